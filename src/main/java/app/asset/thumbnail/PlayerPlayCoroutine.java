@@ -1,0 +1,52 @@
+package app.asset.thumbnail;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.android.billingclient.api.q_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class PlayerPlayCoroutine extends SuspendLambda implements Function2 {
+    public final boolean $isPlaying;
+    public final ExoPlayer $player;
+
+    public PlayerPlayCoroutine(boolean z, ExoPlayer exoPlayer, Continuation continuation) {
+        super(2, continuation);
+        this.$isPlaying = z;
+        this.$player = exoPlayer;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PlayerPlayCoroutine(this.$isPlaying, this.$player, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        PlayerPlayCoroutine playerPlayCoroutine = (PlayerPlayCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        playerPlayCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        q_2.s(obj);
+        // When playing, e0() runs and then b0(1, true) on the q5.y_2 view. Otherwise h() runs on
+        // the j5.e_2 view, the same call as PlayerControlAction's non-zero branch.
+        if (this.$isPlaying) {
+            ((q5.y_2) this.$player).e0();
+            ((q5.y_2) this.$player).b0(1, true);
+        } else {
+            ((j5.e_2) this.$player).h();
+        }
+        return Unit.INSTANCE;
+    }
+}

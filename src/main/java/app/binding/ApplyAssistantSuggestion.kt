@@ -1,0 +1,31 @@
+package app.binding
+
+import app.tools.SuggestionItem
+import app.util.isTrue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.update
+
+internal suspend fun EditorViewModel.applyAssistantSuggestion(toolGroup: SuggestionItem) {
+    // With the flag on, the current editor image is used; otherwise the assistant's image, falling
+    // back to the editor image when null.
+    val selectedUri = if (aiSuggestionConfig.applyEffectToCurrentImage.isTrue()) {
+        editorState.value.editingUri
+    } else {
+        toolGroupFlow.value.editingUri
+            ?: editorState.value.editingUri
+    }
+    toolGroupState.update {
+        it.copy(
+            editingUri = selectedUri,
+            selectedToolGroup = toolGroup,
+        )
+    }
+    assistantRepository.assistantSuggestions(
+        inputUri = selectedUri,
+        toolGroup = toolGroup,
+    )
+        .flowOn(Dispatchers.IO)
+        .collectLatest { handleAssistantResult(it, toolGroup) }
+}

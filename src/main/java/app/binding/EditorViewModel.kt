@@ -1,0 +1,412 @@
+package app.binding
+
+import alledor.AssistantToolParser
+import android.content.Context
+import android.graphics.Rect
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.auth.ApiService
+import app.config2.AnalyticsTracker
+import app.config2.ApiClient
+import app.config.Application
+import app.config.BillingRepository
+import app.config2.RemoteConfigManager
+import app.context.appContext
+import app.edit.upload.ImageSaver
+import app.editor.core.SubscriptionViewModel
+import app.editor.core.UsageCheckTask
+import app.image.getImageSize
+import app.lib.getPrefString
+import app.lib.isTrue
+import app.listener.ProcessingListener
+import app.network.safeApiCall
+import app.service.ServiceType
+import app.melvovan.TemplateRepository
+import app.templates.applyRemovedImages
+import app.templates.isBackgroundRemoved
+import app.tools.SettingsMenuItem
+import app.util.peekOrNull
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.EditorSticker
+import ixvelio.app.remove.network.model.LUTItem
+import ixvelio.app.remove.network.model.LUTItemFactory
+import ixvelio.app.remove.screen.editor.adjustment.AdjustmentState
+import ixvelio.app.remove.screen.editor.customview.CustomViewState
+import ixvelio.app.remove.screen.editor.stickers.StickerTabItem
+import ixvelio.app.remove.screen.editor.stickers.pager.StickerPageItem
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+
+class EditorViewModel(
+    val savedState: SavedStateHandle,
+    application: Application,
+    billing: BillingRepository,
+    context: Context,
+    apiService: ApiService,
+    val history: NavigationHistory,
+    val repository: TemplateRepository,
+    val templateSource: AnalyticsTracker,
+    val settings: ApiClient,
+    val delegate: ImageSaver,
+    val tracker: AssistantToolParser
+) : SubscriptionViewModel(application, billing, context, apiService), ImageSaver {
+    var currentJob: Job? = null
+    var billingDetails: com.android.billingclient.api.w_2? = null
+    var isProcessed: Boolean = false
+
+    val featuredItems = toStateFlow(flow(FeaturedItemsFlow()), emptyList())
+    val recentItems = toStateFlow(flow(RecentItemsFlow()), emptyList())
+    val presetItems = toStateFlow(flow(PresetItemsFlow()), emptyList())
+    val stickerTabs = toStateFlow(flow(StickerTabsFlow(this)), emptyList())
+    val saveState = MutableStateFlow<Any>(SaveIdle)
+    /**
+     * This requires "uri" in the saved state, or construction fails.
+     */
+    val editorState = MutableStateFlow(EditorUiState(inputUri()))
+    val historyState = MutableStateFlow(HistoryEntry())
+    val previewState = MutableStateFlow(PreviewState())
+    val serviceState = MutableStateFlow(TemplatesState())
+    val pendingSticker = MutableStateFlow<Any?>(null)
+    /**
+     * Extra buffer with DROP_OLDEST lets emit never suspend. A slow collector only sees the newest
+     * pending event.
+     */
+    val events = MutableSharedFlow<Any>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val toolGroupState = MutableStateFlow(AssistUiState())
+    val toolGroupFlow = toolGroupState.asStateFlow()
+    val slotProvider: Lazy<EditorProviderFactory> = lazy {
+        EditorProviderFactory()
+    }
+    /**
+     * There is no buffer, so emit suspends until every current subscriber has received the
+     * command.
+     */
+    val commands = MutableSharedFlow<Any>()
+    val commandFlow = commands.asSharedFlow()
+    val removedImages = ArrayList<RemovedImageData>()
+    val visitedServices = HashSet<String>()
+    val textDetectionJob: Job? =
+        if ((RemoteConfigManager.getOneDeviceConfig().textDetection?.enable).isTrue()) {
+            viewModelScope.launch(Dispatchers.IO, block = TextDetectionTask(this))
+        } else {
+            null
+        }
+
+    init {
+        val photoServices = RemoteConfigManager.getServices().filter { it.type == ServiceType.PHOTO }
+        // A stored result is reopened and counted as usage. Any pending service is then dropped,
+        // because the result already exists.
+        val resultUri = savedState.get<Uri>("result_uri")
+        val service = savedState.get<String>("service")
+        val serviceItem = photoServices.firstOrNull { it.id == service }
+        editorState.update {
+            it.copy(
+                uri = resultUri ?: inputUri(),
+                pendingService = if (serviceItem != null && resultUri == null) serviceItem else null,
+                isLimited = false
+            )
+        }
+        if (resultUri != null) {
+            openImage(resultUri, service, true)
+        }
+        viewModelScope.launch(block = LoadFiltersTask(this))
+        viewModelScope.launch(block = ObserveEditorTask(this))
+    }
+
+    /**
+     * Shows [uri] as the current result of [service] and records it in the undo history.
+     */
+    fun openImage(
+        uri: Uri,
+        service: String?,
+        countUsage: Boolean,
+        filter: FilterSelection? = null,
+        adjustment: AdjustmentState? = null,
+        overlay: CustomViewState? = null
+    ) {
+        // The template branch runs only while a template is selected. activateTemplate reaches it
+        // because applyTemplate sets selectedTemplate first; without a selection, the other branch
+        // clears appliedTemplate.
+        if (service == "templates" && editorState.value.selectedTemplate != null) {
+            // activateTemplate has just set appliedTemplate, so the applied one wins over the
+            // selection, which is cleared below.
+            val template = editorState.value.appliedTemplate ?: editorState.value.selectedTemplate
+            editorState.update {
+                it.copy(uri = uri, service = service, appliedTemplate = template, selectedTemplate = null)
+            }
+            history.undoStack.push(
+                EditSnapshot(
+                    uri,
+                    service,
+                    toolGroupFlow.value,
+                    editorState.value.appliedTemplate,
+                    editorState.value.filter,
+                    editorState.value.adjustment,
+                    editorState.value.overlay
+                )
+            )
+            // A new edit drops the redo stack, so redo cannot replay entries that branched from an
+            // older state.
+            history.redoStack.clear()
+        } else {
+            editorState.update {
+                it.copy(
+                    uri = uri,
+                    service = service,
+                    appliedTemplate = null,
+                    selectedTemplate = null,
+                    filter = filter ?: it.filter,
+                    adjustment = adjustment ?: it.adjustment,
+                    overlay = overlay ?: it.overlay
+                )
+            }
+            history.undoStack.push(
+                EditSnapshot(
+                    uri,
+                    service ?: "",
+                    toolGroupFlow.value,
+                    editorState.value.filter,
+                    editorState.value.adjustment,
+                    editorState.value.overlay
+                )
+            )
+            history.redoStack.clear()
+        }
+        // Text and wire removal keep their service state across results. Every other service
+        // starts fresh.
+        if (service != "remove_text" && service != "remove_wire") {
+            resetServiceState()
+        }
+        updateHistoryState()
+        if (service != null) {
+            val limited = RemoteConfigManager.getAppConfig().limitUsageServices?.contains(service)
+            // Usage is checked only when the caller asks. Filters and templates pass false, so
+            // they never trigger the check.
+            if (limited.isTrue() && countUsage) {
+                viewModelScope.launch(block = UsageCheckTask(this, "editor_preview"))
+            }
+        }
+        // This runs after the snapshot was pushed, so the snapshot still holds the tool state from
+        // the moment of the edit.
+        if (service != "assistant") {
+            toolGroupState.update { AssistUiState() }
+        }
+    }
+
+    /**
+     * Loads the sticker tabs from the server, falling back to the bundled raw resource on error.
+     */
+    suspend fun loadStickerTabs(): List<StickerTabItem> {
+        val result = safeApiCall(FetchEditorStickers(this))
+        val data: EditorSticker? = when (result) {
+            is CustomResult.Success -> result.data
+            is CustomResult.Error -> {
+                // The bundled JSON is used only on a network error. Null data still yields an
+                // empty list.
+                val json = com.bumptech.glide.e_2.G(context.resources, R.raw.editor_stickers)
+                RemoteConfigManager.fromJson<EditorSticker>(json)
+            }
+        }
+        val tabs = data?.stickerTab?.map { tab ->
+            StickerTabItem(tab.iconUrl, tab.stickers.map { StickerPageItem(it) })
+        }
+        return tabs ?: emptyList()
+    }
+
+    /**
+     * Groups the LUT items by category, placing a divider after each group.
+     */
+    fun applyLutItems(items: List<LUTItem>) {
+        // Example: categories A, A, B become A, A, divider(A), B. Empty input stays empty because
+        // removeLastOrNull does nothing on an empty list.
+        val grouped = ArrayList<LUTItem>()
+        val categories = items.map { it.category }
+        for (category in categories.distinct()) {
+            grouped.addAll(items.filter { it.category == category })
+            grouped.add(LUTItemFactory.createDividerItem(category))
+        }
+        // the last group needs no trailing divider
+        grouped.removeLastOrNull()
+        editorState.update { it.copy(lutItems = grouped) }
+    }
+
+    suspend fun resolveFilterImage(): Uri {
+        val filter = editorState.value.filter
+        val item = filter?.item
+        val adjustment = editorState.value.adjustment
+        // With no LUT item and no adjustment, nothing is rendered and the current image is
+        // returned.
+        if (item == null && adjustment == null) {
+            return editorState.value.uri
+        }
+        return withContext(Dispatchers.IO, RenderAdjustedImage(this, item, adjustment, filter))
+    }
+
+    fun applyTemplate(template: Template): PagerFragmentEventState {
+        // With no prepared images, the current image is used for every field. An unreadable size
+        // becomes a 0×0 rect.
+        if (removedImages.isEmpty()) {
+            val photoUriString = getPrefString(appContext(), "EDITING_PHOTO_URI")
+            val photoUri = if (photoUriString != null) Uri.parse(photoUriString) else null
+            val source = editorState.value.uri
+            val dimensions = getImageSize(context, source)
+            val size = Rect(0, 0, dimensions?.first ?: 0, dimensions?.second ?: 0)
+            removedImages.add(RemovedImageData(source, Uri.EMPTY, source, source, Uri.EMPTY, size, size, "", photoUri))
+        }
+        editorState.update { it.copy(selectedTemplate = template) }
+        val concepts = template.nonNullConcepts.filter { it.isReplaceable.isTrue() }
+        // A single replaceable concept that needs background removal asks for removal first while
+        // the first image still has its background.
+        if (concepts.size == 1 && !concepts.first().isNotRemoveBg.isTrue() &&
+            (removedImages.isEmpty() || !isBackgroundRemoved(removedImages.first()))
+        ) {
+            return PagerFragmentEventState.RemoveBG
+        }
+        // Concept i needs image i, with its background removed unless the concept opts out. One
+        // gap stops the whole apply.
+        concepts.forEachIndexed { index, concept ->
+            val data = removedImages.getOrNull(index)
+            if (data == null || !(isBackgroundRemoved(data) || concept.isNotRemoveBg.isTrue())) {
+                return PagerFragmentEventState.SelectMoreImage
+            }
+        }
+        activateTemplate(applyRemovedImages(removedImages, template))
+        return PagerFragmentEventState.Applied
+    }
+
+    fun clearPendingService() {
+        editorState.update { it.copy(pendingService = null) }
+    }
+
+    fun resetServiceState() {
+        serviceState.update { TemplatesState() }
+    }
+
+    fun inputUri(): Uri {
+        return requireNotNull(savedState.get<Uri>("uri"))
+    }
+
+    fun saveImage() {
+        // A save requested while one is running is ignored.
+        if (saveState.value is Saving) {
+            return
+        }
+        viewModelScope.launch(block = SaveImageTask(this))
+    }
+
+    suspend fun fetchImageInfo(uri: Uri?): Any = withContext(Dispatchers.IO, DecodeImageTask(this, uri))
+
+    fun applyFilter(item: LUTItem?, intensity: Float) {
+        // The filter records the image it was applied on.
+        val filter = FilterSelection(item, intensity, editorState.value.uri)
+        openImage(editorState.value.uri, "filters", false, filter)
+    }
+
+    fun activateTemplate(template: Template?) {
+        editorState.update { it.copy(appliedTemplate = template) }
+        openImage(editorState.value.uri, "templates", false)
+    }
+
+    fun setService(service: String?) {
+        editorState.update { it.copy(service = service) }
+        serviceState.update { it.copy(service = service) }
+    }
+
+    fun updateTemplate(template: Template?) {
+        editorState.update { it.copy(selectedTemplate = template) }
+    }
+
+    fun selectToolGroup(toolGroup: SettingsMenuItem) {
+        // Picking the active group again does nothing.
+        if (toolGroupFlow.value.toolGroup == toolGroup) return
+        viewModelScope.launch(block = SelectToolGroupTask(this, toolGroup))
+    }
+
+    fun isLimitedUsage(service: String): Boolean {
+        if (editorState.value.isLimited) {
+            val limited = RemoteConfigManager.getAppConfig().limitUsageServices?.contains(service)
+            // Only text and wire removal are ever reported as limited, and only after isLimited
+            // has been set.
+            if (limited.isTrue() && (service == "remove_text" || service == "remove_wire")) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Moves the latest edit to the redo stack and restores the state of the edit before it.
+     */
+    fun undo() {
+        // This expects a non-empty undo stack. historyState.canUndo reports whether it is.
+        val undoStack = history.undoStack
+        val entry = undoStack.pop()
+        history.redoStack.push(entry)
+        // With no earlier entry left, the editor falls back to the original input image.
+        val previous = undoStack.peekOrNull()
+        val uri = previous?.uri ?: inputUri()
+        editorState.update {
+            it.copy(
+                uri = uri,
+                appliedTemplate = previous?.template,
+                filter = previous?.filter,
+                adjustment = previous?.adjustment,
+                overlay = previous?.overlay
+            )
+        }
+        val toolState = previous?.toolState
+        if (toolState != null) {
+            toolGroupState.update { toolState }
+        } else {
+            // An old snapshot without tool state only closes the active tool and keeps the rest of
+            // the group state.
+            toolGroupState.update { it.copy(activeTool = null) }
+        }
+        updateHistoryState()
+        // resetServiceState runs afterwards, so serviceState ends as a fresh TemplatesState. Only
+        // editorState keeps the restored service.
+        setService(previous?.service)
+        resetServiceState()
+    }
+
+    fun updateHistoryState() {
+        historyState.update {
+            it.copy(canUndo = history.undoStack.isNotEmpty(), canRedo = history.redoStack.isNotEmpty())
+        }
+    }
+
+    override fun cancelProcessing() {
+        delegate.cancelProcessing()
+    }
+
+    override suspend fun processImage(service: String?, uri: Uri?, file: File?): Any? {
+        return delegate.processImage(service, uri, null)
+    }
+
+    override fun saveProcessedImage(service: String, uri: Uri, file: File?) {
+        delegate.saveProcessedImage(service, uri, file)
+    }
+
+    override fun setProcessingListener(listener: ProcessingListener?) {
+        delegate.setProcessingListener(listener)
+    }
+
+    override fun processingResult(): StateFlow<*> {
+        return delegate.processingResult()
+    }
+}

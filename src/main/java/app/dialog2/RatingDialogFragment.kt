@@ -1,0 +1,201 @@
+package app.dialog2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import app.actions.SwitchLambda
+import app.analytics.AnalyticsHolder
+import app.binding.EditorCanvasBinding
+import app.editor.EditorProviderFactory
+import com.airbnb.lottie.LottieAnimationView
+import com.android.billingclient.api.q_2
+import ixvelio.app.remove.R
+
+/**
+ * Rating popup. Stars 1 to 4 only change the highlight. The fifth star and the animation call
+ * ratingHelper directly and never go through updateStars.
+ */
+class RatingDialogFragment : DialogFragment() {
+
+    /**
+     * Holds the views only from onCreateView to onDestroyView. It is cleared there so the fragment
+     * does not keep a destroyed view tree.
+     */
+    private var binding: EditorCanvasBinding? = null
+    /**
+     * The last count passed to updateStars. It stays 0 if no star was tapped.
+     */
+    private var selectedStars = 0
+
+    var rateCallback: SwitchLambda? = null
+    var ratingHelper: EditorProviderFactory? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        // dialog is null when the fragment is not shown as a dialog. The safe call then skips the
+        // rounded background.
+        dialog?.window?.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet)
+        val view = inflater.inflate(R.layout.dialog_rating, container, false)
+        // Each required child view is looked up in turn; the first missing one is reported by id
+        var missingId = R.id.btnClose
+        val btnClose = q_2.k(R.id.btnClose, view) as ImageButton?
+        if (btnClose != null) {
+            missingId = R.id.btnExit
+            val btnExit = q_2.k(R.id.btnExit, view) as LinearLayout?
+            if (btnExit != null) {
+                missingId = R.id.btnRate
+                val btnRate = q_2.k(R.id.btnRate, view) as LinearLayout?
+                if (btnRate != null) {
+                    missingId = R.id.btnStar1
+                    val btnStar1 = q_2.k(R.id.btnStar1, view) as ImageView?
+                    if (btnStar1 != null) {
+                        missingId = R.id.btnStar2
+                        val btnStar2 = q_2.k(R.id.btnStar2, view) as ImageView?
+                        if (btnStar2 != null) {
+                            missingId = R.id.btnStar3
+                            val btnStar3 = q_2.k(R.id.btnStar3, view) as ImageView?
+                            if (btnStar3 != null) {
+                                missingId = R.id.btnStar4
+                                val btnStar4 = q_2.k(R.id.btnStar4, view) as ImageView?
+                                if (btnStar4 != null) {
+                                    missingId = R.id.btnStar5
+                                    val btnStar5 = q_2.k(R.id.btnStar5, view) as ImageView?
+                                    if (btnStar5 != null) {
+                                        missingId = R.id.lottieStar
+                                        val lottieStar = q_2.k(R.id.lottieStar, view) as LottieAnimationView?
+                                        if (lottieStar != null) {
+                                            missingId = R.id.tvCancel
+                                            // The four text views are only checked for presence
+                                            // and are not kept in the binding.
+                                            if ((q_2.k(R.id.tvCancel, view) as TextView?) != null) {
+                                                missingId = R.id.tvConfirm
+                                                if ((q_2.k(R.id.tvConfirm, view) as TextView?) != null) {
+                                                    missingId = R.id.tvRatingBody
+                                                    if ((q_2.k(R.id.tvRatingBody, view) as TextView?) != null) {
+                                                        missingId = R.id.tvRatingTitle
+                                                        if ((q_2.k(R.id.tvRatingTitle, view) as TextView?) != null) {
+                                                            // The layout root must be a ConstraintLayout, or
+                                                            // this cast throws ClassCastException.
+                                                            val root = view as ConstraintLayout
+                                                            binding = EditorCanvasBinding(
+                                                                root, btnClose, btnExit, btnRate, btnStar1,
+                                                                btnStar2, btnStar3, btnStar4, btnStar5, lottieStar
+                                                            )
+                                                            return root
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. missingId then holds the id of that first
+        // absent view.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The window spans the screen minus margin_2 on each side. For example, a 1080 px screen
+        // with a 48 px margin gives 984 px.
+        val width = resources.displayMetrics.widthPixels - 2 * resources.getDimensionPixelSize(R.dimen.margin_2)
+        dialog?.window?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // If there is no binding, no listener is attached.
+        val bnd = binding ?: return
+
+        bnd.btnClose.setOnClickListener {
+            dismiss()
+        }
+
+        bnd.btnExit.let {
+            // Visibility is decided once here, so rateCallback must be set before the view is
+            // created for the exit button to show.
+            it.isVisible = rateCallback != null
+            it.setOnClickListener {
+                // The dialog is dismissed before the callback runs.
+                dismiss()
+                rateCallback?.invoke()
+            }
+        }
+
+        bnd.btnRate.setOnClickListener {
+            // Only a count of 5 reaches ratingHelper. Any lower count just dismisses the dialog.
+            if (selectedStars >= 5) {
+                ratingHelper?.invoke()
+            }
+            dismiss()
+            AnalyticsHolder.instance().analytics.zzy(
+                "RATE_APP_CONFIRM_CLICK",
+                Bundle().apply {
+                    // The count is sent as a string and is "0" when no star was tapped.
+                    putString("STAR_COUNT", selectedStars.toString())
+                    putString("RATE_SOURCE", "RateStar")
+                }
+            )
+        }
+
+        bnd.btnStar1.setOnClickListener { updateStars(1) }
+        bnd.btnStar2.setOnClickListener { updateStars(2) }
+        bnd.btnStar3.setOnClickListener { updateStars(3) }
+        bnd.btnStar4.setOnClickListener { updateStars(4) }
+        bnd.btnStar5.setOnClickListener { ratingHelper?.invoke() }
+        bnd.lottieStar.setOnClickListener { ratingHelper?.invoke() }
+    }
+
+    /**
+     * Highlights the first `stars` icons and resets the rest. For example, 3 lights stars 1 to 3
+     * and resets 4 and 5. selectedStars is updated even when the binding is gone.
+     */
+    fun updateStars(stars: Int) {
+        selectedStars = stars
+        val bnd = binding
+        // Entries are null after onDestroyView, and their image updates are then skipped.
+        val starViews = arrayOf(bnd?.btnStar1, bnd?.btnStar2, bnd?.btnStar3, bnd?.btnStar4, bnd?.btnStar5)
+        for ((index, star) in starViews.withIndex()) {
+            star?.setImageResource(
+                if (index < stars) R.drawable.ic_star_highlight else R.drawable.ic_star_normal
+            )
+        }
+        // Only exactly 5 shows btnStar5 in place of the animation. Any other value, including 0,
+        // shows the animation and hides btnStar5 while keeping its layout space.
+        if (stars == 5) {
+            binding?.lottieStar?.isInvisible = true
+            binding?.btnStar5?.isVisible = true
+        } else {
+            binding?.lottieStar?.isVisible = true
+            binding?.btnStar5?.isInvisible = true
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs on every onCreate, so a recreated fragment reports the launch again.
+        AnalyticsHolder.instance().analytics.zzy("POPUP_RATE_APP_LAUNCH", Bundle())
+    }
+}

@@ -1,0 +1,11 @@
+package app.editor.core
+
+class PremiumSyncCoroutine(private val host: ActivityHost) {
+    suspend operator fun invoke() {
+        host.getAdManager().let {
+            if (!it.isLoaded) {
+                it.loadAd(host)
+            }
+        }
+    }
+}

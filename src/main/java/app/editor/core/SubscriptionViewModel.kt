@@ -1,0 +1,258 @@
+package app.editor.core
+
+import android.content.Context
+import android.text.TextUtils
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiCall
+import app.AppContextProvider
+import app.config.BillingPlan
+import com.android.billingclient.api.Purchase
+import com.google.firebase.auth.FirebaseAuth
+import core.BitmapHandler
+import app.config2.RemoteConfigManager
+import core.SubscriptionRepository
+import datastore.AppDataStore
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging.LogSetup
+import parser.PeriodParser
+import prefs.AppPrefs
+import purchase.PurchaseState
+import ixvelio.app.remove.data.DailyLimitUsageConfig
+import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.network.model.CustomResult
+import state.AppError
+import state.ErrorDetail
+import state.ErrorType
+import state.GenericError
+import state.IdleState
+import state.InitialState
+import state.LoadingState
+import state.NetworkError
+import state.ScreenState
+import state.ServerOutageError
+import state.TypedError
+import app.constants3.gDspHj
+
+open class SubscriptionViewModel(
+    private val bitmapHandler: BitmapHandler,
+    private val subscriptionRepository: SubscriptionRepository,
+    private val context: Context,
+    private val call: ApiCall
+) : ViewModel() {
+
+    // --- UI state holding ---
+    private val uiState = MutableStateFlow<ScreenState>(InitialState)
+    val uiStateFlow = uiState.asStateFlow()
+
+    private val events = MutableSharedFlow<AppError>()
+    fun emitError(error: AppError) {
+        events.tryEmit(error)
+    }
+    val eventFlow = events.asSharedFlow()
+
+    private val retryCount = MutableStateFlow(0)
+
+    // --- Purchase state ---
+    private val purchaseState = MutableStateFlow(PurchaseState(null, null))
+
+    // --- Daily limit tracking ---
+    private val dailyLimitConfig: Lazy<DailyLimitUsageConfig> = lazy {
+        RemoteConfigManager.getDailyLimitUsageConfig()
+    }
+    private var saveCounter : SaveCounter? = null
+    fun isDailyLimitReached(type: String): Boolean {
+        val localCounter = saveCounter
+        val premiumStatus = AppPrefs.isPremium()
+        if (premiumStatus || localCounter == null) return false
+        val remoteLimit = dailyLimitConfig.value.getCounter(type)
+        return (remoteLimit != null) && (localCounter.getCounter(type) >= remoteLimit)
+    }
+
+    // --- Watermark toggle ---
+    val watermarkEnabled = MutableStateFlow(computeWatermarkFlag())
+
+    init {
+        viewModelScope.launch { observeLoginState() }
+        viewModelScope.launch { observePurchases() }
+    }
+
+    open fun getBitmapHandler(): BitmapHandler {
+        return bitmapHandler
+    }
+
+    open fun getSubscriptionRepository(): SubscriptionRepository {
+        return this.subscriptionRepository
+    }
+
+    private suspend fun observeLoginState() {
+    }
+
+    private suspend fun observePurchases() {
+    }
+
+    // --- Extension helper for Flow -> StateFlow ---
+    fun <T> Flow<T>.toStateFlow(initial: T): StateFlow<T> =
+        stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), initial)
+
+    fun startBackgroundSync() {
+        viewModelScope.launch { refreshSubscription() }
+    }
+
+    fun restartSync() {
+        viewModelScope.launch { checkExpiry() }
+        startBackgroundSync()
+    }
+
+    private suspend fun refreshSubscription() {
+    }
+
+    // --- Expiry scheduling ---
+    private suspend fun checkExpiry() {
+    }
+
+    private suspend fun scheduleExpiry(delayMs: Long) {
+        delay(delayMs)
+    }
+
+    // --- Error reporting helpers ---
+    suspend fun reportErrorCode(code: Int, detail: ErrorDetail) {
+        val kind = when (code) {
+            1500 -> ErrorType.SERVER_OUTAGE
+            1600 -> ErrorType.NETWORK
+            else -> ErrorType.API
+        }
+        events.emit(TypedError(kind, null, detail))
+    }
+
+    suspend fun reportCustomError(e: CustomResult.Error) {
+        val mapped: AppError = when (e.errorCode) {
+            1500 -> ServerOutageError()
+            1600 -> NetworkError()
+            else -> GenericError()
+        }
+        events.emit(mapped)
+    }
+
+    // --- State management ---
+    fun setLoadingState(flag: Boolean) = uiState.update { LoadingState(flag) }
+    fun clearUiState() = uiState.update { IdleState }
+
+    // --- Purchase handling ---
+    open fun onPurchasesUpdated(purchaseToBillingPlans: List<Pair<Purchase, BillingPlan>>) {
+        viewModelScope.launch { handlePurchases(purchaseToBillingPlans) }
+    }
+
+    private suspend fun handlePurchases(purchaseToBillingPlans: List<Pair<Purchase, BillingPlan>>) {
+    }
+
+    // --- Watermark logic ---
+    private fun computeWatermarkFlag(): Boolean {
+        if (AppPrefs.isTrue(RemoteConfigManager.getFetchConfig().enableWaterMark) &&
+            RemoteConfigManager.shouldApplyWatermark() && AppPrefs.canShowWatermark()
+        ) {
+            return !AppPrefs.getBoolean(AppContextProvider.getContext(), "disable_watermark_by_watch_ads", false)
+        }
+        return false
+    }
+
+    fun updateWatermarkFlag() {
+        watermarkEnabled.value = computeWatermarkFlag()
+    }
+
+    // --- Apply purchase state ---
+    suspend fun applySubscriptionState(pair: Pair<Purchase, BillingPlan>?) {
+        val isPremium = pair != null
+        // The stored premium flag disagrees with the current purchase: reset the token expiry
+        if (AppPrefs.isPremium() != isPremium) {
+            AppPrefs.putLong(AppContextProvider.getContext(), "ACCESS_TOKEN_EXPIRED_AT", 0L)
+        }
+        if (!AppPrefs.isPremium() && isPremium) {
+            AppPrefs.updatePremium(true)
+        }
+        if (!isPremium) {
+            AppPrefs.updatePremium(false)
+        }
+        AppDataStore.get(AppContextProvider.getContext()).edit { preferences ->
+            preferences[AppPrefs.PREMIUM_KEY] = isPremium
+        }
+        LogSetup.ensureInitialized()
+        yx.b_2.a.i("LogService")
+        yx.b_2.a.b("Premium Plan status activated? :$isPremium")
+        AppPrefs.putBoolean(
+            AppContextProvider.getContext(),
+            "IS_LIFETIME",
+            AppPrefs.isTrue(pair?.second?.isLifetime())
+        )
+        AppPrefs.putString(
+            AppContextProvider.getContext(),
+            "SUBSCRIPTION_TYPE",
+            pair?.second?.subscriptionType() ?: ""
+        )
+        AppPrefs.putString(
+            AppContextProvider.getContext(),
+            "PRODUCT_ID",
+            pair?.first?.b()?.firstOrNull() ?: ""
+        )
+        // Prefers the obfuscated key and falls back to "purchaseToken"
+        val purchaseToken = pair?.first?.c?.let { json ->
+            json.optString(gDspHj.WtLQFBjC, json.optString("purchaseToken"))
+        }
+        AppPrefs.putString(AppContextProvider.getContext(), "PURCHASE_TOKEN", purchaseToken ?: "")
+        val orderId = pair?.first?.c?.optString("orderId")
+        AppPrefs.putString(
+            AppContextProvider.getContext(),
+            "ORDER_ID",
+            (if (TextUtils.isEmpty(orderId)) null else orderId) ?: ""
+        )
+        getSubscriptionRepository()
+        val pkg = pair?.first?.c?.optString("packageName") ?: ""
+        val id = pair?.first?.b()?.firstOrNull() ?: ""
+        AppPrefs.putString(
+            AppContextProvider.getContext(),
+            "SUBSCRIPTION_MANAGEMENT_URL",
+            String.format(
+                "https://play.google.com/store/account/subscriptions?sku=%s&package=%s",
+                id,
+                pkg
+            )
+        )
+        val purchaseTime = pair?.first?.c?.optLong("purchaseTime")
+        val periodStr = pair?.second?.billingPeriod()
+        if (purchaseTime != null && periodStr != null) {
+            val baseTime = Date(purchaseTime)
+            val duration = PeriodParser.parse(periodStr)
+            val cal = Calendar.getInstance().apply {
+                time = baseTime
+                add(Calendar.YEAR, duration.years())
+                add(Calendar.MONTH, duration.months())
+                add(Calendar.DAY_OF_MONTH, duration.days())
+                add(Calendar.HOUR, duration.hours())
+                add(Calendar.MINUTE, duration.minutes())
+            }
+            AppPrefs.putLong(AppContextProvider.getContext(), "SUBSCRIPTION_EXPIRED_AT", cal.timeInMillis)
+            val untilExpiry = cal.timeInMillis - System.currentTimeMillis()
+            if (untilExpiry > 0) viewModelScope.launch { scheduleExpiry(untilExpiry) }
+        }
+        if (!isPremium) {
+            return
+        }
+        FirebaseAuth.getInstance(ag.h_2.e("sign_in_firebase")).b()
+        AppPrefs.setSignedIn(false)
+        AppPrefs.setSignInTimestamp(0L)
+        AppPrefs.setSignInUserId("")
+    }
+}

@@ -1,0 +1,33 @@
+package app.editor2;
+
+import app.edit.upload.StoragePermissionHelper;
+import ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivity;
+
+/**
+ * Variant 0 builds a StoragePermissionHelper for the activity. Any other variant finishes the
+ * activity.
+ */
+public final class ActivityCallback implements wn.a_2 {
+    public final int variant;
+    public final TemplateImagePickerActivity activity;
+
+    public ActivityCallback(TemplateImagePickerActivity activity, int variant) {
+        this.variant = variant;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        TemplateImagePickerActivity activity = this.activity;
+        switch (this.variant) {
+            case 0:
+                int i = TemplateImagePickerActivity.defaultValue;
+                return new StoragePermissionHelper(activity);
+            default:
+                // ImagePickerContentLambda passes variant 1, so its close callback ends the picker
+                // screen.
+                activity.finish();
+                return jn.c0_2.a;
+        }
+    }
+}

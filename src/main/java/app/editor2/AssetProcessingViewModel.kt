@@ -1,0 +1,126 @@
+package app.editor2
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.config2.ApiClient
+import app.config.SubscriptionRepository
+import app.config2.ApiService
+import app.editor.core.SubscriptionViewModel
+import app.gallery.MediaAsset
+import app.gallery.MediaStoreQuery
+import app.removebg.RemoveBackgroundProcessor
+import app.source.AssetSource
+import app.util.orFalse
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import ixvelio.app.remove.melvovan.data.template.Concept
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+
+class AssetProcessingViewModel(
+    val processor: RemoveBackgroundProcessor,
+    val assetStore: MediaStoreQuery,
+    val savedStateHandle: SavedStateHandle,
+    bitmapHandler: ApiClient,
+    subscriptionRepository: SubscriptionRepository,
+    context: Context,
+    call: ApiService
+) : SubscriptionViewModel(
+    bitmapHandler,
+    subscriptionRepository,
+    context,
+    call
+) {
+    var outputFile: File? = null
+
+    val template: Template by lazy {
+        // Throws if saved state has no "template" entry.
+        savedStateHandle.get<Template>("template")!!
+    }
+
+    // number of replaceable concepts → target count
+    val expectedAssetCount by lazy {
+        countReplaceableConcepts(template)
+    }
+
+    val selectedConcepts = MutableStateFlow<List<Concept>>(emptyList())
+    /**
+     * Stays null until a source is chosen; pagedAssets skips nulls.
+     */
+    val conceptsTrigger = MutableStateFlow<AssetSource?>(null)
+
+    // paged assets of the current non-null source, cached in the view model scope
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val pagedAssets = toStateFlow(
+        conceptsTrigger.filterNotNull()
+            .flatMapLatest { source -> assetStore.pagedAssets(source) }
+            .cachedIn(viewModelScope),
+        PagingData.empty()
+    )
+
+    /**
+     * Ids are the current time plus the index, so uris from one batch get distinct ids; a missing
+     * "inputUris" entry gives an empty list.
+     */
+    val assets = MutableStateFlow<List<MediaAsset>>(
+        (savedStateHandle.get<List<Uri>>("inputUris").orEmpty()).mapIndexed { i, uri ->
+            MediaAsset(System.currentTimeMillis() + i, uri)
+        }
+    )
+
+    /**
+     * Reading template here forces its lazy load during construction, so the saved "template"
+     * entry must exist before this view model is created.
+     */
+    val uiState = toStateFlow(
+        combine(selectedConcepts, conceptsTrigger) { concepts, source ->
+            TemplateUiState(template, countReplaceableConcepts(template), concepts, source)
+        },
+        TemplateUiState(template, countReplaceableConcepts(template))
+    )
+
+    val _status = MutableStateFlow(Idle)
+    val status = _status.asStateFlow()
+    val _conceptPicker = MutableStateFlow(ConceptPickerState())
+    val conceptPicker = _conceptPicker.asStateFlow()
+    val _isProcessing = MutableStateFlow(false)
+    val isProcessing = _isProcessing.asStateFlow()
+
+    /**
+     * Runs the processor on the IO dispatcher; the caller suspends until the result returns.
+     */
+    suspend fun removeBackground(uri: Uri, name: String): RemovedImageData =
+        withContext(Dispatchers.IO) {
+            processor.removeBackground(uri, name)
+        }
+
+    /**
+     * A null isReplaceable counts as not replaceable.
+     */
+    fun countReplaceableConcepts(template: Template): Int =
+        template.nonNullConcepts.count { it.isReplaceable.orFalse() }
+
+    fun addAsset(asset: MediaAsset) {
+        // every slot is already filled: raise the flag instead of adding
+        if (assets.value.size == expectedAssetCount) {
+            _isProcessing.update { true }
+            return
+        }
+        // Works on a copy so the flow receives a new list value.
+        val updated = assets.value.toMutableList()
+        updated.add(asset)
+        assets.update { updated }
+    }
+}

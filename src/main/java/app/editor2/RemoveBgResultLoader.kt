@@ -1,0 +1,52 @@
+package app.editor2
+
+import android.graphics.Rect
+import android.net.Uri
+import app.image.ImageSizeReader
+import app.gallery.MediaAsset
+import kotlinx.coroutines.CoroutineScope
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+
+class RemoveBgResultLoader(
+    private val viewModel: AssetProcessingViewModel,
+    private val item: MediaAsset,
+    private val name: String
+) : suspend (CoroutineScope) -> RemovedImageData? {
+
+    /**
+     * Returns null instead of throwing. Copy failures and size-read failures are both logged
+     * through yx.b_2.a.f and swallowed.
+     */
+    override suspend fun invoke(scope: CoroutineScope): RemovedImageData? {
+        val copiedUri: Uri
+        try {
+            copiedUri = viewModel.copyToFile(item.uri, name)
+        } catch (exc: Exception) {
+            yx.b_2.a.f(exc)
+            return null
+        }
+        try {
+            val size = ImageSizeReader.readSize(viewModel.application, copiedUri)
+                ?: return null
+            // The rect spans the whole copied image and fills both rect slots. For example, a
+            // 1080x1920 image gives Rect(0, 0, 1080, 1920).
+            val rect = Rect(0, 0, size.first, size.second)
+            val oldUri = item.uri
+            val emptyUri = Uri.EMPTY
+            return RemovedImageData(
+                copiedUri,
+                emptyUri,
+                copiedUri,
+                copiedUri,
+                emptyUri,
+                rect,
+                rect,
+                "",
+                oldUri
+            )
+        } catch (exc: Exception) {
+            yx.b_2.a.f(exc)
+            return null
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.editor2
+
+import androidx.lifecycle.viewModelScope
+import app.ext.BooleanExt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class TemplateLoadCoroutine(
+    val viewModel: AssetProcessingViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val templateState = viewModel.templateState
+        val concepts = viewModel.currentTemplate().nonNullConcepts
+        // The first replaceable concept that still needs background removal ends this coroutine,
+        // and no template load runs here.
+        for (concept in concepts) {
+            // A replaceable concept that still needs background removal is handled separately
+            if (BooleanExt.isTrue(concept.isReplaceable) && !BooleanExt.isTrue(concept.isNotRemoveBg)) {
+                templateState.update { TemplateRemovingBackground }
+                // BuildSelectedTemplate is launched in viewModelScope, so it keeps running after
+                // this return.
+                viewModel.viewModelScope.launch(block = BuildSelectedTemplate(viewModel))
+                return
+            }
+        }
+        templateState.update { TemplateLoading }
+        // coroutineScope waits for LoadTemplatesCoroutine and its children before the loaded state
+        // is set.
+        val result = coroutineScope(LoadTemplatesCoroutine(viewModel))
+        val template = result.first
+        val list = result.second
+        templateState.update { TemplateLoaded(template, list) }
+    }
+}

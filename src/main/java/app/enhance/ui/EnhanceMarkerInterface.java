@@ -1,0 +1,7 @@
+package app.enhance.ui;
+
+/**
+ * Declares no methods, so implementing it adds no behavior.
+ */
+public interface EnhanceMarkerInterface {
+}

@@ -1,0 +1,25 @@
+package app.enhance.ui;
+
+import app.auth.SheetAction;
+import app.auth.SheetCallback;
+
+/**
+ * Maps the sheet's primary and secondary buttons to EnhanceViewModel.showLoading with the matching
+ * SheetAction.
+ */
+public final class EnhanceSheetCallback implements SheetCallback {
+
+    public final EnhanceViewModel viewModel;
+
+    public EnhanceSheetCallback(EnhanceViewModel viewModel2) {
+        this.viewModel = viewModel2;
+    }
+
+    public final void onPrimaryClick() {
+        EnhanceViewModel.showLoading(this.viewModel, SheetAction.PRIMARY);
+    }
+
+    public final void onSecondaryClick() {
+        EnhanceViewModel.showLoading(this.viewModel, SheetAction.SECONDARY);
+    }
+}

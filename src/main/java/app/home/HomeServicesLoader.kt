@@ -1,0 +1,68 @@
+package app.home
+
+import android.content.Context
+import app.config.SnapService
+import app.config2.CounterSyncer
+import app.config2.RemoteConfigManager
+import app.json.StringUtils
+import app.util2.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import ixvelio.app.remove.data.HomeService
+import ixvelio.app.remove.screen.home.service.model.HomeServiceItem
+import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
+
+class HomeServicesLoader(private val viewModel: HomeViewModel, private val context: Context) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val selected = CounterSyncer.homeItems()
+        val tier1 = RemoteConfigManager.services().filter { it.tier == SnapService.TIER1 }
+        val tier2 = RemoteConfigManager.services().filter { it.tier == SnapService.TIER2 }
+        val context = this.context
+        val dto = StringUtils.parseConfig(HomeService::class.java, "HOME_USECASES_CONFIG") as HomeService?
+        val services = dto?.services
+        val converted: ArrayList<HomeServiceItem>? = if (services != null) {
+            val mapped = ArrayList<HomeServiceItem>(services.size)
+            for (dto2 in services) {
+                val id = dto2.id
+                // The title is looked up by resource name first, then the raw title, then "".
+                val title = com.bumptech.glide.e_2.o(context, dto2.titleIdName) ?: dto2.title ?: ""
+                val items = dto2.items ?: emptyList()
+                val converted2 = ArrayList<HomeServiceUseCaseItem>(items.size)
+                for (dto3 in items) {
+                    val id2 = dto3.id
+                    // Items show their title unless the config sets showTitle to false.
+                    val showTitle = dto3.showTitle ?: true
+                    val title2 = com.bumptech.glide.e_2.o(context, dto3.titleIdName) ?: dto3.title ?: ""
+                    val imageUrl = dto3.imageUrl ?: ""
+                    val gifUrl = dto3.gifUrl ?: ""
+                    val deepLink = dto3.deepLink ?: ""
+                    val isPro = AppUtils.isTrue(dto3.proIcon)
+                    // gridCol and ratio come from the parent service, so every item in one service
+                    // shares them.
+                    val gridCol = dto2.gridCol ?: ""
+                    val ratio = dto2.ratio
+                    converted2.add(HomeServiceUseCaseItem(id2, title2, showTitle, imageUrl, gifUrl, isPro, deepLink, gridCol, ratio))
+                }
+                val badge = dto2.badge ?: ""
+                mapped.add(HomeServiceItem(id, title, converted2, badge))
+            }
+            mapped
+        } else null
+        // A missing or unparsable config gives an empty use-case list.
+        val filtered = (converted ?: emptyList()).filter {
+            // This reduces to "id contains banner_ads and the user is premium". So banner ad
+            // entries are dropped only for premium users.
+            !(it.id.contains("banner_ads") && (!it.id.contains("banner_ads") || AppUtils.isPremium()))
+        }
+        val r = viewModel.uiState
+        // Retries until no concurrent update is overwritten. hasAssistant is recomputed on each
+        // attempt.
+        while (true) {
+            val prev = r.value
+            val hasAssistant = RemoteConfigManager.services().any { it.id == "assistant" }
+            if (r.compareAndSet(prev, prev.copy(services = selected, tier1Services = tier1, tier2Services = tier2, useCases = filtered, hasAssistant = hasAssistant))) {
+                break
+            }
+        }
+    }
+}

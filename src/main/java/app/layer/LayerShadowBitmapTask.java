@@ -1,0 +1,69 @@
+package app.layer;
+
+import android.graphics.Bitmap;
+
+import colors.ColorAlphaUtils;
+
+import com.android.billingclient.api.q_2;
+
+import continuation.Continuation2;
+
+import coroutines.SuspendLambda;
+
+import function.Function2;
+
+import runtime.Unit;
+
+import scope.CoroutineScope;
+
+import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow;
+
+/**
+ * Builds a blurred, tinted copy of a layer bitmap to use as its shadow. Returns null when there is
+ * nothing to draw.
+ */
+public final class LayerShadowBitmapTask extends SuspendLambda implements Function2 {
+    public final Bitmap $sourceBitmap;
+    public final LayerShadow $shadow;
+
+    public LayerShadowBitmapTask(LayerShadow layerShadow, Bitmap bitmap, Continuation2 completion) {
+        super(2, completion);
+        this.$shadow = layerShadow;
+        this.$sourceBitmap = bitmap;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new LayerShadowBitmapTask(this.$shadow, this.$sourceBitmap, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((LayerShadowBitmapTask) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        q_2.s(result);
+        LayerShadow layerShadow = this.$shadow;
+        if (com.bumptech.glide.f_2.I(layerShadow)) {
+            return null;
+        }
+        Bitmap bitmap = this.$sourceBitmap;
+        // A null source bitmap yields null rather than an exception.
+        if (bitmap == null) {
+            return null;
+        }
+        int blur = layerShadow.getBlur();
+        int shadowColor = layerShadow.getColor();
+        int shadowIntensity = layerShadow.getIntensity255();
+        // The shadow colour is given the intensity as its alpha before blurring.
+        int tintedColor = ColorAlphaUtils.withAlpha(shadowColor, shadowIntensity);
+        Bitmap bitmapCopyBitmap = PreviewBitmaps.copyBitmap(bitmap);
+        Bitmap bitmapBlurBitmap = PreviewBitmaps.blurBitmap(bitmapCopyBitmap, blur, tintedColor);
+        // Only the intermediate copy is recycled here. The source bitmap stays with its owner, and
+        // the blurred result goes to the caller.
+        bitmapCopyBitmap.recycle();
+        return bitmapBlurBitmap;
+    }
+}

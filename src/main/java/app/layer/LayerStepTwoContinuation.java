@@ -1,0 +1,37 @@
+package app.layer;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import coroutines.ContinuationImpl;
+
+import java.util.Iterator;
+
+import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout;
+
+/**
+ * Holds the suspended state of LayerLayout.renderAllLayers: the canvas, the bitmap and the
+ * iterator position survive each suspension.
+ */
+public final class LayerStepTwoContinuation extends ContinuationImpl {
+    public Canvas canvas;
+    public Object result;
+    public int label;
+    public final LayerLayout this$0;
+    public Bitmap bitmap;
+    public Iterator iterator;
+
+    public LayerStepTwoContinuation(LayerLayout this$0, ContinuationImpl completion) {
+        super(completion);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label is set before re-entering renderAllLayers, so the call is flagged
+        // as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.renderAllLayers(null, this);
+    }
+}

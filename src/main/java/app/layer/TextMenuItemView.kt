@@ -1,0 +1,36 @@
+package app.layer
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.AttributeSet
+import menu.EditorMenuItem
+import preview.FilterPreviewView
+import render.renderToBitmap
+import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
+
+class TextMenuItemView(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
+    FilterPreviewView(context, attrs, defStyleAttr) {
+    var item: TextItem? = null
+
+    /**
+     * shouldRecycled is ignored. The capture is always rendered from mainView.
+     */
+    override fun captureBitmap(shouldRecycled: Boolean): Bitmap {
+        return mainView.renderToBitmap(true)
+    }
+
+    override fun bindMenuItem(menuItem: EditorMenuItem) {
+        (menuItem as EditorMenuTextItem).let {
+            // The preview is redrawn from the text item at the layer's imageWidth. Any item other
+            // than a text item throws ClassCastException.
+            setWrapperBitmap(
+                PreviewBitmaps.renderTextBitmap(
+                    it.textItem,
+                    context,
+                    it.transformInfo.imageWidth
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.minebex.listener
+
+import app.network.fetch
+import kotlinx.coroutines.flow.update
+import ixvelio.app.remove.network.model.CustomResult
+
+suspend fun filterTemplatesLambda(viewModel: MineBexViewModel) {
+    // Status is set before the request so observers see it while the fetch runs.
+    viewModel.statusState.update {
+        CoroutineScopes
+    }
+    when (val result = fetch { fetchOptionsLambda(viewModel) }) {
+        is CustomResult.Error -> {
+            viewModel.statusState.update { ErrorStatus(result.errorBody ?: "") }
+            viewModel.reportCustomError(result)
+        }
+
+        is CustomResult.Success -> {
+            val templates = result.data.filter {
+                // Keeps templates with one concept per selected photo, e.g. 3 photos keep only
+                // 3-concept templates.
+                it.nonNullConcepts.size == viewModel.uris.value.size
+            }
+            viewModel.statusState.update { PlanCatalog(templates) }
+            // The first matching template becomes the editor's default.
+            viewModel.editorState.update { it.copy(template = templates.first()) }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.minebex.listener;
+
+import android.graphics.Bitmap;
+
+import app.config2.ApiClient;
+import app.coroutine.CoroutineSingletons;
+
+import continuation.Continuation;
+
+import coroutinebase.SuspendLambda;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import lang.Unit;
+
+/**
+ * Saves one bitmap through ApiClient using the view model's context. Whatever saveBitmap returns
+ * becomes this coroutine's result.
+ */
+public final class SaveBitmapCoroutine extends SuspendLambda implements Function2 {
+   public final MineBexViewModel viewModel;
+   public final Bitmap bitmap;
+
+   public SaveBitmapCoroutine(MineBexViewModel viewModel, Bitmap bitmap, Continuation completion) {
+      super(2, completion);
+      this.viewModel = viewModel;
+      this.bitmap = bitmap;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      // Every start gets a fresh instance with the same view model and bitmap, so this object can
+      // be launched again. The value argument is ignored.
+      return new SaveBitmapCoroutine(this.viewModel, this.bitmap, completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((SaveBitmapCoroutine)this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      com.android.billingclient.api.q_2.s(result);
+      // The save runs directly in this call and is never suspended.
+      return ApiClient.saveBitmap(viewModel.context, this.bitmap, null, null, false, 30);
+   }
+}

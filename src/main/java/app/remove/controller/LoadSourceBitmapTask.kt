@@ -1,0 +1,14 @@
+package app.remove.controller
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads a bitmap for the given path on the IO dispatcher and shows it as the preview.
+ */
+context(RemoveObjectViewModel)
+suspend fun LoadSourceBitmapTask(pathOrUri: String) {
+    // Only the read runs on IO; the preview update resumes on the caller's dispatcher.
+    val bmp = withContext(Dispatchers.IO) { ReadKeyLambda(pathOrUri) }
+    updatePreviewBitmap(bmp)
+}

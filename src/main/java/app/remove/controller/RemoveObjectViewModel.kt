@@ -1,0 +1,244 @@
+package app.remove.controller
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.config2.ApiClient
+import core.EditHistory
+import core.EditorConfig
+import core.EditorDataSource
+import core.SessionStore
+import edits.EditStep
+import editor.BaseEditorViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import log.Logs
+import app.edit.upload.ImageSaver
+import screenstate.Erased
+import screenstate.Idle
+import screenstate.NoNetwork
+import screenstate.ScreenState
+import service.ApiService
+import ixvelio.app.remove.network.model.EraseObjectResponse
+import stacks.StackUtils
+import tracking.AnalyticsEvents
+import app.watermark2.AppUtils
+
+/**
+ * Undo and redo steps live in history. pendingIds holds the mask ids of all steps applied, and it
+ * is published as a Set on events.
+ */
+class RemoveObjectViewModel(
+    override val repository: ApiClient,
+    override val dataSource: EditorDataSource,
+    private val context: Context,
+    private val settings: ApiService,
+    private val store: SessionStore,
+    val history: EditHistory,
+    private val savedState: SavedStateHandle,
+    private val tracker: ImageSaver
+) : BaseEditorViewModel(repository, dataSource, context, settings) {
+
+    var job: Job? = null
+    var lastSessionId: String? = null
+
+    override val featureName: String
+        get() = "remove_object"
+
+    var ready: Boolean = true
+    val pendingIds = mutableListOf<String>()
+
+    val screenState = MutableStateFlow<ScreenState>(Idle)
+    val maskState = MutableStateFlow<RemoveObjectUiModel>(RemoveObjectUiModel())
+
+    // Ids of all masks removed so far
+    val events = MutableSharedFlow<Set<String>>()
+    /**
+     * With no replay, a set emitted while nothing collects is lost, and emit suspends until every
+     * current collector receives it.
+     */
+    val eventFlow = events.asSharedFlow()
+
+    /**
+     * Starts as null, which the bitmap collector ignores, so nothing is drawn until a preview
+     * arrives.
+     */
+    private val bitmapState = MutableStateFlow<Bitmap?>(null)
+    val bitmapFlow = bitmapState.asStateFlow()
+
+    init {
+        loadInitialState()
+        viewModelScope.launch {
+            observeSuggestions()
+        }
+        viewModelScope.launch {
+            loadSettings()
+        }
+    }
+
+    /**
+     * Throws IllegalArgumentException when the saved state has no "input_uri".
+     */
+    private val inputUri: Uri
+        get() = requireNotNull(savedState.get<Uri>("input_uri"))
+
+    private suspend fun handleEraseResponse(
+        response: EraseObjectResponse,
+        selectedIds: ArrayList<String>,
+        isTransparent: Boolean,
+        isProcess: Boolean
+    ) {
+        // The seventh argument is true only when resultSessionId is non-empty; a null sessionId
+        // becomes "".
+        val step = EditStep(
+            response.editedImage?.image,
+            response.editedImage?.mask,
+            response.sessionId ?: "",
+            response.resultSessionId,
+            response.editedImage?.imageId,
+            selectedIds,
+            !response.resultSessionId.isNullOrEmpty(),
+            isProcess,
+            isTransparent
+        )
+        history.undoStack.push(step)
+        // A new step invalidates everything that could have been redone.
+        history.redoStack.clear()
+        pendingIds.addAll(selectedIds)
+        events.emit(pendingIds.toSet())
+        maskState.update {
+            it.copy(
+                canUndo = history.canUndo(),
+                canRedo = history.canRedo()
+            )
+        }
+        // Erased is set last, so the collector sees the new ids and undo flags first.
+        setScreenState(Erased)
+    }
+
+    private fun updatePreviewBitmap(bitmap: Bitmap?) {
+        // A null bitmap keeps the previous preview. Others are resized to
+        // EditorConfig.maxImageSize() before publishing.
+        if (bitmap != null) {
+            val message = "RemoveObj: updatePreviewBitmap: ${bitmap.width}x${bitmap.height}"
+            val logger = Logs.logger
+            logger.tag("LogService")
+            logger.debug(message)
+            val maxSize = EditorConfig.maxImageSize()
+            val resized = repository.resizeBitmap(bitmap, maxSize)
+            bitmapState.update { resized }
+        }
+    }
+
+    fun setScreenState(state: ScreenState) {
+        // An equal state is not re-emitted, which is why the collector resets to Idle after each
+        // one.
+        screenState.update { state }
+    }
+
+    fun submitRemoval(
+        selectedIds: List<String>,
+        selectedObjects: List<String>,
+        mask: Bitmap?,
+        autoMask: Bitmap?,
+        isTransparent: Boolean,
+        isProcess: Boolean,
+    ) {
+        // The method is tagged "Brush" when a drawn mask is given, else "AutoAI".
+        AnalyticsEvents.removeObject(imageId, sessionId, selectedObjects, if (mask == null) "AutoAI" else "Brush").log()
+        viewModelScope.launch {
+            eraseObject(
+                this@RemoveObjectViewModel,
+                mask,
+                autoMask,
+                selectedIds,
+                isTransparent,
+                isProcess
+            )
+        }
+    }
+
+    /**
+     * With no edits, both sessionId and imageId fall back to lastSessionId.
+     */
+    val sessionId: String
+        get() = if (history.hasEdits()) {
+            StackUtils.peekOrNull(history.undoStack)?.currentSessionId ?: ""
+        } else {
+            lastSessionId ?: ""
+        }
+
+    val imageId: String
+        get() = if (history.hasEdits()) {
+            StackUtils.peekOrNull(history.undoStack)?.currentImageId ?: ""
+        } else {
+            lastSessionId ?: ""
+        }
+
+    fun clearSelection() {
+        maskState.update {
+            it.copy(
+                isLoading = false
+            )
+        }
+    }
+
+    fun loadInitialState() {
+        viewModelScope.launch {
+            prepareImage()
+        }
+    }
+
+    fun loadDetectedObjects() {
+        // Detection is skipped when objects are already loaded, and with no network only NoNetwork
+        // is set.
+        val images = maskState.value.detectedObjects
+        if (images != null && images.isNotEmpty()) {
+            return
+        }
+        val isOnline: Boolean = AppUtils.isNetworkAvailable(context)
+        if (!isOnline) {
+            setScreenState(NoNetwork)
+            return
+        }
+
+        // The load id is the current time in milliseconds, as a Double.
+        val id = System.currentTimeMillis().toDouble()
+        viewModelScope.launch {
+            startLoad(id)
+        }
+    }
+
+    private suspend fun prepareImage() = coroutineScope {}
+
+    private suspend fun loadSettings() = coroutineScope {}
+
+    private suspend fun observeSuggestions() = coroutineScope {
+
+    }
+
+    private suspend fun startLoad(id: Double) = coroutineScope {
+
+    }
+
+    suspend fun startCoroutine(image: String) = coroutineScope {}
+
+    private suspend fun eraseObject(
+        vm: RemoveObjectViewModel,
+        mask: Bitmap?,
+        autoMask: Bitmap?,
+        selectedIds: List<String>,
+        isTransparent: Boolean,
+        isProcess: Boolean
+    ) = coroutineScope {
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.remove.controller
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
+
+suspend fun repeatOnLifecycle(activity: RemoveObjectActivity) {
+    // The block starts at CREATED and is cancelled below it; this returns once destroyed.
+    activity.repeatOnLifecycle(Lifecycle.State.CREATED, LifecycleStateCoroutine(activity, null))
+}

@@ -1,0 +1,34 @@
+package app.remove.controller
+
+import android.graphics.Bitmap
+import app.state.ShowLoading
+import app.state.ShowSavedImage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Saves the current bitmap together with the paths of the applied steps
+ * (newest first, one per key) and shows either the saved image or an export error.
+ */
+context(RemoveObjectViewModel)
+suspend fun SaveEditedImageTask(quality: ExportQuality, overlayBg: Bitmap?) {
+    setScreenState(ShowLoading(true))
+    
+    val bitmapToSave = bitmapFlow.flow.value
+    // Reversed so distinctBy, which keeps the first occurrence, keeps the newest step per key.
+    val uris = history.undoStack.toList().reversed()
+        .distinctBy { Pair(it.key, it.keyFlag) }
+        .map { it.outputPath.orEmpty() }
+    
+    val output = withContext(Dispatchers.IO) {
+        store.persist(bitmapToSave, uris, quality, overlayBg)
+    }
+    
+    // Loading is switched off here only on the error path.
+    if (output == null) {
+        setScreenState(ShowLoading(false))
+        reportErrorCode(1400, ErrorType.ExportImage(quality))
+    } else {
+        setScreenState(ShowSavedImage(output))
+    }
+}

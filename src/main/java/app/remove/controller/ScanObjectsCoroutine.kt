@@ -1,0 +1,128 @@
+package app.remove.controller
+
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import model.ScanResult
+import repository.DetectObjectsTask
+import screenstate.IdleScreenState
+import screenstate.ReadyScreenState
+import screenstate.ScanScreenState
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.CustomResult
+import app.watermark2.BooleanDataCoroutine
+import app.dispatch.ImageHelpers
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * startTime is in epoch milliseconds, since it is subtracted from currentTimeMillis.
+ */
+class ScanObjectsCoroutine(
+    val viewModel: RemoveObjectViewModel,
+    val startTime: Double,
+) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun run() {
+        // Enter the scanning state with both loading messages before detection starts.
+        viewModel.setScreenState(
+            ScanScreenState(
+                true,
+                kn.p_2.K(
+                    arrayOf(
+                        R.string.loading_scanning_object_message,
+                        R.string.loading_finding_suggestion_message,
+                    )
+                )
+            )
+        )
+        // The upload is tracked only while there is no session id, so later scans in the same
+        // session skip it.
+        if (viewModel.lastSessionId.isNullOrEmpty()) {
+            viewModel.tracker.upload("remove_object", viewModel.getInputUri(), null)
+        }
+        val store = viewModel.store
+        val lastSessionId = viewModel.lastSessionId
+        // Detection runs on the IO dispatcher. Any result other than Success or Error falls
+        // through with no state change.
+        val result = withContext(
+            Dispatchers.IO,
+            DetectObjectsTask(lastSessionId, store, null) as suspend CoroutineScope.() -> CustomResult<*>
+        )
+        when (result) {
+            is CustomResult.Success<*> -> {
+                val data = result.data as ScanResult
+                val scannedSessionId = data.sessionId
+                // Only the first scan sets the session id. Later scans keep the existing one.
+                if (viewModel.lastSessionId == null) {
+                    viewModel.lastSessionId = scannedSessionId
+                }
+
+                val uiFlow = viewModel.maskState
+                val shouldTextMask = if (uiFlow.value.isProUser && uiFlow.value.isSuperEraseEnabled) {
+                    // runBlocking blocks this coroutine's thread until the check finishes. Text
+                    // mask needs a pro user, super erase enabled and a false result from that
+                    // check.
+                    !runBlocking(
+                        EmptyCoroutineContext,
+                        BooleanDataCoroutine(2, null) as suspend CoroutineScope.() -> Boolean
+                    )
+                } else false
+
+                // The suggestion message is hidden when text mask is on or when there are no
+                // suggestions.
+                val showMessage = !shouldTextMask && data.suggestions.isNotEmpty()
+
+                uiFlow.update { value ->
+                    value.copy(
+                        detectedObjects = data.objects,
+                        suggestedObjectIds = data.suggestions,
+                        shouldShowSuggestionMessage = showMessage,
+                        textMask = shouldTextMask
+                    )
+                }
+
+                if (shouldTextMask) {
+                    // Launched in viewModelScope so it does not delay the state update and stops
+                    // when the view model is cleared.
+                    viewModel.viewModelScope.launch { ApplicationWarmupCoroutine.run() }
+                }
+
+                viewModel.setScreenState(
+                    if (data.objects.isNotEmpty()) ReadyScreenState else IdleScreenState
+                )
+
+                // For example, a start of 1000 and a current time of 3500 give 2.5 seconds. The
+                // string uses the default locale, so the separator may be a comma.
+                val duration = (System.currentTimeMillis() - startTime) / 1000
+                val durationStr = String.format("%.1f", duration)
+
+                val sessionId = viewModel.lastSessionId
+                Bundle().apply {
+                    putString("session_id", sessionId ?: "")
+                    putString("duration", durationStr)
+                }.let { bundle ->
+                    gg.a_2.a().a.zzy(
+                        "REMOVE_OBJECT_SCAN_OBJECTS",
+                        bundle
+                    )
+                }
+
+                // The first-processed event is sent at most once per view model.
+                if (viewModel.isFirstScan) {
+                    ImageHelpers.firstTimeProcessedEvent(viewModel.getImageId()).send()
+                    viewModel.isFirstScan = false
+                }
+            }
+
+            is CustomResult.Error -> {
+                viewModel.handleError(result.errorCode, ErrorSource.SCAN_OBJECTS)
+                viewModel.setScreenState(IdleScreenState)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.restyle
+
+import app.processing.ProcessingStatus
+
+/**
+ * Processing status that carries the style being applied.
+ */
+data class Restyle(val styleName: String) : ProcessingStatus()

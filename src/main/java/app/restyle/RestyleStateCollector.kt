@@ -1,0 +1,309 @@
+package app.restyle
+
+import ad.bridge.BrushPadBinding
+import android.content.Context
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.b3_2
+import androidx.compose.foundation.lazy.layout.k1_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import app.config2.RemoteConfigManager
+import app.editor2.DraggableSliderState
+import app.enhance.task.EnhanceVideoViewModel
+import app.enhance.task.ExpiredTaskFilter
+import app.enhance.task.UploadedAtComparator
+import app.setting.SettingClickListener
+import app.ui.ImageItemSource
+import app.watermark2.AppUtils
+import app.watermark2.FirstDataCoroutine
+import app.watermark2.GradientTextSpan
+import com.airbnb.epoxy.EpoxyRecyclerView
+import java.io.File
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.UnlockProBannerView
+import ixvelio.app.remove.network.model.EnhanceVideoTask
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+import ixvelio.app.remove.screen.restyle.RestyleActivity
+import ixvelio.app.remove.screen.setting.SettingActivity
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryImagePickerController
+import app.enhance.ui.NoopSuspendLambda
+
+/**
+ * Flow collector whose behaviour is selected by [kind]; kind 0 applies restyle UI state to the activity.
+ */
+class RestyleStateCollector : FlowCollector<Any?> {
+    /**
+     * Selects which branch of emit runs and how target and the emitted value are cast; kinds other
+     * than 0 to 12 fall to the last branch.
+     */
+    val kind: Int
+    val target: Any?
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * A bare channel always gets kind 10, so every value is forwarded with send.
+     */
+    constructor(channel: SendChannel<Any?>) {
+        kind = 10
+        target = channel
+    }
+
+    /** Emits the value to the holder's flow first, then hands it to its layout state. */
+    suspend fun relay(value: kn.z_2) {
+        val holder = target as BrushPadBinding
+        val flow = holder.events as sq.i1_2
+        flow.emit(value)
+        val next = holder.layoutState as k1_2
+        next.w(value)
+    }
+
+    /**
+     * Unlike kind 10, a closed channel here ends quietly instead of failing the collector.
+     */
+    suspend fun drain(event: y7.x0_2) {
+        try {
+            val holder = target as y7.z2_2
+            holder.a.send(event)
+        } catch (e: ClosedSendChannelException) {
+            // The receiving side is already closed; the event is dropped.
+        }
+    }
+
+    /**
+     * Each cast throws ClassCastException if target or value does not match the kind.
+     */
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val state = value as RestyleUiState
+                val originalLength = state.originalPath.length
+                val activity = target as RestyleActivity
+                val original = state.originalPath
+                val restyled = state.resultPath
+                // The original image is shown only while there is no result; once a result path
+                // exists, the next block takes over.
+                if (originalLength > 0 && restyled.length == 0) {
+                    // The tag holds the path now shown, so repeated states with the same path skip
+                    // reloading the image.
+                    if (activity.binding.resultImage.tag != original) {
+                        activity.binding.zoomLayout.engine.c()
+                        val imageView = activity.binding.resultImage
+                        val file = File(original)
+                        val imageLoader = l9.a_2.a(activity)
+                        val builder = h2.a1_2(imageLoader)
+                        builder.d()
+                        val loader = builder.b()
+                        val context: Context = imageView.context
+                        val request = w9.i_2(context)
+                        request.c = file
+                        request.g(imageView)
+                        loader.b(request.a())
+                        activity.binding.resultImage.tag = original
+                    }
+                }
+                if (restyled.length > 0) {
+                    if (activity.binding.resultImage.tag != restyled) {
+                        activity.binding.zoomLayout.engine.c()
+                        val imageView = activity.binding.resultImage
+                        val file = File(restyled)
+                        val imageLoader = l9.a_2.a(activity)
+                        val builder = h2.a1_2(imageLoader)
+                        builder.d()
+                        val loader = builder.b()
+                        val context: Context = imageView.context
+                        val request = w9.i_2(context)
+                        request.c = file
+                        request.g(imageView)
+                        loader.b(request.a())
+                        activity.binding.resultImage.tag = restyled
+                    }
+                }
+                // This runs on every emission, even when neither image was reloaded.
+                activity.setOriginalImage(activity.binding.resultImage, Uri.fromFile(File(original)))
+                activity.binding.compareButton.visibility = if (restyled.length > 0) View.VISIBLE else View.GONE
+                val list = state.styles
+                if (list.isNotEmpty()) {
+                    val recycler: EpoxyRecyclerView = activity.binding.stylesRecycler
+                    val selectedStyleId = state.selectedStyleId
+                    recycler.h(SubmenuActionsAdapter(list, selectedStyleId, activity, 0))
+                }
+                val loading = state.isLoading
+                // If the loading dialog fragment is already visible, this falls through to the
+                // shared code below and does not show loading again.
+                if (loading) {
+                    val fragment: Fragment? = activity.supportFragmentManager.findFragmentByTag("LoadingDialogFragment")
+                    if (!AppUtils.isTrue(if (fragment != null) fragment.isVisible else null)) {
+                        activity.binding.loadingContainer.visibility = View.VISIBLE
+                        val messageRes = state.loadingMessageRes
+                        // A null message resource gives an empty loading text.
+                        val text: String = if (messageRes != null) activity.getString(messageRes) else ""
+                        activity.showLoading(text)
+                        val enabled = restyled.length > 0
+                        activity.binding.topBar.setButtonDoneEnabled(enabled)
+                        activity.binding.progressView.setProgress(state.progress, state.progressMax)
+                        // Returns early because this branch already set the done button and
+                        // progress, which the code below repeats.
+                        return
+                    }
+                } else {
+                    activity.binding.loadingContainer.visibility = View.GONE
+                    activity.hideLoading()
+                }
+                val enabled = restyled.length > 0
+                activity.binding.topBar.setButtonDoneEnabled(enabled)
+                activity.binding.progressView.setProgress(state.progress, state.progressMax)
+            }
+            1 -> {
+                val booleanValue = value as Boolean
+                val activity = target as SettingActivity
+                (activity.binding.accountRow as LinearLayout).visibility =
+                    if (!booleanValue || !AppUtils.isLoggedIn()) View.GONE else View.VISIBLE
+                (activity.binding.unlockProBanner as UnlockProBannerView).visibility =
+                    if (!booleanValue) View.VISIBLE else View.GONE
+                (activity.binding.accountRow as LinearLayout).setOnClickListener(SettingClickListener(activity, 3))
+                (activity.binding.unlockProBanner as UnlockProBannerView).setOnClickListener(SettingClickListener(activity, 4))
+                val title = activity.getString(R.string.premium_plan_purchased_title)
+                (activity.binding.premiumTitle as TextView).text = title
+                val titleView: View = activity.binding.premiumTitle as TextView
+                // The gradient span needs the laid-out width and line height, so until layout is
+                // done it waits for a layout-change listener.
+                if (titleView.isLaidOut && !titleView.isLayoutRequested) {
+                    val titleBinding = activity.binding
+                    val builder = SpannableStringBuilder()
+                    val string1 = activity.getString(R.string.premium_plan_purchased_title)
+                    val parseColor = Color.parseColor("#0DFFFF")
+                    val parseColor1 = Color.parseColor("#A400BF")
+                    val width = (activity.binding.premiumTitle as TextView).width
+                    val lineHeight = (activity.binding.premiumTitle as TextView).lineHeight
+                    builder.append(string1, GradientTextSpan(parseColor, parseColor1, width, lineHeight), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    val string2 = SpannedString(builder)
+                    (titleBinding.premiumTitle as TextView).text = string2
+                } else {
+                    titleView.addOnLayoutChangeListener(b3_2(activity, 4))
+                }
+                (activity.binding.loginRow as LinearLayout).setOnClickListener(SettingClickListener(activity, 5))
+                (activity.binding.loginRow as LinearLayout).visibility = if (!AppUtils.isLoggedIn()) View.VISIBLE else View.GONE
+                // runBlocking blocks this thread until the coroutine returns its result.
+                val badge: View = activity.binding.newBadge as ImageView
+                badge.visibility = if (
+                    runBlocking(EmptyCoroutineContext, FirstDataCoroutine(2, null)) as Boolean
+                ) View.VISIBLE else View.GONE
+                (activity.binding.premiumPlanRow as LinearLayout).visibility = if (booleanValue) View.VISIBLE else View.GONE
+                (activity.binding.premiumPlanRow as LinearLayout).setOnClickListener(SettingClickListener(activity, 6))
+                val watermarkRow: View = activity.binding.watermarkRow as LinearLayout
+                watermarkRow.visibility =
+                    if (AppUtils.isTrue(RemoteConfigManager.appConfig().enableWaterMark) && !booleanValue) View.VISIBLE else View.GONE
+                val lastBinding = activity.binding
+                val divider = lastBinding.watermarkDivider as View
+                // Reads the watermark row's visibility, so this must stay after the line that sets
+                // it.
+                divider.visibility = if ((lastBinding.watermarkRow as LinearLayout).visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            }
+            2 -> {
+                val holder = target as l0.u_2
+                // The call only runs on API level 34 and above.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    l0.h_2.a.a(holder.u(), holder.b as View)
+                }
+            }
+            3 -> {
+                val pair = value as Pair<*, *>
+                val position = (pair.first as Number).toInt()
+                // Counts as moving if either number is positive, so a release is checked only when
+                // both are zero or below.
+                val moving = (pair.second as Number).toInt() > 0 || position > 0
+                val slider = target as DraggableSliderState
+                val now = System.currentTimeMillis()
+                val elapsed = now - slider.lastUpdateTime
+                // Emissions within 100 ms of the last recorded one are dropped without updating
+                // the stored time or position.
+                if (elapsed > 100L) {
+                    val scaled = position * 100
+                    if (!moving) {
+                        val minElapsed = va.a_2.h(elapsed, 1L)
+                        // Worked example: last position 50, position 0 (scaled 0), divisor 80
+                        // gives 50 / 80 = 0.625, above 0.5, so the listener is dispatched.
+                        if ((slider.lastPosition - scaled).toFloat() / minElapsed > 0.5f) {
+                            slider.dispatch(slider.listener)
+                        }
+                    }
+                    slider.lastUpdateTime = now
+                    slider.lastPosition = scaled
+                }
+            }
+            4 -> {
+                val list = value as List<*>
+                val viewModel = target as EnhanceVideoViewModel
+                val tasks = viewModel.tasks
+                // Keeps the valid tasks, sorted and limited to the configured maximum.
+                do {
+                    val current = tasks.value
+                    val valid = ArrayList<Any?>()
+                    for (item in list) {
+                        if ((item as EnhanceVideoTask).isValidToShow()) {
+                            valid.add(item)
+                        }
+                    }
+                    val sorted = kn.o_2.J0(valid, UploadedAtComparator()) as Iterable<*>
+                    val maxVideo = RemoteConfigManager.enhanceConfig().maxVideo
+                } while (!tasks.compareAndSet(current, kn.o_2.K0(sorted, maxVideo ?: 1)))
+                val job = viewModel.refreshJob
+                // Cancels the earlier refresh job, so only the newest one keeps running.
+                job?.cancel(null)
+                viewModel.refreshJob = viewModel.viewModelScope.launch(block = ExpiredTaskFilter(viewModel, null))
+            }
+            5 -> {
+                (value as Number).toInt()
+                (target as EditBackgroundFragment).refreshBackground()
+            }
+            6 -> {
+                val pagingData = value as y7.i2_2
+                ((target as NoopSuspendLambda).controller.value as GalleryImagePickerController).submitData(pagingData)
+            }
+            7 -> {
+                // Stores the value and aborts the upstream flow.
+                (target as Ref.ObjectRef<Any?>).element = value
+                throw tq.a_2(this)
+            }
+            8 -> {
+                (target as ImageItemSource).action.invoke(value)
+            }
+            9 -> {
+                relay(value as kn.z_2)
+            }
+            10 -> {
+                (target as SendChannel<Any?>).send(value)
+            }
+            11 -> {
+                drain(value as y7.x0_2)
+            }
+            12 -> {
+                val unit = value as Unit
+                (target as rq.g_2).d(unit)
+            }
+            else -> {
+                (target as z7.b_2).d.value = value as y7.p_2
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.video.enhance
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.analytics.AnalyticsHolder
+import app.common.IntentFactory
+import app.ui.ViewClicks
+import app.video.DimensionUtils
+import app.video.VideoFrameExtractor
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ixvelio.app.remove.R
+import ixvelio.app.remove.databinding.DialogSaveVideoResultBinding
+
+/**
+ * Shown after an enhanced video is saved. The video Uri comes from the "data" argument and may be
+ * null.
+ */
+class SaveResultBottomSheetFragment : BottomSheetDialogFragment() {
+
+    lateinit var binding: DialogSaveVideoResultBinding
+
+    val videoUri: Uri? by IntentFactory.argument("data")
+
+    companion object
+
+    override fun getTheme() = R.style.Theme_MelvoVan_LightStatusBar
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val sheetDialog = BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
+        val behavior = sheetDialog.behavior
+        // Opens fully expanded rather than at peek height.
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.addBottomSheetCallback(SheetCallback(sheetDialog, 0))
+        return sheetDialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without a parent. The root height is set later, in onViewCreated.
+        DialogSaveVideoResultBinding.inflate(inflater, null, false).also { binding = it }
+        return binding.root
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // Every dismiss, including a close tap or a swipe, sends an empty result under this class
+        // name before the base dismissal runs.
+        IntentFactory.setFragmentResult(Bundle(0), "SaveResultBottomSheetFragment", this)
+        super.onDismiss(dialog)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ViewClicks.setOnSafeClick(binding.layoutHome, SaveResultClickAction(this, 0))
+        ViewClicks.setOnSafeClick(binding.btnClose, SaveResultClickAction(this, 1))
+        ViewClicks.setOnSafeClick(binding.tvShare, SaveResultClickAction(this, 2))
+        // The frame is extracted on the IO dispatcher. With no Uri or no frame, the preview stays
+        // empty.
+        lifecycleScope.launch {
+            val uri = videoUri ?: return@launch
+            val context = requireContext()
+            val bitmap = withContext(Dispatchers.IO, VideoFrameExtractor(context, uri))
+            if (bitmap != null) {
+                binding.imgResult.setImageBitmap(bitmap)
+            }
+        }
+        val layoutParams = binding.root.layoutParams
+        // The sheet takes the full display height minus 12dp.
+        layoutParams.height = resources.getDisplayMetrics().heightPixels - DimensionUtils.dpToPx(12f)
+        binding.root.layoutParams = layoutParams
+        ViewClicks.setOnSafeClick(binding.vNew, SaveResultClickAction(this, 3))
+        // Replaces the handler set above for the same view, so layoutHome only opens home without
+        // finishing the activity.
+        ViewClicks.setOnSafeClick(binding.layoutHome, SaveResultClickAction(this, 4))
+
+        val bundle = Bundle()
+        // Logged with an empty bundle each time the view is created.
+        AnalyticsHolder.instance().logEvent("VIDEO_ENHANCER_SAVED_LAUNCH", bundle)
+    }
+}

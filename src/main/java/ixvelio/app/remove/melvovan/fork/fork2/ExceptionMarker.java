@@ -1,0 +1,4 @@
+package ixvelio.app.remove.melvovan.fork.fork2;
+
+public final class ExceptionMarker {
+}

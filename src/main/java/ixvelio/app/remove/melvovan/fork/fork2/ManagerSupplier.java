@@ -1,0 +1,5 @@
+package ixvelio.app.remove.melvovan.fork.fork2;
+
+public interface ManagerSupplier {
+    IntegrityComponent getManager();
+}

@@ -1,0 +1,67 @@
+package ixvelio.app.remove.screen.blurbg
+
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import kotlin.properties.Delegates
+import options.filterOption
+import ixvelio.app.remove.screen.editor.filter.FilterItem
+
+class BlurEpoxyController(
+    private val context: Context
+) : EpoxyController() {
+
+    /**
+     * Any assignment requests a rebuild without comparing old and new values. Reassigning an equal
+     * list still rebuilds.
+     */
+    var items: List<FilterItem> by Delegates.observable<List<FilterItem>>(emptyList()) { _, _, _ ->
+        requestModelBuild()
+    }
+    var thumbnails: Map<String, Uri> by Delegates.observable<Map<String, Uri>>(emptyMap()) { _, _, _ ->
+        requestModelBuild()
+    }
+    var selectedItem: FilterItem? by Delegates.observable<FilterItem?>(null) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    var callback: BlurBgClickListenerCallback? by Delegates.observable<BlurBgClickListenerCallback?>(null) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    /**
+     * Model ids come from item.id, so two items sharing an id would collide in Epoxy.
+     */
+    override fun buildModels() {
+        items.forEach { item ->
+            filterOption {
+                id(item.id)
+                text(context.getString(item.nameRes))
+                selected(selectedItem?.id == item.id)
+                disableBackground(false)
+                hasAdjustment(item.adjustment != null)
+                // Items without an entry in thumbnails get a null thumbnail.
+                thumbnailUri(thumbnails[item.id]?.toString())
+                onButtonClick(View.OnClickListener {
+                    val callback = callback
+                    if (callback != null) {
+                        // The callback must be a BlurBgActivityHolder, or this cast throws
+                        // ClassCastException.
+                        val activity = (callback as BlurBgActivityHolder).activity
+                        val current = activity.viewModel.uiState.value.filter
+                        // Chọn lại filter đang dùng sẽ bật/tắt thanh cường độ.
+                        if (current?.id == item.id) {
+                            val group = activity.binding.intensitySliderGroup
+                            group.visibility = if (group.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                        } else {
+                            // Picking a different filter leaves the slider group's visibility
+                            // unchanged here.
+                            activity.viewModel.selectFilter(item)
+                        }
+                    }
+                })
+            }
+        }
+    }
+}

@@ -1,0 +1,458 @@
+package ixvelio.app.remove.screen.editor
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.a1_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import base.BaseActivity
+import billing.BillingHelper
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import common.IntensityChangeListeners
+import common.IntensityCommitListeners
+import common.SimpleLambdas
+import databinding.ActivityMainEditorBinding
+import dialogs.DialogResultListeners
+import editor.ApplyTemplateTask
+import editor.AutoRemoveState
+import editor.AutoRemoveStatus
+import editor.AutoRemoveTextTask
+import editor.AutoRemoveWireTask
+import editor.EditStep
+import editor.EditorActions
+import editor.EditorClickListeners
+import editor.EditorFlowCollectors
+import editor.EditorResultCallbacks
+import editor.EditorState
+import editor.EditorTab
+import editor.EditorToolCallbacks
+import editor.EditorViewCallbacks
+import editor.LoadEditorTask
+import editor.MainEditorViewModel
+import editor.ObserveAdjustState
+import editor.ObserveAssistantState
+import editor.ObserveEditorState
+import editor.ObserveErrorState
+import editor.ObserveFilterState
+import editor.ObserveLoadingState
+import editor.ObserveNavigationState
+import editor.ObserveProState
+import editor.ObserveStickerState
+import editor.ObserveTemplateState
+import editor.ObserveTextState
+import editor.ObserveToolState
+import editor.ObserveWatermarkState
+import editor.OpenServiceTask
+import editor.SelectTabTask
+import editor.ServiceTask
+import editor.TemplateRequirement
+import editor.UpdateCanvasTask
+import flowutil.collectWithLifecycle
+import imageloading.ImageLoaderProvider
+import imagerequest.RequestBuilder
+import imagetarget.CanvasTarget
+import insets.applyNavigationBarInsets
+import insets.applyStatusBarInsets
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import listutil.peekLast
+import navigation.ServiceRequest
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import popupcontent.PopupContentFactories
+import premium.PremiumDialog
+import premium.ProPresetDialog
+import serviceconfig.ServiceRegistry
+import serviceitem.ServiceItem
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.editor.addtext.EditorTextInputActivity
+import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
+import ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivity
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+import tabs.TabSelectionCallbacks
+import tooltip.TooltipPopup
+import tooltip.TooltipPosition
+import touch.CanvasTouchListeners
+import util.isNetworkAvailable
+import util.isPremiumUser
+import util.isTrue
+import util.launchOnLifecycle
+
+class MainEditorActivity : BaseActivity() {
+
+    companion object {
+        const val INITIAL_TAB_INDEX = 0
+
+        fun launchService(activity: MainEditorActivity, service: String) {
+            val viewModel = activity.viewModel
+            viewModel.selectService(service)
+            val isRemoveText = service == "remove_text"
+            val isRemoveWire = service == "remove_wire"
+            val isProService = service in setOf(
+                "selective_edit",
+                "anime",
+                "remove_background",
+                "restoration",
+                "hair_ai",
+                "restyle",
+                "remove_object",
+            )
+
+            if (isRemoveText) {
+                Firebase.analytics.logEvent("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", Bundle())
+                // A task starts only while the status is IDLE, so a repeated tap during a running
+                // removal does not start a second one.
+                val state = viewModel.autoRemoveState.value as AutoRemoveState
+                if (state.textRemoval == AutoRemoveStatus.IDLE) {
+                    viewModel.viewModelScope.launch(block = AutoRemoveTextTask(viewModel, null))
+                }
+            } else if (isRemoveWire) {
+                Firebase.analytics.logEvent("REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", Bundle())
+                val state = viewModel.autoRemoveState.value as AutoRemoveState
+                if (state.wireRemoval == AutoRemoveStatus.IDLE) {
+                    // Wire removal checks the network first. Offline, it only raises
+                    // showConnectionError and launches nothing.
+                    if (!isNetworkAvailable(viewModel.appContext)) {
+                        viewModel.autoRemoveState.update { it.copy(showConnectionError = true) }
+                    } else {
+                        viewModel.viewModelScope.launch(block = AutoRemoveWireTask(viewModel, null))
+                    }
+                }
+            } else if (isProService) {
+                // The current image URI is passed as both URI arguments of the request.
+                val uri = (viewModel.editorState.value as EditorState).imageUri
+                viewModel.startService(ServiceRequest(uri, uri, service))
+            } else {
+                // Any service not matched above goes to the generic ServiceTask.
+                viewModel.viewModelScope.launch(block = ServiceTask(viewModel, service, null))
+            }
+        }
+
+        fun openTextInput(activity: MainEditorActivity, initialText: String, style: EditorTextStyle, tabPosition: Int) {
+            val intent = Intent(activity, EditorTextInputActivity::class.java).apply {
+                putExtra("text_value", initialText)
+                putExtra("text_style", style)
+                putExtra("tab_position", tabPosition)
+            }
+            activity.textInputLauncher.launch(intent)
+        }
+
+        fun showProPresetDialog(activity: MainEditorActivity) {
+            val fm = activity.supportFragmentManager
+            val title = activity.getString(R.string.pro_preset_popup_title_pro_filter)
+            val onPrimaryAction = EditorActions(activity, 0)
+            val onSecondaryAction = EditorActions(activity, 1)
+
+            // The listener is registered before the dialog is shown, under the same key as the
+            // dialog tag, and is bound to this activity's lifecycle.
+            fm.setFragmentResultListener(
+                "pro_preset_dialog",
+                activity,
+                DialogResultListeners(7, onPrimaryAction, onSecondaryAction)
+            )
+            ProPresetDialog().apply { arguments = Bundle().apply { putString("title", title) } }.show(fm, "pro_preset_dialog")
+        }
+    }
+
+    private val koin by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin() }
+
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityMainEditorBinding.inflate(layoutInflater)
+    }
+
+    override val viewModel: MainEditorViewModel by viewModel()
+
+    lateinit var editorHelper: TooltipPopup
+
+    /**
+     * These launchers are property initializers, so they are registered during construction,
+     * before the activity reaches STARTED as the result API requires.
+     */
+    val layerEditorLauncher = registerForActivityResult(a1_2(2), EditorResultCallbacks(this, 0))
+
+    private val deferredAction by lazy(EditorActions(this, 4))
+
+    fun openLayerEditor() {
+        // Without a template in the editor state, nothing is launched.
+        val template = viewModel.editorState.value.template ?: return
+        layerEditorLauncher.launch(
+            Intent(this, LayerEditorActivity::class.java)
+                .putExtra("data", template)
+                .putExtra("ARG_BACKGROUND_SELECTED", false)
+                .putExtra("ARG_BACKGROUND_STOCK_OPEN", false)
+        )
+    }
+
+    val galleryLauncher = registerForActivityResult(a1_2(2), EditorResultCallbacks(this, 1))
+
+    val photoPickerLauncher = registerForActivityResult(a1_2(2), EditorResultCallbacks(this, 2))
+
+    val templatePickerLauncher = registerForActivityResult(a1_2(2), EditorResultCallbacks(this, 3))
+
+    val textInputLauncher = registerForActivityResult(a1_2(2), EditorResultCallbacks(this, 4))
+
+    val exportLauncher = registerForActivityResult(a1_2(2), EditorResultCallbacks(this, 5))
+
+    var shouldAnimateTabs: Boolean = true
+    var isFirstLaunch = true
+    val billingHelper by lazy { BillingHelper() }
+
+    fun onToolSelected(service: ServiceItem?) {
+        // A null selection is ignored.
+        if (service == null) {
+            return
+        }
+        val serviceId = service.id
+        // When premium is required, the premium dialog is shown and the tool selection is cleared.
+        // The tool itself is not opened.
+        if (viewModel.requiresPremium(serviceId)) {
+            val dialog = PremiumDialog()
+            dialog.arguments = com.android.billingclient.api.q_2.e(
+                Pair("service", "editor_preview"),
+                Pair("media_type", "photo"),
+            )
+            dialog.show(supportFragmentManager, null)
+            viewModel.clearSelectedTool()
+            return
+        }
+        viewModel.clearSelectedTool()
+        val tab = when (serviceId) {
+            "adjust" -> EditorTab.ADJUST
+            "add_text" -> EditorTab.TEXT
+            "filters" -> EditorTab.FILTERS
+            "assistant" -> EditorTab.ASSISTANT
+            "stickers" -> EditorTab.STICKERS
+            "templates" -> EditorTab.TEMPLATES
+            else -> null
+        }
+        val tabIndex = if (tab != null) EditorTab.entries.indexOf(tab) else null
+        if (tabIndex != null) {
+            // The removed-image list is replaced from the launch intent, not merged. A missing
+            // extra leaves it empty. The template from the intent may be null.
+            if (serviceId == "templates") {
+                val imageDataList = intent.getParcelableArrayListExtra<RemovedImageData>("removed_image_data_list")
+                val removedImages = viewModel.removedImages
+                removedImages.clear()
+                removedImages.addAll(imageDataList ?: emptyList())
+                val template = intent.getParcelableExtra<Template>("template")
+                viewModel.selectTemplate(template)
+                viewModel.applyTemplate(template)
+            }
+            lifecycleScope.launch(block = SelectTabTask(this, tabIndex, null))
+            // Returning here keeps a tabbed service from also running through OpenServiceTask.
+            return
+        }
+        // Services without their own tab are opened separately
+        lifecycleScope.launch(block = OpenServiceTask(this, service, null))
+    }
+
+    fun updateCanvas() {
+        lifecycleScope.launch(block = UpdateCanvasTask(this, null))
+    }
+
+    fun onTemplateSelected(template: Template) {
+        viewModel.selectTemplate(template)
+        // A non-premium user picking a pro template gets it applied at once. The image-pick and
+        // processing requirement is never consulted on this path.
+        if (!isPremiumUser() && template.requiredPro.isTrue()) {
+            viewModel.applyTemplate(template)
+            return
+        }
+        when (viewModel.getTemplateRequirement(template)) {
+            TemplateRequirement.READY -> {}
+            TemplateRequirement.PICK_IMAGES -> {
+                // Only as many images as the template has replaceable concepts are handed to the
+                // picker. With 3 replaceable concepts and 5 removed images, the first 3 URIs go.
+                // With 2 images, only 2 go.
+                val replaceableCount = template.nonNullConcepts.count { it.isReplaceable.isTrue() }
+                // Each image prefers its assetUri and falls back to its originUri.
+                val uris = viewModel.removedImages.map { it.assetUri ?: it.originUri }
+                val inputUris = uris.take(replaceableCount)
+                val intent = Intent(this, TemplateImagePickerActivity::class.java)
+                intent.putExtra("template", template)
+                intent.putExtra("shouldReturnResult", true)
+                intent.putParcelableArrayListExtra("inputUris", ArrayList(inputUris))
+                templatePickerLauncher.launch(intent)
+            }
+            TemplateRequirement.PROCESS -> lifecycleScope.launch(block = ApplyTemplateTask(this, null))
+        }
+    }
+
+    fun updateProBanner(isVisible: Boolean) {
+        // The banner never shows for premium users. Its title depends on whether the current
+        // service is "templates".
+        if (isVisible && !isPremiumUser()) {
+            val banner = binding.proPresetBanner
+            val title = if (viewModel.editorState.value.currentService == "templates") {
+                getString(R.string.pro_preset_banner_title_pro_template)
+            } else {
+                getString(R.string.pro_preset_banner_title_pro_filter)
+            }
+            banner.setTitle(title)
+            binding.proPresetBanner.setUnlockButtonClickListener(EditorClickListeners(this, 1))
+            binding.proPresetBanner.visibility = View.VISIBLE
+        } else {
+            binding.proPresetBanner.visibility = View.GONE
+        }
+    }
+
+    fun updateFilterControls(isVisible: Boolean) {
+        if (isVisible) {
+            // Showing the controls turns tab animation off. Nothing in this method turns it back
+            // on.
+            shouldAnimateTabs = false
+        }
+        val tabs = EditorTab.entries
+        // selectedTabPosition is used as an index into EditorTab.entries, so a tab must be
+        // selected. With no selection it is -1 and the lookup throws.
+        val isFiltersTab = tabs[binding.tabLayout.selectedTabPosition] == EditorTab.FILTERS
+        // Intensity controls appear only while the Filters tab is selected.
+        binding.filterIntensityView.visibility = if (isVisible && isFiltersTab) View.VISIBLE else View.GONE
+        binding.filterIntensityLabel.visibility = if (isVisible && isFiltersTab) View.VISIBLE else View.GONE
+        val isTemplatesTab = tabs[binding.tabLayout.selectedTabPosition] == EditorTab.TEMPLATES
+        // The watermark shows only when controls are hidden, the Templates tab is not selected,
+        // the watermark is enabled and it has not been removed. In every other case it is hidden.
+        if (!isVisible && !isTemplatesTab) {
+            val watermark = findViewById<View>(R.id.watermark_container)
+            if (watermark != null) {
+                watermark.visibility =
+                    if (!viewModel.isWatermarkEnabled.value || viewModel.editorState.value.isWatermarkRemoved()) View.GONE else View.VISIBLE
+            }
+        } else {
+            findViewById<View>(R.id.watermark_container)?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * super is not called. Leaving goes through finish() or the confirm action.
+     */
+    override fun onBackPressed() {
+        val editorViewModel = viewModel
+
+        // An empty history gives null here, and back then finishes at once. A dialog is shown only
+        // when the newest step is not among savedSteps.
+        val currentPresetUri = peekLast(editorViewModel.editHistory.steps) as EditStep?
+
+        // Ask for confirmation when the latest edit has not been saved
+        if (currentPresetUri != null && !editorViewModel.savedSteps.contains(peekLast(editorViewModel.editHistory.steps) as EditStep?)) {
+            val message = getString(R.string.popup_back_body)
+
+            showConfirmDialog(
+                message = message,
+                onConfirm = EditorActions(this, 5),
+                onCancel = SimpleLambdas(2),
+            )
+        } else {
+            finish()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // This runs on every resume, including returns from the launched picker, text and layer
+        // screens.
+        viewModel.refresh()
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val topAppBar = binding.topAppBar
+        val tabLayout = binding.tabLayout
+        // The binding is created lazily on first access here, before setContentView. It is not
+        // thread-safe, so it is main-thread only.
+        applyStatusBarInsets(topAppBar)
+        applyNavigationBarInsets(tabLayout, 0f)
+        setContentView(binding.root)
+
+        binding.topAppBar.setOnClicksListener(EditorViewCallbacks(this))
+
+        binding.menuView.apply {
+            setSelectedTab(EditorTab.TOOLS)
+            setCallbacks(EditorViewCallbacks(this@MainEditorActivity))
+            setTextMenuCallbacks(EditorToolCallbacks(this@MainEditorActivity))
+            menuAdjust.setAdjustListener(EditorViewCallbacks(this@MainEditorActivity))
+            menuAssistant.setCallbacks(EditorToolCallbacks(this@MainEditorActivity))
+        }
+
+        val servicesRemote = ServiceRegistry.getServices().map { it.id }
+        // The Assistant tab appears only when the remote service registry lists "assistant". When
+        // it is hidden, positions in shownTabs no longer match positions in EditorTab.entries.
+        val shownTabs = if ("assistant" in servicesRemote) EditorTab.entries else EditorTab.entries.filter { it != EditorTab.ASSISTANT }
+
+        binding.tabLayout.setTabsWithIcons(shownTabs.map { Pair(getString(it.titleRes), it.iconRes) })
+        val tabView: TabLayout = binding.tabLayout
+        val defaultTab = EditorTab.TOOLS
+        // Index 1 is selected before the tab callback is installed, so this first selection never
+        // reaches the callback. The selection made below, after the callback is set, does reach
+        // it.
+        tabView.getTabAt(1)?.select()
+
+        binding.tabLayout.setOnTabSelectedCallback(TabSelectionCallbacks(13, shownTabs, this, false))
+
+        // This selection runs after the callback is set, so the start tab requested by the
+        // "service" extra gets its full selection handling.
+        when (intent.getStringExtra("service")) {
+            "assistant" -> binding.tabLayout.selectTab(binding.tabLayout.getTabAt(shownTabs.indexOf(EditorTab.ASSISTANT)), true)
+            "filters" -> binding.tabLayout.selectTab(binding.tabLayout.getTabAt(shownTabs.indexOf(EditorTab.FILTERS)), true)
+            else -> binding.tabLayout.selectTab(binding.tabLayout.getTabAt(shownTabs.indexOf(defaultTab)), true)
+        }
+
+        ImageLoaderProvider.get(this).enqueue(RequestBuilder(this).also { builder ->
+            builder.data = viewModel.requireUri()
+            builder.target = CanvasTarget(binding.canvasView, true)
+            builder.resetResolvedValues()
+        }.build())
+
+        lifecycleScope.launch(block = LoadEditorTask(this, null))
+        binding.canvasContainer.setOnTouchListener(CanvasTouchListeners(this, 3))
+
+        binding.actionButton.setOnClickListener(EditorClickListeners(this, 0))
+
+        editorHelper = TooltipPopup(
+            binding.tooltipAnchor,
+            PopupContentFactories(1),
+            TooltipPosition.TOP,
+            true,
+            EditorActions(this, 2),
+            lifecycleScope,
+            true
+        )
+
+        binding.filterIntensityView.setOnIntensityChangeListener(IntensityChangeListeners(this, 1))
+        binding.filterIntensityView.setOnIntensityCommitListener(IntensityCommitListeners(this, 1))
+
+        binding.canvasView.setGraphicListener(EditorToolCallbacks(this))
+        binding.canvasView.setTemplateClickListener(EditorActions(this, 3))
+
+        launchOnLifecycle(this, ObserveEditorState(this, null))
+        launchOnLifecycle(this, ObserveToolState(this, null))
+        launchOnLifecycle(this, ObserveTemplateState(this, null))
+        launchOnLifecycle(this, ObserveFilterState(this, null))
+        launchOnLifecycle(this, ObserveAdjustState(this, null))
+        launchOnLifecycle(this, ObserveTextState(this, null))
+
+        // Editor events are collected from the CREATED state onward, unlike the state observers
+        // around it.
+        collectWithLifecycle(viewModel.events.asSharedFlow(), this, Lifecycle.State.CREATED, EditorFlowCollectors(this, 0))
+
+        launchOnLifecycle(this, ObserveStickerState(this, null))
+        launchOnLifecycle(this, ObserveAssistantState(this, null))
+        launchOnLifecycle(this, ObserveWatermarkState(this, null))
+        launchOnLifecycle(this, ObserveProState(this, null))
+        launchOnLifecycle(this, ObserveLoadingState(this, null))
+        launchOnLifecycle(this, ObserveErrorState(this, null))
+        launchOnLifecycle(this, ObserveNavigationState(this, null))
+
+        Firebase.analytics.logEvent("PREVIEW_LAUNCH", Bundle())
+    }
+}

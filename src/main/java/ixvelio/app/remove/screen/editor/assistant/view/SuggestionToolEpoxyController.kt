@@ -1,0 +1,88 @@
+package ixvelio.app.remove.screen.editor.assistant.view
+
+import analytics.AnalyticsHolder
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.android.billingclient.api.q_2
+import editor.EditorAssistantCallbacks
+import model.AssistantTool
+import model.ToolGroup
+
+/**
+ * Adds one item per tool group, then two placeholder items while isLoading is true.
+ */
+class SuggestionToolEpoxyController : EpoxyController() {
+    var toolGroups: List<ToolGroup> by AdjustItem(this, 0)
+    var isLoading: Boolean by AdjustItem(this, 1)
+    var selectedItem: ToolGroup? by AdjustItem(this, 2, false)
+    var callbacks: Callbacks? by AdjustItem(this, 3, false)
+
+    interface Callbacks
+
+    companion object {
+        private fun toDisplayName(tool: AssistantTool): CharSequence {
+            return tool.displayName
+        }
+
+        private fun onToolItemClick(
+            controller: SuggestionToolEpoxyController,
+            toolGroup: ToolGroup,
+            view: View
+        ) {
+            // Does nothing when either callback is unset. The casts expect SubmenuActions and
+            // EditorAssistantCallbacks; any other type throws ClassCastException.
+            val callbacks = controller.callbacks
+            if (callbacks != null) {
+                val menuCallbacks = (callbacks as SubmenuActions).menuView.menuCallbacks
+                if (menuCallbacks != null) {
+                    (menuCallbacks as EditorAssistantCallbacks).host.viewModel().selectToolGroup(toolGroup)
+                    // The event is logged only after the selection has reached the view model.
+                    val bundle = q_2.e(Pair("item_name", toolGroup.name))
+                    AnalyticsHolder.instance().a.zzy("ASSIST_CLICK_SUGGESTION", bundle)
+                }
+            }
+        }
+    }
+
+    private fun displayId(toolGroup: ToolGroup): String {
+        // Tools "A" and "B" in group "G" give "A, B-G". Groups with equal tools and name get the
+        // same id.
+        return toolGroup.tools.joinToString(transform = Companion::toDisplayName) + "-" + toolGroup.name
+    }
+
+    override fun buildModels() {
+        toolGroups.forEach {
+            val model = SuggestionToolItemViewModel()
+            model.m(displayId(it))
+            if (it == null) {
+                throw IllegalArgumentException("toolGroup cannot be null")
+            }
+            // Bit 0 marks toolGroup as set. SuggestionToolItemViewModel.c throws
+            // IllegalStateException when that bit is clear.
+            model.assignedAttributes.set(0)
+            model.q()
+            model.toolGroup = it
+            // Matched by equality, so an equal ToolGroup instance also shows as selected.
+            val selected = selectedItem == it
+            model.q()
+            model.itemSelected = selected
+            val listener = View.OnClickListener { view ->
+                onToolItemClick(this@SuggestionToolEpoxyController, it, view)
+            }
+            model.q()
+            model.clickListener = listener
+            add(model)
+        }
+
+        if (isLoading) {
+            val firstLoadingModel: EpoxyModel<*> = SuggestionToolLoadingItemViewModel()
+            // Fixed, distinct ids keep the two placeholders apart.
+            firstLoadingModel.m("loading1")
+            add(firstLoadingModel)
+            val secondLoadingModel: EpoxyModel<*> = SuggestionToolLoadingItemViewModel()
+            secondLoadingModel.m("loading2")
+            add(secondLoadingModel)
+        }
+    }
+}

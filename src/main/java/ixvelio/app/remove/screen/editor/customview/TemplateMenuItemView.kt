@@ -1,0 +1,86 @@
+package ixvelio.app.remove.screen.editor.customview
+
+import android.content.Context
+import android.content.res.Resources
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.google.android.material.card.MaterialCardView
+import app.delegate.TypedDelegate
+import app.editor.ActionInvoker
+import app.editor.Callback
+import imageloader.ImageLoaderFactory
+import imagerequest.Disposable
+import imagerequest.ImageRequestBuilder
+import app.settings.TemplateMenuItemBinding
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.home.view.TemplateGridUtils
+import app.watermark2.AppUtils
+
+/**
+ * One thumbnail cell in the template list; the model sets template, clickListener and itemSelected
+ * before bind().
+ */
+open class TemplateMenuItemView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    val binding: TemplateMenuItemBinding
+    private var thumbnailRequest: Disposable? = null
+    /**
+     * Calling bind() before this is assigned throws.
+     */
+    lateinit var template: Template
+    var clickListener: OnClickListener? = null
+    var itemSelected: Boolean = false
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.template_menu_item_view, this)
+        val proIcon = com.android.billingclient.api.q_2.k(R.id.ic_pro, this) as ImageView?
+            ?: throw missingView(R.id.ic_pro)
+        com.android.billingclient.api.q_2.k(R.id.preview_with_thumbnail, this) as MaterialCardView?
+            ?: throw missingView(R.id.preview_with_thumbnail)
+        val selectedOverlay = com.android.billingclient.api.q_2.k(R.id.selected_overlay, this) as FrameLayout?
+            ?: throw missingView(R.id.selected_overlay)
+        val thumbnail = com.android.billingclient.api.q_2.k(R.id.view_thumbnail, this) as ImageView?
+            ?: throw missingView(R.id.view_thumbnail)
+        binding = TemplateMenuItemBinding(this, proIcon, selectedOverlay, thumbnail)
+    }
+
+    private fun missingView(id: Int): NullPointerException =
+        NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
+
+    fun bind() {
+        // The listener is reapplied on every bind, and a null field removes an earlier listener.
+        setOnClickListener(clickListener)
+        val thumbUrl = template.optimizeThumbnailUrl
+        val loadCallback = ActionInvoker(this, 10)
+        // The previous request is cancelled first, so a recycled view does not receive the
+        // thumbnail of its earlier template.
+        thumbnailRequest?.dispose()
+        // Null or blank URLs go to local rendering. For example, a 1080 px wide screen renders at
+        // 540 px before layout.
+        if (!thumbUrl.isNullOrBlank()) {
+            val imageLoader = ImageLoaderFactory.imageLoader(binding.thumbnail.context)
+            val builder = ImageRequestBuilder(binding.thumbnail.context).apply {
+                data = thumbUrl
+                target(binding.thumbnail)
+                listener = TypedDelegate(loadCallback, 28)
+            }
+            thumbnailRequest = imageLoader.enqueue(builder.build())
+        } else {
+            // Without a thumbnail URL the preview is rendered locally at the view width, or half the screen width before layout
+            TemplateGridUtils.loadThumbnail(
+                this,
+                template,
+                (if (width > 0) width else null) ?: (Resources.getSystem().displayMetrics.widthPixels / 2),
+                Callback(26, this, loadCallback)
+            )
+        }
+        binding.selectedOverlay.apply {
+            // The overlay and the pro icon are set on every bind, so a recycled view does not keep
+            // another item's state.
+            visibility = if (itemSelected) VISIBLE else GONE
+        }
+        binding.proIcon.visibility = if (AppUtils.unboxBoolean(template.requiredPro)) VISIBLE else GONE
+    }
+}

@@ -1,0 +1,167 @@
+package ixvelio.app.remove.screen.editor.customview
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import app.video.DimensionUtils
+import com.airbnb.epoxy.d0_2
+import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.v_2
+import ixvelio.app.remove.melvovan.data.template.Template
+import java.util.BitSet
+
+/**
+ * Equality and hashing use the template, itemSelected and only whether a click listener is set,
+ * not which listener it is.
+ */
+class TemplateMenuWhiteItemModel : d0_2<TemplateMenuItemView>(),
+    l0_2<TemplateMenuItemView> {
+    /**
+     * Only bit 0 is read here. c throws unless it is set.
+     */
+    val requiredFields = BitSet(3)
+    var template: Template? = null
+
+    var itemSelected = false
+
+    var clickListener: TemplateItemClickHandler? = null
+
+    /**
+     * The model is added to the controller before the check, so a missing template throws after it
+     * is already registered.
+     */
+    override fun c(controller: v_2) {
+        controller.addInternal(this)
+        this.d(controller)
+        if (requiredFields.get(0)) {
+            return
+        }
+        throw IllegalStateException("A value is required for setTemplate")
+    }
+
+    /**
+     * The view is built in code with a 24dp centred image and wrap-content size. That is why i
+     * throws instead of returning a layout.
+     */
+    override fun h(parent: ViewGroup): View {
+        val context: Context = parent.context
+        val view = TemplateMenuItemView(context, null)
+        view.binding.imageView.apply {
+            layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
+                width = DimensionUtils.dpToPx(24.0f)
+                height = DimensionUtils.dpToPx(24.0f)
+            }
+            scaleType = ImageView.ScaleType.CENTER_INSIDE
+        }
+        view.layoutParams = ViewGroup.MarginLayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        return view
+    }
+
+    override fun a(
+        position: Int,
+        view: TemplateMenuItemView
+    ) {
+        u(position, "The model was changed during the bind call.")
+        view.render()
+    }
+
+    override fun b(
+        position: Int,
+        view: TemplateMenuItemView
+    ) {
+        u(position, "The model was changed between being added to the controller and being bound.")
+    }
+
+    override fun e(view: TemplateMenuItemView) {
+        view.setTemplate(template)
+        view.setClickListener(clickListener)
+        view.setItemSelected(itemSelected)
+    }
+
+    /**
+     * Partial rebind: each property is pushed only when it differs from the previous model. A
+     * listener is compared by presence only, matching equals.
+     */
+    override fun f(
+        view: TemplateMenuItemView,
+        previousModel: d0_2<*>
+    ) {
+        // A model of another type gives nothing to compare, so every property is set.
+        if (previousModel !is TemplateMenuWhiteItemModel) {
+            view.setTemplate(template)
+            view.setClickListener(clickListener)
+            view.setItemSelected(itemSelected)
+            return
+        }
+        val template = template
+        val previousTemplate = previousModel.template
+        if (template != previousTemplate) {
+            view.setTemplate(template)
+        }
+        val hasClickListener = clickListener != null
+        val hadClickListener = previousModel.clickListener != null
+        if (hasClickListener != hadClickListener) {
+            view.setClickListener(clickListener)
+        }
+        val isSelected = itemSelected
+        val wasSelected = previousModel.itemSelected
+        if (isSelected != wasSelected) {
+            view.setItemSelected(isSelected)
+        }
+    }
+
+    /**
+     * Clears the listener when the view is unbound.
+     */
+    override fun t(view: TemplateMenuItemView) {
+        view.setClickListener(null)
+    }
+
+    override fun l(id: Long): TemplateMenuWhiteItemModel {
+        super.l(id)
+        return this
+    }
+
+    override fun hashCode(): Int {
+        // 28629151 is 31^5
+        var result = super.hashCode() * 28629151
+        result = (result + (template?.hashCode() ?: 0)) * 31 + (if (itemSelected) 1 else 0)
+        result = result * 31 + (if (clickListener != null) 1 else 0)
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is TemplateMenuWhiteItemModel) return false
+        if (!super.equals(other)) return false
+        val that = other as TemplateMenuWhiteItemModel
+        if (template != that.template) return false
+        // Listeners match when both are null or both are set, as in hashCode.
+        return itemSelected == that.itemSelected &&
+            (clickListener == null) == (that.clickListener == null)
+    }
+
+    override fun toString() = buildString {
+        append(
+            "TemplateMenuWhiteItemViewModel_{template_Template=$template, itemSelected_Boolean=$itemSelected, clickListener_OnClickListener=$clickListener}"
+        )
+        append(super.toString())
+    }
+
+    override fun i(): Int {
+        throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+    }
+
+    override fun j(spanCount: Int): Int {
+        return spanCount
+    }
+
+    override fun k(): Int {
+        return 0
+    }
+}

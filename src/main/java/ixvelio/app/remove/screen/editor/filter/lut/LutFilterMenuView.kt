@@ -1,0 +1,147 @@
+package ixvelio.app.remove.screen.editor.filter.lut
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.a1_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.android.billingclient.api.q_2
+import com.google.android.material.datepicker.f0_2
+import com.google.android.material.tabs.TabLayout
+import app.watermark2.AppUtils
+import extensions.ViewUtils
+import handlers.TabSelectionHandler
+import lutmenu.LutSelectListener
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.LUTItem
+
+/**
+ * Horizontal LUT filter picker. It has a category tab strip that follows the list scroll and a
+ * none button that clears the filter.
+ */
+class LutFilterMenuView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : ConstraintLayout(context, attrs) {
+
+    val epoxyController = LutFilterMenuEpoxyController()
+    var allItems: List<LUTItem> = listOf()
+    var categories: List<String> = listOf()
+
+    /**
+     * These flags keep list scrolling and tab selection from driving each other in a loop while
+     * one updates the other.
+     */
+    var scrollListenerEnabled = true
+    var tabSelectionEnabled = true
+
+    val binding: a1_2
+
+    var callbacks: LutSelectListener? = null
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.editor_preview_filter_menu_view, this)
+        val categoryTab = q_2.k(R.id.category_tab, this) as TabLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.category_tab))
+        val noneButton = q_2.k(R.id.none_button, this) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.none_button))
+        val noneButtonDivider = q_2.k(R.id.none_button_divider, this)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.none_button_divider))
+        val rvFilter = q_2.k(R.id.rv_filter, this) as EpoxyRecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.rv_filter))
+        binding = a1_2(this, categoryTab, noneButton, noneButtonDivider, rvFilter, 29)
+
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+
+        noneButton.setOnClickListener {
+            // A null filter means no LUT is applied.
+            callbacks?.invoke(null)
+        }
+
+        epoxyController.callback = { filter: LUTItem, _: Int ->
+            if (!filter.premium || AppUtils.isPremiumUser()) {
+                setSelectedFilter(filter)
+            }
+            callbacks?.invoke(filter)
+        }
+
+        rvFilter.layoutManager = layoutManager
+        rvFilter.setController(epoxyController)
+    }
+
+    private fun setSelectedCategory(category: String) {
+        val index = categories.indexOf(category)
+        val tabs = binding.b as TabLayout
+        tabs.m(tabs.i(index), true)
+        tabs.o(index, 0f, true, true, true)
+    }
+
+    fun setFilterTabs(filterTabs: List<LUTItem>) {
+        // Only the first non-empty list is taken. Once allItems is set, later calls are ignored.
+        if (filterTabs.isEmpty() || allItems.isNotEmpty())
+            return
+
+        val tabLayout = binding.b as TabLayout
+        tabLayout.removeCallbacks { }
+        val recycler = binding.e as EpoxyRecyclerView
+        recycler.clearOnScrollListeners()
+        allItems = filterTabs
+        // Tabs follow the order in which each category first appears. For example, categories [A,
+        // A, B, A] give tabs A, B.
+        categories = filterTabs.map { it.category }.distinct()
+
+        tabLayout.l()
+        categories.forEach { tab ->
+            val newTab = tabLayout.j()
+            newTab.c(tab)
+            tabLayout.b(newTab)
+        }
+        // The first tab is selected before the selection handler is attached.
+        tabLayout.m(tabLayout.i(0), true)
+        epoxyController.items = filterTabs
+
+        tabLayout.a(TabSelectionHandler(this, 2))
+
+        // handle scroll
+        recycler.setOnScrollChangeListener { _, _, _, _, _ ->
+            if (scrollListenerEnabled) {
+                val lm = recycler.layoutManager as LinearLayoutManager
+                val firstVisibleItem =
+                    lm.findFirstVisibleItemPosition()
+                val lastVisibleItem =
+                    lm.findLastVisibleItemPosition()
+                // The tab follows the category of the middle visible item. For example, visible
+                // positions 4..10 select the category of item 7. The positions index allItems,
+                // dividers included.
+                val pos = (firstVisibleItem + lastVisibleItem) / 2
+                val item = allItems[pos]
+                // Tab selection handling is switched off while the tab is moved to follow the
+                // scroll.
+                tabSelectionEnabled = false
+                setSelectedCategory(item.category)
+                tabSelectionEnabled = true
+            }
+        }
+    }
+
+    fun setSelectedFilter(filter: LUTItem?) {
+        epoxyController.selectedItem = filter
+        (binding.c as LinearLayout).isSelected = filter == null
+        // indexOf gives -1 for null or an unknown filter, so those skip the scroll.
+        allItems.indexOf(filter).takeIf { it >= 0 }?.let {
+            scrollListenerEnabled = false
+            with(binding.e as EpoxyRecyclerView) {
+                // The list scrolls only when the target is off screen.
+                if (!ViewUtils.isPositionVisible(this, it)) {
+                    val smoothScroller = f0_2(context, 1)
+                    smoothScroller.a = it
+                    layoutManager?.startSmoothScroll(smoothScroller)
+                }
+            }
+            scrollListenerEnabled = true
+        }
+    }
+}

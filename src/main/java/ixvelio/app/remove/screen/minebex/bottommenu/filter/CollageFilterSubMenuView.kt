@@ -1,0 +1,33 @@
+package ixvelio.app.remove.screen.minebex.bottommenu.filter
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import fenraro.ResizeBackgroundGenerationBottomSheetFragment
+import app.fenraro.ViewPositionAnimator
+import ixvelio.app.remove.customview.EditorBottomBar
+import ixvelio.app.remove.screen.editor.filter.lut.LutFilterMenuView
+
+class CollageFilterSubMenuView : LinearLayout {
+
+    /**
+     * Created on first access, which is the addView call in the constructor.
+     */
+    val filterMenuView by lazy { LutFilterMenuView(context) }
+
+    val bottomBarView by lazy { EditorBottomBar(context) }
+
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        setBackgroundColor(Color.WHITE)
+        orientation = VERTICAL
+        addView(filterMenuView)
+        addView(bottomBarView)
+        // An empty listener still makes this view clickable, so taps on its background are
+        // consumed instead of reaching views below it.
+        setOnClickListener { }
+    }
+
+    private val positionAnimator = ViewPositionAnimator(this, ResizeBackgroundGenerationBottomSheetFragment.BOTTOM)
+}

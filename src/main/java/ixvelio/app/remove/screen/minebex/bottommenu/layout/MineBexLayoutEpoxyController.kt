@@ -1,0 +1,58 @@
+package ixvelio.app.remove.screen.minebex.bottommenu.layout
+
+import android.view.View
+import com.airbnb.epoxy.v_2
+import kotlin.properties.Delegates
+import app.minebex.listener.MineBexFilterListener
+import ixvelio.app.remove.melvovan.data.template.Template
+
+class MineBexLayoutEpoxyController : v_2() {
+
+    /**
+     * Each of these four properties requests a model rebuild when assigned.
+     */
+    var templates: List<Template> by Delegates.observable(emptyList()) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    var selectedTemplate: Template? by Delegates.observable<Template?>(null) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    var direction: RatioDirection by Delegates.observable(RatioDirection.SQUARE) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    var callbacks: Callbacks? by Delegates.observable<Callbacks?>(null) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    override fun buildModels() {
+        templates.forEach { template ->
+            add(
+                AdjustItemModel()
+                    .id(template.id)
+                    .template(template)
+                    .direction(direction)
+                    .itemSelected(template == selectedTemplate)
+                    .clickListener { view -> onTemplateClick(this, template, view) }
+            )
+        }
+    }
+
+    private companion object {
+
+        /**
+         * The click reaches applyTemplate only when both callback levels are set; the casts throw
+         * if those callbacks are of other types.
+         */
+        fun onTemplateClick(controller: MineBexLayoutEpoxyController, template: Template, view: View) {
+            controller.callbacks?.let { callback ->
+                (callback as AdjustListener).layoutMenuView.callbacks?.let { callbacks ->
+                    (callbacks as MineBexFilterListener).activity.mineBexViewModel.applyTemplate(template)
+                }
+            }
+        }
+    }
+
+}

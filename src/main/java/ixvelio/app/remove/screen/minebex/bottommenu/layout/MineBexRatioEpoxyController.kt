@@ -1,0 +1,59 @@
+package ixvelio.app.remove.screen.minebex.bottommenu.layout
+
+import android.view.View
+import com.airbnb.epoxy.v_2
+import com.android.billingclient.api.q_2
+import kotlin.properties.Delegates
+import kotlinx.coroutines.flow.update
+import app.minebex.listener.MineBexFilterListener
+
+class MineBexRatioEpoxyController : v_2() {
+
+    /**
+     * Each of these properties requests a model rebuild when assigned.
+     */
+    var items: List<MineBexRatioItem> by Delegates.observable(emptyList()) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    var selectedItem: MineBexRatioItem? by Delegates.observable<MineBexRatioItem?>(null) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    var callback: Callback? by Delegates.observable<Callback?>(null) { _, _, _ ->
+        requestModelBuild()
+    }
+
+    override fun buildModels() {
+
+        items.forEach { item ->
+            add(
+                AdjustCallbacks()
+                    .id(item.name)
+                    .ratioItem(item)
+                    .itemSelected(selectedItem == item)
+                    .clickListener { view -> onRatioClick(this, item, view) }
+            )
+        }
+    }
+
+    private companion object {
+
+        /**
+         * Ignored unless both callback levels are set. Choosing the already selected ratio still
+         * rewrites state, pushes a history snapshot and sends the item name.
+         */
+        fun onRatioClick(controller: MineBexRatioEpoxyController, item: MineBexRatioItem, view: View) {
+            controller.callback?.let { callbacks ->
+                (callbacks as MineBexRatioCallback).layoutMenuView.callbacks?.let { listener ->
+                    val viewModel = (listener as MineBexFilterListener).activity.mineBexViewModel
+                    viewModel.editorState.update {
+                        it.copy(selectedRatio = item)
+                    }
+                    viewModel.pushHistorySnapshot()
+                    q_2.e("item_name" to item.name)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package ixvelio.app.remove.screen.picker.ui
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import app.gallery.MediaAsset
+import app.editor.core.ActivityHost
+import com.facebook.appevents.o_2
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import app.config2.ApiClient
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import permission.PermissionGranted
+import permission.PermissionLimited
+import app.edit.upload.StoragePermissionHelper
+import app.asset.thumbnail.AssetPickerContent
+import app.asset.thumbnail.AssetPickerViewModel
+import app.asset.thumbnail.PhotoGuideDisplayer
+import picker.ViewState
+import ixvelio.app.remove.screen.picker.data.SelectionType
+import utils.launchInActivityScope
+import utils.setResumeEnabled
+
+class AssetPickerActivity : ActivityHost() {
+    /**
+     * The view model is built from this activity's intent extras.
+     */
+    override val viewModel: AssetPickerViewModel by viewModel { parametersOf(intent.extras) }
+
+    /**
+     * Registered as a property initializer so it is in place before the activity starts, as
+     * registerForActivityResult requires. On return, the permission status is checked again.
+     */
+    private val launcher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+            permissionState.checkStatus()
+        }
+
+    private val guideDialog by lazy {
+        PhotoGuideDisplayer(this)
+    }
+
+    private val apiClient: ApiClient by inject()
+
+    /**
+     * This is lazy so limitedAccessLauncher, declared below, is already assigned on first use. An
+     * eager initializer would receive it unset.
+     */
+    val permissionState by lazy {
+        StoragePermissionHelper(this, launcher, limitedAccessLauncher)
+    }
+
+    private val limitedAccessLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+            permissionState.checkStatus()
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        o_2.x(window, false)
+        setContent {
+            AssetPickerContent(
+                viewModel = viewModel,
+                cancel = { onBackPressed() },
+                selectAsset = { asset ->
+                    handleAssetSelection(asset)
+                },
+                gotoOpenAppSettings = {
+                    val myAppSettings = Intent(
+                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.parse("package:${packageName}")
+                    ).apply {
+                        addCategory(Intent.CATEGORY_DEFAULT)
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    }
+
+                    startActivity(myAppSettings)
+                },
+                requestPermission = {
+                    permissionState.request({
+                        viewModel.loadAssets()
+                    }, true)
+                }
+            )
+        }
+        launchInActivityScope {
+
+            // Sensor rotation is allowed only in the CAPTURE state. Every other state forces
+            // portrait.
+            viewModel.uiState.collectLatest { uiState ->
+                requestedOrientation = if (uiState.currentState == ViewState.CAPTURE) {
+                    ActivityInfo.SCREEN_ORIENTATION_SENSOR
+                } else {
+                    ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                }
+            }
+
+        }
+        lifecycleScope.launch {
+            // The guide dialog's visibility always follows isShowGuideDialog.
+            viewModel.isShowGuideDialog.collect {
+                if (it) {
+                    guideDialog.show()
+                } else {
+                    guideDialog.dismiss()
+                }
+            }
+        }
+        Firebase.analytics.logEvent("IMAGE_PICKER_LAUNCH", Bundle())
+    }
+
+    /**
+     * This runs on every return to the foreground, including coming back from app settings, so
+     * assets reload each time.
+     */
+    override fun onStart() {
+        super.onStart()
+        setResumeEnabled(false)
+        permissionState.checkStatus()
+        // Limited access counts as enough to load. Any other status asks first, and loading
+        // happens in the request callback.
+        if (permissionState.status.value != PermissionGranted && permissionState.status.value != PermissionLimited) {
+            permissionState.request({
+                viewModel.loadAssets()
+            }, true)
+        } else {
+            viewModel.loadAssets()
+        }
+    }
+
+    override fun onBackPressed() {
+        Firebase.analytics.logEvent("IMAGE_PICKER_CLICK_BACK", Bundle())
+        super.onBackPressed()
+    }
+
+    fun handleAssetSelection(selectedAsset: MediaAsset) {
+        val config = viewModel.uiState.value.config
+        // The caller gets the chosen uri with RESULT_OK, and the picker closes without any further
+        // handling.
+        if (config.returnResultAndFinish) {
+            val uri = selectedAsset.uri
+            val intent = Intent().apply {
+                data = uri
+            }
+            setResult(RESULT_OK, intent)
+            finish()
+        } else {
+            if (config.selectionType == SelectionType.Single) {
+                // A single pick hides the guide, shows the ad, and passes the service, uri and a
+                // new output file on.
+                isSample = selectedAsset.isSample
+                viewModel.isShowGuideDialog.update { false }
+                adController.show(this) {}
+                viewModel.reportErrorCode(config.service, selectedAsset.uri, viewModel.apiClient.newOutputFile())
+            } else if(config.selectionType is SelectionType.Multiple) {
+                // Add the asset unless the selection limit has been reached
+                val pickerViewModel = viewModel
+                // The limit is read from the view model's own config, not from the ui state config
+                // checked above.
+                val selectionType = pickerViewModel.config.selectionType
+                if (selectionType is SelectionType.Multiple) {
+                    val selectedAssets = pickerViewModel.selectedAssets
+                    // Once the count equals maxCount, further taps are ignored. For example, with
+                    // maxCount 3 and 3 picked, nothing is added.
+                    if (selectedAssets.value.size != selectionType.maxCount) {
+                        val assets = selectedAssets.value.toMutableList()
+                        assets.add(selectedAsset)
+                        // The flow gets a new list instance, so the change is emitted.
+                        selectedAssets.update { assets }
+                    }
+                }
+            }
+        }
+    }
+
+}

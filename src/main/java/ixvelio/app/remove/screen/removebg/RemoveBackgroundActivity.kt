@@ -1,0 +1,53 @@
+package ixvelio.app.remove.screen.removebg
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsHolder
+import app.editor.core.BaseEditorActivity
+import app.editor.core.BaseViewModel
+import app.editor.core.SubscriptionViewModel
+import app.removebg.editor.RemoveBackgroundViewModel
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.EditorBottomBar
+
+/**
+ * Hosts the background-removal editor. The same RemoveBackgroundViewModel serves as both the
+ * editor and the subscription view model.
+ */
+class RemoveBackgroundActivity : BaseEditorActivity() {
+
+    private val appViewModel by viewModel<RemoveBackgroundViewModel>()
+
+    override fun getBottomBar(): EditorBottomBar? {
+        return null
+    }
+
+    override fun getViewModel(): BaseViewModel {
+        return appViewModel
+    }
+
+    override fun getSubscriptionViewModel(): SubscriptionViewModel {
+        return appViewModel
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_remove_background)
+        // Without an input_uri extra nothing is processed, but the launch event is still logged.
+        val uri = intent.getParcelableExtra<Uri>("input_uri")
+        if (uri != null) {
+            // resultUri is set before removal starts, so it holds the input URI while the work
+            // runs.
+            appViewModel.resultUri = uri
+            appViewModel.viewModelScope.launch {
+                appViewModel.removeBackground(uri)
+            }
+        }
+        AnalyticsHolder.getInstance().analytics.zzy("REMOVEBG_RESULT_LAUNCH", Bundle())
+    }
+
+    override fun initUi() {}
+}

@@ -1,0 +1,36 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import analytics.AnalyticsHolder
+import android.os.Bundle
+import app.gallery.AssetFilter
+import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
+import ixvelio.app.remove.screen.picker.data.SelectionType
+import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
+
+class UploadClickHandler(
+    private val fragment: EditBackgroundFragment
+    ) : GenerateMoreItemView {
+    /**
+     * Opens the picker for a single photo; the chosen asset comes back through the fragment's
+     * activityResultLauncher callback, not here.
+     */
+    override fun launchAssetPicker() {
+        fragment.activityResultLauncher.launch(AssetPickerActivity.launchIntent(
+            fragment.requireActivity(),
+            AssetPickerConfig(
+                source = "remove_background",
+                assetFilter = AssetFilter.PHOTO,
+                selectionType = SelectionType.Single,
+                uploadEnabled = true,
+                purchaseEnabled = true
+            ),
+            null
+        ))
+
+        //app event
+        val params = Bundle().apply {
+        }
+        // Logged when the picker is requested, before any photo is chosen.
+        AnalyticsHolder.get().logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", params)
+    }
+}

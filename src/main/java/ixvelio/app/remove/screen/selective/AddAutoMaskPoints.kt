@@ -1,0 +1,62 @@
+package ixvelio.app.remove.screen.selective
+
+import detection.EntityType
+import java.util.UUID
+import kotlinx.coroutines.flow.update
+import timber.log.Timber
+
+/**
+ * Convert detected segments to mask points at each segment's center, offsetting a point that
+ * would land on one already placed.
+ */
+internal class AddAutoMaskPoints(private val viewModel: SelectiveEditorViewModel) {
+    suspend operator fun invoke(result: PointsResult) {
+        val segments = result.segments
+        val existingPoints = mutableSetOf<Pair<Float, Float>>()
+        val points = segments.map { detected ->
+            var x = detected.bounds.centerX().toFloat() / detected.image.width
+            var y = detected.bounds.centerY().toFloat() / detected.image.height
+            // The 112-pixel shift (about 0.104 on a 1080-wide image) is applied once and not
+            // rechecked. A third segment with the same centre lands on the same shifted point as
+            // the second.
+            if (existingPoints.contains(x to y)) {
+                x += 112f / detected.image.width
+                y += 112f / detected.image.height
+            }
+            existingPoints += x to y
+            // Each point gets its own map built from the current adjustment ranges.
+            val mapAdjustments = viewModel.adjustmentRanges
+                .value
+                .associateByTo(mutableMapOf(), { it.key }, { it.value })
+            val strokeAdjust = AdjustType.Default
+            val halfValueInRange = 0.5f
+            AutoSelectiveAdjust(
+                id = UUID.randomUUID(),
+                x = x, y = y,
+                mapAdjustments = mapAdjustments,
+                strokeAdjust = strokeAdjust,
+                strokeValueInRange = halfValueInRange,
+                entity = detected,
+            )
+        }
+        // The current selection is kept. Otherwise the first Main entity is chosen, then the first
+        // point. With no segments, first() throws NoSuchElementException.
+        var selectedMaskPoint =
+            viewModel.uiState.value.selectedMaskPoint
+                ?: points.firstOrNull { it.entity.type == EntityType.Main }
+                ?: points.first()
+
+        viewModel.mutableUiState.update {
+            // New points go before the existing ones.
+            it.copy(maskPoints = points + it.maskPoints, selectedMaskPoint = selectedMaskPoint)
+        }
+        Timber.tag("LogService")
+        Timber.d("addAutoMaskPoints: $segments")
+
+        // The snapshot is read after the update, so it holds the merged list.
+        viewModel.pendingEdit = SelectiveEditorUndoRedoState(
+            maskPoints = viewModel.uiState.value.maskPoints,
+            selectedMaskPoint = viewModel.uiState.value.selectedMaskPoint,
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package norvitra.editor
+
+/** Fetches the cloth items from the API service. */
+internal suspend fun NorviTraViewModel.loadEditorConfigCoroutine() =
+    apiService.fetchClothes()

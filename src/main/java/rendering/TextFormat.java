@@ -1,0 +1,10 @@
+package rendering;
+
+/**
+ * Output format choice: pretty, debug, or no formatting.
+ */
+public enum TextFormat {
+    PRETTY,
+    DEBUG,
+    NONE
+}

@@ -1,0 +1,19 @@
+package serialization.tree
+
+import app.serialization.ElementReader
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+/**
+ * Hands the element reader a two-argument callback to this instance's readIfAbsent, taking a
+ * descriptor and element index.
+ */
+class DescriptorReader (descriptor: SerialDescriptor) {
+    var active: Boolean = false
+    val reader: ElementReader = ElementReader(
+        descriptor,
+        ReaderCallback(
+            2, this, DescriptorReader::class.java, "readIfAbsent",
+            "readIfAbsent(Lkotlinx/serialization/descriptors/SerialDescriptor;I)Z", 0, 0
+        )
+    )
+}
