@@ -1,0 +1,96 @@
+package ixvelio.app.remove
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (README): launches the manifest's launcher activity under Robolectric, lets
+ * the app's own flow run, prints each activity started and the texts on its screen, and saves a
+ * PNG of each screen under target/screens/. Not part of the test run (surefire excludes it).
+ * -Dstart.seconds=N sets how long the flow may run (default 20).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest has no launcher activity")
+        val seconds = System.getProperty("start.seconds", "20").toLong()
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        var current = open(launch, 1)
+        var count = 1
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                report(current, count)
+                count++
+                current = open(next, count)
+            } else {
+                Thread.sleep(50)
+            }
+        }
+        report(current, count)
+    }
+
+    private fun open(intent: Intent, count: Int): Activity {
+        val name = intent.component?.className ?: intent.toString()
+        println("[start] activity $count started: $name ${intent.extras?.keySet()?.joinToString() ?: ""}")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(name) as Class<out Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun report(activity: Activity, count: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        val texts = mutableListOf<String>()
+        collect(root, texts)
+        println("[start] screen of ${activity.javaClass.simpleName}${if (activity.isFinishing) " (finishing)" else ""}:")
+        texts.forEach { println("[start]   $it") }
+        val width = root.width.takeIf { it > 0 } ?: 1080
+        val height = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/$count-${activity.javaClass.simpleName}.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("[start] saved ${file.path}")
+    }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        if (view is RootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, texts)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
+    }
+
+    private fun collect(node: SemanticsNode, texts: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { texts += "($it)" }
+        node.children.forEach { collect(it, texts) }
+    }
+}
