@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for; run by maven-antrun-plugin in generate-sources.
-# $1 = target directory. Inputs: target/aar-files (the AARs, copied by maven-dependency-plugin),
+# $1 = target directory, $2 = the android-all jar (the run-time framework). Inputs: target/aar-files (the AARs, copied by maven-dependency-plugin),
 # src/main/AndroidManifest.xml, src/main/res, src/main/assets.
 # 1. each AAR's classes.jar (and libs/*.jar) is unpacked into target/classes: the class path;
 # 2. Debian's aapt links src/main/res over the AARs' res/ against API 29's framework-res.apk,
@@ -10,6 +10,7 @@
 #    Robolectric at the manifest, the resource APK and the assets.
 set -euo pipefail
 target=$(readlink -f "$1")
+android_all=$2
 root=$(dirname "$target")
 classes=$target/classes
 framework=/usr/share/android-framework-res/framework-res.apk
@@ -58,7 +59,8 @@ if [ ! -f "$apk" ] || [ -n "$(find "${inputs[@]}" -newer "$apk" -print -quit)" ]
   aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \
     -I "$framework" "${resargs[@]}" "${assets[@]}" -J "$target/r-src" \
     --output-text-symbols "$target/r-txt" -F "$apk"
-  python3 "$root/build/lib_r.py" "$target/r-txt/R.txt" "$target/aars" "$target/r-src"
+  javap -constants -cp "$android_all" 'android.R$attr' > "$target/r-txt/android-attrs.txt"
+  python3 "$root/build/lib_r.py" "$target/r-txt/R.txt" "$target/aars" "$target/r-src" "$target/r-txt/android-attrs.txt"
   find "$target/r-src" -name R.java > "$target/r-src.list"
   javac -nowarn -encoding UTF-8 --release 17 -d "$classes" @"$target/r-src.list"
 fi
