@@ -36,7 +36,7 @@ fi
 
 # 2. resources
 apk=$target/resources.ap_
-inputs=("$root/src/main/AndroidManifest.xml" "$root/src/main/res" "$target/aars")
+inputs=("$root/src/main/AndroidManifest.xml" "$root/src/main/res" "$target/aars" "$root/build/android.sh" "$root/build/aar_res.py" "$root/build/lib_r.py")
 [ -d "$root/src/main/assets" ] && inputs+=("$root/src/main/assets")
 if [ ! -f "$apk" ] || [ -n "$(find "${inputs[@]}" -newer "$apk" -print -quit)" ]; then
   rm -rf "$target/aar-res" "$target/r-src" "$target/r-txt"
