@@ -1,0 +1,213 @@
+package app.auth
+
+import app.network.result.ImageResult
+import ixvelio.app.remove.data.AIHairResponse
+import ixvelio.app.remove.data.AnimeEffect
+import ixvelio.app.remove.data.RestyleEffectsResponse
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPhotoItem
+import ixvelio.app.remove.network.model.AnimeResponse
+import ixvelio.app.remove.network.model.DataResponse
+import ixvelio.app.remove.network.model.EnhanceVideoTaskResponse
+import ixvelio.app.remove.network.model.EraseObjectResponse
+import ixvelio.app.remove.network.model.IpInfo
+import ixvelio.app.remove.network.model.RemoveBackgroundResponse
+import ixvelio.app.remove.network.model.ScanObjectResponse
+import ixvelio.app.remove.network.model.StockSearchResponse
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+/**
+ * The app's server calls (Retrofit, created on the "auth" client from R.string.base_endpoint).
+ * Image parts are sent as multipart; images come back as Base64 strings.
+ */
+interface ApiService {
+
+    /** Cut-out of the main object; the reply holds the Base64 mask image, its box and label. */
+    @Multipart
+    @POST("api/v1/remove-background")
+    suspend fun removeBackground(@Part inputImage: MultipartBody.Part): RemoveBackgroundResponse
+
+    /** Sky mask of the picture (sky wizard). */
+    @Multipart
+    @POST("api/v1/sky/segment")
+    suspend fun segmentSky(@Part inputImage: MultipartBody.Part): ImageResult
+
+    /** Backgrounds offered by the sky wizard. */
+    @GET("api/v1/sky/backgrounds")
+    suspend fun getSkyWizardBackgrounds(): DataResponse<List<String>>
+
+    /** Fairy style of the picture; the first part (an image id) may be null. */
+    @Multipart
+    @POST("api/v1/fairy")
+    suspend fun generateFairyImage(
+        @Part imageId: MultipartBody.Part?,
+        @Part resolution: MultipartBody.Part,
+        @Part inputImage: MultipartBody.Part,
+        @Part style: MultipartBody.Part,
+        @Part premium: MultipartBody.Part
+    ): AnimeResponse
+
+    /** Anime style of the picture: fields style, run_config and n_results. */
+    @Multipart
+    @POST("api/v1/anime")
+    suspend fun generateAnime(
+        @Part inputImage: MultipartBody.Part,
+        @Part style: MultipartBody.Part,
+        @Part runConfig: MultipartBody.Part,
+        @Part nResults: MultipartBody.Part
+    ): AnimeResponse
+
+    /** Anime styles. */
+    @GET("api/v1/anime/styles")
+    suspend fun fetchStyles(): DataResponse<List<AnimeEffect>>
+
+    /** Upscale by zoom_factor. */
+    @Multipart
+    @POST("api/v1/enhance")
+    suspend fun enhanceImage(
+        @Part zoomFactor: MultipartBody.Part,
+        @Part inputImage: MultipartBody.Part,
+        @Part imageId: MultipartBody.Part?,
+        @Part mask: MultipartBody.Part?
+    ): ImageResult
+
+    /** Upscale by zoom_factor for premium users. */
+    @Multipart
+    @POST("api/v1/enhance/pro")
+    suspend fun enhanceProImage(
+        @Part zoomFactor: MultipartBody.Part,
+        @Part inputImage: MultipartBody.Part,
+        @Part imageId: MultipartBody.Part?,
+        @Part mask: MultipartBody.Part?
+    ): ImageResult
+
+    /** Wire mask of the picture, sent as the image or as an earlier session. */
+    @Multipart
+    @POST("api/v1/detect/wires")
+    suspend fun detectWires(
+        @Part sessionId: MultipartBody.Part?,
+        @Part originalPreviewImage: MultipartBody.Part?
+    ): ScanObjectResponse
+
+    /** Text mask of the picture. */
+    @Multipart
+    @POST("api/v1/detect/text")
+    suspend fun detectText(
+        @Part sessionId: MultipartBody.Part?,
+        @Part originalPreviewImage: MultipartBody.Part?
+    ): ScanObjectResponse
+
+    /** Erases the masked parts (mask_base, mask_brush, mask_objects, mask_text, mask_wire). */
+    @Multipart
+    @POST("api/v1/erase")
+    suspend fun eraseObjects(
+        @Part originalSessionId: MultipartBody.Part?,
+        @Part sessionId: MultipartBody.Part?,
+        @Part originalPreviewImage: MultipartBody.Part?,
+        @Part maskBase: MultipartBody.Part?,
+        @Part maskBrush: MultipartBody.Part?,
+        @Part maskObjects: MultipartBody.Part?,
+        @Part maskText: MultipartBody.Part?,
+        @Part maskWire: MultipartBody.Part?
+    ): EraseObjectResponse
+
+    /** A file by its full URL, streamed. */
+    @Streaming
+    @GET
+    suspend fun downloadFile(@Url url: String): Response<ResponseBody>
+
+    /** Restoration of an old photo (part "image"). */
+    @Multipart
+    @POST("api/v1/retouch")
+    suspend fun retouchImage(
+        @Part image: MultipartBody.Part,
+        @Part imageId: MultipartBody.Part?,
+        @Part mask: MultipartBody.Part?
+    ): Response<ImageResult>
+
+    /** Restyle by style_id, of the image or of an uploaded image_id. */
+    @Multipart
+    @POST("api/v1/restyle")
+    suspend fun restyleImage(
+        @Part inputImage: MultipartBody.Part?,
+        @Part imageId: MultipartBody.Part?,
+        @Part styleId: MultipartBody.Part
+    ): ImageResult
+
+    /** Restyle styles. */
+    @GET("api/v1/restyle/styles")
+    suspend fun getRestyleEffects(): RestyleEffectsResponse
+
+    /** AI hair styles. */
+    @GET("api/v1/hair/styles")
+    suspend fun getAiHairStyles(): AIHairResponse
+
+    /** AI hair of the image or of an uploaded image_id. */
+    @Multipart
+    @POST("api/v1/hair")
+    suspend fun transformHair(
+        @Part imageId: MultipartBody.Part?,
+        @Part inputImage: MultipartBody.Part?,
+        @Part style: MultipartBody.Part
+    ): ImageResult
+
+    /** Background generated for the cut-out: style (prompt), paddings, sizes and input_mask. */
+    @Multipart
+    @POST("api/v1/background/generate")
+    suspend fun generateBackground(
+        @Part image: MultipartBody.Part,
+        @Part style: MultipartBody.Part,
+        @Part x: MultipartBody.Part,
+        @Part y: MultipartBody.Part,
+        @Part w: MultipartBody.Part,
+        @Part h: MultipartBody.Part,
+        @Part outW: MultipartBody.Part,
+        @Part outH: MultipartBody.Part,
+        @Part mask: MultipartBody.Part
+    ): ImageResult
+
+    /** Masked area of the input filled from its surroundings. */
+    @Multipart
+    @POST("api/v1/background/enhance")
+    suspend fun enhanceBackground(
+        @Part inputImage: MultipartBody.Part,
+        @Part inputMask: MultipartBody.Part
+    ): ImageResult
+
+    /** Creates a video enhance task of the given quality. */
+    @Multipart
+    @POST("api/v1/video/tasks")
+    suspend fun createVideoTask(
+        @Part("quality") quality: String,
+        @Part("task_id") taskId: String
+    ): EnhanceVideoTaskResponse
+
+    /** A video enhance task's status. */
+    @GET("api/v1/video/tasks/{id}")
+    suspend fun fetchTask(@Path("id") id: String): EnhanceVideoTaskResponse
+
+    /** Country of the caller. */
+    @GET("api/v1/ip-info")
+    suspend fun getIpInfo(): IpInfo
+
+    /** Stock photos of a collection. */
+    @GET("api/v1/stock/photos/{id}")
+    suspend fun getPhotoById(@Path("id") id: String, @Query("client_id") clientId: String): List<StockPhotoItem>
+
+    /** Random stock photos. */
+    @GET("api/v1/stock/random")
+    suspend fun getRandomPhoto(@Query("client_id") clientId: String): List<StockPhotoItem>
+
+    /** Stock photos matching the query. */
+    @GET("api/v1/stock/search")
+    suspend fun searchPhotos(@Query("query") query: String, @Query("client_id") clientId: String): StockSearchResponse
+}

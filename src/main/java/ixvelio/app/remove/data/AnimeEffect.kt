@@ -1,0 +1,15 @@
+package ixvelio.app.remove.data
+
+import com.google.gson.annotations.SerializedName
+
+/** A style of the anime and restyle tools. */
+data class AnimeEffect(
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("style_id") val styleId: String? = null,
+    @SerializedName("thumbnail_url") val thumbnailUrl: String? = null,
+    @SerializedName("premium") val premium: Boolean = false,
+    @SerializedName("pro_preset_previews") val proPresetPreviews: List<ProPresetPreview>? = null
+) {
+    /** True only for premium styles with at least one preview. */
+    fun isPresetPreviewAvailable() = premium && !proPresetPreviews.isNullOrEmpty()
+}
