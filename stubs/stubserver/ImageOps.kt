@@ -1,0 +1,191 @@
+// Stand-in for the app's own server (not served): the image operations its endpoints run.
+package stubserver
+
+import java.awt.RenderingHints
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.util.Base64
+import javax.imageio.ImageIO
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToInt
+
+/** Small real image operations on ARGB pictures. */
+object ImageOps {
+    init {
+        System.setProperty("java.awt.headless", "true")
+    }
+
+    /** Decodes PNG/JPEG bytes, or null if they are no picture. */
+    fun decode(bytes: ByteArray?): BufferedImage? {
+        if (bytes == null || bytes.isEmpty()) return null
+        val img = ImageIO.read(ByteArrayInputStream(bytes)) ?: return null
+        val out = BufferedImage(img.width, img.height, BufferedImage.TYPE_INT_ARGB)
+        out.createGraphics().apply { drawImage(img, 0, 0, null); dispose() }
+        return out
+    }
+
+    fun pngBase64(img: BufferedImage): String {
+        val bos = ByteArrayOutputStream()
+        ImageIO.write(img, "png", bos)
+        return Base64.getEncoder().encodeToString(bos.toByteArray())
+    }
+
+    /** Average colour of the outermost pixel ring. */
+    fun borderColour(img: BufferedImage): IntArray {
+        var r = 0L; var g = 0L; var b = 0L; var n = 0L
+        for (x in 0 until img.width) for (y in intArrayOf(0, img.height - 1)) {
+            val c = img.getRGB(x, y); r += c shr 16 and 255; g += c shr 8 and 255; b += c and 255; n++
+        }
+        for (y in 0 until img.height) for (x in intArrayOf(0, img.width - 1)) {
+            val c = img.getRGB(x, y); r += c shr 16 and 255; g += c shr 8 and 255; b += c and 255; n++
+        }
+        return intArrayOf((r / n).toInt(), (g / n).toInt(), (b / n).toInt())
+    }
+
+    private fun distance(c: Int, ref: IntArray) =
+        abs((c shr 16 and 255) - ref[0]) + abs((c shr 8 and 255) - ref[1]) + abs((c and 255) - ref[2])
+
+    /** Mask: 0 where a pixel is close to the border colour (background), 255 elsewhere (object). */
+    fun objectMask(img: BufferedImage, tolerance: Int = 60): Array<BooleanArray> {
+        val ref = borderColour(img)
+        return Array(img.height) { y -> BooleanArray(img.width) { x -> distance(img.getRGB(x, y), ref) > tolerance } }
+    }
+
+    /** Cut-out: background pixels (close to the border colour) become transparent. */
+    fun cutOut(img: BufferedImage, mask: Array<BooleanArray>): BufferedImage {
+        val out = BufferedImage(img.width, img.height, BufferedImage.TYPE_INT_ARGB)
+        for (y in 0 until img.height) for (x in 0 until img.width)
+            out.setRGB(x, y, if (mask[y][x]) img.getRGB(x, y) or (255 shl 24) else 0)
+        return out
+    }
+
+    /** The mask as a black/white picture. */
+    fun maskImage(mask: Array<BooleanArray>): BufferedImage {
+        val h = mask.size; val w = if (h == 0) 0 else mask[0].size
+        val out = BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB)
+        for (y in 0 until h) for (x in 0 until w) out.setRGB(x, y, if (mask[y][x]) -1 else 0xFF000000.toInt())
+        return out
+    }
+
+    /** Bounding box [left, top, right, bottom] of the mask, or null when it is empty. */
+    fun box(mask: Array<BooleanArray>): List<Int>? {
+        var l = Int.MAX_VALUE; var t = Int.MAX_VALUE; var r = -1; var b = -1
+        for (y in mask.indices) for (x in mask[y].indices) if (mask[y][x]) {
+            l = min(l, x); t = min(t, y); r = max(r, x); b = max(b, y)
+        }
+        return if (r < 0) null else listOf(l, t, r + 1, b + 1)
+    }
+
+    /** Bicubic resize to the given size. */
+    fun resize(img: BufferedImage, w: Int, h: Int): BufferedImage {
+        val out = BufferedImage(max(1, w), max(1, h), BufferedImage.TYPE_INT_ARGB)
+        out.createGraphics().apply {
+            setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC)
+            drawImage(img, 0, 0, out.width, out.height, null); dispose()
+        }
+        return out
+    }
+
+    /** Colour mapping per style: each style id picks posterize, sepia, tint or grey by its hash. */
+    fun colourMap(img: BufferedImage, style: String): BufferedImage {
+        val kind = Math.floorMod(style.hashCode(), 4)
+        val tint = intArrayOf(128 + Math.floorMod(style.hashCode(), 128), 128 + Math.floorMod(style.hashCode() / 7, 128), 128 + Math.floorMod(style.hashCode() / 49, 128))
+        val out = BufferedImage(img.width, img.height, BufferedImage.TYPE_INT_ARGB)
+        for (y in 0 until img.height) for (x in 0 until img.width) {
+            val c = img.getRGB(x, y); val a = c ushr 24
+            var r = c shr 16 and 255; var g = c shr 8 and 255; var b = c and 255
+            when (kind) {
+                0 -> { r = r / 64 * 64 + 32; g = g / 64 * 64 + 32; b = b / 64 * 64 + 32 }
+                1 -> { val tr = (0.393 * r + 0.769 * g + 0.189 * b).toInt(); val tg = (0.349 * r + 0.686 * g + 0.168 * b).toInt(); val tb = (0.272 * r + 0.534 * g + 0.131 * b).toInt(); r = tr; g = tg; b = tb }
+                2 -> { r = r * tint[0] / 255; g = g * tint[1] / 255; b = b * tint[2] / 255 }
+                else -> { val l = (0.299 * r + 0.587 * g + 0.114 * b).toInt(); r = l; g = l; b = l }
+            }
+            out.setRGB(x, y, (a shl 24) or (min(r, 255) shl 16) or (min(g, 255) shl 8) or min(b, 255))
+        }
+        return out
+    }
+
+    /** Mask from a mask picture: bright or opaque-non-black pixels are "on". */
+    fun maskOf(img: BufferedImage): Array<BooleanArray> = Array(img.height) { y ->
+        BooleanArray(img.width) { x ->
+            val c = img.getRGB(x, y)
+            (c ushr 24) > 127 && ((c shr 16 and 255) + (c shr 8 and 255) + (c and 255)) > 384
+        }
+    }
+
+    /** Fills masked pixels from their unmasked neighbours, averaging inwards until none is left. */
+    fun inpaint(img: BufferedImage, maskIn: Array<BooleanArray>): BufferedImage {
+        val w = img.width; val h = img.height
+        val out = BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB)
+        for (y in 0 until h) for (x in 0 until w) out.setRGB(x, y, img.getRGB(x, y))
+        val hole = Array(h) { y -> BooleanArray(w) { x -> y < maskIn.size && x < maskIn[y].size && maskIn[y][x] } }
+        var left = hole.sumOf { row -> row.count { it } }
+        var rounds = 0
+        while (left > 0 && rounds++ < w + h) {
+            val filled = ArrayList<IntArray>()
+            for (y in 0 until h) for (x in 0 until w) if (hole[y][x]) {
+                var r = 0; var g = 0; var b = 0; var n = 0
+                for (dy in -1..1) for (dx in -1..1) {
+                    val nx = x + dx; val ny = y + dy
+                    if (nx in 0 until w && ny in 0 until h && !hole[ny][nx]) {
+                        val c = out.getRGB(nx, ny); r += c shr 16 and 255; g += c shr 8 and 255; b += c and 255; n++
+                    }
+                }
+                if (n > 0) filled.add(intArrayOf(x, y, (255 shl 24) or (r / n shl 16) or (g / n shl 8) or (b / n)))
+            }
+            if (filled.isEmpty()) break
+            for (f in filled) { out.setRGB(f[0], f[1], f[2]); hole[f[1]][f[0]] = false }
+            left -= filled.size
+        }
+        return out
+    }
+
+    /** Restoration: per-channel contrast stretch to the full range, then a light 3x3 sharpen. */
+    fun restore(img: BufferedImage): BufferedImage {
+        val w = img.width; val h = img.height
+        val lo = intArrayOf(255, 255, 255); val hi = intArrayOf(0, 0, 0)
+        for (y in 0 until h) for (x in 0 until w) {
+            val c = img.getRGB(x, y)
+            for (k in 0..2) { val v = c shr (16 - 8 * k) and 255; lo[k] = min(lo[k], v); hi[k] = max(hi[k], v) }
+        }
+        val st = Array(h) { y -> Array(w) { x -> IntArray(3) { k ->
+            val v = img.getRGB(x, y) shr (16 - 8 * k) and 255
+            if (hi[k] > lo[k]) (v - lo[k]) * 255 / (hi[k] - lo[k]) else v
+        } } }
+        val out = BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB)
+        for (y in 0 until h) for (x in 0 until w) {
+            val ch = IntArray(3) { k ->
+                var sum = 0; var n = 0
+                for ((dx, dy) in listOf(-1 to 0, 1 to 0, 0 to -1, 0 to 1)) {
+                    val nx = x + dx; val ny = y + dy
+                    if (nx in 0 until w && ny in 0 until h) { sum += st[ny][nx][k]; n++ }
+                }
+                // Centre weighted against its 4 neighbours' mean: amount 0.5.
+                (st[y][x][k] + 0.5 * (st[y][x][k] - sum.toDouble() / n)).roundToInt().coerceIn(0, 255)
+            }
+            out.setRGB(x, y, (img.getRGB(x, y) and (255 shl 24)) or (ch[0] shl 16) or (ch[1] shl 8) or ch[2])
+        }
+        return out
+    }
+
+    /** A new background of out size: a vertical gradient between two colours from the prompt, the image drawn at x, y, w, h. */
+    fun compose(img: BufferedImage, prompt: String, x: Int, y: Int, w: Int, h: Int, outW: Int, outH: Int): BufferedImage {
+        val out = BufferedImage(max(1, outW), max(1, outH), BufferedImage.TYPE_INT_ARGB)
+        val c1 = prompt.hashCode() or (255 shl 24); val c2 = (prompt.reversed().hashCode()) or (255 shl 24)
+        for (yy in 0 until out.height) {
+            val t = yy.toDouble() / max(1, out.height - 1)
+            val c = (255 shl 24) or IntArray(3) { k ->
+                ((c1 shr (16 - 8 * k) and 255) * (1 - t) + (c2 shr (16 - 8 * k) and 255) * t).toInt() shl (16 - 8 * k)
+            }.reduce { a, b -> a or b }
+            for (xx in 0 until out.width) out.setRGB(xx, yy, c)
+        }
+        out.createGraphics().apply {
+            setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC)
+            drawImage(img, x, y, max(1, w), max(1, h), null); dispose()
+        }
+        return out
+    }
+}

@@ -1,0 +1,336 @@
+// Stand-in for the app's own server (not served): a loopback HTTP server that answers the app's
+// Retrofit calls (app.auth.ApiService, TokenExchanger, CoreFoundationApiService) from each
+// request's own input with small real image operations (ImageOps); lists come from data/*.json.
+package stubserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
+
+/** Started on 127.0.0.1 by tests and the start command; the app finds it through R.string.base_endpoint. */
+object StubServer {
+    private var server: HttpServer? = null
+    private val gson = Gson()
+    /** Pictures by image/session id, so a later call can name an earlier upload. */
+    private val images = ConcurrentHashMap<String, BufferedImage>()
+    /** Uploaded videos by task id. */
+    private val videos = ConcurrentHashMap<String, ByteArray>()
+
+    private class BadInput(message: String) : Exception(message)
+
+    @JvmStatic
+    @JvmOverloads
+    @Synchronized
+    fun start(port: Int = 18080) {
+        if (server != null) return
+        System.setProperty("java.awt.headless", "true")
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        s.createContext("/") { ex -> handle(ex) }
+        s.start()
+        server = s
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+        images.clear()
+        videos.clear()
+    }
+
+    private fun handle(ex: HttpExchange) {
+        try {
+            val path = ex.requestURI.path.trim('/')
+            val query = query(ex.requestURI.rawQuery)
+            val body = ex.requestBody.readBytes()
+            val form by lazy { Multipart(body, ex.requestHeaders.getFirst("Content-Type")) }
+            val reply: Any = when {
+                path == "api/v1/remove-background" -> removeBackground(form)
+                path == "api/v1/sky/segment" -> skyMask(form)
+                path == "api/v1/sky/backgrounds" -> data("sky_backgrounds.json")
+                path == "api/v1/fairy" -> styled(form, form.text("style"), "fairy")
+                path == "api/v1/anime" -> styled(form, form.text("style"), "anime")
+                path == "api/v1/anime/styles" -> data("anime_styles.json")
+                path == "api/v1/enhance" || path == "api/v1/enhance/pro" -> enhance(form)
+                path == "api/v1/detect/wires" -> detect(form, "having_wire")
+                path == "api/v1/detect/text" -> detect(form, "having_text")
+                path == "api/v1/erase" -> erase(form)
+                path == "api/v1/retouch" -> retouch(form)
+                path == "api/v1/restyle" -> styled(form, form.text("style_id"), "restyle")
+                path == "api/v1/restyle/styles" -> data("restyle_styles.json")
+                path == "api/v1/hair" -> styled(form, form.text("style"), "hair")
+                path == "api/v1/hair/styles" -> data("hair_styles.json")
+                path == "api/v1/background/generate" -> generateBackground(form)
+                path == "api/v1/background/enhance" -> enhanceBackground(form)
+                path == "api/v1/video/tasks" -> createTask(ex, form)
+                path.startsWith("api/v1/video/upload/") -> uploadVideo(path.substringAfterLast('/'), body)
+                path.startsWith("api/v1/video/files/") -> return video(ex, path.substringAfterLast('/'))
+                path.startsWith("api/v1/video/tasks/") -> task(ex, path.substringAfterLast('/'))
+                path == "api/v1/ip-info" -> ipInfo(ex)
+                path == "api/v1/stock/search" -> stockSearch(query)
+                path == "api/v1/stock/random" -> stockRandom(query)
+                path.startsWith("api/v1/stock/photos/") -> stockById(path.substringAfterLast('/'), query)
+                path == "api/templates/v1/categories" -> categories(query)
+                path == "api/v1/auth/token" -> token(body)
+                else -> return send(ex, 404, error(404000, "No such endpoint: /$path"))
+            }
+            send(ex, 200, reply)
+        } catch (e: BadInput) {
+            send(ex, 400, error(400000, e.message ?: "Bad input"))
+        } catch (e: Exception) {
+            send(ex, 500, error(500000, e.toString()))
+        }
+    }
+
+    // --- image endpoints ---
+
+    /** Cut-out from the border colour: background pixels turn transparent; box and label of the rest. */
+    private fun removeBackground(form: Multipart): Any {
+        val img = image(form, "input_image")
+        val mask = ImageOps.objectMask(img)
+        val box = ImageOps.box(mask)
+        return mapOf(
+            "output_image" to ImageOps.pngBase64(ImageOps.cutOut(img, mask)),
+            "box" to box,
+            "obj" to if (box == null) null else "object"
+        )
+    }
+
+    /** Sky mask: pixels close to the border colour (the open background) are 255, the rest 0. */
+    private fun skyMask(form: Multipart): Any {
+        val img = image(form, "input_image")
+        val mask = ImageOps.objectMask(img).map { row -> BooleanArray(row.size) { !row[it] } }.toTypedArray()
+        return mapOf("output_image" to ImageOps.pngBase64(ImageOps.maskImage(mask)))
+    }
+
+    /** Colour mapping by style id (posterize, sepia, tint or grey); the input is kept under image_id. */
+    private fun styled(form: Multipart, style: String?, tool: String): Any {
+        if (style.isNullOrEmpty()) throw BadInput("style is required")
+        val id = form.text("image_id")
+        val img = if (!id.isNullOrEmpty()) images[id] ?: throw BadInput("Unknown image_id") else image(form, "input_image")
+        val imageId = id?.takeIf { it.isNotEmpty() } ?: keep(img)
+        val out = ImageOps.pngBase64(ImageOps.colourMap(img, "$tool:$style"))
+        return mapOf("output_image" to out, "output_images" to listOf(out), "image_id" to imageId)
+    }
+
+    /** Bicubic upscale by zoom_factor (2 when absent or not a number, at most 4). */
+    private fun enhance(form: Multipart): Any {
+        val img = image(form, "input_image")
+        val factor = (form.text("zoom_factor")?.toIntOrNull() ?: 2).coerceIn(1, 4)
+        val out = ImageOps.pngBase64(ImageOps.resize(img, img.width * factor, img.height * factor))
+        return mapOf("output_image" to out, "output_images" to listOf(out))
+    }
+
+    /** Wire/text mask: pixels far from the border colour; the picture is kept under the session id. */
+    private fun detect(form: Multipart, flag: String): Any {
+        val session = form.text("session_id")
+        val img = if (!session.isNullOrEmpty()) images[session] ?: throw BadInput("Unknown session_id")
+        else image(form, "original_preview_image")
+        val mask = ImageOps.objectMask(img)
+        return mapOf(
+            "session_id" to (session?.takeIf { it.isNotEmpty() } ?: keep(img)),
+            "mask" to ImageOps.pngBase64(ImageOps.maskImage(mask)),
+            flag to (ImageOps.box(mask) != null)
+        )
+    }
+
+    /** Erase: the union of the sent masks is filled from unmasked neighbours (iterative averaging). */
+    private fun erase(form: Multipart): Any {
+        val session = form.text("session_id") ?: form.text("original_session_id")
+        val img = form.bytes("original_preview_image")?.let { ImageOps.decode(it) ?: throw BadInput("original_preview_image is no picture") }
+            ?: session?.let { images[it] } ?: throw BadInput("original_preview_image or a known session_id is required")
+        val union = Array(img.height) { BooleanArray(img.width) }
+        var any = false
+        for (name in listOf("mask_base", "mask_brush", "mask_text", "mask_wire")) {
+            val m = form.bytes(name)?.let { ImageOps.decode(it) } ?: continue
+            val mask = ImageOps.maskOf(ImageOps.resize(m, img.width, img.height))
+            for (y in mask.indices) for (x in mask[y].indices) if (mask[y][x]) { union[y][x] = true; any = true }
+        }
+        form.text("mask_objects")?.let { json ->
+            // Boxes [l, t, r, b] of the picked objects, as the app's MaskObject list sends them.
+            for (o in runCatching { JsonParser.parseString(json).asJsonArray }.getOrNull() ?: JsonArray()) {
+                val b = (o as? JsonObject)?.getAsJsonArray("box") ?: continue
+                if (b.size() < 4) continue
+                for (y in b[1].asInt.coerceAtLeast(0) until b[3].asInt.coerceAtMost(img.height))
+                    for (x in b[0].asInt.coerceAtLeast(0) until b[2].asInt.coerceAtMost(img.width)) { union[y][x] = true; any = true }
+            }
+        }
+        if (!any) throw BadInput("No mask to erase")
+        val out = ImageOps.inpaint(img, union)
+        val resultId = keep(out)
+        return mapOf(
+            "session_id" to (session ?: keep(img)),
+            "event_id" to resultId,
+            "result_session_id" to resultId,
+            "edited_image" to mapOf(
+                "image_id" to resultId,
+                "image" to ImageOps.pngBase64(out),
+                "mask" to ImageOps.pngBase64(ImageOps.maskImage(union))
+            )
+        )
+    }
+
+    /** Restoration: contrast stretch and a light sharpen. */
+    private fun retouch(form: Multipart): Any {
+        val img = image(form, "image")
+        val out = ImageOps.pngBase64(ImageOps.restore(img))
+        return mapOf("output_image" to out, "output_images" to listOf(out), "image_id" to keep(img))
+    }
+
+    /** New background: gradient from the prompt at out_w x out_h, the image drawn at x, y, w, h. */
+    private fun generateBackground(form: Multipart): Any {
+        val img = image(form, "input_image")
+        fun num(n: String) = form.text(n)?.toIntOrNull() ?: throw BadInput("$n must be a number")
+        val out = ImageOps.compose(img, form.text("style") ?: "", num("x"), num("y"), num("w"), num("h"),
+            num("out_w").coerceIn(1, 4096), num("out_h").coerceIn(1, 4096))
+        return mapOf("output_image" to ImageOps.pngBase64(out))
+    }
+
+    /** Fills the input_mask area from its surroundings (iterative inpainting by averaging). */
+    private fun enhanceBackground(form: Multipart): Any {
+        val img = image(form, "input_image")
+        val mask = ImageOps.maskOf(ImageOps.resize(image(form, "input_mask"), img.width, img.height))
+        return mapOf("output_image" to ImageOps.pngBase64(ImageOps.inpaint(img, mask)))
+    }
+
+    // --- video tasks ---
+
+    /** A task whose id comes from the request; the video is uploaded to its signed URL. */
+    private fun createTask(ex: HttpExchange, form: Multipart): Any {
+        val quality = form.text("quality")
+        if (quality.isNullOrEmpty()) throw BadInput("quality is required")
+        val id = form.text("task_id")?.takeIf { it.isNotEmpty() } ?: digest("$quality:${System.nanoTime()}").take(16)
+        return taskReply(ex, id)
+    }
+
+    private fun uploadVideo(id: String, body: ByteArray): Any {
+        if (body.isEmpty()) throw BadInput("Empty upload")
+        videos[id] = body
+        return mapOf("task_id" to id, "status" to "uploaded")
+    }
+
+    /** Status of a task: done (with a download URL) once its video is uploaded. */
+    private fun task(ex: HttpExchange, id: String): Any = taskReply(ex, id)
+
+    private fun taskReply(ex: HttpExchange, id: String): Any {
+        val base = "http://${ex.localAddress.hostString}:${ex.localAddress.port}/api/v1/video"
+        val done = videos.containsKey(id)
+        return mapOf(
+            "task_id" to id,
+            "upload_signed_url" to "$base/upload/$id",
+            "status" to if (done) "completed" else "pending",
+            "created_at" to System.currentTimeMillis() / 1000,
+            "download_signed_url" to if (done) "$base/files/$id" else null,
+            "progress" to if (done) 100 else 0
+        )
+    }
+
+    /** The uploaded video, returned as it came (no video processing here). */
+    private fun video(ex: HttpExchange, id: String) {
+        val bytes = videos[id] ?: return send(ex, 404, error(404000, "No such video"))
+        ex.responseHeaders.add("Content-Type", "video/mp4")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    // --- lists, auth ---
+
+    /** Country from the request's Accept-Language (e.g. "en-GB" gives "GB"). */
+    private fun ipInfo(ex: HttpExchange): Any {
+        val lang = ex.requestHeaders.getFirst("Accept-Language") ?: ""
+        return mapOf("country" to Regex("[a-z]{2}[-_]([A-Z]{2})").find(lang)?.groupValues?.get(1))
+    }
+
+    private fun stockPhotos(): List<JsonObject> = data("stock_photos.json").getAsJsonArray("photos").map { it.asJsonObject }
+
+    /** Stock photos whose title holds the query. */
+    private fun stockSearch(q: Map<String, String>): Any {
+        val text = q["query"]?.trim()?.lowercase() ?: throw BadInput("query is required")
+        val hits = stockPhotos().filter { it.get("title").asString.lowercase().contains(text) }
+        return mapOf("total" to hits.size, "photos" to hits)
+    }
+
+    /** Stock photos in an order drawn from the time of the call. */
+    private fun stockRandom(q: Map<String, String>): Any {
+        clientId(q)
+        return stockPhotos().shuffled(java.util.Random(System.nanoTime()))
+    }
+
+    /** Stock photos of a collection id. */
+    private fun stockById(id: String, q: Map<String, String>): Any {
+        clientId(q)
+        return stockPhotos().filter { it.get("collection")?.asString == id || it.get("id").asString == id }
+    }
+
+    private fun clientId(q: Map<String, String>) {
+        if (q["client_id"].isNullOrEmpty()) throw BadInput("client_id is required")
+    }
+
+    /** A page of the template categories. */
+    private fun categories(q: Map<String, String>): Any {
+        val page = q["page"]?.toIntOrNull() ?: 0
+        val size = q["page_size"]?.toIntOrNull() ?: 20
+        if (page < 0 || size <= 0) throw BadInput("page and page_size must be positive")
+        val all = data("template_categories.json").getAsJsonArray("data").toList()
+        return mapOf("data" to all.drop(page * size).take(size))
+    }
+
+    /** Access token: SHA-256 of the device id and integrity token, valid one hour. */
+    private fun token(body: ByteArray): Any {
+        val json = runCatching { JsonParser.parseString(String(body, Charsets.UTF_8)).asJsonObject }.getOrNull()
+        val integrity = json?.get("integrity_token")?.takeIf { !it.isJsonNull }?.asString
+        val device = json?.get("device_id")?.takeIf { !it.isJsonNull }?.asString
+        if (integrity.isNullOrEmpty() || device.isNullOrEmpty()) throw BadInput("integrity_token and device_id are required")
+        return mapOf("access_token" to digest("$device:$integrity"), "expires_in" to 3600)
+    }
+
+    // --- helpers ---
+
+    private fun image(form: Multipart, name: String): BufferedImage {
+        val bytes = form.bytes(name) ?: throw BadInput("$name is required")
+        return ImageOps.decode(bytes) ?: throw BadInput("$name is no picture")
+    }
+
+    /** Keeps a picture under an id made from its pixels. */
+    private fun keep(img: BufferedImage): String {
+        val id = digest(ImageOps.pngBase64(img)).take(24)
+        images[id] = img
+        return id
+    }
+
+    private fun digest(s: String): String = Base64.getUrlEncoder().withoutPadding()
+        .encodeToString(MessageDigest.getInstance("SHA-256").digest(s.toByteArray()))
+
+    /** A list file of data/: from the class path, else from stubs/stubserver/data under the working dir. */
+    private fun data(name: String): JsonObject {
+        val text = StubServer::class.java.getResourceAsStream("/stubserver/data/$name")?.use { it.readBytes().toString(Charsets.UTF_8) }
+            ?: File("stubs/stubserver/data/$name").takeIf { it.isFile }?.readText()
+            ?: throw IllegalStateException("Missing data file $name")
+        return JsonParser.parseString(text).asJsonObject
+    }
+
+    private fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.contains('=') }
+        .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+
+    /** The app's error body: {"error_code": ..., "message": ...}. */
+    private fun error(code: Int, message: String) = mapOf("error_code" to code, "message" to message)
+
+    private fun send(ex: HttpExchange, status: Int, reply: Any) {
+        val bytes = gson.toJson(reply).toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+}
