@@ -6,17 +6,17 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import androidx.recyclerview.widget.u_2
-import app.actions.SwitchLambda
-import app.config.FlowCollector
-import app.home.AlbumFlowBlock
+import android.content.ContentUris
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import ixvelio.app.remove.R
 
-class MediaStoreQuery(private val context: Context) {
+class MediaStoreQuery(val context: Context) {
 
     fun observeAlbum(album: String, type: AssetFilter): Flow<List<MediaAsset>> {
-        return AlbumFlowBlock(u_2(false), SwitchLambda(this, album, type, 7)).toFlow()
+        return flow { emit(queryAssets(this@MediaStoreQuery, album, type)) }.flowOn(Dispatchers.IO)
     }
 
     companion object {
@@ -54,7 +54,7 @@ class MediaStoreQuery(private val context: Context) {
         internal fun queryAlbums(
             query: MediaStoreQuery,
             filter: AssetFilter
-        ): List<FlowCollector> {
+        ): List<Album> {
 
             val ctx = query.context
             val collection: Uri
@@ -111,7 +111,7 @@ class MediaStoreQuery(private val context: Context) {
                 }
             }
 
-            val albumBuckets: List<FlowCollector> = cursor?.use { c ->
+            val albumBuckets: List<Album> = cursor?.use { c ->
                 val idColumn = c.getColumnIndexOrThrow(ALBUM_PROJECTION[0])
                 // ALBUM_PROJECTION[1] is BUCKET_DISPLAY_NAME, so the mapper's name and the
                 // grouping below are by bucket, not by file name.
@@ -128,14 +128,14 @@ class MediaStoreQuery(private val context: Context) {
                             ctx.getString(R.string.image_picker_section_storage)
                         }
 
-                        FlowCollector(
+                        Album(
                             id = title,
                             title = resolvedTitle,
                             cover = items.firstOrNull()?.uri,
                             count = items.size,
                         )
                     }
-                    .sortedByDescending(FlowCollector::title)
+                    .sortedByDescending(Album::title)
                     .filter { it.count > 0 }
                     .toList()
             } ?: emptyList()
@@ -150,11 +150,71 @@ class MediaStoreQuery(private val context: Context) {
             // The combined entry is always last, even with no albums (count 0, null cover). Its
             // cover comes from the first album after sorting by title, not from the newest item
             // overall.
-            return albumBuckets + FlowCollector(
+            return albumBuckets + Album(
                 id = "-1000L", title = emptyAlbumTitle,
                 cover = albumBuckets.firstOrNull()?.cover,
-                count = albumBuckets.sumOf(FlowCollector::count)
+                count = albumBuckets.sumOf(Album::count)
             )
+        }
+        /**
+         * The assets of one album, newest first. "-1000L" is the combined album, and an empty
+         * name the rows without a bucket; TIFF rows are left out as in queryAlbums.
+         */
+        internal fun queryAssets(query: MediaStoreQuery, album: String, filter: AssetFilter): List<MediaAsset> {
+            val collection = when (filter) {
+                AssetFilter.PHOTO -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                AssetFilter.VIDEO -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                AssetFilter.PHOTO_AND_VIDEO -> MediaStore.Files.getContentUri("external")
+            }
+            val projection = when (filter) {
+                AssetFilter.PHOTO -> IMAGE_PROJECTION
+                AssetFilter.VIDEO -> VIDEO_PROJECTION
+                AssetFilter.PHOTO_AND_VIDEO -> MEDIA_PROJECTION
+            }
+            val conditions = ArrayList<String>()
+            val args = ArrayList<String>()
+            if (filter == AssetFilter.PHOTO_AND_VIDEO) {
+                conditions += "media_type IN (?, ?)"
+                args += listOf("1", "3")
+            } else {
+                conditions += "mime_type != ?"
+                args += MimeTypeMap.getSingleton().getMimeTypeFromExtension("tiff") ?: ""
+            }
+            if (album.isEmpty()) {
+                conditions += "bucket_display_name IS NULL"
+            } else if (album != "-1000L") {
+                conditions += "bucket_display_name = ?"
+                args += album
+            }
+            val cursor = query.context.contentResolver.query(
+                collection, projection, conditions.joinToString(" AND "), args.toTypedArray(),
+                "date_added DESC"
+            ) ?: return emptyList()
+            return cursor.use { c ->
+                val idIndex = c.getColumnIndexOrThrow(projection[0])
+                val nameIndex = c.getColumnIndexOrThrow(projection[1])
+                val dateIndex = c.getColumnIndexOrThrow(projection[2])
+                val durationIndex = projection.getOrNull(3)?.let { c.getColumnIndexOrThrow(it) }
+                val typeIndex = projection.getOrNull(4)?.let { c.getColumnIndexOrThrow(it) }
+                val assets = ArrayList<MediaAsset>()
+                while (c.moveToNext()) {
+                    val id = c.getLong(idIndex)
+                    // In the Files table media type 1 is an image and 3 a video.
+                    val type = when {
+                        typeIndex != null -> if (c.getInt(typeIndex) == 1) AssetType.PHOTO else AssetType.VIDEO
+                        filter == AssetFilter.VIDEO -> AssetType.VIDEO
+                        else -> AssetType.PHOTO
+                    }
+                    val base = if (type == AssetType.PHOTO) MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                    else MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    assets += MediaAsset(
+                        id, ContentUris.withAppendedId(base, id), c.getString(nameIndex) ?: "",
+                        if (c.isNull(dateIndex)) null else c.getLong(dateIndex),
+                        durationIndex?.let { if (c.isNull(it)) 0L else c.getLong(it) } ?: 0L, type, false
+                    )
+                }
+                assets
+            }
         }
     }
 }
