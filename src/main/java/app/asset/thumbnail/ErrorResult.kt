@@ -6,8 +6,7 @@ import androidx.compose.ui.graphics.painter.Painter
  * Equality and hash use only the message, so two failures with the same text compare equal.
  */
 class ErrorResult(val message: String) : PainterState() {
-    override val painter: Painter?
-        get() = null
+    override fun getPainter(): Painter? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,7 +8,7 @@ public final class LoadingPainterState extends PainterState {
     public static final LoadingPainterState INSTANCE = new LoadingPainterState();
 
     @Override
-    public final u1.b_2 getPainter() {
+    public final androidx.compose.ui.graphics.painter.Painter getPainter() {
         return null;
     }
 

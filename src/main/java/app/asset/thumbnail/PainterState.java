@@ -4,5 +4,5 @@ package app.asset.thumbnail;
  * getPainter is null for Empty and Loading. Only Success holds a painter.
  */
 public abstract class PainterState {
-    public abstract u1.b_2 getPainter();
+    public abstract androidx.compose.ui.graphics.painter.Painter getPainter();
 }

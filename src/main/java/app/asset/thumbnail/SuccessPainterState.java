@@ -5,14 +5,14 @@ package app.asset.thumbnail;
  * hashCode call it directly.
  */
 public final class SuccessPainterState extends PainterState {
-    public final u1.a_2 painter;
+    public final androidx.compose.ui.graphics.painter.BitmapPainter painter;
 
-    public SuccessPainterState(u1.a_2 painter) {
+    public SuccessPainterState(androidx.compose.ui.graphics.painter.BitmapPainter painter) {
         this.painter = painter;
     }
 
     @Override
-    public final u1.b_2 getPainter() {
+    public final androidx.compose.ui.graphics.painter.Painter getPainter() {
         return this.painter;
     }
 
