@@ -1,8 +1,8 @@
 package app.asset.thumbnail
 
 import adconfig.LocalAdConfig
-import ads.AdBanner
-import album.Album
+import ads.BannerAd
+import app.gallery.Album
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
@@ -54,11 +54,10 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.edit.upload.NetworkConfig
-import gallery.Asset
-import gallery.PagedAssets
+import app.gallery.MediaAsset
 import kotlinx.coroutines.flow.asStateFlow
-import permission.LocalStoragePermission
-import permission.PermissionStatus
+import app.edit.upload.GenerateMoreItemView
+import app.edit.upload.PermissionDenied
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import theme.ColorPrimary
@@ -72,18 +71,18 @@ import theme.ColorText
 @Composable
 fun ImagePickerScreen(
     viewModel: AssetPickerViewModel,
-    assets: PagedAssets,
+    assets: List<MediaAsset>,
     onExit: () -> Unit,
     onCameraClick: () -> Unit,
-    onExpandClick: (Asset) -> Unit,
-    onAssetClick: (Asset) -> Unit,
+    onExpandClick: (MediaAsset) -> Unit,
+    onAssetClick: (MediaAsset) -> Unit,
     onUpdatePermissionClick: () -> Unit,
     onCreateClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val pickupImageState by viewModel.albums.asStateFlow().collectAsStateWithLifecycle()
-    val selectedAssets by viewModel.delegate.selectedAssets().collectAsStateWithLifecycle()
+    val selectedAssets by viewModel.selectedAssets.collectAsStateWithLifecycle()
     Scaffold(
         modifier = modifier,
         topBar = {
@@ -131,26 +130,26 @@ fun ImagePickerScreen(
  */
 @Composable
 fun ImagePickerContent(
-    pickupImageState: NetworkConfig<List<Album>?>,
-    uiState: UiState,
-    selectedAssets: List<Asset>,
-    assets: PagedAssets,
+    pickupImageState: List<Album>?,
+    uiState: PickerUiState,
+    selectedAssets: List<MediaAsset>,
+    assets: List<MediaAsset>,
     onAlbumTabClick: (Album) -> Unit,
-    onAssetClick: (Asset) -> Unit,
+    onAssetClick: (MediaAsset) -> Unit,
     onCameraClick: () -> Unit,
-    onExpandClick: (Asset) -> Unit,
+    onExpandClick: (MediaAsset) -> Unit,
     onUpdatePermissionClick: () -> Unit,
-    onRemoveSelectedItemClick: (Asset) -> Unit,
+    onRemoveSelectedItemClick: (MediaAsset) -> Unit,
     onCreateClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
         modifier = modifier,
     ) {
-        val storagePermission = LocalStoragePermission.current
-        val permissionStatus by storagePermission.status.asStateFlow().collectAsStateWithLifecycle()
+        val storagePermission = NetworkConfig.store.current
+        val permissionStatus by storagePermission.permissionState.collectAsStateWithLifecycle()
 
-        if (permissionStatus == PermissionStatus.Partial) {
+        if (permissionStatus == PermissionDenied) {
             UpdatePermissionPrompt(
                 onDismiss = onUpdatePermissionClick,
             )
@@ -174,16 +173,16 @@ fun ImagePickerContent(
                 item(span = { GridItemSpan(maxLineSpan) }) {
                     AlbumTabRow(
                         selectedAlbum = uiState.selectedAlbum,
-                        albums = pickupImageState.successOrEmpty(),
+                        albums = pickupImageState.orEmpty(),
                         onTabSelect = onAlbumTabClick,
                     )
                 }
                 // Denied replaces the camera tile and all assets with the settings prompt; Partial
                 // still shows the grid with the banner above it.
-                if (permissionStatus == PermissionStatus.Denied) {
+                if (permissionStatus == GenerateMoreItemView) {
                     item(span = { GridItemSpan(maxLineSpan) }) {
                         PermissionSettingsPrompt(
-                            onConfirm = { storagePermission.openSettings() },
+                            onConfirm = { storagePermission.openAppSettings() },
                             modifier = Modifier.padding(top = 32.dp),
                         )
                     }
@@ -193,8 +192,8 @@ fun ImagePickerContent(
                     item {
                         CameraItem(onClick = onCameraClick)
                     }
-                    items(count = assets.itemCount) { index ->
-                        val asset = assets[index] ?: return@items
+                    items(count = assets.size) { index ->
+                        val asset = assets[index]
                         AssetItem(
                             asset = asset,
                             selectedIndex = selectedAssets.indexOf(asset),
@@ -248,7 +247,7 @@ fun ImagePickerContent(
 
         // Ads Banner
         if (LocalAdConfig.current.isBannerEnabled()) {
-            AdBanner()
+            BannerAd()
         }
     }
 }
@@ -281,7 +280,7 @@ fun AlbumTabRow(
                     onClick = { onTabSelect(it) },
                     text = {
                         Text(
-                            text = it.displayName,
+                            text = it.title,
                             style = MaterialTheme.typography.labelMedium,
                             maxLines = 1,
                             overflow = Ellipsis,
@@ -300,9 +299,9 @@ fun AlbumTabRow(
 @Composable
 fun MultipleSelectionGuide(
     multiple: SelectionType.Multiple,
-    selectedAssets: List<Asset>,
+    selectedAssets: List<MediaAsset>,
     onConfirm: () -> Unit,
-    onSelect: (Asset) -> Unit,
+    onSelect: (MediaAsset) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(

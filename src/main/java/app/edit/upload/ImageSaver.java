@@ -4,9 +4,12 @@ import android.net.Uri;
 
 import java.io.File;
 
-import nn.Continuation2;
-import sq.Flow2;
-import tw.SheetHost;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+import uploadstate.Finished;
+import uploadstate.UploadState;
 
 /**
  * Stores images by name, content Uri or file.
@@ -14,14 +17,14 @@ import tw.SheetHost;
 public interface ImageSaver {
    void dismiss();
 
-   Flow2 getRepository();
+   StateFlow<UploadState> getRepository();
 
-   void show(SheetHost host);
+   void show(Finished host);
 
    /**
     * Takes a continuation and returns Object, unlike writeImage.
     */
-   Object saveImage(String name, Uri uri, File file, Continuation2 continuation);
+   Object saveImage(String name, Uri uri, File file, Continuation<? super Uri> continuation);
 
    void writeImage(String name, Uri uri, File file);
 }

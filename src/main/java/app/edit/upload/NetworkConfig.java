@@ -1,17 +1,21 @@
 package app.edit.upload;
 
-import app.layer.DefaultProvider;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import w0.HttpClient;
+import kotlin.jvm.functions.Function0;
 
 public abstract class NetworkConfig {
 	/**
-	 * Built once when the class loads and shared by every caller.
+	 * Built once when the class loads and shared by every caller. The picker screen provides its
+	 * StoragePermissionHelper through it.
 	 */
-	public static final HttpClient store;
+	public static final ProvidableCompositionLocal<StoragePermissionHelper> store;
 
 	static {
-		DefaultProvider factory = new DefaultProvider(25);
-		store = new HttpClient(factory);
+		Function0<StoragePermissionHelper> factory = () -> {
+			throw new IllegalStateException("No StoragePermissionHelper provided");
+		};
+		store = CompositionLocalKt.staticCompositionLocalOf(factory);
 	}
 }

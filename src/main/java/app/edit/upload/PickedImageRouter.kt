@@ -11,11 +11,6 @@ import app.editor.core.SubscriptionViewModel
 import app.ext.isTrue
 import app.imaging.ProcessingStatus
 import app.logging.LogService
-import app.picker.PickupCancelled
-import app.picker.PickupDone
-import app.picker.PickupFailed
-import app.picker.PickupIdle
-import app.picker.PickupImageState
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.alledor.AlleDorActivity
 import ixvelio.app.remove.screen.aihair.AiHairActivity
@@ -35,6 +30,11 @@ import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+import uploadstate.Failed
+import uploadstate.Finished
+import uploadstate.Idle
+import uploadstate.UploadState
+import uploadstate.Uploading
 
 /**
  * Routes a finished image pick to the screen for its kind. hasCallback decides whether screens are
@@ -75,24 +75,24 @@ class PickedImageRouter(
         if (!hasCallback) putExtra("uri", uri)
     }
 
-    fun handlePickupState(pickupImageState: PickupImageState) {
+    fun handlePickupState(pickupImageState: UploadState) {
         when (pickupImageState) {
-            is PickupFailed -> ActivityHost.showLoading(activity)
-            PickupIdle -> {}
+            is Uploading -> ActivityHost.showLoading(activity)
+            Idle -> {}
 
             // Loading is hidden before the host is told about the cancel, and the picker sheet is
             // closed last.
-            PickupCancelled -> {
+            Failed -> {
                 activity.hideLoading()
                 activity.onPickupCancelled()
                 (imagePickerHandler as ImageSaver).dismiss()
             }
 
-            is PickupDone -> {
-                // Every PickupDone path ends by dismissing the picker, including the update dialog
+            is Finished -> {
+                // Every Finished path ends by dismissing the picker, including the update dialog
                 // and the paths that launch nothing.
                 activity.hideLoading()
-                val kind = pickupImageState.kind
+                val kind = pickupImageState.service
                 // If the check on kind fails, the user sees the update dialog and no screen is
                 // opened for this pick.
                 if (!com.facebook.appevents.k_2.p(kind)) {
@@ -102,7 +102,7 @@ class PickedImageRouter(
                         ), null, SelectiveActionHandler(this, 10)
                     )
                 } else {
-                    val uri = pickupImageState.uri
+                    val uri = pickupImageState.outputUri
                     // Templates are handled only when the launching intent carries a "template"
                     // extra; without it nothing is launched.
                     if (kind == "templates") {
@@ -171,7 +171,7 @@ class PickedImageRouter(
                         // Some screens get uri as "input_uri" and sourceUri as "uri".
                         // "restoration", "remove_text" and "remove_wire" use sourceUri as their
                         // input. A kind that matches no branch launches nothing.
-                        val sourceUri = pickupImageState.sourceUri
+                        val sourceUri = pickupImageState.uri
                         when (kind) {
                             "adjust", "filters", "add_text", "editor_preview", "assistant", "stickers" -> com.facebook.e_2.x(
                                 activity, uri, kind, activity.isSampleImage, null, null, null, 112

@@ -10,19 +10,22 @@ import app.permission.PermissionListener
 import com.karumi.dexter.Dexter
 import com.mbridge.msdk.video.dynview.h.bVy.XNscBrNRha
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import s3.h_2
+import androidx.core.content.ContextCompat as h_2
 
 /**
  * Reports whether media access is full, limited or missing. The set of permissions checked depends
  * on the API level.
  */
-class StoragePermissionHelper(private val activity: FragmentActivity) {
+class StoragePermissionHelper(val activity: FragmentActivity) {
 
     /**
      * This holds PaywallSyncer until refreshState is first called.
      */
     private val _permissionState = MutableStateFlow<BaseHolder>(PaywallSyncer)
+
+    val permissionState: StateFlow<BaseHolder> = _permissionState
 
     companion object {
         @JvmStatic

@@ -10,7 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.gallery.MediaAsset
 import app.editor.core.ActivityHost
-import com.facebook.appevents.o_2
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.core.view.WindowCompat
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import app.config2.ApiClient
@@ -20,8 +21,10 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import permission.PermissionGranted
-import permission.PermissionLimited
+import app.edit.upload.AdjustItem
+import app.edit.upload.NetworkConfig
+import app.edit.upload.PhotoSelectionGuideSheet
+import app.edit.upload.PermissionDenied
 import app.edit.upload.StoragePermissionHelper
 import app.asset.thumbnail.AssetPickerContent
 import app.asset.thumbnail.AssetPickerViewModel
@@ -43,7 +46,7 @@ class AssetPickerActivity : ActivityHost() {
      */
     private val launcher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-            permissionState.checkStatus()
+            permissionState.refreshState()
         }
 
     private val guideDialog by lazy {
@@ -57,18 +60,19 @@ class AssetPickerActivity : ActivityHost() {
      * eager initializer would receive it unset.
      */
     val permissionState by lazy {
-        StoragePermissionHelper(this, launcher, limitedAccessLauncher)
+        StoragePermissionHelper(this)
     }
 
     private val limitedAccessLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-            permissionState.checkStatus()
+            permissionState.refreshState()
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o_2.x(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
+            CompositionLocalProvider(NetworkConfig.store provides permissionState) {
             AssetPickerContent(
                 viewModel = viewModel,
                 cancel = { onBackPressed() },
@@ -87,11 +91,12 @@ class AssetPickerActivity : ActivityHost() {
                     startActivity(myAppSettings)
                 },
                 requestPermission = {
-                    permissionState.request({
+                    permissionState.requestPermissions({
                         viewModel.loadAssets()
                     }, true)
                 }
             )
+            }
         }
         launchInActivityScope {
 
@@ -107,12 +112,13 @@ class AssetPickerActivity : ActivityHost() {
 
         }
         lifecycleScope.launch {
-            // The guide dialog's visibility always follows isShowGuideDialog.
+            // The guide (PhotoGuideDisplayer: once per AI-portrait tool) shows while
+            // isShowGuideDialog is set and closes when it is cleared.
             viewModel.isShowGuideDialog.collect {
                 if (it) {
-                    guideDialog.show()
+                    guideDialog(this)
                 } else {
-                    guideDialog.dismiss()
+                    (supportFragmentManager.fragments.firstOrNull { f -> f is PhotoSelectionGuideSheet } as? PhotoSelectionGuideSheet)?.dismiss()
                 }
             }
         }
@@ -126,11 +132,11 @@ class AssetPickerActivity : ActivityHost() {
     override fun onStart() {
         super.onStart()
         setResumeEnabled(false)
-        permissionState.checkStatus()
+        permissionState.refreshState()
         // Limited access counts as enough to load. Any other status asks first, and loading
         // happens in the request callback.
-        if (permissionState.status.value != PermissionGranted && permissionState.status.value != PermissionLimited) {
-            permissionState.request({
+        if (permissionState.permissionState.value != AdjustItem && permissionState.permissionState.value != PermissionDenied) {
+            permissionState.requestPermissions({
                 viewModel.loadAssets()
             }, true)
         } else {
@@ -161,7 +167,9 @@ class AssetPickerActivity : ActivityHost() {
                 isSample = selectedAsset.isSample
                 viewModel.isShowGuideDialog.update { false }
                 adController.show(this) {}
-                viewModel.reportErrorCode(config.service, selectedAsset.uri, viewModel.apiClient.newOutputFile())
+                // No output file is passed, so the picture is scaled to its tool's own limit
+                // (EditUploadManager.dimensionFor) rather than the editor's.
+                viewModel.writeImage(config.service, selectedAsset.uri, null)
             } else if(config.selectionType is SelectionType.Multiple) {
                 // Add the asset unless the selection limit has been reached
                 val pickerViewModel = viewModel
@@ -170,9 +178,9 @@ class AssetPickerActivity : ActivityHost() {
                 val selectionType = pickerViewModel.config.selectionType
                 if (selectionType is SelectionType.Multiple) {
                     val selectedAssets = pickerViewModel.selectedAssets
-                    // Once the count equals maxCount, further taps are ignored. For example, with
-                    // maxCount 3 and 3 picked, nothing is added.
-                    if (selectedAssets.value.size != selectionType.maxCount) {
+                    // Once the count equals limit, further taps are ignored. For example, with
+                    // limit 3 and 3 picked, nothing is added.
+                    if (selectedAssets.value.size != selectionType.limit) {
                         val assets = selectedAssets.value.toMutableList()
                         assets.add(selectedAsset)
                         // The flow gets a new list instance, so the change is emitted.

@@ -1,0 +1,121 @@
+package app.asset.thumbnail
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.gallery.MediaAsset
+import coil.compose.AsyncImage
+import theme.ColorPrimary
+
+/**
+ * The first grid cell: opens the camera.
+ */
+@Composable
+fun CameraItem(onClick: () -> Unit, modifier: Modifier = Modifier) {
+    Box(
+        modifier = modifier.aspectRatio(1f).background(Color(0xFFEDEDF2)).clickable { onClick() },
+        contentAlignment = Alignment.Center,
+    ) {
+        Icon(imageVector = Icons.Default.Add, contentDescription = null, tint = ColorPrimary)
+    }
+}
+
+/**
+ * One grid cell: the asset's picture, with its place in the selection when it is picked
+ * (selectedIndex -1 when it is not).
+ */
+@Composable
+fun AssetItem(
+    asset: MediaAsset,
+    selectedIndex: Int,
+    onClick: () -> Unit,
+    onExpandClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Box(modifier = modifier.aspectRatio(1f).clickable { onClick() }) {
+        AsyncImage(
+            model = asset.uri,
+            contentDescription = asset.name,
+            contentScale = ContentScale.Crop,
+            modifier = Modifier.fillMaxSize(),
+        )
+        if (selectedIndex >= 0) {
+            SelectedBadge(selectedIndex, Modifier.align(Alignment.TopEnd))
+        }
+    }
+}
+
+/**
+ * One picked asset in the strip under the multiple-selection guide; tapping it calls onSelect.
+ */
+@Composable
+fun Item(
+    asset: MediaAsset,
+    selectedIndex: Int,
+    onSelect: (MediaAsset) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Box(modifier = modifier.padding(4.dp).size(64.dp).clickable { onSelect(asset) }) {
+        AsyncImage(
+            model = asset.uri,
+            contentDescription = asset.name,
+            contentScale = ContentScale.Crop,
+            modifier = Modifier.fillMaxSize(),
+        )
+        SelectedBadge(selectedIndex, Modifier.align(Alignment.TopEnd))
+    }
+}
+
+@Composable
+private fun SelectedBadge(selectedIndex: Int, modifier: Modifier) {
+    Box(
+        modifier = modifier.padding(4.dp).size(20.dp).background(ColorPrimary),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(text = "${selectedIndex + 1}", color = Color.White)
+    }
+}
+
+/**
+ * The picker screen for the activity: the grid of the selected album's assets. The camera,
+ * preview and multiple-selection actions are not joined here yet (see AssetPickerContent.java).
+ */
+@Composable
+fun AssetPickerContent(
+    viewModel: AssetPickerViewModel,
+    cancel: () -> Unit,
+    selectAsset: (MediaAsset) -> Unit,
+    gotoOpenAppSettings: () -> Unit,
+    requestPermission: () -> Unit,
+) {
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    MaterialTheme {
+        ImagePickerScreen(
+            viewModel = viewModel,
+            assets = uiState.assets,
+            onExit = cancel,
+            onCameraClick = {},
+            onExpandClick = selectAsset,
+            onAssetClick = selectAsset,
+            onUpdatePermissionClick = requestPermission,
+            onCreateClick = {},
+        )
+    }
+}
