@@ -1,0 +1,66 @@
+package app.editor.core
+
+import android.app.ProgressDialog
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Base activity of the app's screens. onCreate runs the setup hooks in order: setupViews,
+ * observeData, bindObservers, then K. Each does nothing unless a screen overrides it.
+ */
+abstract class ActivityHost : AppCompatActivity() {
+
+    private var loadingDialog: ProgressDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupViews()
+        observeData()
+        bindObservers()
+        K()
+    }
+
+    /** Builds the screen's views. */
+    open fun setupViews() {}
+
+    /** Starts collecting the view model's data. */
+    open fun observeData() {}
+
+    /** Registers the screen's observers. */
+    open fun bindObservers() {}
+
+    /** Last setup hook, run after the others. */
+    open fun K() {}
+
+    /** Shows a short message. */
+    fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Shows a blocking loading dialog with the message; a second call replaces the message. */
+    @Suppress("DEPRECATION")
+    fun showLoading(message: String) {
+        val dialog = loadingDialog ?: ProgressDialog(this).apply {
+            setCancelable(false)
+            loadingDialog = this
+        }
+        dialog.setMessage(message)
+        if (!dialog.isShowing && !isFinishing) dialog.show()
+    }
+
+    fun hideLoading() {
+        loadingDialog?.dismiss()
+    }
+
+    /** Closes the screen. */
+    open fun onClose() {
+        finish()
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroy()
+    }
+}
