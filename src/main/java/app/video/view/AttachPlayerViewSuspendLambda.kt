@@ -2,27 +2,27 @@ package app.video.view
 
 import android.view.View
 
-import j5.k0_2
+import androidx.media3.common.Player
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun attachPlayerView(
-    controller: k0_2?,
+    controller: Player?,
     sampleSurfaceView: View,
-    attachAction: (k0_2, View) -> Unit,
-    detachAction: (k0_2, View) -> Unit
+    attachAction: (Player, View) -> Unit,
+    detachAction: (Player, View) -> Unit
 ) {
     if (controller != null) {
-        val lastController = sampleSurfaceView.tag as? k0_2
+        val lastController = sampleSurfaceView.tag as? Player
         if (lastController != null && lastController != controller) {
             // A view bound to a different controller is detached from it first, but only when
-            // c(27) is true for that controller.
-            if ((lastController as j5.e_2).c(27)) {
+            // COMMAND_SET_VIDEO_SURFACE is available for that controller.
+            if (lastController.isCommandAvailable(Player.COMMAND_SET_VIDEO_SURFACE)) {
                 detachAction(lastController, sampleSurfaceView)
             }
         }
-        if ((controller as j5.e_2).c(27)) {
+        if (controller.isCommandAvailable(Player.COMMAND_SET_VIDEO_SURFACE)) {
             attachAction(controller, sampleSurfaceView)
             // The tag records the controller only after attaching, so later calls know what to
             // detach.
@@ -33,7 +33,7 @@ suspend fun attachPlayerView(
         // With a null controller, the tag's controller is detached on the main thread. The tag
         // itself is left in place.
         withContext(Dispatchers.Main) {
-            val lastController = sampleSurfaceView.tag as? k0_2
+            val lastController = sampleSurfaceView.tag as? Player
             if (lastController != null) {
                 detachAction(lastController, sampleSurfaceView)
             }

@@ -2,16 +2,15 @@ package app.video.view
 
 import android.view.SurfaceView
 
-import j5.k0_2
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 
-import app.listeners.y_2
-
-object VideoSurfaceViewSetter : Function2<k0_2, SurfaceView?, Unit> {
+object VideoSurfaceViewSetter : Function2<Player, SurfaceView?, Unit> {
     /**
-     * The player must be a y_2, or this throws ClassCastException. A null view is passed through
-     * to W.
+     * The player must be an ExoPlayer, or this throws ClassCastException. A null view is passed through
+     * to setVideoSurfaceView.
      */
-    override fun invoke(p1: k0_2, v: SurfaceView?) {
-        (p1 as y_2).W(v)
+    override fun invoke(p1: Player, v: SurfaceView?) {
+        (p1 as ExoPlayer).setVideoSurfaceView(v)
     }
 }

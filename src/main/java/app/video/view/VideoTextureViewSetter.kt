@@ -2,16 +2,15 @@ package app.video.view
 
 import android.view.TextureView
 
-import j5.k0_2
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 
-import app.listeners.y_2
-
-object VideoTextureViewSetter : Function2<k0_2, TextureView?, Unit> {
+object VideoTextureViewSetter : Function2<Player, TextureView?, Unit> {
     /**
-     * The player must be a y_2, or this throws ClassCastException. A null view is passed through
-     * to X.
+     * The player must be an ExoPlayer, or this throws ClassCastException. A null view is passed through
+     * to setVideoTextureView.
      */
-    override fun invoke(p1: k0_2, v: TextureView?) {
-        (p1 as y_2).X(v)
+    override fun invoke(p1: Player, v: TextureView?) {
+        (p1 as ExoPlayer).setVideoTextureView(v)
     }
 }
