@@ -10,8 +10,7 @@ import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
 import app.magnifier.MagnifiedView
-import app.settings.TemplateMenuLoadingBinding
-import com.android.billingclient.api.q_2
+import databinding.MinimapViewBinding
 import ixvelio.app.remove.R
 
 /**
@@ -22,13 +21,13 @@ class MiniMapImageView(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val viewBinding: TemplateMenuLoadingBinding
+    private val viewBinding: MinimapViewBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.minimap_view, this)
         val magnifierCardView: CardView = requireChildView(R.id.magnifierCardView)
         val magnifierView: MagnifierView = requireChildView(R.id.magnifierView)
-        viewBinding = TemplateMenuLoadingBinding(magnifierCardView, this, magnifierView)
+        viewBinding = MinimapViewBinding(magnifierCardView, this, magnifierView)
     }
 
     /**
@@ -83,6 +82,6 @@ class MiniMapImageView(
 
 /** Finds a required child view, failing with its resource name when the layout lacks it. */
 private inline fun <reified T : View> View.requireChildView(id: Int): T {
-    return q_2.k(id, this) as T?
+    return findViewById<View>(id) as T?
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 }

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import util.ViewUtils;
-import wn.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -18,7 +18,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            final l_2 l = searchView.onSearch;
+            final Function1 l = searchView.onSearch;
             if (l != null) {
                 l.invoke(searchView.getText());
             }
