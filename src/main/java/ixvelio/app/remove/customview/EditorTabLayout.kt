@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import androidx.core.widget.m_2
+import androidx.core.widget.TextViewCompat
 import app.editor.TypeAttributes
 import app.fenraro.SplashInitTask
 import app.fenraro.TabTouchListener
@@ -55,7 +55,7 @@ class EditorTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(contex
         if (icon != null && icon != 0) {
             // The icon goes on the left side, at its intrinsic size.
             view.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
-            m_2.f(view, null)
+            TextViewCompat.setCompoundDrawableTintList(view, null)
         }
         return view
     }
