@@ -12,8 +12,7 @@ import app.brush.ManualTool
 import app.editor.EditorSliderListener
 import app.editor.SliderChangeListener
 import app.fenraro.AdjustItemModelPlaceholder
-import com.android.billingclient.api.q_2
-import com.google.android.material.datepicker.c_2
+import databinding.ManualToolsViewBinding
 import com.google.android.material.slider.Slider
 import ixvelio.app.remove.R
 
@@ -26,7 +25,7 @@ class ManualToolsView(
     set: AttributeSet?
 ) : ConstraintLayout(context, set, 0) {
 
-    private val viewBinding: c_2
+    private val viewBinding: ManualToolsViewBinding
     /**
      * touchEnd separates an in-progress drag from the final value.
      */
@@ -48,7 +47,7 @@ class ManualToolsView(
         val lassoPlus: ImageView = requireChildView(R.id.lasso_plus)
         val slider: Slider = requireChildView(R.id.slider)
         val tabLayout: EditorTabLayout = requireChildView(R.id.tab_layout)
-        viewBinding = c_2(
+        viewBinding = ManualToolsViewBinding(
             this,
             brushGroup,
             brushMinus,
@@ -59,8 +58,8 @@ class ManualToolsView(
             slider,
             tabLayout
         )
-        slider.b(EditorSliderListener(this@ManualToolsView, 3))
-        slider.a(SliderChangeListener(this@ManualToolsView, 5))
+        slider.addOnSliderTouchListener(EditorSliderListener(this@ManualToolsView, 3))
+        slider.addOnChangeListener(SliderChangeListener(this@ManualToolsView, 5))
         brushPlus.setOnClickListener(AdjustItemModelPlaceholder(this@ManualToolsView, 0))
         brushMinus.setOnClickListener(AdjustItemModelPlaceholder(this@ManualToolsView, 1))
         // Both plus buttons start selected, so the default types are BRUSH_PLUS and LASSO_PLUS.
@@ -86,7 +85,7 @@ class ManualToolsView(
 
     fun notifyBrushTypeChanged() {
         // With no tab selected, the position is -1, which falls through to RESTORE.
-        val selectedTab = (viewBinding.h as EditorTabLayout).selectedTabPosition
+        val selectedTab = (viewBinding.tabLayout as EditorTabLayout).selectedTabPosition
         when (selectedTab) {
             0 -> onBrushTypeChanged?.invoke(getSelectedBrushType())
             1 -> onBrushTypeChanged?.invoke(getSelectedLassoType())
@@ -95,14 +94,14 @@ class ManualToolsView(
     }
 
     private fun getSelectedLassoType(): ManualTool {
-        return if ((viewBinding.f as ImageView).isSelected)
+        return if ((viewBinding.lassoPlus as ImageView).isSelected)
             ManualTool.LASSO_PLUS
         else
             ManualTool.LASSO_MINUS
     }
 
     private fun getSelectedBrushType(): ManualTool {
-        return if ((viewBinding.c as ImageView).isSelected)
+        return if ((viewBinding.brushPlus as ImageView).isSelected)
             ManualTool.BRUSH_PLUS
         else
             ManualTool.BRUSH_MINUS
@@ -111,6 +110,6 @@ class ManualToolsView(
 
 /** Finds a required child view, failing with its resource name when the layout lacks it. */
 private inline fun <reified T : View> View.requireChildView(id: Int): T {
-    return q_2.k(id, this) as T?
+    return findViewById<View>(id) as T?
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 }
