@@ -16,14 +16,14 @@ public abstract class BoringLayoutCompat {
      * Takes two boolean flags (z, z2), where BoringLayoutFactory's variant takes one.
      */
     public static final BoringLayout createBoringLayout(CharSequence charSequence, TextPaint textPaint, int i, Layout.Alignment alignment, float f, float f2, BoringLayout.Metrics metrics, boolean z, boolean z2, TextUtils.TruncateAt truncateAt, int i2) {
-        return androidx.activity.q_2.g(charSequence, textPaint, i, alignment, f, f2, metrics, z, z2, truncateAt, i2);
+        return new BoringLayout(charSequence, textPaint, i, alignment, f, f2, metrics, z, truncateAt, i2, z2);
     }
 
     public static final BoringLayout.Metrics isBoring(CharSequence charSequence, TextPaint textPaint, TextDirectionHeuristic textDirectionHeuristic) {
-        return androidx.appcompat.app.s_2.d(charSequence, textPaint, textDirectionHeuristic);
+        return BoringLayout.isBoring(charSequence, textPaint, textDirectionHeuristic, true, null);
     }
 
     public static final boolean isFallbackLineSpacing(BoringLayout boringLayout) {
-        return androidx.activity.q_2.u(boringLayout);
+        return boringLayout.isFallbackLineSpacingEnabled();
     }
 }

@@ -4,8 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import e4.o2_2;
-
 public final class CanvasClipCompat {
 
     public static final CanvasClipCompat INSTANCE = new CanvasClipCompat();
@@ -15,14 +13,14 @@ public final class CanvasClipCompat {
      * unchanged.
      */
     public final boolean clipRect(Canvas canvas, float f, float f2, float f3, float f4) {
-        return o2_2.o(canvas, f, f2, f3, f4);
+        return canvas.quickReject(f, f2, f3, f4);
     }
 
     public final boolean clipPath(Canvas canvas, Path path) {
-        return o2_2.p(canvas, path);
+        return canvas.quickReject(path);
     }
 
     public final boolean clipRectF(Canvas canvas, RectF rectF) {
-        return o2_2.q(canvas, rectF);
+        return canvas.quickReject(rectF);
     }
 }

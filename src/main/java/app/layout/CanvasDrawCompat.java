@@ -7,9 +7,6 @@ import android.graphics.RectF;
 import android.graphics.RenderNode;
 import android.graphics.text.MeasuredText;
 
-import app.graphics.o_2;
-import x.i0_2;
-
 /**
  * Stateless singleton of pass-through calls. None checks its arguments, so a null canvas or paint
  * fails inside the delegate.
@@ -23,11 +20,11 @@ public final class CanvasDrawCompat {
      * keeping them balanced is up to the caller.
      */
     public final void saveLayer(Canvas canvas) {
-        o_2.x(canvas);
+        canvas.enableZ();
     }
 
     public final void drawColorWithBlend(Canvas canvas, int i, BlendMode blendMode) {
-        o_2.g(canvas, i, blendMode);
+        canvas.drawColor(i, blendMode);
     }
 
     /**
@@ -35,30 +32,30 @@ public final class CanvasDrawCompat {
      * interchangeable.
      */
     public final void drawColor(Canvas canvas, long j) {
-        o_2.h(canvas, j);
+        canvas.drawColor(j);
     }
 
     public final void drawColorWithBlendLong(Canvas canvas, long j, BlendMode blendMode) {
-        o_2.i(canvas, j, blendMode);
+        canvas.drawColor(j, blendMode);
     }
 
     public final void drawTextRun(Canvas canvas, RectF rectF, float f, float f2, RectF rectF2, float f3, float f4, Paint paint) {
-        o_2.j(canvas, rectF, f, f2, rectF2, f3, f4, paint);
+        canvas.drawDoubleRoundRect(rectF, f, f2, rectF2, f3, f4, paint);
     }
 
     public final void drawPatches(Canvas canvas, RectF rectF, float[] fArr, RectF rectF2, float[] fArr2, Paint paint) {
-        o_2.k(canvas, rectF, fArr, rectF2, fArr2, paint);
+        canvas.drawDoubleRoundRect(rectF, fArr, rectF2, fArr2, paint);
     }
 
     public final void drawRenderNode(Canvas canvas, RenderNode renderNode) {
-        i0_2.a(canvas, renderNode);
+        canvas.drawRenderNode(renderNode);
     }
 
     public final void drawMeasuredText(Canvas canvas, MeasuredText measuredText, int i, int i2, int i3, int i4, float f, float f2, boolean z, Paint paint) {
-        o_2.l(canvas, measuredText, i, i2, i3, i4, f, f2, z, paint);
+        canvas.drawTextRun(measuredText, i, i2, i3, i4, f, f2, z, paint);
     }
 
     public final void restoreCanvas(Canvas canvas) {
-        o_2.f(canvas);
+        canvas.disableZ();
     }
 }

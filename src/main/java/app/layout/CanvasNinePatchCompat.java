@@ -16,14 +16,14 @@ public final class CanvasNinePatchCompat {
     public static final CanvasNinePatchCompat INSTANCE = new CanvasNinePatchCompat();
 
     public final void drawGlyphs(Canvas canvas, int[] iArr, int i, float[] fArr, int i2, int i3, Font font, Paint paint) {
-        m5.n_2.q(canvas, iArr, i, fArr, i2, i3, font, paint);
+        canvas.drawGlyphs(iArr, i, fArr, i2, i3, font, paint);
     }
 
     public final void drawNinePatchRect(Canvas canvas, NinePatch ninePatch, Rect rect, Paint paint) {
-        m5.n_2.o(canvas, ninePatch, rect, paint);
+        canvas.drawPatch(ninePatch, rect, paint);
     }
 
     public final void drawNinePatchRectF(Canvas canvas, NinePatch ninePatch, RectF rectF, Paint paint) {
-        m5.n_2.p(canvas, ninePatch, rectF, paint);
+        canvas.drawPatch(ninePatch, rectF, paint);
     }
 }

@@ -5,8 +5,6 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import app.graphics.y_2;
-
 /**
  * Stateless singleton; every quickReject variant forwards its arguments unchanged to one helper
  * class and returns its boolean.
@@ -16,7 +14,7 @@ public final class CanvasQueryHelper {
     public static final CanvasQueryHelper INSTANCE = new CanvasQueryHelper();
 
     public final boolean quickRejectPath(Canvas canvas, Path path) {
-        return y_2.p(canvas, path);
+        return canvas.clipOutPath(path);
     }
 
     /**
@@ -24,18 +22,18 @@ public final class CanvasQueryHelper {
      * here.
      */
     public final boolean quickRejectRectF(Canvas canvas, float f, float f2, float f3, float f4) {
-        return y_2.n(canvas, f, f2, f3, f4);
+        return canvas.clipOutRect(f, f2, f3, f4);
     }
 
     public final boolean quickRejectRectInt(Canvas canvas, int i, int i2, int i3, int i4) {
-        return y_2.o(canvas, i, i2, i3, i4);
+        return canvas.clipOutRect(i, i2, i3, i4);
     }
 
     public final boolean quickRejectRect(Canvas canvas, Rect rect) {
-        return y_2.q(canvas, rect);
+        return canvas.clipOutRect(rect);
     }
 
     public final boolean quickRejectRectFObject(Canvas canvas, RectF rectF) {
-        return y_2.r(canvas, rectF);
+        return canvas.clipOutRect(rectF);
     }
 }
