@@ -3,8 +3,6 @@ package app.graphics;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import com.facebook.ads.internal.dynamicloading.b_2;
-
 public final class BitmapConfigHolder {
     public final Bitmap $this_toConfigId;
 
@@ -25,11 +23,11 @@ public final class BitmapConfigHolder {
             return 2;
         }
         if (config != Bitmap.Config.ARGB_4444) {
-            // The SDK check keeps the b_2 calls off devices below API 26.
-            if (Build.VERSION.SDK_INT >= 26 && config == b_2.c()) {
+            // The SDK check keeps the level-26 configs off devices below API 26.
+            if (Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.RGBA_F16) {
                 return 3;
             }
-            if (Build.VERSION.SDK_INT >= 26 && config == b_2.B()) {
+            if (Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE) {
                 return 4;
             }
         }

@@ -49,7 +49,7 @@ public abstract class ColorSpaceCompat {
         return new ColorSpace.Rgb(name, primaries, whitePoint, parameters);
     }
 
-    public static ColorSpace.Rgb createRgbColorSpaceWithTransfer(String name, float[] primaries, float[] whitePoint, PremiumViewModel oetf, PremiumViewModel eotf, float min, float max) {
+    public static ColorSpace.Rgb createRgbColorSpaceWithTransfer(String name, float[] primaries, float[] whitePoint, java.util.function.DoubleUnaryOperator oetf, java.util.function.DoubleUnaryOperator eotf, float min, float max) {
         return new ColorSpace.Rgb(name, primaries, whitePoint, oetf, eotf, min, max);
     }
 
