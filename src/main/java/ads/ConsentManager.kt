@@ -2,9 +2,9 @@ package ads
 
 import android.content.Context
 import android.preference.PreferenceManager
-import com.android.billingclient.api.q_2
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class ConsentManager(val context: Context) {
     val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
@@ -41,6 +41,6 @@ class ConsentManager(val context: Context) {
     fun canLoadAds(): Boolean{
         // Ads are allowed when the IS_GDPR_ENABLED check is false, when UMP says ads can be
         // requested, or when debugOverride is set.
-        return  (!q_2.m().c("IS_GDPR_ENABLED") || consentInformation.canRequestAds() || debugOverride)
+        return  (!FirebaseRemoteConfig.getInstance().getBoolean("IS_GDPR_ENABLED") || consentInformation.canRequestAds() || debugOverride)
     }
 }

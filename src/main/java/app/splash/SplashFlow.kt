@@ -62,7 +62,7 @@ class SplashFlow(private val viewModel: SplashViewModel, private val activity: S
         }
 
         // On first run this goes to the intro and returns before any splash ad.
-        if (!AppUtils.getBoolean2(IxveLioApplication.get(), "IS_ONBOARDING_SHOWN", false)) {
+        if (!with(AppUtils) { IxveLioApplication.get().getBoolean2("IS_ONBOARDING_SHOWN", false) }) {
             viewModel.isLoading.value = false
             viewModel.navigationEvent.value = NavigationEvent.NavigateToIntro
             return

@@ -1,6 +1,7 @@
 package app.splash
 
 import android.content.Context
+import android.content.Intent
 import app.config2.ApiClient
 import app.config2.ApiService
 import app.config2.AuthRepository
@@ -9,8 +10,11 @@ import app.config2.RemoteConfigManager
 import app.auth.ApiService as AuthApiService
 import app.storage.Concatenator
 import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlin.random.Random
 import kotlin.random.nextInt
 import ixvelio.app.remove.ads.admob.AdsConfig
@@ -20,7 +24,7 @@ import app.editor.core.SubscriptionViewModel
 
 class SplashViewModel(
     apiClient: ApiClient,
-    subscriptionRepository: ApiService,
+    private val subscriptionRepository: ApiService,
     context: Context,
     authService: AuthApiService,
     val imagePreloader: ImagePreloader,
@@ -33,6 +37,16 @@ class SplashViewModel(
      */
     val isLoading = MutableStateFlow(true)
     val navigationEvent = MutableStateFlow<NavigationEvent?>(null)
+
+    /** The bar shows a third while loading and fills when the flow is done. */
+    val progress: Flow<Int> = isLoading.map { if (it) 30 else 100 }
+
+    /** The screen the splash starts, once the flow has picked it. */
+    val navigation: Flow<Intent> = navigationEvent.filterNotNull().map { it.intent(context) }
+
+    suspend fun prepare(activity: SplashScreenActivity) {
+        SplashFlow(this, activity).run()
+    }
 
     suspend fun restorePurchases() {
         if (!subscriptionRepository.isConnected()) return

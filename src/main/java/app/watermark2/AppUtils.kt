@@ -354,6 +354,38 @@ object AppUtils {
         }
     }
 
+    /**
+     * The plain helpers write the same "snap_edit" file as the *2 helpers, from any context.
+     */
+    fun putBoolean(context: Context, key: String, value: Boolean) {
+        context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply()
+    }
+
+    fun getBoolean(context: Context, key: String, default: Boolean): Boolean =
+        context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean(key, default)
+
+    fun putLong(context: Context, key: String, value: Long) {
+        context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putLong(key, value).apply()
+    }
+
+    fun putString(context: Context, key: String, value: String) {
+        context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putString(key, value).apply()
+    }
+
+    fun isTrue(value: Boolean?): Boolean = value == true
+
+    fun isPremium(): Boolean = isPremiumUser()
+
+    suspend fun updatePremium(isPremium: Boolean) = saveActiveSubscription(isPremium)
+
+    fun canShowWatermark(): Boolean = isWatermarkEnabled()
+
+    fun setSignedIn(value: Boolean) = AppContextHolder.application.putBoolean2("IS_SIGNED_IN", value)
+
+    fun setSignInTimestamp(value: Long) = AppContextHolder.application.putLong2("SIGN_IN_TIMESTAMP", value)
+
+    fun setSignInUserId(value: String) = putString2(AppContextHolder.application, "SIGN_IN_USER_ID", value)
+
     suspend fun updateSavingCounter(counted: SaveCounter) {
         AppContextHolder.application.dataStore.edit {
             // Stored as counted.toString(), so any reader must parse that exact text form.

@@ -5,15 +5,17 @@ import android.text.TextUtils
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiCall
-import app.AppContextProvider
+import app.auth.ApiService
+import app.config2.ApiClient
 import app.config.BillingPlan
 import com.android.billingclient.api.Purchase
 import com.google.firebase.auth.FirebaseAuth
-import core.BitmapHandler
 import app.config2.RemoteConfigManager
-import core.SubscriptionRepository
-import datastore.AppDataStore
+import app.usage.UsageLimits
+import app.video.dataStore
+import app.watermark2.AppUtils
+import com.google.firebase.FirebaseApp
+import ixvelio.app.remove.IxveLioApplication
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.delay
@@ -28,9 +30,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.LogSetup
+import logging.Logger
+import org.json.JSONObject
 import parser.PeriodParser
-import prefs.AppPrefs
-import purchase.PurchaseState
 import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.network.model.CustomResult
@@ -45,13 +47,14 @@ import state.NetworkError
 import state.ScreenState
 import state.ServerOutageError
 import state.TypedError
+import app.config2.ApiService as SubscriptionRepository
 import app.constants3.gDspHj
 
 open class SubscriptionViewModel(
-    private val bitmapHandler: BitmapHandler,
+    private val bitmapHandler: ApiClient,
     private val subscriptionRepository: SubscriptionRepository,
     private val context: Context,
-    private val call: ApiCall
+    private val call: ApiService
 ) : ViewModel() {
 
     // --- UI state holding ---
@@ -67,7 +70,7 @@ open class SubscriptionViewModel(
     private val retryCount = MutableStateFlow(0)
 
     // --- Purchase state ---
-    private val purchaseState = MutableStateFlow(PurchaseState(null, null))
+    private val purchaseState = MutableStateFlow(UsageLimits(null, null))
 
     // --- Daily limit tracking ---
     private val dailyLimitConfig: Lazy<DailyLimitUsageConfig> = lazy {
@@ -76,7 +79,7 @@ open class SubscriptionViewModel(
     private var saveCounter : SaveCounter? = null
     fun isDailyLimitReached(type: String): Boolean {
         val localCounter = saveCounter
-        val premiumStatus = AppPrefs.isPremium()
+        val premiumStatus = AppUtils.isPremium()
         if (premiumStatus || localCounter == null) return false
         val remoteLimit = dailyLimitConfig.value.getCounter(type)
         return (remoteLimit != null) && (localCounter.getCounter(type) >= remoteLimit)
@@ -90,7 +93,7 @@ open class SubscriptionViewModel(
         viewModelScope.launch { observePurchases() }
     }
 
-    open fun getBitmapHandler(): BitmapHandler {
+    open fun getBitmapHandler(): ApiClient {
         return bitmapHandler
     }
 
@@ -161,10 +164,10 @@ open class SubscriptionViewModel(
 
     // --- Watermark logic ---
     private fun computeWatermarkFlag(): Boolean {
-        if (AppPrefs.isTrue(RemoteConfigManager.getFetchConfig().enableWaterMark) &&
-            RemoteConfigManager.shouldApplyWatermark() && AppPrefs.canShowWatermark()
+        if (AppUtils.isTrue(RemoteConfigManager.getFetchConfig().enableWaterMark) &&
+            RemoteConfigManager.shouldApplyWatermark() && AppUtils.canShowWatermark()
         ) {
-            return !AppPrefs.getBoolean(AppContextProvider.getContext(), "disable_watermark_by_watch_ads", false)
+            return !AppUtils.getBoolean(IxveLioApplication.appContext(), "disable_watermark_by_watch_ads", false)
         }
         return false
     }
@@ -174,55 +177,55 @@ open class SubscriptionViewModel(
     }
 
     // --- Apply purchase state ---
-    suspend fun applySubscriptionState(pair: Pair<Purchase, BillingPlan>?) {
+    suspend fun applySubscriptionState(pair: Pair<Purchase, BillingPlan?>?) {
         val isPremium = pair != null
         // The stored premium flag disagrees with the current purchase: reset the token expiry
-        if (AppPrefs.isPremium() != isPremium) {
-            AppPrefs.putLong(AppContextProvider.getContext(), "ACCESS_TOKEN_EXPIRED_AT", 0L)
+        if (AppUtils.isPremium() != isPremium) {
+            AppUtils.putLong(IxveLioApplication.appContext(), "ACCESS_TOKEN_EXPIRED_AT", 0L)
         }
-        if (!AppPrefs.isPremium() && isPremium) {
-            AppPrefs.updatePremium(true)
+        if (!AppUtils.isPremium() && isPremium) {
+            AppUtils.updatePremium(true)
         }
         if (!isPremium) {
-            AppPrefs.updatePremium(false)
+            AppUtils.updatePremium(false)
         }
-        AppDataStore.get(AppContextProvider.getContext()).edit { preferences ->
-            preferences[AppPrefs.PREMIUM_KEY] = isPremium
+        IxveLioApplication.appContext().dataStore.edit { preferences ->
+            preferences[AppUtils.hasActiveSubscription] = isPremium
         }
         LogSetup.ensureInitialized()
-        yx.b_2.a.i("LogService")
-        yx.b_2.a.b("Premium Plan status activated? :$isPremium")
-        AppPrefs.putBoolean(
-            AppContextProvider.getContext(),
+        Logger.tree.tag("LogService")
+        Logger.tree.debug("Premium Plan status activated? :$isPremium")
+        AppUtils.putBoolean(
+            IxveLioApplication.appContext(),
             "IS_LIFETIME",
-            AppPrefs.isTrue(pair?.second?.isLifetime())
+            AppUtils.isTrue(pair?.second?.isLifetime())
         )
-        AppPrefs.putString(
-            AppContextProvider.getContext(),
+        AppUtils.putString(
+            IxveLioApplication.appContext(),
             "SUBSCRIPTION_TYPE",
             pair?.second?.subscriptionType() ?: ""
         )
-        AppPrefs.putString(
-            AppContextProvider.getContext(),
+        AppUtils.putString(
+            IxveLioApplication.appContext(),
             "PRODUCT_ID",
-            pair?.first?.b()?.firstOrNull() ?: ""
+            pair?.first?.products?.firstOrNull() ?: ""
         )
         // Prefers the obfuscated key and falls back to "purchaseToken"
-        val purchaseToken = pair?.first?.c?.let { json ->
+        val purchaseToken = pair?.first?.originalJson?.let(::JSONObject)?.let { json ->
             json.optString(gDspHj.WtLQFBjC, json.optString("purchaseToken"))
         }
-        AppPrefs.putString(AppContextProvider.getContext(), "PURCHASE_TOKEN", purchaseToken ?: "")
-        val orderId = pair?.first?.c?.optString("orderId")
-        AppPrefs.putString(
-            AppContextProvider.getContext(),
+        AppUtils.putString(IxveLioApplication.appContext(), "PURCHASE_TOKEN", purchaseToken ?: "")
+        val orderId = pair?.first?.originalJson?.let(::JSONObject)?.optString("orderId")
+        AppUtils.putString(
+            IxveLioApplication.appContext(),
             "ORDER_ID",
             (if (TextUtils.isEmpty(orderId)) null else orderId) ?: ""
         )
         getSubscriptionRepository()
-        val pkg = pair?.first?.c?.optString("packageName") ?: ""
-        val id = pair?.first?.b()?.firstOrNull() ?: ""
-        AppPrefs.putString(
-            AppContextProvider.getContext(),
+        val pkg = pair?.first?.originalJson?.let(::JSONObject)?.optString("packageName") ?: ""
+        val id = pair?.first?.products?.firstOrNull() ?: ""
+        AppUtils.putString(
+            IxveLioApplication.appContext(),
             "SUBSCRIPTION_MANAGEMENT_URL",
             String.format(
                 "https://play.google.com/store/account/subscriptions?sku=%s&package=%s",
@@ -230,7 +233,7 @@ open class SubscriptionViewModel(
                 pkg
             )
         )
-        val purchaseTime = pair?.first?.c?.optLong("purchaseTime")
+        val purchaseTime = pair?.first?.originalJson?.let(::JSONObject)?.optLong("purchaseTime")
         val periodStr = pair?.second?.billingPeriod()
         if (purchaseTime != null && periodStr != null) {
             val baseTime = Date(purchaseTime)
@@ -243,16 +246,16 @@ open class SubscriptionViewModel(
                 add(Calendar.HOUR, duration.hours())
                 add(Calendar.MINUTE, duration.minutes())
             }
-            AppPrefs.putLong(AppContextProvider.getContext(), "SUBSCRIPTION_EXPIRED_AT", cal.timeInMillis)
+            AppUtils.putLong(IxveLioApplication.appContext(), "SUBSCRIPTION_EXPIRED_AT", cal.timeInMillis)
             val untilExpiry = cal.timeInMillis - System.currentTimeMillis()
             if (untilExpiry > 0) viewModelScope.launch { scheduleExpiry(untilExpiry) }
         }
         if (!isPremium) {
             return
         }
-        FirebaseAuth.getInstance(ag.h_2.e("sign_in_firebase")).b()
-        AppPrefs.setSignedIn(false)
-        AppPrefs.setSignInTimestamp(0L)
-        AppPrefs.setSignInUserId("")
+        FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).signOut()
+        AppUtils.setSignedIn(false)
+        AppUtils.setSignInTimestamp(0L)
+        AppUtils.setSignInUserId("")
     }
 }

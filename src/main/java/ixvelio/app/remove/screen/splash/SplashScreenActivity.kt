@@ -17,7 +17,6 @@ import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.util.AliveMonitorService
 import app.splash.SplashViewModel
-import splash.restorePurchases
 
 class SplashScreenActivity : AppCompatActivity() {
     lateinit var binding: ActivitySplashScreenBinding
@@ -67,7 +66,7 @@ class SplashScreenActivity : AppCompatActivity() {
         val splashViewModel = viewModel
         // These are two separate launches, so restorePurchases and prepare run concurrently and
         // neither waits for the other.
-        splashViewModel.viewModelScope.launch { restorePurchases() }
+        splashViewModel.viewModelScope.launch { splashViewModel.restorePurchases() }
         splashViewModel.viewModelScope.launch { splashViewModel.prepare(this@SplashScreenActivity) }
     }
     override fun onResume() {

@@ -1,0 +1,22 @@
+package extensions
+
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Runs [block] each time [owner] reaches STARTED and cancels it when it stops.
+ */
+fun repeatOnStarted(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit) {
+    owner.lifecycleScope.launch { owner.repeatOnLifecycle(Lifecycle.State.STARTED, block) }
+}
+
+/**
+ * Reads the app's "snap_edit" preferences; [default] when the key was never written.
+ */
+fun getBoolean(context: Context, key: String, default: Boolean): Boolean =
+    context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean(key, default)

@@ -1,0 +1,11 @@
+package ixvelio.app.remove.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * App-wide settings from remote config.
+ */
+data class AppConfig(
+    @SerializedName("enable_water_mark") val enableWaterMark: Boolean? = null,
+    @SerializedName("request_timeout_in_second") val requestTimeoutInSecond: Long? = null
+)

@@ -1,0 +1,15 @@
+package ixvelio.app.remove.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The limited-time deal from remote config: whether it runs and the images its screens show.
+ */
+data class LimitedDealConfig(
+    @SerializedName("enable") val enable: Boolean? = null,
+    @SerializedName("iam_bg_url") val iamBgUrl: String? = null,
+    @SerializedName("pro_page_bg_url") val proPageBgUrl: String? = null,
+    @SerializedName("bottom_banner_url") val bottomBannerUrl: String? = null
+) {
+    fun isLimitedDealAvailable(): Boolean = enable == true
+}

@@ -1,0 +1,12 @@
+package state
+
+/**
+ * What a screen shows while its view model works.
+ */
+sealed interface ScreenState
+
+object InitialState : ScreenState
+
+object IdleState : ScreenState
+
+data class LoadingState(val isLoading: Boolean) : ScreenState

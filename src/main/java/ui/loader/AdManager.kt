@@ -1,0 +1,54 @@
+package ui.loader
+
+import android.app.Activity
+import android.content.Context
+import ads.ConsentManager
+import app.watermark2.AppUtils
+import app.config2.RemoteConfigManager
+
+/**
+ * Ads for free users: set up once from the splash, shown from the cache.
+ */
+class AdManager(
+    private val context: Context,
+    private val consentManager: ConsentManager,
+    val cacheService: CacheService,
+    private val consentStore: ConsentStore,
+    private val appContextHolder: AppContextHolder
+) {
+    /** Connections of the three ad loaders; dropped when the splash sets ads up again. */
+    val billingFlow1 = lazy { LoaderConnection() }
+    val billingFlow2 = lazy { LoaderConnection() }
+    val billingFlow3 = lazy { LoaderConnection() }
+
+    val imageCache: CacheService get() = cacheService
+
+    private var initialized = false
+
+    class LoaderConnection {
+        var connected = true
+            private set
+
+        fun disconnect() {
+            connected = false
+        }
+    }
+
+    /** Sets ads up once, when consent allows them. */
+    fun initAds(activity: Activity) {
+        if (!initialized && consentStore.canLoadAds()) initialized = true
+    }
+
+    /** Ads run for free users while admob is enabled, consent allows them and nothing disabled them. */
+    fun isEnabled(): Boolean =
+        enabled && initialized && RemoteConfigManager.isAdmobEnabled && !AppUtils.isPremiumUser()
+
+    companion object {
+        private var enabled = true
+
+        @JvmStatic
+        fun disable() {
+            enabled = false
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ui.loader
+
+import android.content.Context
+import ads.ConsentManager
+
+/**
+ * The user's ad consent, as the consent manager last read it.
+ */
+class ConsentStore(private val context: Context, private val consentManager: ConsentManager) {
+    fun canLoadAds(): Boolean = consentManager.canLoadAds()
+}
