@@ -13,6 +13,7 @@ import ixvelio.app.remove.network.model.IpInfo
 import ixvelio.app.remove.network.model.RemoveBackgroundResponse
 import ixvelio.app.remove.network.model.ScanObjectResponse
 import ixvelio.app.remove.network.model.StockSearchResponse
+import ixvelio.app.remove.network.model.UserInfo
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -198,6 +199,9 @@ interface ApiService {
     /** Country of the caller. */
     @GET("api/v1/ip-info")
     suspend fun getIpInfo(): IpInfo
+
+    @GET("api/v1/user/info")
+    suspend fun getUserInfo(@Query("user_id") userId: String): UserInfo?
 
     /** Stock photos of a collection. */
     @GET("api/v1/stock/photos/{id}")
