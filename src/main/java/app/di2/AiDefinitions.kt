@@ -62,18 +62,18 @@ class AiDefinitions(@JvmField val kind: Int) : p_2<b_2, a_2, Any> {
             scope.a(BillingRepository::class, null, null),
             h_2.h(scope),
             scope.a(ApiService::class, null, null),
-            scope.a(ImagePreloader::class, null, null),
+            scope.a(ImageToolsContext::class, null, null),
             scope.a(d1_2::class, null, null),
             scope.a(ImageSaver::class, null, null)
         )
-        // After the shared four, SplashViewModel also takes ImageToolsContext, AdManager and
+        // After the shared four, SplashViewModel also takes ImagePreloader, AdManager and
         // AuthRepository, in that order.
         3 -> SplashViewModel(
             scope.a(ApiClient::class, null, null),
             scope.a(BillingRepository::class, null, null),
             h_2.h(scope),
             scope.a(ApiService::class, null, null),
-            scope.a(ImageToolsContext::class, null, null),
+            scope.a(ImagePreloader::class, null, null),
             scope.a(AdManager::class, null, null),
             scope.a(AuthRepository::class, null, null)
         )

@@ -1,0 +1,43 @@
+package ixvelio.app.remove.screen.splash
+
+import android.content.Intent
+import android.os.Looper
+import ixvelio.app.remove.screen.intro.IntroActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SplashScreenActivityTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun firstRunUnpaidLeadsToIntro() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup().get()
+
+        // The flow runs on the main looper; the screen it picks is the first activity started.
+        var next: Intent? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(app).nextStartedActivity
+            if (next != null) break
+            Thread.sleep(20)
+        }
+
+        assertEquals(IntroActivity::class.java.name, next!!.component!!.className)
+        assertTrue(splash.isFinishing)
+    }
+}
