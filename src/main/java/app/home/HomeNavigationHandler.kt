@@ -16,7 +16,7 @@ import videopermission.VideoPermissionListener
 
 class HomeNavigationHandler(
     val activity: HomeComposeActivity,
-    homeSettingsViewModel: HomeViewModel,
+    homeSettingsViewModel: Lazy<LimitedDealViewModel>,
 ) {
     /**
      * The getter re-reads the config on every access, and the result may be null.

@@ -5,7 +5,7 @@ import app.util2.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class HomeOnboardingChecker(private val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
+class HomeOnboardingChecker(private val viewModel: LimitedDealViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Does nothing once the onboarding has been shown.

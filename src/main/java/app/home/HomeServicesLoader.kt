@@ -1,7 +1,7 @@
 package app.home
 
 import android.content.Context
-import app.config.SnapService
+import app.config.ServiceSection
 import app.config2.CounterSyncer
 import app.config2.RemoteConfigManager
 import app.json.StringUtils
@@ -11,12 +11,12 @@ import ixvelio.app.remove.data.HomeService
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItem
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
 
-class HomeServicesLoader(private val viewModel: HomeViewModel, private val context: Context) : suspend (CoroutineScope) -> Unit {
+class HomeServicesLoader(private val viewModel: LimitedDealViewModel, private val context: Context) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val selected = CounterSyncer.homeItems()
-        val tier1 = RemoteConfigManager.services().filter { it.tier == SnapService.TIER1 }
-        val tier2 = RemoteConfigManager.services().filter { it.tier == SnapService.TIER2 }
+        val tier1 = RemoteConfigManager.services().filter { it.section == ServiceSection.TIER1 }
+        val tier2 = RemoteConfigManager.services().filter { it.section == ServiceSection.TIER2 }
         val context = this.context
         val dto = StringUtils.parseConfig(HomeService::class.java, "HOME_USECASES_CONFIG") as HomeService?
         val services = dto?.services
@@ -59,7 +59,7 @@ class HomeServicesLoader(private val viewModel: HomeViewModel, private val conte
         // attempt.
         while (true) {
             val prev = r.value
-            val hasAssistant = RemoteConfigManager.services().any { it.id == "assistant" }
+            val hasAssistant = RemoteConfigManager.services().any { it.service == "assistant" }
             if (r.compareAndSet(prev, prev.copy(services = selected, tier1Services = tier1, tier2Services = tier2, useCases = filtered, hasAssistant = hasAssistant))) {
                 break
             }

@@ -1,6 +1,8 @@
 package app.home
 
 import android.content.Context
+import app.config.SnapService
+import app.config2.RemoteConfigManager
 
 import androidx.lifecycle.viewModelScope
 
@@ -34,7 +36,8 @@ class LimitedDealViewModel(
     context,
     eventSink
 ) {
-    val uiState3 = MutableStateFlow(HomeUiState())
+    val uiState = MutableStateFlow(HomeUiState())
+    val selectedService = MutableStateFlow<SnapService?>(null)
     val popupQueue = MutableStateFlow(PopupQueueState())
     val homeHintState = MutableStateFlow(
         HomeHintState()
@@ -45,21 +48,20 @@ class LimitedDealViewModel(
      */
     init {
         viewModelScope.launch(
-            block = LoadHomeContent(
+            block = HomeServicesLoader(
                 this,
                 context,
-                null
             )
         )
         viewModelScope.launch(block = ObserveProducts(this, null))
-        viewModelScope.launch(block = ObserveUiState(this, null))
+        viewModelScope.launch(block = HomeOnboardingChecker(this))
         viewModelScope.launch(block = ObservePopups(this, null))
         viewModelScope.launch(block = CheckLimitedDealJob(this, null))
     }
 
     // returns true when the limited deal is shown as a popup
     suspend fun showLimitedDealIfNeeded(): Boolean {
-        // Premium users get false and uiState3 is left untouched.
+        // Premium users get false and uiState is left untouched.
         if (Prefs.isPremium()) {
             return false
         }
@@ -82,13 +84,13 @@ class LimitedDealViewModel(
             if (config.isPopup) {
                 enqueuePopup(popup)
             } else {
-                uiState3.update { it.copy(limitedDealPopup = popup) }
+                uiState.update { it.copy(limitedDealPopup = popup) }
             }
             Analytics.get().logLimitedDealShown()
         }
         // This also runs when no popup is due. dealStartTime is reset to the current time on every
         // call.
-        uiState3.update {
+        uiState.update {
             it.copy(
                 isLimitedDealAvailable = config.isLimitedDealAvailable,
                 dealStartTime = Prefs.currentTime(),
@@ -96,12 +98,21 @@ class LimitedDealViewModel(
                 giftBoxBackgroundColor = config.giftBoxBackgroundColor
             )
         }
-        // True only when the popup was queued, not when it was placed directly in uiState3.
+        // True only when the popup was queued, not when it was placed directly in uiState.
         return shouldShowPopup && config.isPopup
     }
 
+    /** The tool with this service id among all tools, or null. */
+    fun findServiceOption(id: String): SnapService? =
+        RemoteConfigManager.services().firstOrNull { it.service == id }
+
+    /** The deal's countdown ended: the deal is no longer offered on home. */
+    fun endLimitedDeal() {
+        uiState.update { it.copy(isLimitedDealAvailable = false) }
+    }
+
     fun hasTool(id: String): Boolean {
-        val uiState2 = uiState3.value
+        val uiState2 = uiState.value
         return uiState2.containsTool(id)
     }
 
@@ -119,16 +130,16 @@ class LimitedDealViewModel(
      */
     fun findHomeHint(id: String): HomeHintState? {
         val tool = buildList {
-            addAll(uiState3.value.almostExpiredTools)
-            addAll(uiState3.value.limitedTimeTools)
-        }.firstOrNull { id == it.id }
+            addAll(uiState.value.almostExpiredTools)
+            addAll(uiState.value.limitedTimeTools)
+        }.firstOrNull { id == it.service }
 
-        val almostExpiredTarget = uiState3.value.almostExpiredTools.indexOfFirst { id == it.id }.let { if (it < 0) null else it }
-        val limitedTimeTarget = uiState3.value.limitedTimeTools.indexOfFirst { id == it.id }.let { if (it < 0 || it >= 3) null else it }
+        val almostExpiredTarget = uiState.value.almostExpiredTools.indexOfFirst { id == it.service }.let { if (it < 0) null else it }
+        val limitedTimeTarget = uiState.value.limitedTimeTools.indexOfFirst { id == it.service }.let { if (it < 0 || it >= 3) null else it }
         val targetIndex = almostExpiredTarget ?: limitedTimeTarget ?: return null
 
         val isAlmostExpired = almostExpiredTarget != null
-        val size = uiState3.value.almostExpiredTools.size
+        val size = uiState.value.almostExpiredTools.size
 
         // size is the count of almost-expired tools, whichever list matched.
         return HomeHintState(tool, isAlmostExpired, size, true, targetIndex)

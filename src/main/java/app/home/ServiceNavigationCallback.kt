@@ -3,7 +3,7 @@ package app.home
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import asset.AssetType
+import app.gallery.AssetFilter
 import assetpicker.AssetPickerIntents
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
@@ -35,7 +35,7 @@ class ServiceNavigationCallback(
                     val service = serviceId!!
                     val config = AssetPickerConfig(
                         service,
-                        AssetType.PHOTO,
+                        AssetFilter.PHOTO,
                         SelectionType.Single,
                         !service.equals("enhance_image"),
                         false,

@@ -1,7 +1,15 @@
 package app.home
 
-import app.ui.lambdas.k3_2
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 
+/**
+ * The actions of home's top bar. The names are the slots' own: navigationIcon is the premium
+ * click, containerColor the deal badge color, contentColor and titleColor the deal's start and end
+ * millis, actionsContent the deal's end callback and titleContent the menu click.
+ */
 class TopBarContent(
     val showNavigation: Boolean,
     val showTitle: Boolean,
@@ -11,58 +19,23 @@ class TopBarContent(
     val titleColor: Long,
     val actionsContent: Function0<Unit>,
     val titleContent: Function0<Unit>,
-) : (Any?, Any?, Any?) -> Any? {
-    override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
-        p0 as c0.r1_2
-        val composer = p1 as w0.o_2
-        val changed = (p2 as Number).toInt()
-        // Only composer.L() runs when bits 0x11 of the flags equal 16 and composer.x() holds. For
-        // example, 0x30 and 0x11 = 16, while 0x31 gives 0x11 and draws.
-        if ((changed and 0x11) == 16 && composer.x()) {
-            composer.L()
-        } else {
-            composer.R(4788057)
-            // The navigation content is emitted only when showNavigation is false. showTitle then
-            // chooses between the two variants.
+) {
+    @Composable
+    operator fun invoke() {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            // The premium entry is drawn only when showNavigation (premium) is false. showTitle
+            // (a running deal) then chooses between the deal button and the PRO button.
             if (!showNavigation) {
                 if (!showTitle) {
-                    composer.R(148473882)
-                    z1.c_2.m(0, null, composer, navigationIcon)
-                    composer.p(false)
+                    PremiumGradientButton(navigationIcon)
                 } else {
-                    composer.R(148569641)
-                    z1.c_2.k(
-                        containerColor,
-                        contentColor,
-                        titleColor,
-                        navigationIcon,
-                        actionsContent,
-                        null,
-                        composer,
-                        0,
-                    )
-                    composer.p(false)
+                    LimitedDealButton(containerColor, contentColor, titleColor, navigationIcon, actionsContent)
                 }
             }
-            // This composer.p(false) pairs with composer.R(4788057) on every path. k3_2.b runs
-            // regardless of the flags.
-            composer.p(false)
-            k3_2.b(
-                titleContent,
-                null,
-                false,
-                i0.e_2.a,
-                p1.w_2.g,
-                0L,
-                0.0f,
-                null,
-                null,
-                TopBarComposableSingletons.buttonContent,
-                composer,
-                24576,
-                998,
-            )
+            // The menu button is drawn whatever the flags.
+            IconButton(onClick = titleContent) {
+                ComposeLambda.menuIcon()
+            }
         }
-        return Unit
     }
 }

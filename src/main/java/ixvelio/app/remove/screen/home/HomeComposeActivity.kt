@@ -1,58 +1,142 @@
 package ixvelio.app.remove.screen.home
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.editor.core.ActivityHost
+import app.gallery.AssetFilter
+import app.home.ComposeLambda
+import app.home.HandleIntentUri
 import app.home.HomeNavigationHandler
-import home.HomeRepository
 import app.home.KoinServiceProvider
-import home.PaywallSyncer
-import home.PremiumRepository
+import app.home.LimitedDealPopup
+import app.home.LimitedDealViewModel
+import app.util2.AppUtils
+import assetpicker.AssetPickerIntents
+import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
+import ixvelio.app.remove.screen.picker.data.SelectionType
+import kotlinx.coroutines.launch
 import np.dcc.protect.EntryPoint
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import paywall.PaywallSource
 import tasks.SubmenuActions
 
 /**
- * External bodies are bound by the companion init, which runs at class initialization, before any
- * instance exists.
+ * The companion init calls EntryPoint.stub(30) at class initialization; its stand-in registers
+ * nothing, and the bodies below are the screen's own.
  */
 class HomeComposeActivity : ActivityHost() {
 
     /**
      * Koin resolves these lazily on first access, not at construction.
      */
-    private val serviceProvider: KoinServiceProvider by inject()
-    private val homeRepository: HomeRepository by inject()
-    private val premiumRepository: PremiumRepository by inject()
+    private val serviceProvider by lazy(KoinServiceProvider(this, 0))
+    private val homeRepository by lazy(KoinServiceProvider(this, 1))
+    private val premiumRepository by lazy(KoinServiceProvider(this, 2))
 
-    private val dispatcher = PaywallSyncer()
+    private val dispatcher: Lazy<LimitedDealViewModel> = viewModel()
+    override val viewModel: LimitedDealViewModel by dispatcher
     /**
-     * Gets the same PaywallSyncer instance that is stored in dispatcher.
+     * Gets the same view model lazy that is stored in dispatcher.
      */
     private val controller = HomeNavigationHandler(this, dispatcher)
     private val helper = SubmenuActions(this)
 
-    external override fun K()
+    /** Whether the user is premium, read again on every resume. */
+    val premiumState = mutableStateOf(false)
 
-    external fun M(intent: Intent)
+    /** Opens a queued limited deal on the premium screen while home is started. */
+    override fun K() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.popupQueue.collect { queue ->
+                    if (queue.popups.firstOrNull() is LimitedDealPopup) {
+                        controller.openPremiumPlan(PaywallSource.LIMITED_DEAL)
+                        viewModel.dismissPopup()
+                    }
+                }
+            }
+        }
+    }
 
-    external fun N()
+    /**
+     * Handles the launching intent: the premium flag, a service to open, a deep link, and an
+     * image shared to the app, which goes to the editor.
+     */
+    fun M(intent: Intent) {
+        if (intent.getBooleanExtra("bundle_should_open_premium", false)) {
+            intent.removeExtra("bundle_should_open_premium")
+            controller.openPremiumPlan(PaywallSource.NORMAL)
+        }
+        intent.getStringExtra("open_service")?.let { service ->
+            intent.removeExtra("open_service")
+            controller.onServiceClick(service, null)
+        }
+        intent.getParcelableExtra<Uri>("bundle_uri")?.let { uri ->
+            intent.removeExtra("bundle_uri")
+            controller.openDeepLink(uri.toString())
+        }
+        lifecycleScope.launch { HandleIntentUri(intent, this@HomeComposeActivity).run() }
+    }
 
-    external fun O()
+    /** Reads the premium flag again, so the top bar follows a purchase made elsewhere. */
+    fun N() {
+        premiumState.value = AppUtils.isPremium()
+    }
 
-    external override fun onBackPressed()
+    /** Opens the picker on videos for the video enhancer. */
+    fun O() {
+        val config = AssetPickerConfig("enhance_video", AssetFilter.VIDEO, SelectionType.Single, false, false)
+        startActivity(AssetPickerIntents.create(this, config, null))
+    }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    fun openService(serviceId: String) {
+        controller.onServiceClick(serviceId, null)
+    }
 
-    external override fun onDestroy()
+    fun openPremium(hasLimitedDeal: Boolean) {
+        controller.openPremiumPlan(if (hasLimitedDeal) PaywallSource.LIMITED_DEAL else PaywallSource.NORMAL)
+    }
 
-    external override fun onNewIntent(intent: Intent)
+    /** The deal's countdown reached zero: the deal button goes. */
+    fun onLimitedDealEnded() {
+        viewModel.endLimitedDeal()
+    }
 
-    external override fun onResume()
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        N()
+        setContent { ComposeLambda.actionContent() }
+        M(intent)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        M(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        N()
+    }
 
     companion object {
         init {
-            // Registers the native method bodies of this class
+            // Would register native method bodies; the stand-in does nothing
             EntryPoint.stub(30)
         }
     }
