@@ -210,4 +210,8 @@ interface ApiService {
     /** Stock photos matching the query. */
     @GET("api/v1/stock/search")
     suspend fun searchPhotos(@Query("query") query: String, @Query("client_id") clientId: String): StockSearchResponse
+
+    /** The signed-in user's account (read by the splash when a user is signed in). */
+    @GET("api/v1/user")
+    suspend fun getUserInfo(@Query("user_id") userId: String): ixvelio.app.remove.network.model.UserInfo
 }
