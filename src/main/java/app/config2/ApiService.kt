@@ -1,6 +1,7 @@
 package app.config2
 
 import android.content.Context
+import app.model.Product
 import app.watermark2.AppUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -22,6 +23,9 @@ class ApiService(private val context: Context) {
 
     /** The purchases last read from Play Billing; null until the first read. */
     val purchaseState = MutableStateFlow<List<Purchase>?>(null)
+
+    /** The plans' product details last read from Play Billing; null until the first read. */
+    val products = MutableStateFlow<List<Product>?>(null)
 
     /** Whether the device has a network to reach Play Billing over. */
     fun isConnected(): Boolean = AppUtils.isNetworkAvailable(context)

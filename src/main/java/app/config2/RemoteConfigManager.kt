@@ -1,5 +1,7 @@
 package app.config2
 
+import app.config.SnapService
+import app.util2.ToolList
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import ixvelio.app.remove.data.AppConfig
@@ -43,6 +45,9 @@ object RemoteConfigManager {
         readConfigObject("daily_limit_usage_config", DailyLimitUsageConfig::class.java) ?: DailyLimitUsageConfig()
 
     fun getFetchConfig(): AppConfig = readConfigObject("app_config", AppConfig::class.java) ?: AppConfig()
+
+    /** Every tool of the app, in home order (see ToolList). */
+    fun services(): List<SnapService> = ToolList.buildToolList()
 
     fun shouldApplyWatermark(): Boolean = remoteConfig.getBoolean("apply_watermark")
 

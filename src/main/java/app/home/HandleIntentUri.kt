@@ -2,6 +2,7 @@ package app.home
 
 import android.content.Intent
 import android.net.Uri
+import androidx.core.content.IntentCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ixvelio.app.remove.screen.home.HomeComposeActivity
@@ -15,10 +16,17 @@ class HandleIntentUri(
      */
     suspend fun run() {
         val intent = this.intent ?: return
-        val uri: Uri = android.support.v4.media.session.a_2.H(intent) ?: return
+        val uri: Uri = IntentCompat.getParcelableExtra(intent, Intent.EXTRA_STREAM, Uri::class.java) ?: return
         // The copy runs on Dispatchers.IO and resumes here afterwards.
-        val copiedUri: Uri = withContext(Dispatchers.IO, SharedUriLoader(activity, uri, null)) ?: return
-        com.facebook.e_2.x(activity, copiedUri, "editor_preview", false, null, null, null, 112)
+        val copiedUri: Uri = withContext(Dispatchers.IO, SharedUriLoader(activity, uri)) ?: return
+        // The main editor, named by class, on its preview tab with the copy as a picked (not sample)
+        // image.
+        activity.startActivity(
+            Intent().setClassName(activity, "ixvelio.app.remove.screen.editor.MainEditorActivity")
+                .putExtra("uri", copiedUri)
+                .putExtra("service", "editor_preview")
+                .putExtra("ARG_IS_SAMPLE_IMAGE", false)
+        )
         // The STREAM extra is removed only after the editor is launched. It stays on the intent
         // when any earlier step returns.
         intent.removeExtra("android.intent.extra.STREAM")

@@ -5,14 +5,21 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import app.config2.RemoteConfigManager
+import app.edit.upload.StoragePermissionHelper as PermissionHelper
+import app.permission.MediaPermissionHelper as VideoPermissionHelper
+import app.permission.PermissionListener as VideoPermissionListener
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.karumi.dexter.Dexter
+import logging.Logger
 import paywall.PaywallSource
 import paywall.PremiumIntents
-import permission.PermissionHelper
 import ixvelio.app.remove.data.CrossPromotionDeeplinksConfig
 import ixvelio.app.remove.screen.home.HomeComposeActivity
-import videopermission.VideoPermissionHelper
-import videopermission.VideoPermissionListener
 
 class HomeNavigationHandler(
     val activity: HomeComposeActivity,
@@ -22,10 +29,10 @@ class HomeNavigationHandler(
      * The getter re-reads the config on every access, and the result may be null.
      */
     private val crossPromotionConfig: CrossPromotionDeeplinksConfig?
-        get() = s8.a_2.d(
-            CrossPromotionDeeplinksConfig::class.java,
+        get() = RemoteConfigManager.readConfigObject(
             "CROSS_PROMOTION_CONFIG",
-        ) as CrossPromotionDeeplinksConfig?
+            CrossPromotionDeeplinksConfig::class.java,
+        )
 
     val permissionHelper = PermissionHelper(activity)
 
@@ -34,33 +41,32 @@ class HomeNavigationHandler(
     /**
      * Registration happens in init. AndroidX throws IllegalStateException if
      * registerForActivityResult runs after the activity is STARTED, so the handler must be built
-     * before that. The returned launcher is not kept.
+     * before that. The returned launcher is not kept, so its result callback never runs.
      */
     init {
         activity.registerForActivityResult(
-            androidx.fragment.app.a1_2(2),
-            androidx.fragment.app.d2_2(this, 19),
-        )
+            ActivityResultContracts.StartActivityForResult(),
+        ) { }
     }
 
     fun onTopBannerClick(deepLink: String) {
         // openDeepLink never throws, so the banner event below is logged even when no app opens
         // the link.
         openDeepLink(deepLink)
-        val params = com.android.billingclient.api.q_2.e(
+        val params = bundleOf(
             "deeplink" to deepLink,
         )
-        gg.a_2.a().a.zzy("HOMEPAGE_CLICK_TOP_BANNER", params)
+        Firebase.analytics.logEvent("HOMEPAGE_CLICK_TOP_BANNER", params)
     }
 
     fun openDeepLink(deepLink: String) {
         // Any Throwable, including ActivityNotFoundException when nothing handles the link, goes
-        // to yx.b_2.a.f and is not rethrown.
+        // to the log and is not rethrown.
         try {
             val intent = Intent("android.intent.action.VIEW", Uri.parse(deepLink))
             activity.startActivity(intent)
         } catch (t: Throwable) {
-            yx.b_2.a.f(t)
+            Logger.tree.error(t, "openDeepLink")
         }
     }
 
@@ -74,7 +80,7 @@ class HomeNavigationHandler(
                 8,
             )
         )
-        gg.a_2.a().a.zzy("HOMEPAGE_CLICK_PRO_BUTTON", Bundle())
+        Firebase.analytics.logEvent("HOMEPAGE_CLICK_PRO_BUTTON", Bundle())
     }
 
     fun onServiceClick(serviceMode: String, categoryId: String?) {
@@ -84,7 +90,7 @@ class HomeNavigationHandler(
                 val helper = videoPermissionHelper
                 // Ask for the video permissions only when one is missing and the helper does not let the flow go on
                 if (!VideoPermissionHelper.requiredPermissions().all {
-                        s3.h_2.checkSelfPermission(helper.activity, it) == PackageManager.PERMISSION_GRANTED
+                        ContextCompat.checkSelfPermission(helper.activity, it) == PackageManager.PERMISSION_GRANTED
                     } && !helper.canSkipRequest()
                 ) {
                     Dexter.withContext(helper.activity)
@@ -98,10 +104,10 @@ class HomeNavigationHandler(
                 }
             }
             "photo_collage" -> {
-                permissionHelper.request(NavigationCallback(this, 4), true)
+                permissionHelper.requestPermissions(NavigationCallback(this, 4), true)
             }
             "templates" -> {
-                permissionHelper.request(ServiceNavigationCallback(this, categoryId, 0), true)
+                permissionHelper.requestPermissions(ServiceNavigationCallback(this, categoryId, 0), true)
             }
             "fit_room" -> {
                 // The feature match is case-insensitive and the first matching entry wins. A null
@@ -115,14 +121,14 @@ class HomeNavigationHandler(
             else -> {
                 // Every other mode, unknown strings included, opens the photo picker with
                 // serviceMode as the service id.
-                permissionHelper.request(ServiceNavigationCallback(this, serviceMode, 1), true)
+                permissionHelper.requestPermissions(ServiceNavigationCallback(this, serviceMode, 1), true)
             }
         }
         // The service event fires for every mode right after the branch, before any permission
         // answer arrives, even when fit_room opened nothing.
-        val params = com.android.billingclient.api.q_2.e(
+        val params = bundleOf(
             "service_mode" to serviceMode,
         )
-        gg.a_2.a().a.zzy("HOMEPAGE_CLICK_SERVICE", params)
+        Firebase.analytics.logEvent("HOMEPAGE_CLICK_SERVICE", params)
     }
 }

@@ -1,7 +1,7 @@
 package app.home
 
-import app.context.AppContextHolder
-import app.util2.AppUtils
+import app.watermark2.AppUtils
+import ixvelio.app.remove.IxveLioApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -9,11 +9,11 @@ class HomeOnboardingChecker(private val viewModel: LimitedDealViewModel) : suspe
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Does nothing once the onboarding has been shown.
-        if (AppUtils.getBooleanPref(AppContextHolder.getAppContext(), "IS_HOME_ONBOARDING_SHOWN", false)) {
+        if (AppUtils.getBoolean(IxveLioApplication.appContext(), "IS_HOME_ONBOARDING_SHOWN", false)) {
             return
         }
         delay(500L)
-        val name = AppUtils.getStringPref(AppContextHolder.getAppContext(), "SELECTED_SERVICE")
+        val name = AppUtils.getString2(IxveLioApplication.appContext(), "SELECTED_SERVICE")
         // A missing preference is looked up as "". If no option is found, the current selection is
         // left unchanged.
         val nonNull = name ?: ""

@@ -4,8 +4,7 @@ import android.content.Context
 import app.config.ServiceSection
 import app.config2.CounterSyncer
 import app.config2.RemoteConfigManager
-import app.json.StringUtils
-import app.util2.AppUtils
+import app.watermark2.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.data.HomeService
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItem
@@ -18,21 +17,21 @@ class HomeServicesLoader(private val viewModel: LimitedDealViewModel, private va
         val tier1 = RemoteConfigManager.services().filter { it.section == ServiceSection.TIER1 }
         val tier2 = RemoteConfigManager.services().filter { it.section == ServiceSection.TIER2 }
         val context = this.context
-        val dto = StringUtils.parseConfig(HomeService::class.java, "HOME_USECASES_CONFIG") as HomeService?
+        val dto = RemoteConfigManager.readConfigObject("HOME_USECASES_CONFIG", HomeService::class.java)
         val services = dto?.services
         val converted: ArrayList<HomeServiceItem>? = if (services != null) {
             val mapped = ArrayList<HomeServiceItem>(services.size)
             for (dto2 in services) {
                 val id = dto2.id
                 // The title is looked up by resource name first, then the raw title, then "".
-                val title = com.bumptech.glide.e_2.o(context, dto2.titleIdName) ?: dto2.title ?: ""
+                val title = stringByName(context, dto2.titleIdName) ?: dto2.title ?: ""
                 val items = dto2.items ?: emptyList()
                 val converted2 = ArrayList<HomeServiceUseCaseItem>(items.size)
                 for (dto3 in items) {
                     val id2 = dto3.id
                     // Items show their title unless the config sets showTitle to false.
                     val showTitle = dto3.showTitle ?: true
-                    val title2 = com.bumptech.glide.e_2.o(context, dto3.titleIdName) ?: dto3.title ?: ""
+                    val title2 = stringByName(context, dto3.titleIdName) ?: dto3.title ?: ""
                     val imageUrl = dto3.imageUrl ?: ""
                     val gifUrl = dto3.gifUrl ?: ""
                     val deepLink = dto3.deepLink ?: ""
@@ -65,4 +64,10 @@ class HomeServicesLoader(private val viewModel: LimitedDealViewModel, private va
             }
         }
     }
+}
+
+/** The string resource with this name, or null when there is none. */
+private fun stringByName(context: Context, name: String?): String? {
+    val id = if (name == null) 0 else context.resources.getIdentifier(name, "string", context.packageName)
+    return if (id == 0) null else context.getString(id)
 }

@@ -1,41 +1,48 @@
 package app.home
 
 import android.content.Context
+import android.os.Bundle
 import app.config.SnapService
 import app.config2.RemoteConfigManager
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
-import app.analytics.Analytics
-import app.api.ApiService
-import app.application.AppContext
-import app.base.BaseHomeViewModel
-import app.data.AppConfig
-import app.data.BillingRepository
-import app.data.DealsRepository
-import app.data.PromotionRepository
+import app.auth.ApiService
+import app.config2.ApiClient
+import app.config2.ImagePreloader
+import app.editor.core.SubscriptionViewModel
 import app.model.Product
-import app.tracking.EventTracker
-import app.util.Prefs
+import app.watermark2.AppUtils
+import app.watermark2.AppUtils.getInt2
+import app.watermark2.AppUtils.putInt2
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import ixvelio.app.remove.IxveLioApplication
+import ui.loader.AdManager
+import app.config2.ApiService as BillingRepository
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+/** Home's view model (Koin's ModuleDefinitionLambda definition 26). */
 class LimitedDealViewModel(
-    val savedStateHandle: androidx.lifecycle.d1_2,
-    dealsRepository: DealsRepository,
+    val savedStateHandle: SavedStateHandle,
+    dealsRepository: ApiClient,
     billingRepository: BillingRepository,
     context: Context,
     eventSink: ApiService,
-    val dealsRepository2: PromotionRepository,
-    val eventSink2: EventTracker
-) : BaseHomeViewModel(
+    val dealsRepository2: ImagePreloader,
+    val eventSink2: AdManager
+) : SubscriptionViewModel(
     dealsRepository,
     billingRepository,
     context,
     eventSink
 ) {
+    /** The billing repository, whose product list the deal's plan is looked up in. */
+    val billing = billingRepository
     val uiState = MutableStateFlow(HomeUiState())
     val selectedService = MutableStateFlow<SnapService?>(null)
     val popupQueue = MutableStateFlow(PopupQueueState())
@@ -53,27 +60,27 @@ class LimitedDealViewModel(
                 context,
             )
         )
-        viewModelScope.launch(block = ObserveProducts(this, null))
+        viewModelScope.launch(block = ObserveProducts(this))
         viewModelScope.launch(block = HomeOnboardingChecker(this))
-        viewModelScope.launch(block = ObservePopups(this, null))
-        viewModelScope.launch(block = CheckLimitedDealJob(this, null))
+        viewModelScope.launch(block = ObservePopups(this))
+        viewModelScope.launch(block = CheckLimitedDealJob(this))
     }
 
     // returns true when the limited deal is shown as a popup
     suspend fun showLimitedDealIfNeeded(): Boolean {
         // Premium users get false and uiState is left untouched.
-        if (Prefs.isPremium()) {
+        if (AppUtils.isPremium()) {
             return false
         }
-        val config = AppConfig.limitedDealConfig()
+        val config = RemoteConfigManager.limitedDealConfig
         val shouldShowPopup = config.shouldShowLimitedDealPopup()
         if (shouldShowPopup) {
             // With no product list, or no product matching config.planId, this returns false
             // before the deal fields are written.
-            val products = sq.j1_2.p(sq.w0_2(billing.products, 0)) as List<Product>? ?: return false
+            val products: List<Product> = billing.products.value ?: return false
             val product = products.firstOrNull { it.planId() == config.planId } ?: return false
             val popup = LimitedDealPopup(
-                Prefs.currentTime(),
+                System.currentTimeMillis(),
                 config.durationMillis,
                 product.price(),
                 product.originalPrice(),
@@ -86,14 +93,14 @@ class LimitedDealViewModel(
             } else {
                 uiState.update { it.copy(limitedDealPopup = popup) }
             }
-            Analytics.get().logLimitedDealShown()
+            Firebase.analytics.logEvent("LIMITED_DEAL_SHOWN", Bundle())
         }
         // This also runs when no popup is due. dealStartTime is reset to the current time on every
         // call.
         uiState.update {
             it.copy(
-                isLimitedDealAvailable = config.isLimitedDealAvailable,
-                dealStartTime = Prefs.currentTime(),
+                isLimitedDealAvailable = config.isLimitedDealAvailable(),
+                dealStartTime = System.currentTimeMillis(),
                 dealDurationMillis = config.durationMillis,
                 giftBoxBackgroundColor = config.giftBoxBackgroundColor
             )
@@ -153,15 +160,13 @@ class LimitedDealViewModel(
             arrayList.removeAt(0)
         }
         // once the queue is empty, the video enhancer hint is shown a single time
-        if (arrayList.isEmpty() && Prefs.getInt(
-                AppContext.get(),
+        if (arrayList.isEmpty() && IxveLioApplication.get().getInt2(
                 "VIDEO_ENHANCER_HOME_INSTRUCTION_STATUS"
             ) == 1 && this.hasTool("enhance_video")
         ) {
             // The status moves to 2 before the hint is looked up. It therefore changes even when
             // findHomeHint returns null, and the hint never repeats.
-            Prefs.putInt(
-                AppContext.get(),
+            IxveLioApplication.get().putInt2(
                 "VIDEO_ENHANCER_HOME_INSTRUCTION_STATUS",
                 2
             )

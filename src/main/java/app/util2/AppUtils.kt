@@ -128,10 +128,6 @@ import textlayout.SkewTransform
 import textlayout.TextAlignValue
 import textutil.Prefixes
 import textutil.Strings
-import tools.MediaType
-import tools.ToolBadge
-import tools.ToolItem
-import tools.ToolTier
 import transitions.TransitionLambda
 import traversal.IndexTraversal
 import uimodifier.Alignments
@@ -1371,67 +1367,9 @@ abstract class AppUtils(@JvmField val variant: Int) : SharedContract, IndexTrave
             return controller
         }
 
+        /** The app's tools in home order (see ToolList). */
         @JvmStatic
-        fun buildToolList(): List<*> {
-            val tier1 = ToolTier.TIER1
-            val tier2 = ToolTier.TIER2
-            val noTier = ToolTier.NONE
-            val hot = ToolBadge.HOT
-            val newBadge = ToolBadge.NEW
-            val noBadge = ToolBadge.NONE
-            val video = MediaType.VIDEO
-            val photo = MediaType.PHOTO
-            // All 22 slots are filled, indices 0..21, so the list holds no null entries.
-            val tools = arrayOfNulls<ToolItem>(22)
-            tools[0] = ToolItem("remove_object", R.drawable.ic_remove_object, R.string.home_subtitle_remove,
-                R.string.banner_removal_title, true, tier1, true, true, hot, true, 2048)
-            tools[1] = ToolItem("remove_background", R.drawable.ic_remove_bg,
-                R.string.home_subtitle_remove_background, R.string.banner_remove_background_title, true, tier1, false,
-                true, newBadge, true, 2048)
-            tools[2] = ToolItem("enhance_image", R.drawable.ic_enhance_image, R.string.home_subtitle_enhance,
-                R.string.banner_enhance_title, true, tier1, true, true, noBadge, true, 2048)
-            tools[3] = ToolItem("enhance_video", R.drawable.ic_video_enhancer_black_32dp,
-                R.string.video_enhancer_title, R.string.video_enhancer_home_title, true, tier1, true, false, null, null,
-                noBadge, video, true)
-            tools[4] = ToolItem("anime", R.drawable.ic_ai_art, R.string.home_subtitle_anime,
-                R.string.banner_anime_title, true, tier2, true, true, newBadge, true, 2048)
-            tools[5] = ToolItem("restyle", R.drawable.ic_effect_tool, R.string.home_subtitle_restyle,
-                R.string.banner_restyle_title, true, tier2, true, true, noBadge, true, 2048)
-            tools[6] = ToolItem("hair_ai", R.drawable.ic_ai_hair_30dp, R.string.service_ai_hair_title,
-                R.string.service_ai_hair_title, true, tier2, true, true, noBadge, true, 2048)
-            tools[7] = ToolItem("sky_wizard", R.drawable.ic_sky, R.string.home_subtitle_sky_wizard,
-                R.string.home_subtitle_sky_wizard, true, tier2, false, true, noBadge, true, 2048)
-            tools[8] = ToolItem("passport_maker", R.drawable.ic_passport_maker,
-                R.string.home_all_tool_passport_maker, R.string.home_all_tool_passport_maker, true, tier2, true, true,
-                noBadge, true, 2048)
-            tools[9] = ToolItem("restoration", R.drawable.ic_restoration, R.string.home_subtitle_restore,
-                R.string.home_subtitle_restore, true, tier2, false, true, noBadge, true, 2048)
-            tools[10] = ToolItem("remove_text", R.drawable.ic_remove_text, R.string.auto_ai_tab_text,
-                R.string.auto_ai_tab_text, false, tier2, false, true, noBadge, true, 2048)
-            tools[11] = ToolItem("remove_wire", R.drawable.ic_remove_line, R.string.auto_ai_tab_wire,
-                R.string.auto_ai_tab_wire, false, tier2, false, true, noBadge, true, 2048)
-            tools[12] = ToolItem("filters", R.drawable.ic_filter_30dp, R.string.editor_preview_tab_Filters,
-                R.string.editor_preview_tab_Filters, false, tier2, false, true, null, null, noBadge, photo, false)
-            tools[13] = ToolItem("adjust", R.drawable.ic_editor_32, R.string.editor_tool_adjust,
-                R.string.editor_tool_adjust, false, tier2, false, false, null, null, noBadge, photo, false)
-            tools[14] = ToolItem("stickers", R.drawable.ic_stickers, R.string.editor_tool_stickers,
-                R.string.editor_tool_stickers, false, tier2, false, false, null, null, noBadge, photo, false)
-            tools[15] = ToolItem("add_text", R.drawable.ic_add_text, R.string.editor_tool_text, R.string.editor_tool_text,
-                false, tier2, false, false, null, null, noBadge, photo, false)
-            tools[16] = ToolItem("ai_skin", R.drawable.tool_ai_skin, R.string.service_ai_skin_title,
-                R.string.service_ai_skin_title, false, tier2, false, true, null, null, noBadge, photo, true)
-            tools[17] = ToolItem("photo_collage", R.drawable.tool_photo_collage, R.string.editor_tool_photo_collage,
-                R.string.editor_tool_photo_collage, false, tier2, false, false, null, null, noBadge, photo, false)
-            tools[18] = ToolItem("auto_light", R.drawable.ic_auto_light_20dp, R.string.editor_enhance_subtitle_auto_light,
-                R.string.editor_enhance_subtitle_auto_light, false, noTier, false, false, null, null, noBadge, photo, false)
-            tools[19] = ToolItem("assistant", R.drawable.ai_assistant, R.string.editor_preview_tab_assistant,
-                R.string.editor_preview_tab_assistant, false, noTier, false, false, null, null, noBadge, photo, false)
-            tools[20] = ToolItem("blur_background", R.drawable.tool_blur_bg, R.string.blur_bg,
-                R.string.blur_background_title, false, tier2, true, true, null, null, noBadge, photo, true)
-            tools[21] = ToolItem("selective_edit", R.drawable.tool_selective_edit, R.string.tool_selective_edit,
-                R.string.tool_selective_edit, false, tier2, true, true, null, null, noBadge, photo, true)
-            return ListOps.listOfArray(tools)
-        }
+        fun buildToolList(): List<*> = ToolList.buildToolList()
 
         /**
          * True when the text equals the other value, or is fully wrapped in one pair
