@@ -1,7 +1,95 @@
 package app.config2
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import java.io.File
+import java.io.FileOutputStream
+import kotlin.math.max
+import kotlin.math.roundToInt
+import va.AppContextHolder
+
 /**
  * The image file store that the editors share (AppModuleDefinitions index 18); its members come
  * in with the editors that call them.
  */
-class ApiClient
+class ApiClient {
+    companion object {
+        private val context get() = AppContextHolder.application
+
+        /** The app's cache directory. */
+        @JvmStatic
+        fun cacheDirPath(): String = context.cacheDir.absolutePath
+
+        /** A new empty file in the cache directory. */
+        @JvmStatic
+        fun tempFile(): File = File.createTempFile("picked_", ".jpg", context.cacheDir)
+
+        /** Width and height of the picture at uri, or null when it cannot be read. */
+        @JvmStatic
+        fun imageSize(uri: Uri): Pair<Int, Int>? {
+            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+            return if (options.outWidth > 0 && options.outHeight > 0) options.outWidth to options.outHeight else null
+        }
+
+        /**
+         * Decodes the picture in full and writes it to target with its largest side at most
+         * maxDimension; a smaller picture keeps its size.
+         */
+        @JvmStatic
+        fun scaleDirect(uri: Uri, maxDimension: Int, target: File) {
+            val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+                ?: throw IllegalArgumentException("Unreadable image: $uri")
+            writeJpeg(fit(bitmap, maxDimension), target, 100)
+        }
+
+        /**
+         * Like scaleDirect, but decodes at the smallest power-of-two sample that still covers
+         * maxDimension, so a large picture is never decoded in full.
+         */
+        @JvmStatic
+        fun downscale(processor: ApiClient, uri: Uri, maxDimension: Int, target: File) {
+            val (width, height) = imageSize(uri) ?: throw IllegalArgumentException("Unreadable image: $uri")
+            var sample = 1
+            while (max(width, height) / (sample * 2) >= maxDimension) sample *= 2
+            val options = BitmapFactory.Options().apply { inSampleSize = sample }
+            val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+                ?: throw IllegalArgumentException("Unreadable image: $uri")
+            writeJpeg(fit(bitmap, maxDimension), target, 100)
+        }
+
+        /**
+         * Writes a copy of the picture to outputDir in format, lowering the quality until it is
+         * at most targetSizeKb; an existing copy is kept unless overwrite is set.
+         */
+        @JvmStatic
+        fun compress(uri: Uri, targetSizeKb: Int, outputDir: File, format: Bitmap.CompressFormat, overwrite: Boolean): File {
+            val extension = if (format == Bitmap.CompressFormat.PNG) "png" else "jpg"
+            val file = File(outputDir, "compressed_${uri.toString().hashCode().toUInt()}.$extension")
+            if (file.exists() && !overwrite) return file
+            val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+                ?: throw IllegalArgumentException("Unreadable image: $uri")
+            var quality = 100
+            do {
+                FileOutputStream(file).use { bitmap.compress(format, quality, it) }
+                quality -= 10
+            } while (file.length() / 1024 > targetSizeKb && quality > 0)
+            return file
+        }
+
+        private fun fit(bitmap: Bitmap, maxDimension: Int): Bitmap {
+            val largest = max(bitmap.width, bitmap.height)
+            if (largest <= maxDimension) return bitmap
+            val scale = maxDimension.toFloat() / largest
+            return Bitmap.createScaledBitmap(
+                bitmap, (bitmap.width * scale).roundToInt().coerceAtLeast(1),
+                (bitmap.height * scale).roundToInt().coerceAtLeast(1), true
+            )
+        }
+
+        private fun writeJpeg(bitmap: Bitmap, target: File, quality: Int) {
+            FileOutputStream(target).use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
+        }
+    }
+}

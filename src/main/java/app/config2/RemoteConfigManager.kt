@@ -2,7 +2,15 @@ package app.config2
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import app.config.SnapService
+import ixvelio.app.remove.data.AiSkinConfig
+import ixvelio.app.remove.data.AnimeTransformConfig
 import ixvelio.app.remove.data.AppConfig
+import ixvelio.app.remove.data.EnhanceImageConfig
+import ixvelio.app.remove.data.RemoveBgConfig
+import ixvelio.app.remove.data.RestorationConfig
+import ixvelio.app.remove.data.RestyleConfig
+import ixvelio.app.remove.data.SkyWizardConfig
 import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.LimitedDealConfig
 import com.google.android.gms.tasks.Task
@@ -45,6 +53,42 @@ object RemoteConfigManager {
     fun getFetchConfig(): AppConfig = readConfigObject("app_config", AppConfig::class.java) ?: AppConfig()
 
     fun shouldApplyWatermark(): Boolean = remoteConfig.getBoolean("apply_watermark")
+
+    /**
+     * The largest side of the picture that the object, text and wire removers take; 2000 until
+     * remote config sets it.
+     */
+    val standardDimension2: Int
+        get() = remoteConfig.getLong("standard_dimension_2").toInt().takeIf { it > 0 } ?: 2000
+
+    val removeBgConfig: RemoveBgConfig
+        get() = readConfigObject("remove_bg_config", RemoveBgConfig::class.java) ?: RemoveBgConfig()
+
+    val enhanceImageConfig: EnhanceImageConfig
+        get() = readConfigObject("enhance_image_config", EnhanceImageConfig::class.java) ?: EnhanceImageConfig.defaultConfig
+
+    val aiSkinConfig: AiSkinConfig
+        get() = readConfigObject("ai_skin_config", AiSkinConfig::class.java) ?: AiSkinConfig(2000, 3000)
+
+    val animeTransformConfig: AnimeTransformConfig
+        get() = readConfigObject("anime_transform_config", AnimeTransformConfig::class.java) ?: AnimeTransformConfig()
+
+    val skyWizardConfig: SkyWizardConfig
+        get() = readConfigObject("sky_wizard_config", SkyWizardConfig::class.java) ?: SkyWizardConfig()
+
+    /** Null when remote config has none. */
+    val restyleConfig: RestyleConfig?
+        get() = readConfigObject("restyle_config", RestyleConfig::class.java)
+
+    val restorationConfig: RestorationConfig
+        get() = readConfigObject("restoration_config", RestorationConfig::class.java) ?: RestorationConfig()
+
+    /**
+     * The tools in home's first list. Home's tool list (util2 AppUtils.buildToolList) is not in
+     * the build yet, so none are known here.
+     */
+    val primaryList: List<SnapService>
+        get() = emptyList()
 
     private suspend fun <T> Task<T>.await(): T = suspendCancellableCoroutine { continuation ->
         addOnCompleteListener { task ->

@@ -43,8 +43,18 @@ class AdManager(
     fun isEnabled(): Boolean =
         enabled && initialized && RemoteConfigManager.isAdmobEnabled && !AppUtils.isPremiumUser()
 
+    /** Shows a loaded interstitial to free users, then runs onDone (at once when none is shown). */
+    fun show(activity: Activity, onDone: () -> Unit) {
+        if (isEnabled()) cacheService.showInterstitial(activity)
+        onDone()
+    }
+
     companion object {
         private var enabled = true
+
+        /** Whether coming back to the app may show the app-open ad; screens that leave for the system turn it off. */
+        @JvmStatic
+        var resumeEnabled = true
 
         @JvmStatic
         fun disable() {

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.auth.ApiService
-import app.config2.ConfigClient
-import app.config2.ConfigService
+import app.config2.ApiClient
+import app.config2.ApiService as SubscriptionRepository
 import app.config2.RemoteConfigManager
 import app.edit.upload.ImageSaver
 import app.editor.core.SubscriptionViewModel
@@ -34,11 +34,11 @@ class AssetPickerViewModel(
     savedStateHandle: SavedStateHandle,
     private val mediaStoreQuery: MediaStoreQuery,
     private val imageSaver: ImageSaver,
-    configClient: ConfigClient,
-    configService: ConfigService,
+    apiClient: ApiClient,
+    subscriptionRepository: SubscriptionRepository,
     context: Context,
     apiService: ApiService,
-) : SubscriptionViewModel(configClient, configService, context, apiService), ImageSaver by imageSaver {
+) : SubscriptionViewModel(apiClient, subscriptionRepository, context, apiService), ImageSaver by imageSaver {
 
     /**
      * Without a "config" extra the picker takes one photo for the "service" extra and hands it

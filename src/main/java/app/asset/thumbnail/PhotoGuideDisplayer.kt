@@ -1,7 +1,7 @@
 package app.asset.thumbnail
 
 import app.config.SnapService
-import app.context.AppContextHolder
+import va.AppContextHolder
 import app.edit.upload.PhotoSelectionGuideSheet
 import app.watermark2.AppUtils
 import kotlinx.coroutines.CoroutineScope
@@ -19,9 +19,9 @@ class PhotoGuideDisplayer(val activity: AssetPickerActivity) : suspend (Coroutin
         // once.
         val guideShownKey = "already_shown_photo_guide_selection_for_$serviceName"
         val fragmentM = activity.getSupportFragmentManager()
-        if (PhotoSelectionGuideSheet.AI_PORTRAIT_TOOLS.contains(serviceName) && AppUtils.getBoolean2(AppContextHolder.appContext(), guideShownKey, false).not()) {
+        if (PhotoSelectionGuideSheet.AI_PORTRAIT_TOOLS.contains(serviceName) && AppUtils.getBoolean(AppContextHolder.application, guideShownKey, false).not()) {
             PhotoSelectionGuideSheet().show(fragmentM, null)
-            AppUtils.putBoolean2(AppContextHolder.appContext(), guideShownKey, true)
+            AppUtils.putBoolean(AppContextHolder.application, guideShownKey, true)
         }
     }
 

@@ -1,8 +1,8 @@
 package app.edit.upload;
 
-import jn.Unit;
+import kotlin.Unit;
 
-import wn.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of two actions picked by index.

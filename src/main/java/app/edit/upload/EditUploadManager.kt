@@ -2,12 +2,11 @@ package app.edit.upload
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.config.default
+import app.config.EditorConfigDefaultsKt
 import app.config2.ApiClient
 import app.config2.RemoteConfigManager
 import app.watermark2.AppUtils
-import appcontext.AppContextHolder
-import com.android.billingclient.api.q_2
+import va.AppContextHolder
 import java.io.File
 import kotlin.math.max
 import kotlin.math.min
@@ -23,7 +22,7 @@ import ixvelio.app.remove.data.AIHairConfig
 import ixvelio.app.remove.data.BlurBgConfig
 import ixvelio.app.remove.data.EditorConfig
 import ixvelio.app.remove.data.SelectiveEditConfig
-import storage.Concatenator
+import app.storage.Concatenator
 import uploadstate.Failed
 import uploadstate.Finished
 import uploadstate.Idle
@@ -43,7 +42,7 @@ class EditUploadManager(
 
     val stateFlow = MutableStateFlow<UploadState>(Idle)
 
-    override val repository: StateFlow<UploadState> = stateFlow
+    override fun getRepository(): StateFlow<UploadState> = stateFlow
 
     /**
      * A running upload cannot be dismissed. Only a finished, failed or idle state resets to Idle.
@@ -63,9 +62,9 @@ class EditUploadManager(
                     dimensionFor(service, uri)
                 } else {
                     val editorConfig = RemoteConfigManager.readConfigObject(
-                        EditorConfig::class.java,
-                        q_2.m().e("LOCAL_EDITOR")
-                    ) ?: default
+                        "LOCAL_EDITOR",
+                        EditorConfig::class.java
+                    ) ?: EditorConfigDefaultsKt.getDefault()
 
                     editorConfig.maxBitmapDimension
                 }
@@ -99,8 +98,8 @@ class EditUploadManager(
                 }
 
                 // The source uri is stored under EDITING_PHOTO_URI.
-                AppUtils.putString2(
-                    AppContextHolder.appContext(),
+                AppUtils.putString(
+                    AppContextHolder.application,
                     "EDITING_PHOTO_URI",
                     uri.toString()
                 )
@@ -220,7 +219,7 @@ class EditUploadManager(
 
             "hair_ai" ->
                 (
-                        Concatenator.readLocalObject(
+                        Concatenator.readConfig(
                             AIHairConfig::class.java,
                             "AI_HAIR_TRANSFORM_CONFIG"
                         ) ?: AIHairConfig(2000, 3000)
@@ -235,7 +234,7 @@ class EditUploadManager(
 
             "blur_background" ->
                 (
-                        Concatenator.readLocalObject(
+                        Concatenator.readConfig(
                             BlurBgConfig::class.java,
                             "BLUR_BG_CONFIG"
                         ) ?: BlurBgConfig(2000, 3000, 1200)
@@ -254,7 +253,7 @@ class EditUploadManager(
 
             "selective_edit" -> {
                 // Without a stored SELECTIVE_EDIT_CONFIG, both tiers get 3000.
-                val config = Concatenator.readLocalObject(
+                val config = Concatenator.readConfig(
                     SelectiveEditConfig::class.java,
                     "SELECTIVE_EDIT_CONFIG"
                 ) ?: SelectiveEditConfig(
@@ -286,10 +285,10 @@ class EditUploadManager(
             "crop",
             "assistant",
             "stickers" ->
-                Concatenator.readLocalObject(
+                Concatenator.readConfig(
                     EditorConfig::class.java,
                     "LOCAL_EDITOR"
-                )?.maxBitmapDimension ?: default.maxBitmapDimension
+                )?.maxBitmapDimension ?: EditorConfigDefaultsKt.getDefault().maxBitmapDimension
 
             else ->
                 Int.MAX_VALUE

@@ -7,10 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.analytics.AnalyticsHolder
 import app.settings.PhotoSelectionGuideBinding
-import app.sheet.BaseSheetDialog
-import app.sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseSheetDialog
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.ui.setClickAction
 import app.video.enhance.BehaviorCallback
 import ixvelio.app.remove.R
@@ -31,14 +32,14 @@ class PhotoSelectionGuideSheet : BaseSheetDialog() {
         super.onCreate(savedInstanceState)
 
         // This is logged in onCreate, so it fires again whenever the fragment is recreated.
-        AnalyticsHolder.analytics().tracker.zzy("PASSPORT_MAKER_PHOTO_GUIDE_LAUNCH", Bundle())
+        Firebase.analytics.logEvent("PASSPORT_MAKER_PHOTO_GUIDE_LAUNCH", Bundle())
 
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = SheetDialog(requireContext(), R.style.ActionSheetStyle)
-        dialog.getSheetBehavior().setSheetState(3)
-        dialog.getSheetBehavior().addSheetCallback(BehaviorCallback(dialog, 4))
+        dialog.behavior.state = 3
+        dialog.behavior.addBottomSheetCallback(BehaviorCallback(dialog, 4))
         return dialog
     }
 
@@ -50,7 +51,7 @@ class PhotoSelectionGuideSheet : BaseSheetDialog() {
         val view = inflater.inflate(R.layout.bottom_sheet_photo_selection_guide, container, false)
 
         // A layout without tv_next fails at once, naming the missing resource.
-        val nextButton = com.android.billingclient.api.q_2.k(R.id.tv_next, view)
+        val nextButton = view.findViewById<View>(R.id.tv_next)
         if (nextButton == null) {
             val resourceName = view.resources.getResourceName(R.id.tv_next)
             throw NullPointerException("Missing required view with ID: $resourceName")

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
-import app.permission.PermissionListener
 import com.karumi.dexter.Dexter
 import com.mbridge.msdk.video.dynview.h.bVy.XNscBrNRha
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -101,8 +100,8 @@ class StoragePermissionHelper(val activity: FragmentActivity) {
         }
 
         // Requests the whole set for this API level at once; the outcome reaches onResult through
-        // PermissionListener.
+        // StoragePermissionListener (PermissionListener's storage branch).
         Dexter.withContext(activity).withPermissions(requiredPermissions())
-            .withListener(PermissionListener(this, onResult, 1)).check()
+            .withListener(StoragePermissionListener(this, onResult)).check()
     }
 }

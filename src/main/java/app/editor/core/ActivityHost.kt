@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.inject
+import ui.loader.AdManager
 
 /**
  * Base activity of the app's screens. onCreate runs the setup hooks in order: setupViews,
@@ -57,9 +59,26 @@ abstract class ActivityHost : AppCompatActivity() {
         loadingDialog?.dismiss()
     }
 
+    /** Set when the picked image is one of the app's samples; passed on to the tool screens. */
+    var isSampleImage = false
+
+    /** Shows the full-screen ads of free users. */
+    val adController: AdManager by inject()
+
+    /** An image pick ended without a result; screens that wait for one react here. */
+    open fun onPickupCancelled() {}
+
     /** Closes the screen. */
     open fun onClose() {
         finish()
+    }
+
+    companion object {
+        /** Shows the loading dialog without a message. */
+        @JvmStatic
+        fun showLoading(activity: ActivityHost) {
+            activity.showLoading("")
+        }
     }
 
     override fun onDestroy() {

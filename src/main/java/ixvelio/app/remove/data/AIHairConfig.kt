@@ -1,6 +1,6 @@
 package ixvelio.app.remove.data
 
-import ij.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class AIHairConfig(
     @field:b_2(value = "free_dimension")

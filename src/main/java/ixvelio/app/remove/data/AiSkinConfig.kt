@@ -1,7 +1,7 @@
 package ixvelio.app.remove.data
 
 import com.mbridge.msdk.video.dynview.h.bVy.XNscBrNRha
-import ij.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class AiSkinConfig(
     @field:b_2(value = "free_dimension")

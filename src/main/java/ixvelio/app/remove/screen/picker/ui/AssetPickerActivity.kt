@@ -164,7 +164,7 @@ class AssetPickerActivity : ActivityHost() {
             if (config.selectionType == SelectionType.Single) {
                 // A single pick hides the guide, shows the ad, and passes the service, uri and a
                 // new output file on.
-                isSample = selectedAsset.isSample
+                isSampleImage = selectedAsset.isSample
                 viewModel.isShowGuideDialog.update { false }
                 adController.show(this) {}
                 // No output file is passed, so the picture is scaled to its tool's own limit
