@@ -1,6 +1,5 @@
 package app.config2
 
-import app.config.SnapService
 import app.util2.ToolList
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -88,12 +87,9 @@ object RemoteConfigManager {
     val restorationConfig: RestorationConfig
         get() = readConfigObject("restoration_config", RestorationConfig::class.java) ?: RestorationConfig()
 
-    /**
-     * The tools in home's first list. Home's tool list (util2 AppUtils.buildToolList) is not in
-     * the build yet, so none are known here.
-     */
+    /** Every tool of the app, as services() lists them. */
     val primaryList: List<SnapService>
-        get() = emptyList()
+        get() = services()
 
     private suspend fun <T> Task<T>.await(): T = suspendCancellableCoroutine { continuation ->
         addOnCompleteListener { task ->
