@@ -2,7 +2,7 @@ package app.database.tasks
 
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.network.model.LUTItem
 import ixvelio.app.remove.repository.room.IxveLioDatabase_Impl
@@ -42,12 +42,12 @@ class TaskDaoCall(
                 val queryMetadata = dao.query(statement, null)
                 try {
                     // Each column lookup throws if the query's result set lacks that column.
-                    val idIdx = CursorUtil.getColumnIndexOrThrow(queryMetadata, "id")
-                    val categoryIdx = CursorUtil.getColumnIndexOrThrow(queryMetadata, "category")
-                    val lutUrlIdx = CursorUtil.getColumnIndexOrThrow(queryMetadata, "lut_url")
-                    val nameIdx = CursorUtil.getColumnIndexOrThrow(queryMetadata, "name")
-                    val premiumIdx = CursorUtil.getColumnIndexOrThrow(queryMetadata, "premium")
-                    val thumbnailIdx = CursorUtil.getColumnIndexOrThrow(queryMetadata, "thumbnail_url")
+                    val idIdx = getColumnIndexOrThrow(queryMetadata, "id")
+                    val categoryIdx = getColumnIndexOrThrow(queryMetadata, "category")
+                    val lutUrlIdx = getColumnIndexOrThrow(queryMetadata, "lut_url")
+                    val nameIdx = getColumnIndexOrThrow(queryMetadata, "name")
+                    val premiumIdx = getColumnIndexOrThrow(queryMetadata, "premium")
+                    val thumbnailIdx = getColumnIndexOrThrow(queryMetadata, "thumbnail_url")
                     // The list is sized up front to the cursor's row count.
                     val result = ArrayList<LUTItem?>(queryMetadata.count)
                     while (queryMetadata.moveToNext()) {
@@ -76,7 +76,7 @@ class TaskDaoCall(
             }
 
             2 -> {
-                val holder = owner as TypeSwitchHolder<*>
+                val holder = owner as EnhanceVideoTaskDao_Impl
                 val db = holder.first as IxveLioDatabase_Impl
                 db.beginTransaction()
                 var result: Unit? = null
@@ -92,7 +92,7 @@ class TaskDaoCall(
             }
 
             else -> {
-                val holder = owner as TypeSwitchHolder<*>
+                val holder = owner as EnhanceVideoTaskDao_Impl
                 val taskIds = argument as List<*>
                 // Builds one placeholder per id. For example, three ids give "IN (?,?,?)".
                 val sql = buildString {

@@ -4,13 +4,12 @@ import android.database.Cursor;
 
 import app.constants2.oukpQDVPH;
 
-import h8.r_2;
-import h8.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-
-import pj.m_2;
 
 import ixvelio.app.remove.network.model.EnhanceVideoTask;
 import ixvelio.app.remove.repository.room.IxveLioDatabase_Impl;
@@ -21,10 +20,10 @@ import ixvelio.app.remove.repository.room.IxveLioDatabase_Impl;
  */
 public final class TaskQueryCallable implements Callable {
     public final int queryType;
-    public final u_2 query;
-    public final TypeSwitchHolder holder;
+    public final RoomSQLiteQuery query;
+    public final EnhanceVideoTaskDao_Impl holder;
 
-    public TaskQueryCallable(TypeSwitchHolder typeSwitchHolder, u_2 query, int queryType) {
+    public TaskQueryCallable(EnhanceVideoTaskDao_Impl typeSwitchHolder, RoomSQLiteQuery query, int queryType) {
         this.queryType = queryType;
         this.holder = typeSwitchHolder;
         this.query = query;
@@ -34,21 +33,21 @@ public final class TaskQueryCallable implements Callable {
         switch (this.queryType) {
             case 0: {
                 ArrayList arrayList;
-                r_2 database = (IxveLioDatabase_Impl) this.holder.first;
-                Cursor cursor = database.m(this.query, null);
+                RoomDatabase database = (IxveLioDatabase_Impl) this.holder.getFirst();
+                Cursor cursor = database.query(this.query, null);
                 try {
                     // Column indices are resolved once, before the row loop, rather than per row.
-                    int taskIdIndex = m_2.j(cursor, "taskId");
-                    int uploadSignedUrlIndex = m_2.j(cursor, "upload_signed_url");
-                    int localPathIndex = m_2.j(cursor, "local_path");
-                    int downloadSignedUrlIndex = m_2.j(cursor, "download_signed_url");
-                    int progressIndex = m_2.j(cursor, "progress");
-                    int qualityIndex = m_2.j(cursor, "quality");
-                    int createdAtIndex = m_2.j(cursor, "created_at");
-                    int uploadVideoAtIndex = m_2.j(cursor, "upload_video_at");
-                    int uploadVideoUuidIndex = m_2.j(cursor, "upload_video_uuid");
-                    int aiCompletedAtIndex = m_2.j(cursor, "ai_completed_at");
-                    int statusIndex = m_2.j(cursor, "status");
+                    int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+                    int uploadSignedUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_signed_url");
+                    int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_path");
+                    int downloadSignedUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_signed_url");
+                    int progressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                    int qualityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quality");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int uploadVideoAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_video_at");
+                    int uploadVideoUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_video_uuid");
+                    int aiCompletedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ai_completed_at");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
                     // Presized to the row count; a query with no rows yields an empty list, never
                     // null.
                     ArrayList arrayList2 = new ArrayList(cursor.getCount());
@@ -69,19 +68,19 @@ public final class TaskQueryCallable implements Callable {
             // held for later calls.
             case 1: {
                 ArrayList arrayList;
-                Cursor cursor = ((IxveLioDatabase_Impl) this.holder.first).m(this.query, null);
+                Cursor cursor = ((IxveLioDatabase_Impl) this.holder.getFirst()).query(this.query, null);
                 try {
-                    int taskIdIndex = m_2.j(cursor, "taskId");
-                    int uploadSignedUrlIndex = m_2.j(cursor, "upload_signed_url");
-                    int localPathIndex = m_2.j(cursor, "local_path");
-                    int downloadSignedUrlIndex = m_2.j(cursor, "download_signed_url");
-                    int progressIndex = m_2.j(cursor, "progress");
-                    int qualityIndex = m_2.j(cursor, "quality");
-                    int createdAtIndex = m_2.j(cursor, "created_at");
-                    int uploadVideoAtIndex = m_2.j(cursor, "upload_video_at");
-                    int uploadVideoUuidIndex = m_2.j(cursor, "upload_video_uuid");
-                    int aiCompletedAtIndex = m_2.j(cursor, "ai_completed_at");
-                    int statusIndex = m_2.j(cursor, "status");
+                    int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+                    int uploadSignedUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_signed_url");
+                    int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_path");
+                    int downloadSignedUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_signed_url");
+                    int progressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                    int qualityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quality");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int uploadVideoAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_video_at");
+                    int uploadVideoUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_video_uuid");
+                    int aiCompletedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ai_completed_at");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
                     ArrayList arrayList2 = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList2.add(new EnhanceVideoTask(cursor.getString(taskIdIndex), cursor.isNull(uploadSignedUrlIndex) ? null : cursor.getString(uploadSignedUrlIndex), cursor.isNull(localPathIndex) ? null : cursor.getString(localPathIndex), cursor.isNull(downloadSignedUrlIndex) ? null : cursor.getString(downloadSignedUrlIndex), cursor.getInt(progressIndex), cursor.isNull(qualityIndex) ? null : cursor.getString(qualityIndex), cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex)), cursor.isNull(uploadVideoAtIndex) ? null : Long.valueOf(cursor.getLong(uploadVideoAtIndex)), cursor.isNull(uploadVideoUuidIndex) ? null : cursor.getString(uploadVideoUuidIndex), cursor.isNull(aiCompletedAtIndex) ? null : Long.valueOf(cursor.getLong(aiCompletedAtIndex)), cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex)));
@@ -95,20 +94,20 @@ public final class TaskQueryCallable implements Callable {
             // Covers every queryType other than 0 and 1, including negative values.
             default: {
                 Object task;
-                r_2 database = (IxveLioDatabase_Impl) this.holder.first;
-                Cursor cursor = database.m(this.query, null);
+                RoomDatabase database = (IxveLioDatabase_Impl) this.holder.getFirst();
+                Cursor cursor = database.query(this.query, null);
                 try {
-                    int taskIdIndex = m_2.j(cursor, "taskId");
-                    int uploadSignedUrlIndex = m_2.j(cursor, "upload_signed_url");
-                    int localPathIndex = m_2.j(cursor, "local_path");
-                    int downloadSignedUrlIndex = m_2.j(cursor, "download_signed_url");
-                    int progressIndex = m_2.j(cursor, "progress");
-                    int qualityIndex = m_2.j(cursor, "quality");
-                    int createdAtIndex = m_2.j(cursor, "created_at");
-                    int uploadVideoAtIndex = m_2.j(cursor, "upload_video_at");
-                    int uploadVideoUuidIndex = m_2.j(cursor, oukpQDVPH.FRRblbpSusl);
-                    int aiCompletedAtIndex = m_2.j(cursor, "ai_completed_at");
-                    int statusIndex = m_2.j(cursor, "status");
+                    int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+                    int uploadSignedUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_signed_url");
+                    int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_path");
+                    int downloadSignedUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_signed_url");
+                    int progressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                    int qualityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quality");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int uploadVideoAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_video_at");
+                    int uploadVideoUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, oukpQDVPH.FRRblbpSusl);
+                    int aiCompletedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ai_completed_at");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
                     // Only the first row is mapped; further rows are ignored, and an empty result
                     // gives null rather than an exception.
                     if (cursor.moveToFirst()) {
