@@ -15,11 +15,14 @@ import ixvelio.app.remove.network.model.ScanObjectResponse
 import ixvelio.app.remove.network.model.StockSearchResponse
 import ixvelio.app.remove.network.model.UserInfo
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -195,6 +198,10 @@ interface ApiService {
     /** A video enhance task's status. */
     @GET("api/v1/video/tasks/{id}")
     suspend fun fetchTask(@Path("id") id: String): EnhanceVideoTaskResponse
+
+    /** Uploads a task's video to its signed upload URL. */
+    @PUT
+    suspend fun uploadVideo(@Url url: String, @Body video: RequestBody): ResponseBody
 
     /** Country of the caller. */
     @GET("api/v1/ip-info")

@@ -5,6 +5,8 @@ import com.google.gson.Gson
 import ixvelio.app.remove.data.AppConfig
 import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.LimitedDealConfig
+import ixvelio.app.remove.data.VideoEnhancerConfig
+import app.config.VideoEnhancerDefaultsKt
 import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -43,6 +45,9 @@ object RemoteConfigManager {
         readConfigObject("daily_limit_usage_config", DailyLimitUsageConfig::class.java) ?: DailyLimitUsageConfig()
 
     fun getFetchConfig(): AppConfig = readConfigObject("app_config", AppConfig::class.java) ?: AppConfig()
+
+    fun getVideoEnhancerConfig(): VideoEnhancerConfig =
+        readConfigObject("video_enhancer_config", VideoEnhancerConfig::class.java) ?: VideoEnhancerDefaultsKt.getDefault()
 
     fun shouldApplyWatermark(): Boolean = remoteConfig.getBoolean("apply_watermark")
 

@@ -1,7 +1,7 @@
 package app.video.enhance
 
 import androidx.lifecycle.viewModelScope
-import app.network.ApiCallHelper
+import apicall.safeApiCall
 import app.repository.RefreshTaskCoroutine
 import app.config2.SaveTaskCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ class TaskPollCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val res = ApiCallHelper.safeApiCall { viewModel.apiService.createVideoTask(viewModel.taskState.value.quality ?: "", taskId) }
+        val res = safeApiCall { viewModel.apiService.createVideoTask(viewModel.taskState.value.quality ?: "", taskId) }
         if (res !is CustomResult.Success) {
             // Only Success and Error are handled; any other result type throws.
             if (res !is CustomResult.Error) throw NoWhenBranchMatchedException()

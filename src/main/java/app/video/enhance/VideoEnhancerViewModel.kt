@@ -3,6 +3,7 @@ package app.video.enhance
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
+import com.google.android.gms.tasks.Task
 import app.config2.ApiClient
 import app.config2.ApiService
 import app.config2.EnhanceTaskRepository
@@ -29,14 +30,14 @@ import java.util.UUID
 class VideoEnhancerViewModel(
     apiClient: ApiClient,
     configApiApiService: ApiService,
-    application: Application,
-    authApiApiService: app.network.ApiService,
-    private val taskRepository: EnhanceTaskRepository,
-) : SubscriptionViewModel(apiClient, configApiApiService, application, authApiApiService) {
-    private val taskState = MutableStateFlow(EnhanceVideoTask())
+    val context: Application,
+    val apiService: app.auth.ApiService,
+    val taskRepository: EnhanceTaskRepository,
+) : SubscriptionViewModel(apiClient, configApiApiService, context, apiService) {
+    val taskState = MutableStateFlow(EnhanceVideoTask())
     val uiState4: StateFlow<EnhanceVideoTask> = taskState.asStateFlow()
 
-    private var pollJob: Job? = null
+    var pollJob: Job? = null
 
     init {
         // Mirrors the stored task into the local state.
@@ -49,7 +50,7 @@ class VideoEnhancerViewModel(
      * Polling needs a task id and an uploaded video. Each task update written during polling
      * re-triggers this method, so the active-job check stops a second loop from starting.
      */
-    private fun pollTaskStatus() {
+    fun pollTaskStatus() {
         val repeatTime: Int = RemoteConfigManager.getVideoEnhancerConfig().taskCheckRepeatTime ?: 100
         if (currentTaskId().isBlank() || !taskState.value.isVideoUploaded || pollJob?.isActive.unboxBoolean()) return
         // The interval is in seconds, with a default of 10, so 10 * 1000 gives 10000 ms between
@@ -117,8 +118,16 @@ class VideoEnhancerViewModel(
         return taskState.value.taskId
     }
 
-    private var uploadJob: Job? = null
+    var uploadJob: Job? = null
     private var localVideoUuid: UUID? = null
+
+    /**
+     * The FCM token is asked for before a new task is made; whatever its result, the task is
+     * then created on the server under a new id (TaskPollCoroutine).
+     */
+    fun onFcmTokenResult(result: Task<String>) {
+        viewModelScope.launch(block = TaskPollCoroutine(this, UUID.randomUUID().toString()))
+    }
 
     override fun onCleared() {
         pollJob?.cancel()

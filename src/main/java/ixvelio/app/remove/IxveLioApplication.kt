@@ -1,6 +1,7 @@
 package ixvelio.app.remove
 
 import android.app.Application
+import androidx.work.Configuration
 import ads.ConsentManager
 import app.config2.ApiClient
 import app.config2.ApiService
@@ -13,6 +14,7 @@ import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -24,7 +26,7 @@ import ui.loader.ConsentStore
 /**
  * The application: holds the instance for the app-wide helpers and starts Koin.
  */
-class IxveLioApplication : Application() {
+class IxveLioApplication : Application(), Configuration.Provider {
 
     /** Install referrer connection; its setup listener stores the referrer (see ReferrerStore). */
     val referrerClient: InstallReferrerClient by lazy { InstallReferrerClient.newBuilder(this).build() }
@@ -34,9 +36,13 @@ class IxveLioApplication : Application() {
         instance = this
         startKoin {
             androidContext(this@IxveLioApplication)
-            modules(startModule)
+            modules(startModule, videoEnhancerModule)
         }
     }
+
+    /** WorkManager starts on first use with Koin's worker factory: the workers are Koin definitions. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).build()
 
     fun handleInstallReferrer(referrer: String) {
         AppUtils.setReferrer(referrer)

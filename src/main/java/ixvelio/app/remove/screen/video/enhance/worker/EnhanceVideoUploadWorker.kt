@@ -6,7 +6,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import apicall.safeApiCall
+import app.auth.ApiService
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ixvelio.app.remove.network.model.CustomResult
@@ -21,6 +24,8 @@ class EnhanceVideoUploadWorker(
 ) : CoroutineWorker(context, workerParams), KoinComponent {
 
     private val videosLocalDataSource by inject<IVideosLocalDataSource>()
+
+    private val apiService by inject<ApiService>()
 
     override suspend fun doWork(): Result {
         // Missing input fails at once, without updating the stored task.
@@ -45,6 +50,10 @@ class EnhanceVideoUploadWorker(
             }
         }
     }
+
+    /** Sends the file's bytes to the signed upload URL. */
+    private suspend fun upload(url: String, file: File) =
+        apiService.uploadVideo(url, file.asRequestBody("video/mp4".toMediaType()))
 
     /**
      * These keys must match those used when building the worker's input Data.
