@@ -1,0 +1,87 @@
+package ixvelio.app.remove.screen.video.enhance
+
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.video.enhance.VideoEnhancerViewModel
+import com.google.android.gms.tasks.Tasks
+import ixvelio.app.remove.network.model.EnhanceVideoTask
+import ixvelio.app.remove.repository.room.IxveLioDatabase
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * A video task made by the upload view model: created on the server, its video uploaded by
+ * EnhanceVideoUploadWorker, its status checked, and stored in the Room database.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoEnhanceTaskTest {
+
+    @Before
+    fun setUp() {
+        StubServer.start(18080)
+        // WorkManagerTestInitHelper (work-testing) is not on the class path: the app's worker
+        // factory, set once for the test JVM.
+        if (!WorkManager.isInitialized()) {
+            val config = Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).build()
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), config)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+        stopKoin()
+    }
+
+    /** Runs a new task for a picked video with these bytes until it is stored done or failed. */
+    private fun runTask(video: ByteArray): EnhanceVideoTask? {
+        val app = RuntimeEnvironment.getApplication()
+        val picked = File(app.filesDir, "picked.mp4").apply { writeBytes(video) }
+        val viewModel = GlobalContext.get().get<VideoEnhancerViewModel>()
+        viewModel.taskState.value = EnhanceVideoTask(originPath = picked.path, quality = "FHD")
+        viewModel.onFcmTokenResult(Tasks.forResult("token"))
+
+        val dao = GlobalContext.get().get<IxveLioDatabase>().enhanceVideoTaskDao()
+        var stored: EnhanceVideoTask? = null
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            stored = runBlocking { dao.queryAllTasks() }.singleOrNull()
+            if (stored != null && (stored.isCompleted || stored.isFailedAITask())) break
+            Thread.sleep(25)
+        }
+        return stored
+    }
+
+    @Test
+    fun uploadedVideoEndsCompleted() {
+        val task = runTask(ByteArray(2048) { it.toByte() })!!
+        assertTrue(task.isVideoUploaded)
+        assertTrue(task.isCompleted)
+        assertEquals("completed", task.status)
+        assertEquals("FHD", task.quality)
+    }
+
+    @Test
+    fun refusedUploadMarksTaskFailed() {
+        // The server refuses an empty upload (400).
+        val task = runTask(ByteArray(0))!!
+        assertTrue(task.isFailedAITask())
+        assertFalse(task.isVideoUploaded)
+        assertFalse(task.isCompleted)
+    }
+}
