@@ -14,6 +14,8 @@ import ixvelio.app.remove.data.RestyleConfig
 import ixvelio.app.remove.data.SkyWizardConfig
 import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.LimitedDealConfig
+import ixvelio.app.remove.data.VideoEnhancerConfig
+import app.config.VideoEnhancerDefaultsKt
 import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -55,6 +57,9 @@ object RemoteConfigManager {
 
     /** Every tool of the app, in home order (see ToolList). */
     fun services(): List<SnapService> = ToolList.buildToolList()
+
+    fun getVideoEnhancerConfig(): VideoEnhancerConfig =
+        readConfigObject("video_enhancer_config", VideoEnhancerConfig::class.java) ?: VideoEnhancerDefaultsKt.getDefault()
 
     fun shouldApplyWatermark(): Boolean = remoteConfig.getBoolean("apply_watermark")
 
