@@ -16,8 +16,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.karumi.dexter.Dexter
 import logging.Logger
-import paywall.PaywallSource
-import paywall.PremiumIntents
+import premium.PopupType as PaywallSource
 import ixvelio.app.remove.data.CrossPromotionDeeplinksConfig
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 
@@ -72,13 +71,11 @@ class HomeNavigationHandler(
 
     fun openPremiumPlan(paywallSource: PaywallSource) {
         val context = activity as Context
+        // The premium screen, named by class; the paywall source goes as its screen mode.
         context.startActivity(
-            PremiumIntents.create(
-                context,
-                "home_pro_icon",
-                paywallSource,
-                8,
-            )
+            Intent().setClassName(context, "ixvelio.app.remove.screen.premium.PremiumPlanActivity")
+                .putExtra("source", "home_pro_icon")
+                .putExtra("screen_mode", paywallSource.ordinal)
         )
         Firebase.analytics.logEvent("HOMEPAGE_CLICK_PRO_BUTTON", Bundle())
     }

@@ -1,6 +1,6 @@
 package app.home
 
-import app.activityresult.IntentFactory
+import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.screen.home.HomeComposeActivity
@@ -8,22 +8,27 @@ import ixvelio.app.remove.screen.home.HomeComposeActivity
 class HomeTaskLauncher(private val activity: HomeComposeActivity) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * The first task that is processing and passes isValidCallCheckResult reopens the enhancer. If
-     * the list is empty or no task matches, the video picker opens instead.
+     * The first stored task that is processing (uploaded, with no result and not failed) reopens
+     * the enhancer. If the list is empty or no task matches, the video picker opens instead.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val tasks = activity.viewModel.value.getTasks()
+        val repository = activity.premiumRepository
+        repository.refreshTasks()
+        val tasks = repository.tasks.value
         var task: EnhanceVideoTask? = null
         for (item in tasks) {
-            if (item.isProcessing() && item.isValidCallCheckResult()) {
+            if (item.isProcessing) {
                 task = item
                 break
             }
         }
         if (task != null) {
-            activity.startActivity(IntentFactory.createEnhancerIntent(activity, task))
+            activity.startActivity(
+                Intent().setClassName(activity, "ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity")
+                    .putExtra("KEY_TASK", task)
+            )
         } else {
-            activity.openVideoPicker()
+            activity.O()
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.home
 
 import app.config2.ApiClient
-import app.config2.BillingRepository
 import app.config2.EnhanceTaskRepository
+import org.koin.android.ext.android.getKoin
+import app.config2.ApiService as BillingRepository
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 
 class KoinServiceProvider(private val activity: HomeComposeActivity, private val kind: Int) : () -> Any {
@@ -13,16 +14,16 @@ class KoinServiceProvider(private val activity: HomeComposeActivity, private val
     override fun invoke(): Any {
         return when (kind) {
             0 -> {
-                val scope = com.facebook.appevents.o_2.q(activity)
-                scope.a(ApiClient::class, null, null)
+                val scope = activity.getKoin()
+                scope.get<Any>(ApiClient::class, null, null)
             }
             1 -> {
-                val scope2 = com.facebook.appevents.o_2.q(activity)
-                scope2.a(BillingRepository::class, null, null)
+                val scope2 = activity.getKoin()
+                scope2.get<Any>(BillingRepository::class, null, null)
             }
             else -> {
-                val scope3 = com.facebook.appevents.o_2.q(activity)
-                scope3.a(EnhanceTaskRepository::class, null, null)
+                val scope3 = activity.getKoin()
+                scope3.get<Any>(EnhanceTaskRepository::class, null, null)
             }
         }
     }

@@ -7,7 +7,6 @@ import app.gallery.AssetFilter
 import assetpicker.AssetPickerIntents
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
-import ixvelio.app.remove.screen.templates.TemplatesActivity
 
 /**
  * Kind 0 opens templates with serviceId as category_id. Any other kind opens the single-photo
@@ -23,7 +22,8 @@ class ServiceNavigationCallback(
             0 -> {
                 if (p0) {
                     val context: Context = handler.activity
-                    val intent = Intent(context, TemplatesActivity::class.java)
+                    // The templates screen, named by class.
+                    val intent = Intent().setClassName(context, "ixvelio.app.remove.screen.templates.TemplatesActivity")
                     intent.putExtra("category_id", serviceId)
                     context.startActivity(intent)
                 }

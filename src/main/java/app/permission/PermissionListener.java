@@ -3,9 +3,7 @@ package app.permission;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.r_2;
-
-import app.actions.SwitchLambda;
+import androidx.lifecycle.Lifecycle;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -13,14 +11,16 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-import app.home.VideoEnhancerViewModel;
-
 import ixvelio.app.remove.screen.home.HomeComposeActivity;
 
 import app.edit.upload.DismissAction;
 import app.edit.upload.StoragePermissionHelper;
 
-import wn.Function1;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.FirebaseAnalyticsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.watermark2.AppUtils;
 
@@ -63,7 +63,7 @@ public final class PermissionListener implements MultiplePermissionsListener {
         switch (this.kind) {
             case 0:
                 boolean unboxBoolean = AppUtils.unboxBoolean(multiplePermissionsReport != null ? Boolean.valueOf(multiplePermissionsReport.areAllPermissionsGranted()) : null);
-                VideoEnhancerViewModel videoEnhancerViewModel = (VideoEnhancerViewModel) function1;
+                Function1 videoEnhancerViewModel = function1;
                 if (!unboxBoolean) {
                     MediaPermissionHelper mediaPermissionHelper = (MediaPermissionHelper) this.target;
                     // Partial media access counts as success, so TRUE is sent even when not every
@@ -73,13 +73,16 @@ public final class PermissionListener implements MultiplePermissionsListener {
                         // while the activity is at least STARTED, so show() never runs on a
                         // stopped activity.
                         if (AppUtils.unboxBoolean(multiplePermissionsReport != null ? Boolean.valueOf(multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) : null)) {
-                            HomeComposeActivity homeComposeActivity = mediaPermissionHelper.activity;
-                            if (homeComposeActivity.getLifecycle().b().compareTo(r_2.STARTED) >= 0) {
+                            HomeComposeActivity homeComposeActivity = mediaPermissionHelper.getActivity();
+                            if (homeComposeActivity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                                 Bundle bundle = new Bundle();
-                                gg.a_2.a().a.zzy("POPUP_PERMISSION_LAUNCH", bundle);
+                                FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_LAUNCH", bundle);
                                 ChoiceDialogFragment choiceDialogFragment = new ChoiceDialogFragment();
                                 choiceDialogFragment.show(homeComposeActivity.getSupportFragmentManager(), "");
-                                choiceDialogFragment.onChoice = new SwitchLambda(mediaPermissionHelper, 26);
+                                choiceDialogFragment.setOnChoice(() -> {
+                                    mediaPermissionHelper.openAppSettings();
+                                    return Unit.INSTANCE;
+                                });
                             }
                         }
                         // FALSE is sent whether or not the prompt was shown.
@@ -97,13 +100,13 @@ public final class PermissionListener implements MultiplePermissionsListener {
                     if (!storagePermissionHelper.hasLimitedAccess()) {
                         // The same permanent-denial and STARTED checks as kind 0 guard the prompt.
                         if (AppUtils.unboxBoolean(multiplePermissionsReport != null ? Boolean.valueOf(multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) : null)) {
-                            FragmentActivity fragmentActivity = storagePermissionHelper.activity;
-                            if (fragmentActivity.getLifecycle().b().compareTo(r_2.STARTED) >= 0) {
+                            FragmentActivity fragmentActivity = storagePermissionHelper.getActivity();
+                            if (fragmentActivity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                                 Bundle bundle2 = new Bundle();
-                                gg.a_2.a().a.zzy("POPUP_PERMISSION_LAUNCH", bundle2);
+                                FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_LAUNCH", bundle2);
                                 ChoiceDialogFragment choiceDialogFragment2 = new ChoiceDialogFragment();
                                 choiceDialogFragment2.show(fragmentActivity.getSupportFragmentManager(), "");
-                                choiceDialogFragment2.onChoice = new DismissAction(storagePermissionHelper, 0);
+                                choiceDialogFragment2.setOnChoice(new DismissAction(storagePermissionHelper, 0));
                             }
                         }
                         // FALSE is sent whether or not the prompt was shown.

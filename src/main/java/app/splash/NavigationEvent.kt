@@ -2,6 +2,7 @@ package app.splash
 
 import android.content.Context
 import android.content.Intent
+import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.intro.IntroActivity
 
 /**
@@ -17,9 +18,8 @@ sealed class NavigationEvent {
 
     /** Home; it opens the premium screen when [shouldOpenPremium] (no splash ad was shown). */
     data class NavigateToDashboard(val shouldOpenPremium: Boolean) : NavigationEvent() {
-        // Named by class name: the home screen comes into the build on its own (see HomeLauncher).
         override fun intent(context: Context): Intent =
-            Intent().setClassName(context, "ixvelio.app.remove.screen.home.HomeComposeActivity")
+            Intent(context, HomeComposeActivity::class.java)
                 .putExtra("bundle_should_open_premium", shouldOpenPremium)
     }
 }

@@ -298,6 +298,7 @@ object AppUtils {
         putString2(AppContextHolder.application, "REFERRER", referrer)
     }
 
+    @JvmStatic
     fun unboxBoolean(value: Boolean?): Boolean {
         return value ?: false
     }

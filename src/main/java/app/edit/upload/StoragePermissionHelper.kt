@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
+import app.permission.PermissionListener
 import com.karumi.dexter.Dexter
 import com.mbridge.msdk.video.dynview.h.bVy.XNscBrNRha
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -100,8 +101,8 @@ class StoragePermissionHelper(val activity: FragmentActivity) {
         }
 
         // Requests the whole set for this API level at once; the outcome reaches onResult through
-        // StoragePermissionListener (PermissionListener's storage branch).
+        // PermissionListener.
         Dexter.withContext(activity).withPermissions(requiredPermissions())
-            .withListener(StoragePermissionListener(this, onResult)).check()
+            .withListener(PermissionListener(this, onResult, 1)).check()
     }
 }

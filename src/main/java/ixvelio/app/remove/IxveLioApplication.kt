@@ -7,6 +7,7 @@ import app.config2.ApiClient
 import app.config2.ApiService
 import app.config2.AuthRepository
 import app.config2.ImagePreloader
+import app.home.LimitedDealViewModel
 import app.splash.SplashViewModel
 import app.watermark2.AppUtils
 import com.android.installreferrer.api.InstallReferrerClient
@@ -90,4 +91,5 @@ private val startModule = module {
     single { ConsentStore(androidContext(), get()) } // mirrors DefinitionFactory id 3
     single { AdManager(androidContext(), get(), get(), get(), get()) } // mirrors DefinitionFactory id 2
     viewModel { SplashViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors AiDefinitions kind 3
+    viewModel { LimitedDealViewModel(get(), get(), get(), androidContext(), get(), get(), get()) } // mirrors ModuleDefinitionLambda definition 26
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.config2.EnhanceTaskRepository
 import app.editor.core.ActivityHost
 import app.gallery.AssetFilter
 import app.home.ComposeLambda
@@ -16,14 +17,14 @@ import app.home.HomeNavigationHandler
 import app.home.KoinServiceProvider
 import app.home.LimitedDealPopup
 import app.home.LimitedDealViewModel
-import app.util2.AppUtils
+import app.watermark2.AppUtils
 import assetpicker.AssetPickerIntents
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import kotlinx.coroutines.launch
 import np.dcc.protect.EntryPoint
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import paywall.PaywallSource
+import premium.PopupType
 import tasks.SubmenuActions
 
 /**
@@ -37,7 +38,8 @@ class HomeComposeActivity : ActivityHost() {
      */
     private val serviceProvider by lazy(KoinServiceProvider(this, 0))
     private val homeRepository by lazy(KoinServiceProvider(this, 1))
-    private val premiumRepository by lazy(KoinServiceProvider(this, 2))
+    /** The video enhancer's tasks (HomeTaskLauncher reopens a running one). */
+    val premiumRepository by lazy { KoinServiceProvider(this, 2).invoke() as EnhanceTaskRepository }
 
     private val dispatcher: Lazy<LimitedDealViewModel> = viewModel()
     override val viewModel: LimitedDealViewModel by dispatcher
@@ -56,7 +58,7 @@ class HomeComposeActivity : ActivityHost() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.popupQueue.collect { queue ->
                     if (queue.popups.firstOrNull() is LimitedDealPopup) {
-                        controller.openPremiumPlan(PaywallSource.LIMITED_DEAL)
+                        controller.openPremiumPlan(PopupType.LIMITED_DEAL)
                         viewModel.dismissPopup()
                     }
                 }
@@ -71,7 +73,7 @@ class HomeComposeActivity : ActivityHost() {
     fun M(intent: Intent) {
         if (intent.getBooleanExtra("bundle_should_open_premium", false)) {
             intent.removeExtra("bundle_should_open_premium")
-            controller.openPremiumPlan(PaywallSource.NORMAL)
+            controller.openPremiumPlan(PopupType.NORMAL)
         }
         intent.getStringExtra("open_service")?.let { service ->
             intent.removeExtra("open_service")
@@ -100,7 +102,7 @@ class HomeComposeActivity : ActivityHost() {
     }
 
     fun openPremium(hasLimitedDeal: Boolean) {
-        controller.openPremiumPlan(if (hasLimitedDeal) PaywallSource.LIMITED_DEAL else PaywallSource.NORMAL)
+        controller.openPremiumPlan(if (hasLimitedDeal) PopupType.LIMITED_DEAL else PopupType.NORMAL)
     }
 
     /** The deal's countdown reached zero: the deal button goes. */
