@@ -4,7 +4,7 @@ import android.graphics.DashPathEffect
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 
@@ -24,7 +24,7 @@ class DashedBorderDrawer(private val strokeWidth: Float, private val dashLength:
                 // Dashes and gaps are fixed at 10 px each, whatever dashLength is.
                 val intervals = floatArrayOf(10.0f, 10.0f)
                 val dashPath = DashPathEffect(intervals, 0.0f)
-                val pathEffect = dashPath.asComposePathEffect()
+                val pathEffect = dashPath.toComposePathEffect()
                 val stroke = Stroke(width = strokeWidth, pathEffect = pathEffect)
                 // dashLength sets the corner radius, not the dash; for example, 12f gives 12×12 px
                 // corners.
