@@ -2,7 +2,7 @@ package activityresult
 
 import android.content.Context
 import android.content.Intent
-import app.compat.bridge.MultiAdapter
+import androidx.core.app.ActivityOptionsCompat
 
 /**
  * A contract specifying that an activity can be called with an input of type [I]
@@ -20,7 +20,7 @@ abstract class ActivityContract<I, O> {
      */
     abstract fun parseResult(resultCode: Int, intent: Intent?): O?
 
-    open fun createActivityOptions(context: Context, input: I): MultiAdapter? {
+    open fun createActivityOptions(context: Context, input: I): ActivityOptionsCompat? {
         // By default no launch options are supplied. Subclasses override this to provide them.
         return null
     }

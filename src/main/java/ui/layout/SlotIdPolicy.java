@@ -1,6 +1,8 @@
 package ui.layout;
 
-public final class SlotIdPolicy implements SlotReusePolicy {
+import androidx.compose.ui.layout.SubcomposeSlotReusePolicy;
+
+public final class SlotIdPolicy implements SubcomposeSlotReusePolicy {
     /**
      * Affects only toString: 1 prints "ReusedSlotId", any other value prints the default.
      */
@@ -11,13 +13,13 @@ public final class SlotIdPolicy implements SlotReusePolicy {
         this.kind = n;
     }
     @Override
-    public final void dispose(SlotTable slotTable) {
+    public final void getSlotsToRetain(SubcomposeSlotReusePolicy.SlotIdsSet slotTable) {
         // Disposal clears the whole table rather than keeping any slots.
         slotTable.clear();
     }
 
     @Override
-    public final boolean areEquivalent(Object obj1, Object obj2) {
+    public final boolean areCompatible(Object obj1, Object obj2) {
         // Always false, so no two slot ids are ever treated as equivalent.
         return false;
     }

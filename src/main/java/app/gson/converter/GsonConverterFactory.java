@@ -2,19 +2,17 @@ package app.gson.converter;
 
 import com.google.gson.reflect.TypeToken;
 
-import gt.l_2;
-import gt.m_2;
-import gt.t0_2;
-
-import hj.d_2;
+import com.google.gson.Gson;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public final class GsonConverterFactory extends l_2 {
-   public final d_2 gson;
+public final class GsonConverterFactory extends Converter.Factory {
+   public final Gson gson;
 
-   public GsonConverterFactory(d_2 gson) {
+   public GsonConverterFactory(Gson gson) {
       this.gson = gson;
    }
 
@@ -23,14 +21,14 @@ public final class GsonConverterFactory extends l_2 {
     * List<Foo> keep their element type.
     */
    @Override
-   public final m_2 a(Type type) {
+   public final Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
       TypeToken typeAdapter = TypeToken.get(type);
-      return new GsonRequestBodyConverter(this.gson, this.gson.d(typeAdapter));
+      return new GsonRequestBodyConverter(this.gson, this.gson.getAdapter(typeAdapter));
    }
 
    @Override
-   public final m_2 b(Type type, Annotation[] annotations, t0_2 retrofit) {
+   public final Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
       TypeToken typeAdapter = TypeToken.get(type);
-      return new g9.m_2(this.gson, this.gson.d(typeAdapter));
+      return new GsonResponseBodyConverter(this.gson, this.gson.getAdapter(typeAdapter));
    }
 }

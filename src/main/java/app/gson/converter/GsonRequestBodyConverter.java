@@ -1,50 +1,48 @@
 package app.gson.converter;
 
-import gt.m_2;
-
-import hj.k_2;
-
-import hr.d0_2;
-import hr.d_2;
-import hr.o0_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import app.io2.h_2;
-import app.io2.i_2;
-import app.io2.l_2;
+import okio.Buffer;
+import okio.ByteString;
+import retrofit2.Converter;
 
-public final class GsonRequestBodyConverter implements m_2 {
-    public static final d0_2 JSON_MEDIA_TYPE;
+public final class GsonRequestBodyConverter implements Converter {
+    public static final MediaType JSON_MEDIA_TYPE;
     public static final Charset UTF_8;
-    public final k_2 adapter;
-    public final hj.d_2 gson;
+    public final TypeAdapter adapter;
+    public final Gson gson;
 
     static {
         // The charset in the media type matches the UTF-8 writer below, so the declared and actual
         // encoding agree.
-        JSON_MEDIA_TYPE = d_2.e("application/json; charset=UTF-8");
+        JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
         UTF_8 = Charset.forName("UTF-8");
     }
 
-    public GsonRequestBodyConverter(hj.d_2 gson, k_2 adapter) {
+    public GsonRequestBodyConverter(Gson gson, TypeAdapter adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
     public final Object convert(Object value) throws IOException {
-        i_2 buffer = new i_2();
-        OutputStreamWriter writer = new OutputStreamWriter(new h_2(buffer), UTF_8);
-        nj.b_2 jsonWriter = this.gson.e(writer);
-        this.adapter.b(jsonWriter, value);
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = this.gson.newJsonWriter(writer);
+        this.adapter.write(jsonWriter, value);
         // Close before reading the buffer: OutputStreamWriter holds encoded bytes until it is
         // flushed, so an early read can miss the JSON tail.
         jsonWriter.close();
         // Read the whole buffered content as bytes
-        l_2 byteString = buffer.k(buffer.b);
-        return o0_2.create(JSON_MEDIA_TYPE, byteString);
+        ByteString byteString = buffer.readByteString(buffer.size());
+        return RequestBody.create(JSON_MEDIA_TYPE, byteString);
     }
 }
