@@ -9,13 +9,11 @@ import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import com.inmobi.media.o0_2$a;
+import android.graphics.drawable.Animatable2;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import image.HeaderDecodedListener;
-import image.PartialImageListener;
 
 /**
  * Thin wrappers over platform members added in API 28 (ImageDecoder, AnimatedImageDrawable,
@@ -73,7 +71,7 @@ public abstract class ImageDecoderApi {
         animatedImageDrawable.start();
     }
 
-    public static void registerAnimationCallback(AnimatedImageDrawable animatedImageDrawable, o0_2$a callback) {
+    public static void registerAnimationCallback(AnimatedImageDrawable animatedImageDrawable, Animatable2.AnimationCallback callback) {
         animatedImageDrawable.registerAnimationCallback(callback);
     }
 
@@ -88,7 +86,7 @@ public abstract class ImageDecoderApi {
         return ImageDecoder.decodeDrawable(source, listener);
     }
 
-    public static void setOnPartialImageListener(ImageDecoder imageDecoder, PartialImageListener partialImageListener) {
+    public static void setOnPartialImageListener(ImageDecoder imageDecoder, ImageDecoder.OnPartialImageListener partialImageListener) {
         imageDecoder.setOnPartialImageListener(partialImageListener);
     }
 
@@ -120,7 +118,7 @@ public abstract class ImageDecoderApi {
      * The checked IOException from decodeBitmap escapes undeclared through rethrow. Errors and
      * runtime exceptions pass through unchanged.
      */
-    public static Bitmap decodeBitmap(ImageDecoder.Source source, HeaderDecodedListener headerDecodedListener) {
+    public static Bitmap decodeBitmap(ImageDecoder.Source source, ImageDecoder.OnHeaderDecodedListener headerDecodedListener) {
         try {
             return ImageDecoder.decodeBitmap(source, headerDecodedListener);
         } catch (Throwable thrown) {

@@ -14,7 +14,7 @@ import android.view.autofill.AutofillId;
 import android.view.autofill.AutofillManager;
 import android.view.autofill.AutofillValue;
 
-import ui.platform.AutofillView;
+import android.view.View;
 
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
@@ -113,7 +113,7 @@ public abstract class PlatformCompatApi {
         viewStructure.setAutofillHints(strArr);
     }
 
-    public static AutofillId getAutofillId(AutofillView autofillView) {
+    public static AutofillId getAutofillId(View autofillView) {
         return autofillView.getAutofillId();
     }
 
