@@ -1,7 +1,5 @@
 package data.eventstore;
 
-import util.Concatenator;
-
 public final class EventStoreConfig  {
   public static final EventStoreConfig defaultConfig;
   public final long maxStorageSizeInBytes;
@@ -44,9 +42,9 @@ public final class EventStoreConfig  {
 
   @Override
   public final String toString() {
-      return Concatenator.appendAndBuild(new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=").append(this.maxStorageSizeInBytes)
+      return new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=").append(this.maxStorageSizeInBytes)
               .append(", loadBatchSize=").append(this.loadBatchSize).append(", criticalSectionEnterTimeoutMs=").append(this.criticalSectionEnterTimeoutMs)
-              .append(", eventCleanUpAge=").append(this.eventCleanUpAge).append(", maxBlobByteSizePerRow="), this.maxBlobByteSizePerRow, "}");
+              .append(", eventCleanUpAge=").append(this.eventCleanUpAge).append(", maxBlobByteSizePerRow=").append(this.maxBlobByteSizePerRow).append("}").toString();
   }
 
   static {
