@@ -22,6 +22,7 @@ for aar in "$target"/aar-files/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' 'R.txt' 'assets/*' 'libs/*.jar' -d "$dir" 2>/dev/null || [ $? -eq 11 ]
+    find "$dir" -name '*.jar' -exec touch {} +  # unzip keeps the archive's dates; step 1 goes by them
   fi
 done
 
