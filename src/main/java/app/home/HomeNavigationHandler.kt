@@ -15,7 +15,7 @@ import app.permission.PermissionListener as VideoPermissionListener
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.karumi.dexter.Dexter
-import logging.Logger
+import timber.log.Timber
 import premium.PopupType as PaywallSource
 import ixvelio.app.remove.data.CrossPromotionDeeplinksConfig
 import ixvelio.app.remove.screen.home.HomeComposeActivity
@@ -60,12 +60,12 @@ class HomeNavigationHandler(
 
     fun openDeepLink(deepLink: String) {
         // Any Throwable, including ActivityNotFoundException when nothing handles the link, goes
-        // to the log and is not rethrown.
+        // to Timber and is not rethrown.
         try {
             val intent = Intent("android.intent.action.VIEW", Uri.parse(deepLink))
             activity.startActivity(intent)
         } catch (t: Throwable) {
-            Logger.tree.error(t, "openDeepLink")
+            Timber.e(t)
         }
     }
 
