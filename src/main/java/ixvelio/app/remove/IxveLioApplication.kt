@@ -6,6 +6,10 @@ import app.config2.ApiClient
 import app.config2.ApiService
 import app.config2.AuthRepository
 import app.config2.ImagePreloader
+import app.asset.thumbnail.AssetPickerViewModel
+import app.edit.upload.EditUploadManager
+import app.edit.upload.ImageSaver
+import app.gallery.MediaStoreQuery
 import app.splash.SplashViewModel
 import app.watermark2.AppUtils
 import com.android.installreferrer.api.InstallReferrerClient
@@ -84,4 +88,7 @@ private val startModule = module {
     single { ConsentStore(androidContext(), get()) } // mirrors DefinitionFactory id 3
     single { AdManager(androidContext(), get(), get(), get(), get()) } // mirrors DefinitionFactory id 2
     viewModel { SplashViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors AiDefinitions kind 3
+    single { MediaStoreQuery(androidContext()) } // mirrors DefinitionFactory id 11
+    factory<ImageSaver> { EditUploadManager(get()) } // mirrors ModuleDefinitionLambda selector 2
+    viewModel { AssetPickerViewModel(get(), get(), get(), get(), get(), androidContext(), get()) } // mirrors DefinitionFactory id 12
 }
