@@ -8,6 +8,10 @@ import app.config2.ApiService
 import app.config2.AuthRepository
 import app.config2.ImagePreloader
 import app.home.LimitedDealViewModel
+import app.asset.thumbnail.AssetPickerViewModel
+import app.edit.upload.EditUploadManager
+import app.edit.upload.ImageSaver
+import app.gallery.MediaStoreQuery
 import app.splash.SplashViewModel
 import app.watermark2.AppUtils
 import com.android.installreferrer.api.InstallReferrerClient
@@ -92,4 +96,7 @@ private val startModule = module {
     single { AdManager(androidContext(), get(), get(), get(), get()) } // mirrors DefinitionFactory id 2
     viewModel { SplashViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors AiDefinitions kind 3
     viewModel { LimitedDealViewModel(get(), get(), get(), androidContext(), get(), get(), get()) } // mirrors ModuleDefinitionLambda definition 26
+    single { MediaStoreQuery(androidContext()) } // mirrors DefinitionFactory id 11
+    factory<ImageSaver> { EditUploadManager(get()) } // mirrors ModuleDefinitionLambda selector 2
+    viewModel { AssetPickerViewModel(get(), get(), get(), get(), get(), androidContext(), get()) } // mirrors DefinitionFactory id 12
 }
