@@ -83,6 +83,7 @@ object StubServer {
                 path == "api/v1/stock/random" -> stockRandom(query)
                 path.startsWith("api/v1/stock/photos/") -> stockById(path.substringAfterLast('/'), query)
                 path == "api/templates/v1/categories" -> categories(query)
+                path == "api/v1/editor/stickers" -> data("editor_stickers.json")
                 path == "api/v1/auth/token" -> token(body)
                 else -> return send(ex, 404, error(404000, "No such endpoint: /$path"))
             }

@@ -3,7 +3,7 @@ package alledor
 import app.assistant.SuggestedTool
 import app.assistant.SuggestionItem
 import app.config.SnapService
-import app.json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import app.auth.ApiService
 import app.text.ToolKeys
 import app.config2.ApiClient
@@ -39,7 +39,7 @@ class AssistantToolParser(
                     val key = ToolKeys.fromName(toolResponse.toolName)
                     // The first local tool with a matching id wins; a name with no match makes
                     // that entry null.
-                    val localTool = localTools.firstOrNull { it.id == key }
+                    val localTool = localTools.firstOrNull { it.service == key }
                     if (localTool != null) {
                         SuggestedTool(
                             toolResponse.toolName,

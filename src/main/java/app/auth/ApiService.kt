@@ -214,4 +214,8 @@ interface ApiService {
     /** Stock photos matching the query. */
     @GET("api/v1/stock/search")
     suspend fun searchPhotos(@Query("query") query: String, @Query("client_id") clientId: String): StockSearchResponse
+
+    /** The main editor's sticker tabs. */
+    @GET("api/v1/editor/stickers")
+    suspend fun getEditorStickers(): ixvelio.app.remove.network.model.EditorSticker
 }

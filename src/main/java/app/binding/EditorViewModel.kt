@@ -9,23 +9,24 @@ import androidx.lifecycle.viewModelScope
 import app.auth.ApiService
 import app.config2.AnalyticsTracker
 import app.config2.ApiClient
-import app.config.Application
-import app.config.BillingRepository
+import app.config.AdjustItem
+import app.config2.ApiService as BillingRepository
 import app.config2.RemoteConfigManager
-import app.context.appContext
+import ixvelio.app.remove.IxveLioApplication.Companion.appContext
 import app.edit.upload.ImageSaver
+import uploadstate.Finished
+import uploadstate.UploadState
+import ixvelio.app.remove.data.AiSuggestionConfig
 import app.editor.core.SubscriptionViewModel
 import app.editor.core.UsageCheckTask
 import app.image.getImageSize
 import app.lib.getPrefString
 import app.lib.isTrue
-import app.listener.ProcessingListener
 import app.network.safeApiCall
-import app.service.ServiceType
 import app.melvovan.TemplateRepository
 import app.templates.applyRemovedImages
 import app.templates.isBackgroundRemoved
-import app.tools.SettingsMenuItem
+import app.assistant.SuggestionItem as SettingsMenuItem
 import app.util.peekOrNull
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -45,8 +46,8 @@ import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EditorSticker
 import ixvelio.app.remove.network.model.LUTItem
 import ixvelio.app.remove.network.model.LUTItemFactory
-import ixvelio.app.remove.screen.editor.adjustment.AdjustmentState
-import ixvelio.app.remove.screen.editor.customview.CustomViewState
+import ixvelio.app.remove.screen.editor.adjustment.AdjustState as AdjustmentState
+import ixvelio.app.remove.screen.editor.customview.StickerState as CustomViewState
 import ixvelio.app.remove.screen.editor.stickers.StickerTabItem
 import ixvelio.app.remove.screen.editor.stickers.pager.StickerPageItem
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -54,10 +55,10 @@ import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 
 class EditorViewModel(
     val savedState: SavedStateHandle,
-    application: Application,
+    application: ApiClient,
     billing: BillingRepository,
-    context: Context,
-    apiService: ApiService,
+    val context: Context,
+    val apiService: ApiService,
     val history: NavigationHistory,
     val repository: TemplateRepository,
     val templateSource: AnalyticsTracker,
@@ -66,13 +67,15 @@ class EditorViewModel(
     val tracker: AssistantToolParser
 ) : SubscriptionViewModel(application, billing, context, apiService), ImageSaver {
     var currentJob: Job? = null
-    var billingDetails: com.android.billingclient.api.w_2? = null
+    var billingDetails: BillingRepository? = null
+    /** Free uses left of the counted tools; 0 sets the reach-limit flag, null clears it. */
+    val sourceFlow = MutableStateFlow<Int?>(null)
     var isProcessed: Boolean = false
 
-    val featuredItems = toStateFlow(flow(FeaturedItemsFlow()), emptyList())
-    val recentItems = toStateFlow(flow(RecentItemsFlow()), emptyList())
-    val presetItems = toStateFlow(flow(PresetItemsFlow()), emptyList())
-    val stickerTabs = toStateFlow(flow(StickerTabsFlow(this)), emptyList())
+    val featuredItems = flow(FeaturedItemsFlow()).toStateFlow(emptyList())
+    val recentItems = flow(RecentItemsFlow()).toStateFlow(emptyList())
+    val presetItems = flow(PresetItemsFlow()).toStateFlow(emptyList())
+    val stickerTabs = flow(StickerTabsFlow(this)).toStateFlow(emptyList())
     val saveState = MutableStateFlow<Any>(SaveIdle)
     /**
      * This requires "uri" in the saved state, or construction fails.
@@ -80,7 +83,7 @@ class EditorViewModel(
     val editorState = MutableStateFlow(EditorUiState(inputUri()))
     val historyState = MutableStateFlow(HistoryEntry())
     val previewState = MutableStateFlow(PreviewState())
-    val serviceState = MutableStateFlow(TemplatesState())
+    val serviceState = MutableStateFlow(RemoveToolState())
     val pendingSticker = MutableStateFlow<Any?>(null)
     /**
      * Extra buffer with DROP_OLDEST lets emit never suspend. A slow collector only sees the newest
@@ -89,8 +92,8 @@ class EditorViewModel(
     val events = MutableSharedFlow<Any>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val toolGroupState = MutableStateFlow(AssistUiState())
     val toolGroupFlow = toolGroupState.asStateFlow()
-    val slotProvider: Lazy<EditorProviderFactory> = lazy {
-        EditorProviderFactory()
+    val slotProvider: Lazy<AiSuggestionConfig> = lazy {
+        RemoteConfigManager.readConfigObject("ai_suggestion_config", AiSuggestionConfig::class.java) ?: AiSuggestionConfig()
     }
     /**
      * There is no buffer, so emit suspends until every current subscriber has received the
@@ -108,17 +111,17 @@ class EditorViewModel(
         }
 
     init {
-        val photoServices = RemoteConfigManager.getServices().filter { it.type == ServiceType.PHOTO }
+        val photoServices = RemoteConfigManager.primaryList.filter { it.mediaType == AdjustItem.PHOTO }
         // A stored result is reopened and counted as usage. Any pending service is then dropped,
         // because the result already exists.
         val resultUri = savedState.get<Uri>("result_uri")
         val service = savedState.get<String>("service")
-        val serviceItem = photoServices.firstOrNull { it.id == service }
+        val serviceItem = photoServices.firstOrNull { it.service == service }
         editorState.update {
             it.copy(
-                uri = resultUri ?: inputUri(),
-                pendingService = if (serviceItem != null && resultUri == null) serviceItem else null,
-                isLimited = false
+                editingUri = resultUri ?: inputUri(),
+                initialService = if (serviceItem != null && resultUri == null) serviceItem else null,
+                reachLimit = false
             )
         }
         if (resultUri != null) {
@@ -135,7 +138,7 @@ class EditorViewModel(
         uri: Uri,
         service: String?,
         countUsage: Boolean,
-        filter: FilterSelection? = null,
+        filter: LutFilterCommand? = null,
         adjustment: AdjustmentState? = null,
         overlay: CustomViewState? = null
     ) {
@@ -145,19 +148,19 @@ class EditorViewModel(
         if (service == "templates" && editorState.value.selectedTemplate != null) {
             // activateTemplate has just set appliedTemplate, so the applied one wins over the
             // selection, which is cleared below.
-            val template = editorState.value.appliedTemplate ?: editorState.value.selectedTemplate
+            val template = editorState.value.currentAppliedTemplate ?: editorState.value.selectedTemplate
             editorState.update {
-                it.copy(uri = uri, service = service, appliedTemplate = template, selectedTemplate = null)
+                it.copy(editingUri = uri, selectedService = service, currentAppliedTemplate = template, selectedTemplate = null)
             }
             history.undoStack.push(
                 EditSnapshot(
                     uri,
                     service,
                     toolGroupFlow.value,
-                    editorState.value.appliedTemplate,
-                    editorState.value.filter,
-                    editorState.value.adjustment,
-                    editorState.value.overlay
+                    editorState.value.currentAppliedTemplate,
+                    editorState.value.filterState,
+                    editorState.value.adjustState,
+                    editorState.value.stickerState
                 )
             )
             // A new edit drops the redo stack, so redo cannot replay entries that branched from an
@@ -166,13 +169,13 @@ class EditorViewModel(
         } else {
             editorState.update {
                 it.copy(
-                    uri = uri,
-                    service = service,
-                    appliedTemplate = null,
+                    editingUri = uri,
+                    selectedService = service,
+                    currentAppliedTemplate = null,
                     selectedTemplate = null,
-                    filter = filter ?: it.filter,
-                    adjustment = adjustment ?: it.adjustment,
-                    overlay = overlay ?: it.overlay
+                    filterState = filter ?: it.filterState,
+                    adjustState = adjustment ?: it.adjustState,
+                    stickerState = overlay ?: it.stickerState
                 )
             }
             history.undoStack.push(
@@ -180,9 +183,9 @@ class EditorViewModel(
                     uri,
                     service ?: "",
                     toolGroupFlow.value,
-                    editorState.value.filter,
-                    editorState.value.adjustment,
-                    editorState.value.overlay
+                    editorState.value.filterState,
+                    editorState.value.adjustState,
+                    editorState.value.stickerState
                 )
             )
             history.redoStack.clear()
@@ -194,7 +197,7 @@ class EditorViewModel(
         }
         updateHistoryState()
         if (service != null) {
-            val limited = RemoteConfigManager.getAppConfig().limitUsageServices?.contains(service)
+            val limited = RemoteConfigManager.getFetchConfig().limitUsageServices?.contains(service)
             // Usage is checked only when the caller asks. Filters and templates pass false, so
             // they never trigger the check.
             if (limited.isTrue() && countUsage) {
@@ -218,8 +221,8 @@ class EditorViewModel(
             is CustomResult.Error -> {
                 // The bundled JSON is used only on a network error. Null data still yields an
                 // empty list.
-                val json = com.bumptech.glide.e_2.G(context.resources, R.raw.editor_stickers)
-                RemoteConfigManager.fromJson<EditorSticker>(json)
+                val json = context.resources.openRawResource(R.raw.editor_stickers).bufferedReader().use { it.readText() }
+                RemoteConfigManager.gson.fromJson(json, EditorStickerListType().type)
             }
         }
         val tabs = data?.stickerTab?.map { tab ->
@@ -246,13 +249,13 @@ class EditorViewModel(
     }
 
     suspend fun resolveFilterImage(): Uri {
-        val filter = editorState.value.filter
-        val item = filter?.item
-        val adjustment = editorState.value.adjustment
+        val filter = editorState.value.filterState
+        val item = filter?.lutItem
+        val adjustment = editorState.value.adjustState
         // With no LUT item and no adjustment, nothing is rendered and the current image is
         // returned.
         if (item == null && adjustment == null) {
-            return editorState.value.uri
+            return editorState.value.editingUri
         }
         return withContext(Dispatchers.IO, RenderAdjustedImage(this, item, adjustment, filter))
     }
@@ -263,7 +266,7 @@ class EditorViewModel(
         if (removedImages.isEmpty()) {
             val photoUriString = getPrefString(appContext(), "EDITING_PHOTO_URI")
             val photoUri = if (photoUriString != null) Uri.parse(photoUriString) else null
-            val source = editorState.value.uri
+            val source = editorState.value.editingUri
             val dimensions = getImageSize(context, source)
             val size = Rect(0, 0, dimensions?.first ?: 0, dimensions?.second ?: 0)
             removedImages.add(RemovedImageData(source, Uri.EMPTY, source, source, Uri.EMPTY, size, size, "", photoUri))
@@ -290,11 +293,11 @@ class EditorViewModel(
     }
 
     fun clearPendingService() {
-        editorState.update { it.copy(pendingService = null) }
+        editorState.update { it.copy(initialService = null) }
     }
 
     fun resetServiceState() {
-        serviceState.update { TemplatesState() }
+        serviceState.update { RemoveToolState() }
     }
 
     fun inputUri(): Uri {
@@ -313,17 +316,17 @@ class EditorViewModel(
 
     fun applyFilter(item: LUTItem?, intensity: Float) {
         // The filter records the image it was applied on.
-        val filter = FilterSelection(item, intensity, editorState.value.uri)
-        openImage(editorState.value.uri, "filters", false, filter)
+        val filter = LutFilterCommand(item, intensity, editorState.value.editingUri)
+        openImage(editorState.value.editingUri, "filters", false, filter)
     }
 
     fun activateTemplate(template: Template?) {
-        editorState.update { it.copy(appliedTemplate = template) }
-        openImage(editorState.value.uri, "templates", false)
+        editorState.update { it.copy(currentAppliedTemplate = template) }
+        openImage(editorState.value.editingUri, "templates", false)
     }
 
     fun setService(service: String?) {
-        editorState.update { it.copy(service = service) }
+        editorState.update { it.copy(selectedService = service) }
         serviceState.update { it.copy(service = service) }
     }
 
@@ -338,8 +341,8 @@ class EditorViewModel(
     }
 
     fun isLimitedUsage(service: String): Boolean {
-        if (editorState.value.isLimited) {
-            val limited = RemoteConfigManager.getAppConfig().limitUsageServices?.contains(service)
+        if (editorState.value.reachLimit) {
+            val limited = RemoteConfigManager.getFetchConfig().limitUsageServices?.contains(service)
             // Only text and wire removal are ever reported as limited, and only after isLimited
             // has been set.
             if (limited.isTrue() && (service == "remove_text" || service == "remove_wire")) {
@@ -362,11 +365,11 @@ class EditorViewModel(
         val uri = previous?.uri ?: inputUri()
         editorState.update {
             it.copy(
-                uri = uri,
-                appliedTemplate = previous?.template,
-                filter = previous?.filter,
-                adjustment = previous?.adjustment,
-                overlay = previous?.overlay
+                editingUri = uri,
+                currentAppliedTemplate = previous?.template,
+                filterState = previous?.filter,
+                adjustState = previous?.adjustment,
+                stickerState = previous?.overlay
             )
         }
         val toolState = previous?.toolState
@@ -390,23 +393,23 @@ class EditorViewModel(
         }
     }
 
-    override fun cancelProcessing() {
-        delegate.cancelProcessing()
+    override fun dismiss() {
+        delegate.dismiss()
     }
 
-    override suspend fun processImage(service: String?, uri: Uri?, file: File?): Any? {
-        return delegate.processImage(service, uri, null)
+    override suspend fun saveImage(name: String, uri: Uri, file: File?): Uri? {
+        return delegate.saveImage(name, uri, null)
     }
 
-    override fun saveProcessedImage(service: String, uri: Uri, file: File?) {
-        delegate.saveProcessedImage(service, uri, file)
+    override fun writeImage(name: String, uri: Uri, file: File?) {
+        delegate.writeImage(name, uri, file)
     }
 
-    override fun setProcessingListener(listener: ProcessingListener?) {
-        delegate.setProcessingListener(listener)
+    override fun show(host: Finished) {
+        delegate.show(host)
     }
 
-    override fun processingResult(): StateFlow<*> {
-        return delegate.processingResult()
+    override fun getRepository(): StateFlow<UploadState> {
+        return delegate.getRepository()
     }
 }

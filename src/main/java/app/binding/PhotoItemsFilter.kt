@@ -1,6 +1,6 @@
 package app.binding
 
-import app.config.MediaType
+import app.config.AdjustItem as MediaType
 import app.config2.RemoteConfigManager
 import kotlinx.coroutines.flow.flow
 

@@ -1,21 +1,19 @@
 package app.binding;
 
-import com.android.billingclient.api.q_2;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.watermark2.AppUtils;
 
 /**
  * On each count emitted, the editor flag is set to true when the count is zero or below.
  */
-public final class ZeroCountHandler extends SuspendLambda implements Function2 {
+public final class ZeroCountHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final EditorViewModel this$0;
 
@@ -42,12 +40,12 @@ public final class ZeroCountHandler extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Number count = (Integer) this.L$0;
         // Examples: 0 gives true, -1 gives true, and 3 gives false. A null count passes null to
         // unboxBoolean.
-        boolean unboxBoolean = AppUtils.unboxBoolean(count != null ? Boolean.valueOf(count.intValue() <= 0) : null);
-        StateFlowImpl mutableStateFlow = this.this$0.editorState;
+        boolean unboxBoolean = AppUtils.INSTANCE.unboxBoolean(count != null ? Boolean.valueOf(count.intValue() <= 0) : null);
+        MutableStateFlow mutableStateFlow = this.this$0.getEditorState();
         Object value;
         // Retries from the latest state. Only this flag changes, and the other fields keep their
         // current values.

@@ -52,4 +52,18 @@ object RemoteConfigManager {
             if (error == null) continuation.resume(task.result) else continuation.resumeWithException(error)
         }
     }
+
+    // --- main editor ---
+
+    /** The tools in home's first list; home's tool list is not in the build yet, so none are known here. */
+    val primaryList: List<app.config.SnapService>
+        get() = emptyList()
+
+    /** On-device model settings (text detection), or their defaults. */
+    fun getOneDeviceConfig(): ixvelio.app.remove.data.OneDeviceConfig =
+        readConfigObject("one_device_config", ixvelio.app.remove.data.OneDeviceConfig::class.java) ?: app.config.OneDeviceDefaultsKt.getDefault()
+
+    /** The remote object remover's settings, or their defaults. */
+    fun getRemoveObjectConfig(): ixvelio.app.remove.data.RemoveObjectConfig =
+        readConfigObject("remove_object_config", ixvelio.app.remove.data.RemoveObjectConfig::class.java) ?: app.config.RemoveObjectDefaultsKt.getDefault()
 }

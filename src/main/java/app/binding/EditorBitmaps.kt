@@ -1,0 +1,46 @@
+package app.binding
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.net.Uri
+import app.config2.ApiClient
+import ixvelio.app.remove.IxveLioApplication
+import java.io.File
+import kotlin.math.max
+
+/*
+ * The bitmap helpers of the editor's export, on the shared image file store.
+ */
+
+/** Decodes the picture at [uri], scaled down so that its longer side is at most [maxDimension]. */
+fun ApiClient.decodeBitmap(uri: Uri, maxDimension: Int): Bitmap? {
+    val resolver = IxveLioApplication.instance.contentResolver
+    val bitmap = runCatching { resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } }.getOrNull() ?: return null
+    val largest = max(bitmap.width, bitmap.height)
+    if (largest <= maxDimension) return bitmap
+    val scale = maxDimension.toFloat() / largest
+    return Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt().coerceAtLeast(1), (bitmap.height * scale).toInt().coerceAtLeast(1), true)
+}
+
+/** [overlay] drawn over [src], stretched to its size. */
+fun ApiClient.overlayBitmap(src: Bitmap, overlay: Bitmap): Bitmap {
+    val result = src.copy(Bitmap.Config.ARGB_8888, true)
+    Canvas(result).drawBitmap(Bitmap.createScaledBitmap(overlay, result.width, result.height, true), 0f, 0f, null)
+    return result
+}
+
+/**
+ * Writes [src] to a new file in the app's files, with the watermark drawn in its corner when
+ * [hasWatermark] is true, and returns the file's Uri.
+ */
+fun ApiClient.saveBitmap(src: Bitmap, compressFormat: Bitmap.CompressFormat, hasWatermark: Boolean?): Uri? {
+    val output = if (hasWatermark == true) Watermark.draw(src) else src
+    val dir = File(IxveLioApplication.instance.filesDir, "editor").apply { mkdirs() }
+    val extension = if (compressFormat == Bitmap.CompressFormat.PNG) ".png" else ".jpg"
+    val file = File(dir, "edit_${System.currentTimeMillis()}$extension")
+    return runCatching {
+        file.outputStream().use { output.compress(compressFormat, 95, it) }
+        Uri.fromFile(file)
+    }.getOrNull()
+}

@@ -1,0 +1,6 @@
+package app.melvovan
+
+import app.auth.ApiService
+
+/** The templates' server repository. */
+class TemplateRepository(val apiService: ApiService)
