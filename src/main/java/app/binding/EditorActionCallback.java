@@ -43,7 +43,7 @@ public final class EditorActionCallback implements Function0 {
                 // After undo, the top forward entry is dropped before the history state is
                 // refreshed. An empty forward stack is left untouched.
                 viewModel.undo();
-                Stack stack = viewModel.history.forwardStack;
+                Stack stack = viewModel.history.getRedoStack();
                 if (!stack.isEmpty()) {
                     stack.pop();
                 }
@@ -73,32 +73,32 @@ public final class EditorActionCallback implements Function0 {
             case 6:
                 EditorViewModel viewModel3 = mainEditorActivity.getViewModel();
                 NavigationHistory navigationHistory2 = viewModel3.history;
-                Stack backStack = navigationHistory2.backStack;
+                Stack backStack = navigationHistory2.getUndoStack();
                 // Drop trailing entries that carry a template.
-                for (HistoryEntry historyEntry = (HistoryEntry) ListUtils.lastOrNull(backStack); historyEntry != null && historyEntry.template != null; historyEntry = (HistoryEntry) ListUtils.lastOrNull(backStack)) {
+                for (EditSnapshot historyEntry = (EditSnapshot) ListUtils.lastOrNull(backStack); historyEntry != null && historyEntry.getTemplate() != null; historyEntry = (EditSnapshot) ListUtils.lastOrNull(backStack)) {
                     backStack.pop();
                 }
                 // The last entry left after the pops supplies the uri. If the back stack is empty
                 // or that entry's uri is null, requireUri() is used. Example: [A, B(template),
                 // C(template)] pops C and B and then uses A's uri.
-                HistoryEntry historyEntry2 = (HistoryEntry) ListUtils.lastOrNull(backStack);
+                EditSnapshot historyEntry2 = (EditSnapshot) ListUtils.lastOrNull(backStack);
                 Uri requireUri;
-                if (historyEntry2 == null || (requireUri = historyEntry2.uri) == null) {
+                if (historyEntry2 == null || (requireUri = historyEntry2.getUri()) == null) {
                     requireUri = viewModel3.requireUri();
                 }
                 StateFlowImpl mutableStateFlow3;
                 Object value3;
                 do {
                     mutableStateFlow3 = viewModel3.editorState;
-                } while (!mutableStateFlow3.compareAndSet(value3 = mutableStateFlow3.getValue(), EditorUiState.copy((EditorUiState) value3, requireUri, null, null, historyEntry2 != null ? historyEntry2.template : null, null, false, null, null, null, null, 1014)));
+                } while (!mutableStateFlow3.compareAndSet(value3 = mutableStateFlow3.getValue(), EditorUiState.copy((EditorUiState) value3, requireUri, null, null, historyEntry2 != null ? historyEntry2.getTemplate() : null, null, false, null, null, null, null, 1014)));
                 viewModel3.updateHistoryState();
                 return Unit.INSTANCE;
             case 7:
                 EditorViewModel viewModel4 = mainEditorActivity.getViewModel();
                 NavigationHistory navigationHistory3 = viewModel4.history;
                 // Both stacks are emptied before the state is reset to requireUri().
-                navigationHistory3.backStack.clear();
-                navigationHistory3.forwardStack.clear();
+                navigationHistory3.getUndoStack().clear();
+                navigationHistory3.getRedoStack().clear();
                 StateFlowImpl mutableStateFlow4;
                 Object value4;
                 do {

@@ -387,6 +387,28 @@ class EditorViewModel(
         resetServiceState()
     }
 
+    /**
+     * Moves the newest undone edit back onto the undo stack and restores its state; the top bar
+     * offers it while historyState.canRedo is true.
+     */
+    fun redo() {
+        val entry = history.redoStack.pop()
+        history.undoStack.push(entry)
+        editorState.update {
+            it.copy(
+                editingUri = entry.uri,
+                currentAppliedTemplate = entry.template,
+                filterState = entry.filter,
+                adjustState = entry.adjustment,
+                stickerState = entry.overlay
+            )
+        }
+        toolGroupState.update { entry.toolState ?: it.copy(activeTool = null) }
+        updateHistoryState()
+        setService(entry.service)
+        resetServiceState()
+    }
+
     fun updateHistoryState() {
         historyState.update {
             it.copy(canUndo = history.undoStack.isNotEmpty(), canRedo = history.redoStack.isNotEmpty())
