@@ -99,4 +99,10 @@ private val startModule = module {
     single { MediaStoreQuery(androidContext()) } // mirrors DefinitionFactory id 11
     factory<ImageSaver> { EditUploadManager(get()) } // mirrors ModuleDefinitionLambda selector 2
     viewModel { AssetPickerViewModel(get(), get(), get(), get(), get(), androidContext(), get()) } // mirrors DefinitionFactory id 12
+    single { app.binding.NavigationHistory() } // mirrors ViewModelDefinitions kind 9
+    single { alledor.ChannelHolder(get()) } // the assistant channel that ViewModelDefinitions kind 10 passes (as its second argument)
+    single { alledor.AssistantToolParser(get(), get(), get()) } // mirrors ViewModelDefinitions kind 10
+    single { app.melvovan.TemplateRepository(get()) } // the templates repository that ViewModelDefinitions kind 11 resolves
+    single { app.config2.AnalyticsTracker(androidContext() as Application, get(), get()) } // the scan repository that ViewModelDefinitions kind 11 resolves
+    viewModel { app.binding.EditorViewModel(get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 11 (the main editor; the else-branch of AiDefinitions builds the cut-out editor's app.editor.EditorViewModel, not in the build)
 }
