@@ -105,10 +105,6 @@ object RemoteConfigManager {
 
     // --- main editor ---
 
-    /** The tools in home's first list; home's tool list is not in the build yet, so none are known here. */
-    val primaryList: List<app.config.SnapService>
-        get() = emptyList()
-
     /** On-device model settings (text detection), or their defaults. */
     fun getOneDeviceConfig(): ixvelio.app.remove.data.OneDeviceConfig =
         readConfigObject("one_device_config", ixvelio.app.remove.data.OneDeviceConfig::class.java) ?: app.config.OneDeviceDefaultsKt.getDefault()
