@@ -6,12 +6,12 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.config2.ApiClient
+import app.config2.ApiService as EditorDataSource
 import core.EditHistory
-import core.EditorConfig
-import core.EditorDataSource
 import core.SessionStore
 import edits.EditStep
-import editor.BaseEditorViewModel
+import app.editor.core.BaseViewModel as BaseEditorViewModel
+import ixvelio.app.remove.data.EditorConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,16 +20,17 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import log.Logs
+import removal.SubmitRemovalEvent
+import timber.log.Timber
 import app.edit.upload.ImageSaver
 import screenstate.Erased
 import screenstate.Idle
 import screenstate.NoNetwork
 import screenstate.ScreenState
-import service.ApiService
+import app.auth.ApiService
 import ixvelio.app.remove.network.model.EraseObjectResponse
 import stacks.StackUtils
-import tracking.AnalyticsEvents
+import analytics.AnalyticsHolder
 import app.watermark2.AppUtils
 
 /**
@@ -37,21 +38,20 @@ import app.watermark2.AppUtils
  * is published as a Set on events.
  */
 class RemoveObjectViewModel(
-    override val repository: ApiClient,
-    override val dataSource: EditorDataSource,
-    private val context: Context,
-    private val settings: ApiService,
-    private val store: SessionStore,
+    val repository: ApiClient,
+    dataSource: EditorDataSource,
+    context: Context,
+    settings: ApiService,
+    val store: SessionStore,
     val history: EditHistory,
     private val savedState: SavedStateHandle,
-    private val tracker: ImageSaver
+    val tracker: ImageSaver
 ) : BaseEditorViewModel(repository, dataSource, context, settings) {
 
     var job: Job? = null
     var lastSessionId: String? = null
 
-    override val featureName: String
-        get() = "remove_object"
+    override fun featureName(): String = "remove_object"
 
     var ready: Boolean = true
     val pendingIds = mutableListOf<String>()
@@ -71,7 +71,7 @@ class RemoveObjectViewModel(
      * Starts as null, which the bitmap collector ignores, so nothing is drawn until a preview
      * arrives.
      */
-    private val bitmapState = MutableStateFlow<Bitmap?>(null)
+    val bitmapState = MutableStateFlow<Bitmap?>(null)
     val bitmapFlow = bitmapState.asStateFlow()
 
     init {
@@ -87,10 +87,10 @@ class RemoveObjectViewModel(
     /**
      * Throws IllegalArgumentException when the saved state has no "input_uri".
      */
-    private val inputUri: Uri
+    val inputUri: Uri
         get() = requireNotNull(savedState.get<Uri>("input_uri"))
 
-    private suspend fun handleEraseResponse(
+    suspend fun applyEraseResult(
         response: EraseObjectResponse,
         selectedIds: ArrayList<String>,
         isTransparent: Boolean,
@@ -124,7 +124,7 @@ class RemoveObjectViewModel(
         setScreenState(Erased)
     }
 
-    private fun updatePreviewBitmap(bitmap: Bitmap?) {
+    fun updatePreviewBitmap(bitmap: Bitmap?) {
         // A null bitmap keeps the previous preview. Others are resized to
         // EditorConfig.maxImageSize() before publishing.
         if (bitmap != null) {

@@ -1,8 +1,7 @@
 package ixvelio.app.remove.network.model
 
 import com.google.gson.Gson
-import hr.e0_2
-import hr.f0_2
+import okhttp3.MultipartBody.Part as f0_2
 import app.util3.Converter
 
 import java.io.File
@@ -35,7 +34,7 @@ data class EraseObjectModel(
     // The selected masks are sent as a JSON form field
     fun setMaskObjects(selectedMasks: List<MaskObject>) {
         val maskObjectsJson = Gson().toJson(selectedMasks)
-        maskObjects = e0_2.g(MASK_OBJECTS, maskObjectsJson)
+        maskObjects = f0_2.createFormData(MASK_OBJECTS, maskObjectsJson)
     }
 
     fun setMaskText(maskFile: File) {
@@ -51,11 +50,11 @@ data class EraseObjectModel(
     }
 
     fun setOriginalSessionId(sessionId: String) {
-        this.originalSessionId = e0_2.g("original_session_id", sessionId)
+        this.originalSessionId = f0_2.createFormData("original_session_id", sessionId)
     }
 
     fun setSessionId(sessionId: String) {
-        this.sessionId = e0_2.g("session_id", sessionId)
+        this.sessionId = f0_2.createFormData("session_id", sessionId)
     }
 
     companion object{

@@ -1,0 +1,9 @@
+package ixvelio.app.remove.network.model
+
+import com.google.gson.annotations.SerializedName
+
+/** A detected object that is sent for erasing (mask_objects): its id and box [left, top, right, bottom]. */
+data class MaskObject(
+    @SerializedName("id") val id: String?,
+    @SerializedName("box") val box: List<Int>?,
+)
