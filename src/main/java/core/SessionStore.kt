@@ -62,7 +62,8 @@ class SessionStore(
         if (serverImage.isNotEmpty()) model.setSessionId(serverImage)
         image?.let { model.setOriginalPreviewImage(writePng(it)) }
         brushMask?.let { model.setMaskBrush(writePng(it)) }
-        val picked = detectedObjects.filterIsInstance<MaskObject>().filter { it.id in selectedIds }
+        val ids = selectedIds.map { it.toString() }
+        val picked = detectedObjects.filterIsInstance<MaskObject>().filter { it.id in ids }
         if (picked.isNotEmpty()) model.setMaskObjects(picked)
         textMask?.let { model.setMaskText(writeBase64(it)) }
         wireMask?.let { model.setMaskWire(writeBase64(it)) }
@@ -79,7 +80,7 @@ class SessionStore(
                 val bitmap = edited?.image?.let { decode(it) }
                 val path = bitmap?.let { apiClient.saveBitmap(it, null, Bitmap.CompressFormat.PNG) }
                 val response = result.data.copy(editedImage = edited?.copy(image = path))
-                CustomResult.Success(EraseResult(response, bitmap, ArrayList(selectedIds.map { it.toString() })))
+                CustomResult.Success(EraseResult(response, bitmap, ArrayList(ids)))
             }
         }
     }

@@ -1,11 +1,14 @@
 package app.editor
 
 import com.google.android.material.tabs.TabLayout
+import app.fenraro.ToolsMode
+import ixvelio.app.remove.customview.BottomToolsView
 import ixvelio.app.remove.customview.EditorTabLayout
 
 /**
  * Tab-selection listener of the editor tab strips; kind selects the owner: 6 is EditorTabLayout,
- * which passes the selected position to its onTabSelectedCallback.
+ * which passes the selected position to its onTabSelectedCallback; 5 is BottomToolsView, which
+ * selects the tool at that position and tells its onToolSelectedListener.
  */
 class TypeAttributes(
     private val owner: TabLayout,
@@ -15,6 +18,10 @@ class TypeAttributes(
     override fun onTabSelected(tab: TabLayout.Tab) {
         when (kind) {
             6 -> (owner as EditorTabLayout).onTabSelectedCallback?.onTabSelected(tab.position)
+            5 -> (owner as BottomToolsView).let {
+                it.selectedTool = ToolsMode.entries[tab.position]
+                it.onToolSelectedListener?.onToolSelected(it.selectedTool)
+            }
         }
     }
 

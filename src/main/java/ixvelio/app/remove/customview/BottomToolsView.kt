@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.editor.TypeAttributes
 import app.fenraro.ToolSelectedListener
 import app.fenraro.ToolsMode
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.R
 
@@ -21,7 +21,7 @@ import ixvelio.app.remove.R
 class BottomToolsView(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs) {
 
     var onToolSelectedListener: ToolSelectedListener? = null
-    var selectedTool = ToolsMode.DEFAULT
+    var selectedTool = ToolsMode.BRUSH
 
     init {
         tabMode = MODE_FIXED
@@ -41,7 +41,7 @@ class BottomToolsView(context: Context, attrs: AttributeSet?) : TabLayout(contex
             val title: TextView = itemView.requireChildView(R.id.title)
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             val root = itemView as ConstraintLayout
-            title.text = tool.title
+            title.setText(tool.title)
             icon.setImageResource(tool.iconRes)
             label.visibility = if (tool.labelVisible) View.VISIBLE else View.GONE
             item.customView = root
@@ -69,6 +69,6 @@ class BottomToolsView(context: Context, attrs: AttributeSet?) : TabLayout(contex
 
 /** Finds a required child view, failing with its resource name when the layout lacks it. */
 private inline fun <reified T : View> View.requireChildView(id: Int): T {
-    return q_2.k(id, this) as T?
+    return ViewBindings.findChildViewById<View>(this, id) as T?
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 }
