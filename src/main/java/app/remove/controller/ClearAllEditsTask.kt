@@ -1,14 +1,13 @@
 package app.remove.controller
 
-import app.state.ResetAll
+import screenstate.MaskReset as ResetAll
 import kotlinx.coroutines.flow.update
 
 /**
  * Empties the undo and redo stacks and the pending ids, reloads the initial state,
  * emits an empty id set, resets the screen and clears the undo/redo flags.
  */
-context(RemoveObjectViewModel)
-suspend fun ClearAllEditsTask() {
+suspend fun RemoveObjectViewModel.ClearAllEditsTask() {
     history.undoStack.clear()
     history.redoStack.clear()
     
@@ -23,8 +22,8 @@ suspend fun ClearAllEditsTask() {
     // Both flags are false because both stacks were just emptied.
     maskState.update { 
         it.copy(
-            textMask = false,
-            wireMask = false
+            canUndo = false,
+            canRedo = false
         ) 
     }
 }

@@ -1,13 +1,12 @@
 package app.remove.controller
 
-import app.dispatch.ImageHelpers
 import android.graphics.Bitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ixvelio.app.remove.network.model.CustomResult
 import app.config2.MergeMaskTask
-import app.config2.ResizeBitmapTask
-import w0.ListUtils
+import removal.SubmitRemovalEvent
+import stacks.StackUtils
 import app.watermark2.AppUtils
 
 suspend fun eraseObject(
@@ -18,10 +17,10 @@ suspend fun eraseObject(
     isRetainingText: Boolean,
     isRetainingWires: Boolean,
 ) {
-    val operation = OperationType.REMOVE_OBJECT
+    val operation = SubmitRemovalEvent
 
     // 1600 is reported when there is no connection
-    if (!AppUtils.isConnected(viewModel.context)) {
+    if (!AppUtils.isNetworkAvailable(viewModel.context)) {
         viewModel.handleError(1600, operation)
         return
     }
@@ -31,13 +30,13 @@ suspend fun eraseObject(
     // With no session yet, the image comes from apiClient instead of bitmapState, and the action
     // is tracked.
     if (sessionId == null || sessionId.length == 0) {
-        viewModel.tracker.track("remove_object", viewModel.createImageUri(), null)
-        currentBitmap = viewModel.apiClient.getBitmap()
+        val uri = viewModel.tracker.saveImage("remove_object", viewModel.inputUri, null)
+        currentBitmap = uri?.let { viewModel.repository.uploadImage(it) }
     }
 
     val resizedBitmap: Bitmap? = if (bitmap != null && currentBitmap != null) {
         // Scaled to the working image's width and height; null when either bitmap is missing.
-        withContext(Dispatchers.IO, ResizeBitmapTask(bitmap, currentBitmap.width, currentBitmap.height, null))
+        withContext(Dispatchers.IO) { Bitmap.createScaledBitmap(bitmap, currentBitmap.width, currentBitmap.height, true) }
     } else {
         null
     }
@@ -53,7 +52,7 @@ suspend fun eraseObject(
     // With a mask, an empty imageId is sent; otherwise the latest history entry's id, else the
     // view model's.
     val imageId = if (maskBitmap == null) {
-        ListUtils.getEntry(viewModel.history.items)?.imageId ?: viewModel.getImageId()
+        StackUtils.peekOrNull(viewModel.history.undoStack)?.imageId ?: viewModel.imageId
     } else {
         ""
     }
@@ -62,17 +61,16 @@ suspend fun eraseObject(
     // A previous result id is reused only without a mask and only if the latest entry is not
     // stale.
     if (maskBitmap == null) {
-        val entry = ListUtils.getEntry(viewModel.history.items)
-        if (entry != null && !entry.isStale) {
-            resultId = entry.resultId
+        val entry = StackUtils.peekOrNull(viewModel.history.undoStack)
+        if (entry != null && entry.hasResult) {
+            resultId = entry.resultSessionId
         }
     }
 
-    val uiState = viewModel.mutableUiState
+    val uiState = viewModel.maskState
     val useSuperErase = uiState.value.isProUser && uiState.value.isSuperEraseEnabled
     val currentSessionId = viewModel.sessionId ?: ""
     val detectedObjects = uiState.value.detectedObjects ?: emptyList()
-    val areas = viewModel.areas
     val textMask = uiState.value.textMask
     // A mask is sent only when it is being retained, not already removed, and non-empty.
     val textMaskToSend =
@@ -81,7 +79,7 @@ suspend fun eraseObject(
     val wireMaskToSend =
         if (wireMask != null && isRetainingWires && !uiState.value.isWireRemoved && wireMask.length > 0) wireMask else null
 
-    val result = viewModel.repository.eraseObjects(
+    val result = viewModel.store.eraseObjects(
         useSuperErase,
         currentSessionId,
         imageId,
@@ -90,7 +88,6 @@ suspend fun eraseObject(
         resizedBitmap,
         rects,
         detectedObjects,
-        areas,
         textMaskToSend,
         wireMaskToSend,
     )
@@ -99,8 +96,8 @@ suspend fun eraseObject(
             val response = result.data.response
             val newSessionId = response.sessionId
             // A session id from the response is kept only if none was set before.
-            if (newSessionId != null && viewModel.sessionId == null) {
-                viewModel.sessionId = newSessionId
+            if (newSessionId != null && viewModel.lastSessionId == null) {
+                viewModel.lastSessionId = newSessionId
             }
             viewModel.applyResultData(result.data.metadata)
             viewModel.applyEraseResult(response, result.data.objectList, isRetainingText, isRetainingWires)
@@ -113,7 +110,7 @@ suspend fun eraseObject(
     }
 
     if (viewModel.ready) {
-        ImageHelpers.forId(viewModel.getImageId()).clear()
+        viewModel.tracker.dismiss()
         viewModel.ready = false
     }
 }

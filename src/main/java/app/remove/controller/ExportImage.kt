@@ -1,6 +1,8 @@
 package app.remove.controller
 
-class ExportImage(val quality: ExportQuality) : k5.Action() {
+import uievent.UiEvent
+
+class ExportImage(val quality: ExportQuality) : UiEvent {
     /**
      * Equality and hash use only quality, so exports at the same quality are equal.
      */

@@ -1,12 +1,21 @@
 package app.remove.controller
 
-import app.video.DimensionUtils
-import passport.home.MappedFlow
-import sq.j1_2
+import app.video.dataStore
+import app.watermark2.AppUtils
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import va.AppContextHolder
 
 suspend fun loadSettings(viewModel: RemoveObjectViewModel) {
     // DataStore data emits the current settings and again after each write.
-    val data = DimensionUtils.getDataStore(AppContextHolder.getContext()).data
-    j1_2.h(j1_2.k(MappedFlow(data, 5)), ApplySettingsCoroutine(viewModel, null))
+    val data = AppContextHolder.application.dataStore.data
+    data.map {
+        Pair(
+            it[AppUtils.superEraseEnabled] == true,
+            it[AppUtils.hasActiveSubscription] == true || it[AppUtils.appsumoActiveSubscription] == true
+        )
+    }.distinctUntilChanged().collect { (superErase, pro) ->
+        viewModel.maskState.update { it.copy(isSuperEraseEnabled = superErase, isProUser = pro) }
+    }
 }

@@ -6,9 +6,8 @@ import kotlinx.coroutines.withContext
 /**
  * Loads a bitmap for the given path on the IO dispatcher and shows it as the preview.
  */
-context(RemoveObjectViewModel)
-suspend fun LoadSourceBitmapTask(pathOrUri: String) {
+suspend fun RemoveObjectViewModel.LoadSourceBitmapTask(pathOrUri: String) {
     // Only the read runs on IO; the preview update resumes on the caller's dispatcher.
-    val bmp = withContext(Dispatchers.IO) { ReadKeyLambda(pathOrUri) }
+    val bmp = withContext(Dispatchers.IO) { repository.readBitmap(pathOrUri) }
     updatePreviewBitmap(bmp)
 }

@@ -14,4 +14,12 @@ data class RemoveObjectUiModel(
     val isWireRemoved: Boolean = false,
     val isProUser: Boolean = false,
     val isSuperEraseEnabled: Boolean = false,
+    val canUndo: Boolean = false,
+    val canRedo: Boolean = false,
+    val isLoading: Boolean = false,
+    val isAutoAiModeEnabled: Boolean = false,
+    val hasSelection: Boolean = false,
 )
+
+/** A copy with the super erase setting tooltip hidden (for Java callers, which have no default arguments). */
+fun RemoveObjectUiModel.hideSuperEraseSettingTooltip() = copy(shouldShowSuperEraseSettingTooltip = false)

@@ -11,7 +11,7 @@ import core.EditHistory
 import core.SessionStore
 import edits.EditStep
 import app.editor.core.BaseViewModel as BaseEditorViewModel
-import ixvelio.app.remove.data.EditorConfig
+import core.EditorConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,8 +20,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import removal.SubmitRemovalEvent
-import timber.log.Timber
+import logging.Logger
 import app.edit.upload.ImageSaver
 import screenstate.Erased
 import screenstate.Idle
@@ -30,7 +29,10 @@ import screenstate.ScreenState
 import app.auth.ApiService
 import ixvelio.app.remove.network.model.EraseObjectResponse
 import stacks.StackUtils
-import analytics.AnalyticsHolder
+import tracking.AnalyticsEvents
+import app.fenraro.ToolsMode
+import removal.LoadObjectsEvent
+import removal.SubmitRemovalEvent
 import app.watermark2.AppUtils
 
 /**
@@ -65,7 +67,7 @@ class RemoveObjectViewModel(
      * With no replay, a set emitted while nothing collects is lost, and emit suspends until every
      * current collector receives it.
      */
-    val eventFlow = events.asSharedFlow()
+    val idsFlow = events.asSharedFlow()
 
     /**
      * Starts as null, which the bitmap collector ignores, so nothing is drawn until a preview
@@ -129,7 +131,7 @@ class RemoveObjectViewModel(
         // EditorConfig.maxImageSize() before publishing.
         if (bitmap != null) {
             val message = "RemoveObj: updatePreviewBitmap: ${bitmap.width}x${bitmap.height}"
-            val logger = Logs.logger
+            val logger = Logger.tree
             logger.tag("LogService")
             logger.debug(message)
             val maxSize = EditorConfig.maxImageSize()
@@ -171,14 +173,14 @@ class RemoveObjectViewModel(
      */
     val sessionId: String
         get() = if (history.hasEdits()) {
-            StackUtils.peekOrNull(history.undoStack)?.currentSessionId ?: ""
+            StackUtils.peekOrNull(history.undoStack)?.sessionId ?: ""
         } else {
             lastSessionId ?: ""
         }
 
     val imageId: String
         get() = if (history.hasEdits()) {
-            StackUtils.peekOrNull(history.undoStack)?.currentImageId ?: ""
+            StackUtils.peekOrNull(history.undoStack)?.imageId ?: ""
         } else {
             lastSessionId ?: ""
         }
@@ -217,9 +219,9 @@ class RemoveObjectViewModel(
         }
     }
 
-    private suspend fun prepareImage() = coroutineScope {}
+    private suspend fun prepareImage() = coroutineScope { LoadEditorImageTask() }
 
-    private suspend fun loadSettings() = coroutineScope {}
+    private suspend fun loadSettings() = coroutineScope { app.remove.controller.loadSettings(this@RemoveObjectViewModel) }
 
     private suspend fun observeSuggestions() = coroutineScope {
 
@@ -229,7 +231,7 @@ class RemoveObjectViewModel(
 
     }
 
-    suspend fun startCoroutine(image: String) = coroutineScope {}
+    suspend fun startCoroutine(image: String) = coroutineScope { LoadSourceBitmapTask(image) }
 
     private suspend fun eraseObject(
         vm: RemoveObjectViewModel,
@@ -239,6 +241,52 @@ class RemoveObjectViewModel(
         isTransparent: Boolean,
         isProcess: Boolean
     ) = coroutineScope {
+        app.remove.controller.eraseObject(vm, mask, autoMask, selectedIds, isTransparent, isProcess)
+    }
+    /** The erase result's picture becomes the preview. */
+    fun applyResultData(bitmap: Bitmap?) {
+        updatePreviewBitmap(bitmap)
+    }
 
+    /** The Remove button: the screen sends what is picked and drawn (SubmitRemovalEvent). */
+    fun onRemoveClick() {
+        sendEvent(SubmitRemovalEvent)
+    }
+
+    /** Auto AI lists the detected objects, loading them first; the brush draws the mask. */
+    fun selectTool(mode: ToolsMode) {
+        maskState.update { it.copy(isAutoAiModeEnabled = mode == ToolsMode.AUTO_AI) }
+        if (mode == ToolsMode.AUTO_AI) {
+            sendEvent(LoadObjectsEvent)
+        }
+    }
+
+    /** Stores the super erase switch; the stored settings flow back into maskState (loadSettings). */
+    fun setSuperEraseEnabled(enabled: Boolean) {
+        viewModelScope.launch { AppUtils.setSuperEraseEnabled(enabled) }
+    }
+
+    fun updateHasSelection(hasSelection: Boolean) {
+        maskState.update { it.copy(hasSelection = hasSelection) }
+    }
+
+    /** Saves the result with the restored parts ([restoreBitmap]) drawn over it. */
+    suspend fun saveImage(quality: ExportQuality, restoreBitmap: Bitmap?) {
+        SaveEditedImageTask(quality, restoreBitmap)
+    }
+
+    /** Takes back the last erase; at most one undo runs at a time. */
+    fun undo() {
+        if (history.canUndo()) {
+            job?.cancel()
+            job = viewModelScope.launch { UndoJob(this@RemoveObjectViewModel).run() }
+        }
+    }
+
+    /** Applies the last undone erase again. */
+    fun redo() {
+        if (history.canRedo()) {
+            viewModelScope.launch { UndoStackPopTask() }
+        }
     }
 }

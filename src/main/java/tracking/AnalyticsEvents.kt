@@ -1,0 +1,23 @@
+package tracking
+
+import analytics.AnalyticsHolder
+import android.os.Bundle
+
+/** The analytics events that carry their parameters with them; [Event.log] sends one. */
+object AnalyticsEvents {
+
+    class Event(val name: String, val params: Bundle) {
+        fun log() {
+            AnalyticsHolder.getInstance().logEvent(name, params)
+        }
+    }
+
+    /** The remove click: session and picture ids, the picked objects and the method ("AutoAI" or "Brush"). */
+    fun removeObject(imageId: String, sessionId: String, objects: List<String>, method: String): Event =
+        Event("REMOVE_OBJECT_CLICK_REMOVE", Bundle().apply {
+            putString("image_id", imageId)
+            putString("session_id", sessionId)
+            putString("objects", objects.joinToString(","))
+            putString("method", method)
+        })
+}
