@@ -3,9 +3,10 @@ package databinding
 import android.view.View
 
 /** Views of R.layout.top_app_bar that EditorTopAppBar binds. */
-class TopAppBarBinding {
-    var redoButton: View? = null
-    var undoButton: View? = null
-    var backButton: View? = null
-    var saveButton: View? = null
-}
+class TopAppBarBinding(
+    @JvmField val root: View,
+    @JvmField val redoButton: View,
+    @JvmField val undoButton: View,
+    @JvmField val backButton: View,
+    @JvmField val saveButton: View
+)

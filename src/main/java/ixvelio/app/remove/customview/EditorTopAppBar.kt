@@ -9,7 +9,6 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.fenraro.CollageActionListener
-import androidx.viewbinding.ViewBindings
 import databinding.TopAppBarBinding
 import widgets.SaveButtonState
 import ixvelio.app.remove.R
@@ -36,11 +35,7 @@ class EditorTopAppBar(
         val tvSave: SaveButton = requireChildView(R.id.tvSave)
         // Holds the four views. The accessors below cast them back to the types found here, so a
         // mismatch throws at call time.
-        val views = TopAppBarBinding()
-        views.redoButton = btnRedo
-        views.undoButton = btnUndo
-        views.backButton = imgBack
-        views.saveButton = tvSave
+        val views = TopAppBarBinding(this, btnRedo, btnUndo, imgBack, tvSave)
         topBarViews = views
         imgBack.setOnClickListener {
             onClicksListener?.onBackClick()
@@ -108,6 +103,6 @@ class EditorTopAppBar(
 
 /** Finds a required child view, failing with its resource name when the layout lacks it. */
 private inline fun <reified T : View> View.requireChildView(id: Int): T {
-    return ViewBindings.findChildViewById<View>(this, id) as T?
+    return findViewById<T>(id)
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 }
