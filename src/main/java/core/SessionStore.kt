@@ -10,6 +10,7 @@ import android.util.Base64
 import app.auth.ApiService
 import app.config2.ApiClient
 import app.remove.controller.ExportQuality
+import app.remove.controller.writePicture
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EraseObjectModel
 import ixvelio.app.remove.network.model.EraseObjectResponse
@@ -78,7 +79,7 @@ class SessionStore(
             is CustomResult.Success -> {
                 val edited = result.data.editedImage
                 val bitmap = edited?.image?.let { decode(it) }
-                val path = bitmap?.let { apiClient.saveBitmap(it, null, Bitmap.CompressFormat.PNG) }
+                val path = bitmap?.let { apiClient.writePicture(it) }
                 val response = result.data.copy(editedImage = edited?.copy(image = path))
                 CustomResult.Success(EraseResult(response, bitmap, ArrayList(ids)))
             }
@@ -95,8 +96,7 @@ class SessionStore(
         if (overlay != null) {
             Canvas(output).drawBitmap(overlay, null, Rect(0, 0, output.width, output.height), null)
         }
-        val format = if (quality == ExportQuality.BEST) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
-        return apiClient.saveBitmap(output, null, format)?.let { Uri.fromFile(File(it)) }
+        return apiClient.writePicture(output)?.let { Uri.fromFile(File(it)) }
     }
 
     private fun writePng(bitmap: Bitmap): File {

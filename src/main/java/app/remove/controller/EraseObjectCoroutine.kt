@@ -31,7 +31,7 @@ suspend fun eraseObject(
     // is tracked.
     if (sessionId == null || sessionId.length == 0) {
         val uri = viewModel.tracker.saveImage("remove_object", viewModel.inputUri, null)
-        currentBitmap = uri?.let { viewModel.repository.uploadImage(it) }
+        currentBitmap = uri?.let { viewModel.repository.decodeUri(it) }
     }
 
     val resizedBitmap: Bitmap? = if (bitmap != null && currentBitmap != null) {

@@ -15,7 +15,7 @@ suspend fun RemoveObjectViewModel.LoadEditorImageTask() {
 
     // runCatching also catches CancellationException, so a cancelled load shows ImageLoadError.
     runCatching {
-        requireNotNull(repository.uploadImage(inputUri))
+        requireNotNull(repository.decodeUri(inputUri))
     }.fold(
         onSuccess = { bitmap -> updatePreviewBitmap(bitmap) },
         onFailure = { setScreenState(ImageLoadError) }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun RemoveObjectViewModel.LoadSourceBitmapTask(pathOrUri: String) {
     // Only the read runs on IO; the preview update resumes on the caller's dispatcher.
-    val bmp = withContext(Dispatchers.IO) { repository.readBitmap(pathOrUri) }
+    val bmp = withContext(Dispatchers.IO) { repository.decodeFile(pathOrUri) }
     updatePreviewBitmap(bmp)
 }
