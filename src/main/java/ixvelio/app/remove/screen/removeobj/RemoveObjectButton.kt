@@ -10,8 +10,8 @@ import android.view.animation.RotateAnimation
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import app.settings.StockPhotoItemViewBinding
-import dimens.dpToPx
+import databinding.RemoveObjectButtonBinding
+import extensions.dpToPx
 import app.remove.controller.ObjectRemoveType
 import ixvelio.app.remove.R
 
@@ -20,7 +20,7 @@ import ixvelio.app.remove.R
  */
 class RemoveObjectButton : FrameLayout {
 
-    private val binding: StockPhotoItemViewBinding
+    private val binding: RemoveObjectButtonBinding
     private val spinAnimation: RotateAnimation
 
     /**
@@ -37,7 +37,7 @@ class RemoveObjectButton : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.remove_object_button, this)
-        binding = StockPhotoItemViewBinding.bind(this)
+        binding = RemoveObjectButtonBinding.bind(this)
 
         // Create spin animation
         spinAnimation = RotateAnimation(
@@ -66,7 +66,7 @@ class RemoveObjectButton : FrameLayout {
 
             // A 2dp inset on every side leaves a ring of the spinning gradient visible around the
             // black button.
-            val margin = context.dpToPx(2f).toInt()
+            val margin = dpToPx(2, context)
             binding.vRemove.updateLayoutParams<FrameLayout.LayoutParams> {
                 setMargins(margin, margin, margin, margin)
             }

@@ -151,6 +151,12 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         onToggleMaskSelect?.invoke(selected.isNotEmpty())
     }
 
+    /** Picks exactly [ids] (all objects, or none). */
+    fun setSelectAll(ids: List<String>) {
+        binding.drawingView.selectedIds.clear()
+        selectObjects(ids, true)
+    }
+
     fun getSelectedIds(): List<String> = binding.drawingView.selectedIds.toList()
 
     /** The kinds of the picked objects; detected objects are named by their ids. */
