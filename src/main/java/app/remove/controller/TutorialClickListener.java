@@ -7,11 +7,15 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.fenraro.ToolsMode;
+import analytics.AnalyticsHolder;
+import androidx.viewbinding.ViewBindings;
 import app.watermark2.AppUtils;
-import appcontext.AppContextHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import va.AppContextHolder;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity;
-import ui.SystemBars;
+import statusbar.StatusBarHelper;
 import viewbinding.TutorialLayoutBinding;
 
 /**
@@ -21,9 +25,9 @@ import viewbinding.TutorialLayoutBinding;
 public final class TutorialClickListener implements View.OnClickListener {
     public final int action;
     public final RemoveObjectActivity activity;
-    public final wn.a_2 callback;
+    public final Function0<Unit> callback;
 
-    public TutorialClickListener(RemoveObjectActivity activity, wn.a_2 callback, int action) {
+    public TutorialClickListener(RemoveObjectActivity activity, Function0<Unit> callback, int action) {
         this.action = action;
         this.activity = activity;
         this.callback = callback;
@@ -31,7 +35,7 @@ public final class TutorialClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        wn.a_2 onAction = this.callback;
+        Function0<Unit> onAction = this.callback;
         RemoveObjectActivity activity = this.activity;
         switch (action) {
             // The Auto AI spotlight hides the overlay, marks the AI step as seen, and switches the
@@ -39,7 +43,7 @@ public final class TutorialClickListener implements View.OnClickListener {
             case 2: {
                 int zero = RemoveObjectActivity.ZERO;
                 // This undoes the dimmed status bar set when the tutorial was shown.
-                SystemBars.setStatusBarColor(activity, android.R.color.transparent, true);
+                StatusBarHelper.setStatusBarColor(activity, android.R.color.transparent, true);
                 TutorialLayoutBinding binding = activity.tutorialBinding;
                 if (binding != null) {
                     View root = (ConstraintLayout) binding.root;
@@ -48,10 +52,10 @@ public final class TutorialClickListener implements View.OnClickListener {
                     }
                 }
                 IxveLioApplication application = IxveLioApplication.instance;
-                AppUtils.putBoolean2(AppContextHolder.getApplication(), "SHOWN_AI_TUTORIAL", true);
-                activity.getBinding().toolsView.selectMode(ToolsMode.AUTO_AI);
+                AppUtils.INSTANCE.putBoolean2(AppContextHolder.getApplication(), "SHOWN_AI_TUTORIAL", true);
+                activity.getBinding().toolsView.selectTool(ToolsMode.AUTO_AI);
                 Bundle bundle = new Bundle();
-                gg.a_2.a().a.zzy("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle);
+                AnalyticsHolder.getInstance().logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle);
                 // The callback is optional; when it is null the step simply ends.
                 if (onAction != null) {
                     onAction.invoke();
@@ -65,11 +69,11 @@ public final class TutorialClickListener implements View.OnClickListener {
                 TutorialLayoutBinding binding = activity.tutorialBinding;
                 // Visibility 0 means the step is on screen. The AI step is checked before the
                 // brush step, so the AI step wins if both are visible.
-                if (AppUtils.unboxBoolean(binding != null
+                if (AppUtils.INSTANCE.unboxBoolean(binding != null
                         ? Boolean.valueOf(((LinearLayout) binding.tutorialDetectAI).getVisibility() == 0) : null)) {
                     Bundle bundle = new Bundle();
-                    gg.a_2.a().a.zzy("TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle);
-                    SystemBars.setStatusBarColor(activity, android.R.color.transparent, true);
+                    AnalyticsHolder.getInstance().logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle);
+                    StatusBarHelper.setStatusBarColor(activity, android.R.color.transparent, true);
                     TutorialLayoutBinding currentBinding = activity.tutorialBinding;
                     if (currentBinding != null) {
                         View root = (ConstraintLayout) currentBinding.root;
@@ -78,14 +82,14 @@ public final class TutorialClickListener implements View.OnClickListener {
                         }
                     }
                     IxveLioApplication application = IxveLioApplication.instance;
-                    AppUtils.putBoolean2(AppContextHolder.getApplication(), "SHOWN_AI_TUTORIAL", true);
+                    AppUtils.INSTANCE.putBoolean2(AppContextHolder.getApplication(), "SHOWN_AI_TUTORIAL", true);
                 } else {
                     TutorialLayoutBinding brushBinding = activity.tutorialBinding;
-                    if (AppUtils.unboxBoolean(brushBinding != null
+                    if (AppUtils.INSTANCE.unboxBoolean(brushBinding != null
                             ? Boolean.valueOf(((LinearLayout) brushBinding.tutorialBrush).getVisibility() == 0) : null)) {
                         Bundle bundle = new Bundle();
-                        gg.a_2.a().a.zzy("TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle);
-                        SystemBars.setStatusBarColor(activity, android.R.color.transparent, true);
+                        AnalyticsHolder.getInstance().logEvent("TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle);
+                        StatusBarHelper.setStatusBarColor(activity, android.R.color.transparent, true);
                         TutorialLayoutBinding currentBinding = activity.tutorialBinding;
                         if (currentBinding != null) {
                             View root = (ConstraintLayout) currentBinding.root;
@@ -94,7 +98,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                             }
                         }
                         IxveLioApplication application = IxveLioApplication.instance;
-                        AppUtils.putBoolean2(AppContextHolder.getApplication(), "show_brush", true);
+                        AppUtils.INSTANCE.putBoolean2(AppContextHolder.getApplication(), "show_brush", true);
                     } else {
                         activity.dismissTutorial();
                     }
@@ -109,22 +113,22 @@ public final class TutorialClickListener implements View.OnClickListener {
             // closes the tutorial and then calls back.
             case 1: {
                 TutorialLayoutBinding binding = activity.tutorialBinding;
-                if (AppUtils.unboxBoolean(binding != null
+                if (AppUtils.INSTANCE.unboxBoolean(binding != null
                         ? Boolean.valueOf(((LinearLayout) binding.tutorialDetectAI).getVisibility() == 0) : null)) {
                     IxveLioApplication application = IxveLioApplication.instance;
-                    AppUtils.putBoolean2(AppContextHolder.getApplication(), "SHOWN_AI_TUTORIAL", true);
+                    AppUtils.INSTANCE.putBoolean2(AppContextHolder.getApplication(), "SHOWN_AI_TUTORIAL", true);
                     Bundle bundle = new Bundle();
-                    gg.a_2.a().a.zzy("TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle);
+                    AnalyticsHolder.getInstance().logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle);
                     // No callback here, because the tutorial continues with the brush step.
                     activity.showBrushTutorial();
                 } else {
                     TutorialLayoutBinding brushBinding = activity.tutorialBinding;
-                    if (AppUtils.unboxBoolean(brushBinding != null
+                    if (AppUtils.INSTANCE.unboxBoolean(brushBinding != null
                             ? Boolean.valueOf(((LinearLayout) brushBinding.tutorialBrush).getVisibility() == 0) : null)) {
                         IxveLioApplication application = IxveLioApplication.instance;
-                        AppUtils.putBoolean2(AppContextHolder.getApplication(), "show_brush", true);
+                        AppUtils.INSTANCE.putBoolean2(AppContextHolder.getApplication(), "show_brush", true);
                         Bundle bundle = new Bundle();
-                        gg.a_2.a().a.zzy("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle);
+                        AnalyticsHolder.getInstance().logEvent("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle);
                         activity.dismissTutorial();
                         if (onAction != null) {
                             onAction.invoke();
@@ -142,7 +146,7 @@ public final class TutorialClickListener implements View.OnClickListener {
             // selects the brush tool before calling back.
             default: {
                 int zero = RemoveObjectActivity.ZERO;
-                SystemBars.setStatusBarColor(activity, android.R.color.transparent, true);
+                StatusBarHelper.setStatusBarColor(activity, android.R.color.transparent, true);
                 TutorialLayoutBinding binding = activity.tutorialBinding;
                 if (binding != null) {
                     View root = (ConstraintLayout) binding.root;
@@ -151,10 +155,10 @@ public final class TutorialClickListener implements View.OnClickListener {
                     }
                 }
                 IxveLioApplication application = IxveLioApplication.instance;
-                AppUtils.putBoolean2(AppContextHolder.getApplication(), "show_brush", true);
-                activity.getBinding().toolsView.selectMode(ToolsMode.BRUSH);
+                AppUtils.INSTANCE.putBoolean2(AppContextHolder.getApplication(), "show_brush", true);
+                activity.getBinding().toolsView.selectTool(ToolsMode.BRUSH);
                 Bundle bundle = new Bundle();
-                gg.a_2.a().a.zzy("TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle);
+                AnalyticsHolder.getInstance().logEvent("TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle);
                 if (onAction != null) {
                     onAction.invoke();
                 }

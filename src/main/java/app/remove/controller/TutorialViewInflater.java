@@ -15,14 +15,18 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import analytics.AnalyticsHolder;
+import androidx.viewbinding.ViewBindings;
 import app.watermark2.AppUtils;
-import appcontext.AppContextHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import va.AppContextHolder;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity;
-import ui.SystemBars;
+import statusbar.StatusBarHelper;
 import viewbinding.TutorialLayoutBinding;
-import views.ViewInsets;
+import insets.Flows;
 
 /**
  * Binds the inflated tutorial layout, wires its click handlers, and shows the first tutorial step
@@ -30,9 +34,9 @@ import views.ViewInsets;
  */
 public final class TutorialViewInflater implements ViewStub.OnInflateListener {
     public final RemoveObjectActivity activity;
-    public final wn.a_2 callback;
+    public final Function0<Unit> callback;
 
-    public TutorialViewInflater(RemoveObjectActivity activity, wn.a_2 callback) {
+    public TutorialViewInflater(RemoveObjectActivity activity, Function0<Unit> callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -44,50 +48,50 @@ public final class TutorialViewInflater implements ViewStub.OnInflateListener {
         int missingId = R.id.bottom_spacer;
         // Each required view is looked up in turn. missingId is set before each lookup, so on the
         // first null it names exactly the view that failed and the rest are skipped.
-        View bottomSpacer = com.android.billingclient.api.q_2.k(R.id.bottom_spacer, view);
+        View bottomSpacer = ViewBindings.findChildViewById(view, R.id.bottom_spacer);
         if (bottomSpacer != null) {
             missingId = R.id.btnTutorialAction;
-            Button btnTutorialAction = (Button) com.android.billingclient.api.q_2.k(R.id.btnTutorialAction, view);
+            Button btnTutorialAction = (Button) ViewBindings.findChildViewById(view, R.id.btnTutorialAction);
             if (btnTutorialAction != null) {
                 missingId = R.id.center_guideline;
                 // Some views (the guideline, the tutorial images and lines, layoutTutorialButton,
                 // tvTutorialAutoAI) are checked only for presence. They must exist in the layout
                 // but are not kept in the binding.
-                if ((Guideline) com.android.billingclient.api.q_2.k(R.id.center_guideline, view) != null) {
+                if ((Guideline) ViewBindings.findChildViewById(view, R.id.center_guideline) != null) {
                     missingId = R.id.groupTutorialAutoAI;
-                    Group groupTutorialAutoAI = (Group) com.android.billingclient.api.q_2.k(R.id.groupTutorialAutoAI, view);
+                    Group groupTutorialAutoAI = (Group) ViewBindings.findChildViewById(view, R.id.groupTutorialAutoAI);
                     if (groupTutorialAutoAI != null) {
                         missingId = R.id.groupTutorialBrush;
-                        Group groupTutorialBrush = (Group) com.android.billingclient.api.q_2.k(R.id.groupTutorialBrush, view);
+                        Group groupTutorialBrush = (Group) ViewBindings.findChildViewById(view, R.id.groupTutorialBrush);
                         if (groupTutorialBrush != null) {
                             missingId = R.id.imgTutorialAIDetect;
-                            if ((AppCompatImageView) com.android.billingclient.api.q_2.k(R.id.imgTutorialAIDetect, view) != null) {
+                            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgTutorialAIDetect) != null) {
                                 missingId = R.id.imgTutorialBrush;
-                                if ((ImageView) com.android.billingclient.api.q_2.k(R.id.imgTutorialBrush, view) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.imgTutorialBrush) != null) {
                                     missingId = R.id.ivTutorialHighlightAutoAI;
-                                    if ((ImageView) com.android.billingclient.api.q_2.k(R.id.ivTutorialHighlightAutoAI, view) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivTutorialHighlightAutoAI) != null) {
                                         missingId = R.id.ivTutorialHighlightBrush;
-                                        if ((ImageView) com.android.billingclient.api.q_2.k(R.id.ivTutorialHighlightBrush, view) != null) {
+                                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivTutorialHighlightBrush) != null) {
                                             missingId = R.id.layoutTutorialButton;
-                                            if ((ConstraintLayout) com.android.billingclient.api.q_2.k(R.id.layoutTutorialButton, view) != null) {
+                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutTutorialButton) != null) {
                                                 missingId = R.id.tutorialAnimation;
-                                                LottieAnimationView tutorialAnimation = (LottieAnimationView) com.android.billingclient.api.q_2.k(R.id.tutorialAnimation, view);
+                                                LottieAnimationView tutorialAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.tutorialAnimation);
                                                 if (tutorialAnimation != null) {
                                                     missingId = R.id.tutorialAutoAILine;
-                                                    if ((ImageView) com.android.billingclient.api.q_2.k(R.id.tutorialAutoAILine, view) != null) {
+                                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.tutorialAutoAILine) != null) {
                                                         missingId = R.id.tutorialBrush;
-                                                        LinearLayout tutorialBrush = (LinearLayout) com.android.billingclient.api.q_2.k(R.id.tutorialBrush, view);
+                                                        LinearLayout tutorialBrush = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tutorialBrush);
                                                         if (tutorialBrush != null) {
                                                             missingId = R.id.tutorialBrushLine;
-                                                            if ((ImageView) com.android.billingclient.api.q_2.k(R.id.tutorialBrushLine, view) != null) {
+                                                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.tutorialBrushLine) != null) {
                                                                 missingId = R.id.tutorialDetectAI;
-                                                                LinearLayout tutorialDetectAI = (LinearLayout) com.android.billingclient.api.q_2.k(R.id.tutorialDetectAI, view);
+                                                                LinearLayout tutorialDetectAI = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tutorialDetectAI);
                                                                 if (tutorialDetectAI != null) {
                                                                     missingId = R.id.tvGuideline;
-                                                                    TextView tvGuideline = (TextView) com.android.billingclient.api.q_2.k(R.id.tvGuideline, view);
+                                                                    TextView tvGuideline = (TextView) ViewBindings.findChildViewById(view, R.id.tvGuideline);
                                                                     if (tvGuideline != null) {
                                                                         missingId = R.id.tvTutorialAutoAI;
-                                                                        if ((TextView) com.android.billingclient.api.q_2.k(R.id.tvTutorialAutoAI, view) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tvTutorialAutoAI) != null) {
                                                                             // This point is reached only when all sixteen
                                                                             // lookups succeeded. Only the views used later are
                                                                             // stored in the binding.
@@ -100,9 +104,9 @@ public final class TutorialViewInflater implements ViewStub.OnInflateListener {
                                                                             // listeners read activity.tutorialBinding when a
                                                                             // click happens, not now.
                                                                             activity.tutorialBinding = tutorialBinding;
-                                                                            ViewInsets.applyBottomInset(bottomSpacer, 0.0f);
+                                                                            Flows.applyBottomInset(bottomSpacer, 0.0f);
                                                                             TutorialLayoutBinding binding = activity.tutorialBinding;
-                                                                            wn.a_2 callback = this.callback;
+                                                                            Function0<Unit> callback = this.callback;
                                                                             if (binding != null) {
                                                                                 View root = (ConstraintLayout) binding.root;
                                                                                 if (root != null) {
@@ -132,17 +136,17 @@ public final class TutorialViewInflater implements ViewStub.OnInflateListener {
                                                                             // only once SHOWN_AI_TUTORIAL is set and show_brush
                                                                             // is still unset. With both set, neither step is
                                                                             // shown, yet the status bar below is still dimmed.
-                                                                            if (!AppUtils.getBoolean2(AppContextHolder.getApplication(), "SHOWN_AI_TUTORIAL", false)) {
+                                                                            if (!AppUtils.INSTANCE.getBoolean2(AppContextHolder.getApplication(), "SHOWN_AI_TUTORIAL", false)) {
                                                                                 activity.showAutoAiTutorial();
                                                                                 Bundle bundle = new Bundle();
-                                                                                gg.a_2.a().a.zzy("TUTORIAL_VIEW_AUTO_AI_LAUNCH", bundle);
-                                                                            } else if (!AppUtils.getBoolean2(AppContextHolder.getApplication(), "show_brush", false)) {
+                                                                                AnalyticsHolder.getInstance().logEvent("TUTORIAL_VIEW_AUTO_AI_LAUNCH", bundle);
+                                                                            } else if (!AppUtils.INSTANCE.getBoolean2(AppContextHolder.getApplication(), "show_brush", false)) {
                                                                                 activity.showBrushTutorial();
                                                                             }
                                                                             // The dimmed status bar matches the tutorial
                                                                             // backdrop. Each dismiss path in
                                                                             // TutorialClickListener sets it back to transparent.
-                                                                            SystemBars.setStatusBarColor(activity, R.color.tutorial_dimmed_background, false);
+                                                                            StatusBarHelper.setStatusBarColor(activity, R.color.tutorial_dimmed_background, false);
                                                                             return;
                                                                         }
                                                                     }
