@@ -1,0 +1,4 @@
+package app.network.calls
+
+/** [app.network.IdRange] under this package's name. */
+typealias IdRange = app.network.IdRange
