@@ -1,8 +1,8 @@
 package alledor
 
-import app.network.request.RequestPart
+import okhttp3.MultipartBody
 
 /**
  * Calls removeBackground directly; requestOutputImage wraps this call in safeApiCall.
  */
-suspend fun RemoveBackgroundRepository.clipOutput(input: RequestPart) =   apiService.removeBackground(input)
+suspend fun RemoveBackgroundRepository.clipOutput(input: MultipartBody.Part) =   apiService.removeBackground(input)

@@ -4,14 +4,15 @@ import android.graphics.Bitmap
 import android.net.Uri
 import app.watermark2.AppUtils
 import app.config2.RemoteConfigManager
+import app.config2.intersect
 import java.io.File
 
 suspend fun RemoveBackgroundRepository.processImage(): Uri? {
     // The resize limit comes from the premium or free config dimension.
     val resolution = if (AppUtils.isPremiumUser())
-        RemoteConfigManager.getRemoveBgConfig().premiumDimension
+        RemoteConfigManager.removeBgConfig.premiumDimension
     else
-        RemoteConfigManager.getRemoveBgConfig().freeDimension
+        RemoteConfigManager.removeBgConfig.freeDimension
     val tempImage = apiClient.createTempFile()
     apiClient.resizeTo((a as ImageItemState).uri, resolution, tempImage)
     val cm = requestOutputImage(tempImage)

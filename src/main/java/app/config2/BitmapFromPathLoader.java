@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reads the bitmap stored at path; loadBitmap runs it on the IO dispatcher.
  */
-public final class BitmapFromPathLoader extends SuspendLambda implements Function2 {
+public final class BitmapFromPathLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BitmapProcessor processor;
     public final String path;
 
@@ -33,11 +33,11 @@ public final class BitmapFromPathLoader extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             ApiClient fileStore = this.processor.fileStore;
             // Any exception from readBitmap becomes null and does not reach the caller.
-            return ApiClient.readBitmap(this.path);
+            return fileStore.readBitmap(this.path);
         } catch (Exception unused) {
             return null;
         }

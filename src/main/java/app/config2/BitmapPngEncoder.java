@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Saves the bitmap as PNG at path; encodePng runs it on the IO dispatcher.
  */
-public final class BitmapPngEncoder extends SuspendLambda implements Function2 {
+public final class BitmapPngEncoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BitmapProcessor processor;
     public final Bitmap bitmap;
     public final String path;
@@ -36,10 +36,10 @@ public final class BitmapPngEncoder extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ApiClient fileStore = this.processor.fileStore;
         // There is no catch here, so failures from saveBitmap reach the withContext caller. PNG is
         // lossless and keeps alpha.
-        return ApiClient.saveBitmap(this.bitmap, this.path, Bitmap.CompressFormat.PNG);
+        return fileStore.saveBitmap(this.bitmap, this.path, Bitmap.CompressFormat.PNG);
     }
 }

@@ -6,6 +6,7 @@ import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -60,7 +61,7 @@ public final class BitmapProcessor {
         }
     }
 
-    public static Object intersect(Bitmap bitmap, Bitmap mask, SuspendLambda continuation) {
+    public static Object intersect(Bitmap bitmap, Bitmap mask, Continuation continuation) {
         // Returns COROUTINE_SUSPENDED or the masked bitmap, which is null on failure.
         return BuildersKt.withContext(Dispatchers.getIO(), new BitmapMaskIntersect(bitmap, mask, null), continuation);
     }

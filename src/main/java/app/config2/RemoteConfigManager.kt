@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import ixvelio.app.remove.data.AppConfig
 import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.LimitedDealConfig
+import ixvelio.app.remove.data.RemoveBgConfig
 import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -43,6 +44,9 @@ object RemoteConfigManager {
         readConfigObject("daily_limit_usage_config", DailyLimitUsageConfig::class.java) ?: DailyLimitUsageConfig()
 
     fun getFetchConfig(): AppConfig = readConfigObject("app_config", AppConfig::class.java) ?: AppConfig()
+
+    val removeBgConfig: RemoveBgConfig
+        get() = readConfigObject("remove_bg_config", RemoveBgConfig::class.java) ?: RemoveBgConfig()
 
     fun shouldApplyWatermark(): Boolean = remoteConfig.getBoolean("apply_watermark")
 
