@@ -2,13 +2,14 @@ package app.config2
 
 import app.auth.ApiService
 import com.google.gson.Gson
+import com.lyft.kronos.KronosClock
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.network.model.UserInfo
 
 /**
  * The signed-in user's account on the app's server.
  */
-class AuthRepository(private val apiService: ApiService) {
+class AuthRepository(private val apiService: ApiService, private val clock: KronosClock? = null) {
 
     fun getUserId(): String? = prefs().getString("USER_ID", null)
 

@@ -8,12 +8,8 @@ import app.auth.JwtTokenFactory
 import app.auth.PhotoRepository
 import app.auth.TokenExchanger
 
-import app.clock.RemoteConfigSource
-import app.clock.config.NtpConfig
-import app.clock.ntp.NtpClock
-import app.clock.ntp.SystemTicker
-import app.clock.sync.TimeCache
-import app.clock.sync.TimeRequester
+import com.lyft.kronos.AndroidClockFactory
+import com.lyft.kronos.KronosClock
 
 import app.config2.AnalyticsTracker
 import app.config2.ApiClient
@@ -28,42 +24,38 @@ import app.config2.ImageToolsContext
 import app.config2.RemoteConfigManager
 import app.config2.SelectiveSegmenter
 
-import app.di.params.DefinitionParameters
-import app.di.qualifier.AppContextHolder
-import app.di.scope.KoinScope
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 import app.edit.upload.ImageSaver
 
-import app.gson.converter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
-import app.http.ServiceFactory
+import retrofit2.Retrofit
 
 import app.interceptor.HeaderInterceptor
 
-import app.json.JsonEngine
-import app.json.excluder.ExcluderDefaults
-import app.json.internal.Flags
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
-import app.network.AuthInterceptor
-import app.network.HttpClient
-
-import app.prefs.PreferencesStore
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 
 import app.removebg.RemoveBackgroundProcessor
-
-import app.retrofit.RetrofitBuilder
 
 import app.melvovan.BackgroundImageRepository
 import app.melvovan.TemplateRepository
 import app.melvovan.UnsplashServices
 
 import app.support2.SupportConfig
-import app.support2.SupportUtils
 
 import app.template.PassportTemplateRepository
 
+import androidx.room.Room
 import java.io.File
-import java.util.Collections
 
 import ixvelio.app.remove.R
 import ixvelio.app.remove.repository.room.IxveLioDatabase
@@ -76,112 +68,68 @@ class AppModuleDefinitions(@JvmField val index: Int) : (Any?, Any?) -> Any? {
      * else branch and builds a TokenExchanger.
      */
     override fun invoke(receiver: Any?, parameters: Any?): Any? {
-        // A receiver that is not a KoinScope throws ClassCastException before any definition runs.
-        val scope = receiver as KoinScope
+        // A receiver that is not a Koin Scope throws ClassCastException before any definition runs.
+        val scope = receiver as Scope
         // The cast only checks the type, and its value is never used, so a wrong argument still
         // throws here.
-        parameters as DefinitionParameters
+        parameters as ParametersHolder
         when (index) {
             0 -> {
                 val file = scope.get(File::class, null, null) as File
-                return AuthInterceptor(file, 10000000L)
+                return Cache(file, 10000000L)
             }
             1 -> {
                 return HeaderInterceptor()
             }
             2 -> {
-                val clock = scope.get(RemoteConfigSource::class, null, null) as RemoteConfigSource
-                val application = com.facebook.appevents.h_2.g(scope)
+                val clock = scope.get(KronosClock::class, null, null) as KronosClock
+                val application = scope.androidApplication()
                 val integrityTokenFetcher = scope.get(IntegrityTokenFetcher::class, null, null) as IntegrityTokenFetcher
                 val tokenExchanger = scope.get(TokenExchanger::class, null, null) as TokenExchanger
                 return JwtTokenFactory(clock, application, integrityTokenFetcher, tokenExchanger)
             }
             3 -> {
                 val jwtTokenFactory = scope.get(JwtTokenFactory::class, null, null) as JwtTokenFactory
-                val application = com.facebook.appevents.h_2.g(scope)
+                val application = scope.androidApplication()
                 return PhotoRepository(jwtTokenFactory, application)
             }
             4 -> {
-                // Builds a JsonEngine with default settings
-                val excluder = ExcluderDefaults.DEFAULT
-                val instanceCreators = HashMap<Any?, Any?>()
-                val factories = ArrayList<Any?>()
-                val extraFactories = ArrayList<Any?>()
-                val typeToken = JsonEngine.typeToken
-                val size = factories.size
-                // Both lists are empty here, so capacity is 0 + 0 + 3 = 3, and allFactories ends
-                // up empty.
-                val capacity = extraFactories.size + size + 3
-                val allFactories = ArrayList<Any?>(capacity)
-                allFactories.addAll(factories)
-                // After the reversal, later entries in factories come first, and the reversed
-                // extraFactories are appended after them.
-                Collections.reverse(allFactories)
-                val reversedExtraFactories = ArrayList<Any?>(extraFactories)
-                Collections.reverse(reversedExtraFactories)
-                allFactories.addAll(reversedExtraFactories)
-                val flag = Flags.enabled
-                // factories and extraFactories are passed as the same list objects, while
-                // allFactories is a separate list built from them.
-                return JsonEngine(excluder, instanceCreators, factories, extraFactories, allFactories)
+                // Gson with default settings (the builder joins its factory lists as the inlined
+                // code did)
+                return GsonBuilder().create()
             }
             5 -> {
-                val jsonEngine = scope.get(JsonEngine::class, null, null) as JsonEngine
-                return GsonConverterFactory(jsonEngine)
+                val jsonEngine = scope.get(Gson::class, null, null) as Gson
+                return GsonConverterFactory.create(jsonEngine)
             }
             6 -> {
-                val context: Context = com.facebook.appevents.h_2.g(scope)
-                val qualifier = AppContextHolder.qualifier("auth")
+                val context: Context = scope.androidApplication()
+                val qualifier = named("auth")
                 // This uses the "auth" client; the else branch builds its Retrofit from the
                 // "noAuth" client but the same base URL and converter.
-                val httpClient = scope.get(HttpClient::class, null, qualifier) as HttpClient
+                val httpClient = scope.get(OkHttpClient::class, qualifier, null) as OkHttpClient
                 val converterFactory = scope.get(GsonConverterFactory::class, null, null) as GsonConverterFactory
-                val builder = RetrofitBuilder()
-                builder.callFactory = httpClient
+                val builder = Retrofit.Builder()
+                builder.callFactory(httpClient)
                 // The base URL comes from a string resource, so both Retrofit builders here change
                 // together when it is edited.
                 builder.baseUrl(context.getString(R.string.base_endpoint))
-                (builder.converterFactories as ArrayList<Any?>).add(converterFactory)
+                builder.addConverterFactory(converterFactory)
                 return builder.build()
             }
             7 -> {
-                val context: Context = com.facebook.appevents.h_2.g(scope)
-                val hosts = NtpConfig.hosts
-                val requestTimeout = NtpConfig.requestTimeout
-                val minPollInterval = NtpConfig.minPollInterval
-                val maxPollInterval = NtpConfig.maxPollInterval
-                val retryInterval = NtpConfig.retryInterval
-                val ticker = SupportUtils(19)
-                // Stored values are read from this file name, so renaming it starts from an empty
-                // file and drops anything stored earlier.
-                val sharedPreferences = context.getSharedPreferences(
-                    "com.lyft.kronos.shared_preferences", Context.MODE_PRIVATE
-                )
-                val preferencesStore = PreferencesStore(sharedPreferences, 16)
-                // Two separate SystemTicker instances are made, one for each of the requester's
-                // last two parameters.
-                val firstTicker = SystemTicker()
-                val secondTicker = SystemTicker()
-                // The same ticker instance is shared by the requester, the cache, the clock and
-                // the returned RemoteConfigSource.
-                val requester = TimeRequester(ticker, firstTicker, secondTicker)
-                val cache = TimeCache(10, preferencesStore, ticker)
-                // The arguments are positional, so two of the interval values could be swapped and
-                // the code would still compile; keep them in the order of the constructor's
-                // parameters.
-                val ntpClock = NtpClock(
-                    requester, ticker, cache, hosts,
-                    requestTimeout, minPollInterval, maxPollInterval, retryInterval
-                )
-                return RemoteConfigSource(ntpClock, ticker)
+                val context: Context = scope.androidApplication()
+                // Kronos NTP clock with its default hosts, timeouts and poll intervals; its sync
+                // results are kept in the "com.lyft.kronos.shared_preferences" file.
+                return AndroidClockFactory.createKronosClock(context)
             }
             8 -> {
                 val apiService = scope.get(ApiService::class, null, null) as ApiService
-                val clock = scope.get(RemoteConfigSource::class, null, null) as RemoteConfigSource
+                val clock = scope.get(KronosClock::class, null, null) as KronosClock
                 return AuthRepository(apiService, clock)
             }
             9 -> {
-                val context = com.facebook.appevents.h_2.h(scope)
+                val context = scope.androidContext()
                 val apiService = scope.get(ApiService::class, null, null) as ApiService
                 val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
                 val imageSaver = scope.get(ImageSaver::class, null, null) as ImageSaver
@@ -198,24 +146,26 @@ class AppModuleDefinitions(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 return ConfigApiService(context, remoteConfigManager, apiService)
             }
             12 -> {
-                return ContextProvider(com.facebook.appevents.h_2.g(scope))
+                return ContextProvider(scope.androidApplication())
             }
             13 -> {
-                val application = com.facebook.appevents.h_2.g(scope)
-                return SupportUtils(application)
+                val application = scope.androidApplication()
+                // SupportUtils(application) stood here: app/support2/SupportUtils is a holder of
+                // library callbacks that stays out of the build, and nothing resolves it.
+                return application
             }
             14 -> {
-                val application = com.facebook.appevents.h_2.g(scope)
+                val application = scope.androidApplication()
                 return SupportConfig(application)
             }
             15 -> {
-                val application = com.facebook.appevents.h_2.g(scope)
+                val application = scope.androidApplication()
                 val apiService = scope.get(ApiService::class, null, null) as ApiService
                 val supportConfig = scope.get(SupportConfig::class, null, null) as SupportConfig
                 return ImageToolsContext(application, apiService, supportConfig)
             }
             16 -> {
-                val application = com.facebook.appevents.h_2.g(scope)
+                val application = scope.androidApplication()
                 val apiService = scope.get(ApiService::class, null, null) as ApiService
                 val supportConfig = scope.get(SupportConfig::class, null, null) as SupportConfig
                 val database = scope.get(IxveLioDatabase::class, null, null) as IxveLioDatabase
@@ -230,18 +180,18 @@ class AppModuleDefinitions(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 return ApiClient()
             }
             19 -> {
-                val application = com.facebook.appevents.h_2.g(scope)
+                val application = scope.androidApplication()
                 val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
                 return BitmapProcessor(application, apiClient)
             }
             20 -> {
-                val application = com.facebook.appevents.h_2.g(scope)
+                val application = scope.androidApplication()
                 val apiService = scope.get(ApiService::class, null, null) as ApiService
                 val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
                 return AnalyticsTracker(application, apiService, apiClient)
             }
             21 -> {
-                val context = com.facebook.appevents.h_2.h(scope)
+                val context = scope.androidContext()
                 return ImagePreloader(context)
             }
             22 -> {
@@ -254,7 +204,7 @@ class AppModuleDefinitions(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 return TemplateRepository(apiService)
             }
             24 -> {
-                val application = com.facebook.appevents.h_2.g(scope)
+                val application = scope.androidApplication()
                 val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
                 val apiService = scope.get(ApiService::class, null, null) as ApiService
                 return BackgroundImageRepository(application, apiService, apiClient)
@@ -268,16 +218,17 @@ class AppModuleDefinitions(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 return PassportTemplateRepository(apiService)
             }
             27 -> {
-                val builder = com.android.billingclient.api.q_2.j(
-                    com.facebook.appevents.h_2.g(scope),
+                val builder = Room.databaseBuilder(
+                    scope.androidApplication(),
                     IxveLioDatabase::class.java,
                     "ixvelio-database"
                 )
-                builder.requireMigration = false
+                // No migration is required (requireMigration = false) and a downgrade may drop the
+                // tables (allowDestructiveMigrationOnDowngrade = true).
+                builder.fallbackToDestructiveMigration()
                 // With these flags, opening on a lower schema version is allowed to drop and
                 // recreate tables, so data written by the newer schema is lost instead of the open
                 // failing.
-                builder.allowDestructiveMigrationOnDowngrade = true
                 // If the builder returns anything other than IxveLioDatabase, this throws
                 // ClassCastException.
                 return builder.build() as IxveLioDatabase
@@ -285,7 +236,7 @@ class AppModuleDefinitions(@JvmField val index: Int) : (Any?, Any?) -> Any? {
             28 -> {
                 // Every definition above that asks the scope for ApiService gets the instance this
                 // factory creates.
-                val created = (scope.get(ServiceFactory::class, null, null) as ServiceFactory)
+                val created = (scope.get(Retrofit::class, null, null) as Retrofit)
                     .create(ApiService::class.java)
                 return created as ApiService
             }
@@ -293,15 +244,15 @@ class AppModuleDefinitions(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 // Here Context comes from a scope lookup, while index 6 takes it from
                 // h_2.g(scope).
                 val context = scope.get(Context::class, null, null) as Context
-                val qualifier = AppContextHolder.qualifier("noAuth")
-                val httpClient = scope.get(HttpClient::class, null, qualifier) as HttpClient
+                val qualifier = named("noAuth")
+                val httpClient = scope.get(OkHttpClient::class, qualifier, null) as OkHttpClient
                 val converterFactory = scope.get(GsonConverterFactory::class, null, null) as GsonConverterFactory
-                val builder = RetrofitBuilder()
-                builder.callFactory = httpClient
+                val builder = Retrofit.Builder()
+                builder.callFactory(httpClient)
                 builder.baseUrl(context.getString(R.string.base_endpoint))
-                (builder.converterFactories as ArrayList<Any?>).add(converterFactory)
+                builder.addConverterFactory(converterFactory)
                 // TokenExchanger is created straight from this inline Retrofit on the "noAuth"
-                // client, not through ServiceFactory.
+                // client, not through the Retrofit of index 6.
                 val created = builder.build().create(TokenExchanger::class.java)
                 return created as TokenExchanger
             }
