@@ -5,14 +5,32 @@ import ads.ConsentManager
 import app.config2.ApiClient
 import app.config2.ApiService
 import app.config2.AuthRepository
+import app.config2.BitmapProcessor
 import app.config2.ImagePreloader
 import app.splash.SplashViewModel
 import app.watermark2.AppUtils
 import com.android.installreferrer.api.InstallReferrerClient
+import app.auth.ExportRepository
+import app.auth.IntegrityTokenFetcher
+import app.auth.JwtTokenFactory
+import app.auth.PhotoRepository
+import app.auth.TokenExchanger
+import app.config2.RemoteConfigManager
+import app.interceptor.HeaderInterceptor
+import com.google.gson.GsonBuilder
+import com.lyft.kronos.AndroidClockFactory
+import com.lyft.kronos.KronosClock
+import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.Cache
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -67,16 +85,32 @@ class IxveLioApplication : Application() {
  */
 private val startModule = module {
     single { ApiClient() } // mirrors AppModuleDefinitions index 18
+    single { BitmapProcessor(androidApplication(), get()) } // mirrors AppModuleDefinitions index 19
     single { ApiService(androidContext()) } // the billing repository (AiDefinitions' BillingRepository); no definition file builds it
-    single<app.auth.ApiService> { // mirrors AppModuleDefinitions index 28 (Retrofit of index 6)
-        Retrofit.Builder()
-            .client(OkHttpClient())
-            .baseUrl(androidContext().getString(R.string.base_endpoint))
-            .addConverterFactory(GsonConverterFactory.create())
+    // The server calls: AppModuleDefinitions (indexes 0-8, 28 and its else branch) and
+    // DefinitionFactory (ids 21, 25, 26, 27 and its else branch) on Retrofit and OkHttp.
+    single { File(androidContext().cacheDir, "HttpCache").apply { mkdir() } } // mirrors DefinitionFactory else branch
+    single { Cache(get<File>(), 10000000L) } // mirrors AppModuleDefinitions index 0
+    single { HeaderInterceptor() } // mirrors AppModuleDefinitions index 1
+    single { JwtTokenFactory(get(), androidApplication(), get(), get()) } // mirrors AppModuleDefinitions index 2
+    single { PhotoRepository(get(), androidApplication()) } // mirrors AppModuleDefinitions index 3
+    single { GsonBuilder().create() } // mirrors AppModuleDefinitions index 4
+    single { GsonConverterFactory.create(get()) } // mirrors AppModuleDefinitions index 5
+    single { retrofit(named("auth")) } // mirrors AppModuleDefinitions index 6
+    single<KronosClock> { AndroidClockFactory.createKronosClock(androidContext()) } // mirrors AppModuleDefinitions index 7
+    single { AuthRepository(get(), get()) } // mirrors AppModuleDefinitions index 8
+    single<app.auth.ApiService> { get<Retrofit>().create(app.auth.ApiService::class.java) } // mirrors AppModuleDefinitions index 28
+    single<TokenExchanger> { retrofit(named("noAuth")).create(TokenExchanger::class.java) } // mirrors AppModuleDefinitions else branch
+    single { ExportRepository(get()) } // mirrors DefinitionFactory id 21
+    single { IntegrityTokenFetcher(androidContext()) } // mirrors DefinitionFactory id 25
+    single { HttpLoggingInterceptor() } // the clients' logging interceptor; no definition file builds it
+    single(named("auth")) { // mirrors DefinitionFactory id 26 (without its image/token interceptors and request log)
+        httpClient()
+            .addInterceptor(get<PhotoRepository>())
+            .authenticator(get<ExportRepository>())
             .build()
-            .create(app.auth.ApiService::class.java)
     }
-    single { AuthRepository(get()) } // mirrors AppModuleDefinitions index 8 (without its NTP clock)
+    single(named("noAuth")) { httpClient().build() } // mirrors DefinitionFactory id 27 (without its token interceptor)
     single { ImagePreloader(androidContext()) } // mirrors AppModuleDefinitions index 21
     single { ConsentManager(androidContext()) } // mirrors DefinitionFactory id 15
     single { CacheService(androidContext()) } // mirrors DefinitionFactory id 0
@@ -84,4 +118,24 @@ private val startModule = module {
     single { ConsentStore(androidContext(), get()) } // mirrors DefinitionFactory id 3
     single { AdManager(androidContext(), get(), get(), get(), get()) } // mirrors DefinitionFactory id 2
     viewModel { SplashViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors AiDefinitions kind 3
+}
+
+/** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */
+private fun Scope.retrofit(client: org.koin.core.qualifier.Qualifier): Retrofit =
+    Retrofit.Builder()
+        .callFactory(get<OkHttpClient>(client))
+        .baseUrl(androidContext().getString(R.string.base_endpoint))
+        .addConverterFactory(get<GsonConverterFactory>())
+        .build()
+
+/** What both clients share: the cache, the header and logging interceptors and the remote-config timeouts (15 s by default). */
+private fun Scope.httpClient(): OkHttpClient.Builder {
+    val seconds = RemoteConfigManager.getFetchConfig().requestTimeoutInSecond ?: 15L
+    return OkHttpClient.Builder()
+        .cache(get<Cache>())
+        .addInterceptor(get<HeaderInterceptor>())
+        .addInterceptor(get<HttpLoggingInterceptor>())
+        .connectTimeout(seconds, TimeUnit.SECONDS)
+        .readTimeout(seconds, TimeUnit.SECONDS)
+        .callTimeout(seconds, TimeUnit.SECONDS)
 }
