@@ -2,5 +2,5 @@ package app.support2
 
 import android.app.Application
 
-/** Settings that the image tools and the video enhancer share (AppModuleDefinitions index 14); its members come with its callers. */
+/** Support settings of the app's tools, made once with the application. */
 class SupportConfig(val application: Application)

@@ -2,8 +2,10 @@ package ixvelio.app.remove.data
 
 import com.google.gson.annotations.SerializedName
 
-/** Longest side, in pixels, that a picture is resized to before remove background. */
+/**
+ * Remove background: the largest side of the picture sent, for free and premium users.
+ */
 data class RemoveBgConfig(
-    @SerializedName("free_dimension") val freeDimension: Int = 3000,
+    @SerializedName("free_dimension") val freeDimension: Int = 2000,
     @SerializedName("premium_dimension") val premiumDimension: Int = 3000
 )
