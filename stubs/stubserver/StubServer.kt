@@ -35,7 +35,18 @@ object StubServer {
     fun start(port: Int = 18080) {
         if (server != null) return
         System.setProperty("java.awt.headless", "true")
-        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        // A server just stopped (in another test's sandbox) may hold the port a moment longer.
+        var tries = 0
+        var s: HttpServer
+        while (true) {
+            try {
+                s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+                break
+            } catch (e: java.net.BindException) {
+                if (++tries >= 30) throw e
+                Thread.sleep(100)
+            }
+        }
         s.createContext("/") { ex -> handle(ex) }
         s.start()
         server = s
