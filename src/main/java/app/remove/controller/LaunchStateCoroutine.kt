@@ -1,6 +1,6 @@
 package app.remove.controller
 
-import concurrent.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import app.watermark2.AppUtils
 import kotlin.coroutines.Continuation
 
@@ -14,7 +14,7 @@ class LaunchStateCoroutine(
 
     override suspend fun invoke(scope: LaunchScope) {
         // A free user saves false; any other user saves true.
-        val active = !(viewModel.uiState.value as RemoveObjectUiState).isFreeUser
+        val active = viewModel.maskState.value.isProUser
         AppUtils.saveActiveSubscription(active)
     }
 }

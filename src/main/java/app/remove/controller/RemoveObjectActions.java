@@ -2,6 +2,13 @@ package app.remove.controller;
 
 import android.os.Bundle;
 
+import analytics.AnalyticsHolder;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity;
 
 /**
@@ -9,7 +16,7 @@ import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity;
  * selection, 2 rewrites mask state, 3 logs a revert and clears all edits, and any other code logs
  * a cancel.
  */
-public final class RemoveObjectActions implements wn.a_2 {
+public final class RemoveObjectActions implements Function0<Unit> {
     public final int action;
     public final RemoveObjectActivity activity;
 
@@ -19,8 +26,8 @@ public final class RemoveObjectActions implements wn.a_2 {
     }
 
     @Override
-    public final Object invoke() {
-        jn.c0_2 ret = jn.c0_2.a;
+    public final Unit invoke() {
+        Unit ret = Unit.INSTANCE;
         RemoveObjectActivity activity = this.activity;
         int zero;
         switch (this.action) {
@@ -34,7 +41,7 @@ public final class RemoveObjectActions implements wn.a_2 {
                 break;
             case 2:
                 zero = RemoveObjectActivity.ZERO;
-                sq.w1_2 maskState = activity.getViewModel().maskState;
+                MutableStateFlow<RemoveObjectUiModel> maskState = activity.getViewModel().getMaskState();
 
                 Object value;
                 boolean updated;
@@ -42,7 +49,7 @@ public final class RemoveObjectActions implements wn.a_2 {
                 // always built from the latest state and no concurrent update is lost.
                 do {
                     value = maskState.getValue();
-                    updated = maskState.j(value, RemoveObjectUiModel.copy((RemoveObjectUiModel) value, null, null, false, false, false, false, false, false, 1015));
+                    updated = maskState.compareAndSet((RemoveObjectUiModel) value, RemoveObjectUiModelKt.hideSuperEraseSettingTooltip((RemoveObjectUiModel) value));
                 } while (!updated);
                 break;
             case 3: {
@@ -52,9 +59,10 @@ public final class RemoveObjectActions implements wn.a_2 {
                 Bundle bundle = new Bundle();
                 // session_id ties the revert event to the activity's current state key.
                 bundle.putString("session_id", sessionId);
-                gg.a_2.a().a.zzy("POPUP_REVERT_CLICK_REVERT", bundle);
+                AnalyticsHolder.getInstance().logEvent("POPUP_REVERT_CLICK_REVERT", bundle);
                 RemoveObjectViewModel viewModel = activity.getViewModel();
-                pq.e0_2.x(androidx.lifecycle.g1_2.i(viewModel), null, null, new ClearAllEditsTask(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> ClearAllEditsTaskKt.ClearAllEditsTask(viewModel, continuation));
                 break;
             }
             default: {
@@ -64,7 +72,7 @@ public final class RemoveObjectActions implements wn.a_2 {
                 Bundle bundle = new Bundle();
                 bundle.putString("session_id", sessionId);
                 // The cancel path only logs; no state changes.
-                gg.a_2.a().a.zzy("POPUP_REVERT_CLICK_CANCEL", bundle);
+                AnalyticsHolder.getInstance().logEvent("POPUP_REVERT_CLICK_CANCEL", bundle);
             }
         }
 

@@ -1,6 +1,7 @@
 package app.remove.controller
 
 import android.os.Bundle
+import analytics.AnalyticsHolder
 import android.view.View
 import com.bytedance.sdk.openadsdk.common.QobJ.AVVQOLWkyhh
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
@@ -32,14 +33,10 @@ class RemoveObjectCallback(
                     params.height = radius
                     activity.binding.brushPreview.layoutParams = params
                     activity.binding.brushPreview.invalidate()
-                    val padView = activity.binding.padView
+                    val padView = activity.binding.vSnapPad
                     val brushSize = radius.toFloat()
-                    padView.brushSize = brushSize
-                    // With a size of 40 and an i.e() / h.c ratio of 2, the radius becomes 40 / 2 /
-                    // 2 = 10.
-                    val engine = padView.engine
-                    // Half the brush size, relative to the engine's current scale
-                    padView.brush.radius = brushSize / (engine.i.e() / engine.h.c) / 2
+                    // The pad keeps the size in view pixels and draws it at the picture's scale.
+                    padView.setBrushSize(brushSize)
 
                     val sessionId = activity.getStateKey()
                     Bundle()
@@ -47,7 +44,7 @@ class RemoveObjectCallback(
                             putString("session_id", sessionId)
                         }
                         .let {
-                            gg.a_2.a().a.zzy(
+                            AnalyticsHolder.getInstance().logEvent(
                                 "REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER",
                                 it
                             )
@@ -71,7 +68,7 @@ class RemoveObjectCallback(
                             putInt(AVVQOLWkyhh.XpkrHTQOkRAS, objectId)
                         }
                         .let {
-                            gg.a_2.a().a.zzy("REMOVE_OBJECT_OBJECT_SELECT", it)
+                            AnalyticsHolder.getInstance().logEvent("REMOVE_OBJECT_OBJECT_SELECT", it)
                         }
                 } else {
                     val sessionId = activity.getStateKey()
@@ -82,11 +79,11 @@ class RemoveObjectCallback(
                             putInt(AVVQOLWkyhh.XpkrHTQOkRAS, objectId)
                         }
                         .let {
-                            gg.a_2.a().a.zzy("REMOVE_OBJECT_OBJECT_DESELECT", it)
+                            AnalyticsHolder.getInstance().logEvent("REMOVE_OBJECT_OBJECT_DESELECT", it)
                         }
                 }
                 // Toggle the object in the drawing view's selection
-                val drawingView = activity.binding.padView.binding.drawingView as SnapDrawingView
+                val drawingView = activity.binding.vSnapPad.binding.drawingView as SnapDrawingView
                 val selectedIds = drawingView.selectedIds
                 // Current membership in the set decides the new state, not isSelected. isSelected
                 // only chooses which event is logged.
@@ -104,7 +101,7 @@ class RemoveObjectCallback(
                 val ids = first as List<String>
                 val isSelected = second as Boolean
                 // This bulk path logs no event and leaves the drawing view's set to the pad view.
-                activity.binding.padView.selectObjects(ids, isSelected)
+                activity.binding.vSnapPad.selectObjects(ids, isSelected)
                 activity.refreshControls()
             }
 
@@ -120,7 +117,7 @@ class RemoveObjectCallback(
                             putInt(AVVQOLWkyhh.XpkrHTQOkRAS, objectId)
                         }
                         .let {
-                            gg.a_2.a().a.zzy(
+                            AnalyticsHolder.getInstance().logEvent(
                                 "REMOVE_OBJECT_OBJECT_SELECT_MASK",
                                 it
                             )
@@ -134,7 +131,7 @@ class RemoveObjectCallback(
                             putInt(AVVQOLWkyhh.XpkrHTQOkRAS, objectId)
                         }
                         .let {
-                            gg.a_2.a().a.zzy(
+                            AnalyticsHolder.getInstance().logEvent(
                                 "REMOVE_OBJECT_OBJECT_DESELECT_MASK",
                                 it
                             )
@@ -143,9 +140,9 @@ class RemoveObjectCallback(
 
                 // This path updates the objects list and refreshes the view model instead of the
                 // drawing view's set.
-                activity.binding.objectsView.setItemsSelected(pj.m_2.x(id), isSelected)
+                activity.binding.autoAiToolView.setItemsSelected(listOf(id), isSelected)
                 activity.updateRemoveButton()
-                activity.viewModel.refresh()
+                activity.refreshControls()
             }
         }
     }

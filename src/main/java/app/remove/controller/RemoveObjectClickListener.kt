@@ -21,15 +21,15 @@ class RemoveObjectClickListener(
                 activity.showLoading(activity.getString(R.string.popup_loading_remove_objects))
                 // Selections, both masks and both flags are read from the pad view at click time,
                 // so the request matches what is drawn right now.
-                activity.viewModel.removeObjects(
-                    activity.binding.padView.selectedIds,
-                    activity.binding.padView.selectedObjectTypes,
-                    activity.binding.padView.brushBitmap,
-                    activity.binding.padView.restoreMaskBitmap,
-                    (activity.binding.padView.binding.drawingView as SnapDrawingView).hasBrush(),
-                    (activity.binding.padView.binding.drawingView as SnapDrawingView).hasRestore()
+                activity.viewModel.submitRemoval(
+                    activity.binding.vSnapPad.getSelectedIds(),
+                    activity.binding.vSnapPad.getSelectedObjectTypes(),
+                    activity.binding.vSnapPad.getBrushBitmap(),
+                    activity.binding.vSnapPad.getRestoreMaskBitmap(),
+                    (activity.binding.vSnapPad.binding.drawingView as SnapDrawingView).isFreeErase(),
+                    (activity.binding.vSnapPad.binding.drawingView as SnapDrawingView).isSuperErase()
                 )
-                activity.viewModel.refresh()
+                activity.refreshControls()
             }
 
             else -> {

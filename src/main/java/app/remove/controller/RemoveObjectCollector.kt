@@ -3,14 +3,13 @@ package app.remove.controller
 import analytics.AnalyticsHolder
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import appcontext.AppContextHolder
+import core.AppContextHolder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import log.Logs
+import logging.Logger
 import screenstate.Empty
 import screenstate.Erased
 import screenstate.Failed
@@ -43,7 +42,7 @@ class RemoveObjectCollector(
             it as ScreenState
 
             val message = "handleScreenState $it"
-            val logger = Logs.logger
+            val logger = Logger.tree
             logger.tag(activity.TAG)
             logger.debug(message)
             when (it) {
@@ -67,11 +66,11 @@ class RemoveObjectCollector(
 
                 MaskReset -> {
                     activity.clearLocalImages()
-                    activity.binding.padView.clearImageCache()
+                    activity.binding.vSnapPad.clearImageCache()
                     activity.refreshControls()
                     // The paths and current path are cleared before rebuildMask, so the mask is
                     // rebuilt from no strokes.
-                    val drawingView = activity.binding.padView.binding.drawingView as SnapDrawingView
+                    val drawingView = activity.binding.vSnapPad.binding.drawingView as SnapDrawingView
                     drawingView.paths.clear()
                     drawingView.currentPath = null
                     drawingView.rebuildMask()
@@ -80,14 +79,9 @@ class RemoveObjectCollector(
 
                 Erased -> {
                     activity.clearLocalImages()
-                    activity.binding.padView.clearImageCache()
-                    val controler = activity.binding.toolPanel.modeSwitch
-                    // The mode switch is clicked only when not already selected, so an erase never
-                    // clicks a switch that is already selected.
-                    if ((controler.c as ImageView).isSelected.not())
-                        (controler.c as ImageView).performClick()
+                    activity.binding.vSnapPad.clearImageCache()
                     activity.refreshControls()
-                    AppUtils.vibrateShort(activity)
+                    AppUtils.run { activity.vibrateShort() }
                 }
 
                 // The session id is logged with the event before leaving the screen, while the
@@ -99,11 +93,11 @@ class RemoveObjectCollector(
                     }
                     AnalyticsHolder.getInstance()
                         .logEvent("POPUP_SOMEWTHING_WRONG_LAUNCH", bundle)
-                    activity.onBackPressedLike()
+                    activity.close()
                 }
 
                 NoNetwork -> {
-                    activity.dismissLoading()
+                    activity.hideLoading()
                     activity.binding.autoAiToolView.setLoadingVisibility(false)
                 }
 
@@ -114,25 +108,22 @@ class RemoveObjectCollector(
                         // Below STARTED the message list is dropped rather than shown, but hiding
                         // always runs.
                         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                            activity.showList(listMsg)
+                            activity.showLoading(listMsg.joinToString("\n"))
                         }
                     } else {
-                        activity.hideList()
+                        activity.hideLoading()
                     }
                 }
 
                 is Saved -> {
                     // Each Saved state raises the stored count by one, through a separate read and
                     // write.
-                    val curCount = AppUtils.getInt2(
-                        AppContextHolder.appContext(),
-                        "SAVED_REMOVE_IMAGE_COUNT"
-                    )
-                    AppUtils.putInt2(
-                        AppContextHolder.appContext(),
-                        "SAVED_REMOVE_IMAGE_COUNT",
-                        curCount + 1
-                    )
+                    val curCount = AppUtils.run {
+                        AppContextHolder.appContext().getInt2("SAVED_REMOVE_IMAGE_COUNT")
+                    }
+                    AppUtils.run {
+                        AppContextHolder.appContext().putInt2("SAVED_REMOVE_IMAGE_COUNT", curCount + 1)
+                    }
                     activity.returnResult(it.result, "remove_object")
                 }
 
@@ -144,8 +135,8 @@ class RemoveObjectCollector(
         } else if (kind == 1) {
             it as Bitmap?
             if (it != null) {
-                activity.binding.padView.setImageBitmap(it)
-                val pad = activity.binding.padView
+                activity.binding.vSnapPad.setImageBitmap(it)
+                val pad = activity.binding.vSnapPad
                 // The image is shown at once; the suspending pad update runs in lifecycleScope, so
                 // it is cancelled if the activity is destroyed.
                 activity.lifecycleScope.launch {
@@ -155,7 +146,7 @@ class RemoveObjectCollector(
         } else {
             // The set replaces every earlier selection, and drawn paths are discarded.
             val mapId = it as Set<String>
-            activity.binding.padView.apply {
+            activity.binding.vSnapPad.apply {
                 val drawingView = binding.drawingView as SnapDrawingView
                 drawingView.selectedMaskId.apply {
                     clear()

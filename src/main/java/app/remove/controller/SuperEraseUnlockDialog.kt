@@ -7,11 +7,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.actions.ClickDispatcher
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import rendering.DialogSuperEraseUnlockSuccessBinding
-import pq.e0_2
+import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
 
 class SuperEraseUnlockDialog : DialogFragment() {
@@ -22,7 +21,7 @@ class SuperEraseUnlockDialog : DialogFragment() {
         // The style must be set here, before onCreateDialog builds the dialog, or it has no
         // effect.
         setStyle(STYLE_NO_TITLE, R.style.CenterDialog)
-        e0_2.x(lifecycleScope, null, null, WarmUpJob(2, null), 3)
+        lifecycleScope.launch { WarmUpJob().run() }
     }
 
     override fun onCreateView(
@@ -33,7 +32,7 @@ class SuperEraseUnlockDialog : DialogFragment() {
         dialog?.window?.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet)
 
         val view = inflater.inflate(R.layout.dialog_super_erase_unlock_success, container, false)
-        val button = q_2.k(R.id.button_ok, view) as MaterialButton?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.button_ok) as MaterialButton?
         if (button == null) {
             val resourceName = view.resources.getResourceName(R.id.button_ok)
             throw NullPointerException("Missing required view with ID: $resourceName")
@@ -46,6 +45,6 @@ class SuperEraseUnlockDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.let { (it.buttonOk as MaterialButton).setOnClickListener(ClickDispatcher(this, 7)) }
+        binding?.let { (it.buttonOk as MaterialButton).setOnClickListener { dismissAllowingStateLoss() } }
     }
 }

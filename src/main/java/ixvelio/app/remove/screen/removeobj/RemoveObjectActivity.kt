@@ -1,19 +1,20 @@
 package ixvelio.app.remove.screen.removeobj
 
 import analytics.AnalyticsHolder
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import appcontext.AppContextHolder
+import va.AppContextHolder
 import app.brush.BrushAction
-import brush.BrushType
+import app.brush.ManualTool as BrushType
 import app.settings.RemoveObjectBinding
 import app.editor.core.BaseEditorActivity
 import app.editor.core.SubscriptionViewModel
-import event.ImageItem
+import uievent.UiEvent
 import insets.Flows
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,34 +28,43 @@ import app.remove.controller.RemoveObjectViewModel
 import removal.SubmitRemovalEvent
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
+import ixvelio.app.remove.screen.removeobj.brushview.IxveLioPadView
 import statusbar.StatusBarHelper
 import app.dialog2.TooltipHelper
 import app.dialog2.TooltipType
-import tutorial.EditorCanvasBinding
+import viewbinding.TutorialLayoutBinding
+import app.fenraro.CollageActionListener
+import app.fenraro.ToolSelectedListener
+import app.remove.controller.ObjectRemoveType
+import app.remove.controller.RemoveObjectUiModel
+import app.remove.controller.TutorialViewInflater
+import app.remove.controller.repeatOnLifecycle
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.watermark2.AppUtils
 
 class RemoveObjectActivity : BaseEditorActivity() {
 
-    private val TAG = "RemoveObjectActivity"
+    val TAG = "RemoveObjectActivity"
     /**
      * Created on first access from the main thread only, and built from the launching intent, so
      * it must not be touched before the activity has its intent.
      */
     override val viewModel: RemoveObjectViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        RemoveObjectViewModel(intent)
+        getViewModel()
     }
 
     val binding: RemoveObjectBinding by lazy(LazyThreadSafetyMode.NONE) {
         RemoveObjectBinding.inflate(layoutInflater)
     }
 
-    var tutorialBinding: EditorCanvasBinding? = null
+    @JvmField
+    var tutorialBinding: TutorialLayoutBinding? = null
 
-    fun getStateKey(): String = viewModel.getImageId()
+    fun getStateKey(): String = viewModel.imageId
 
     private var topSheet: EditorHelper? = null
     private var sideSheet: EditorHelper? = null
-    private var onboardingSheet: EditorHelper? = null
+    var onboardingSheet: EditorHelper? = null
 
     fun refreshControls() {
         updateRemoveButton()
@@ -65,9 +75,9 @@ class RemoveObjectActivity : BaseEditorActivity() {
         binding.btnPreview.isVisible = viewModel.history.canUndo()
     }
 
-    override fun getScreenState(): SubscriptionViewModel = viewModel
+    override fun getPresenter(): SubscriptionViewModel = viewModel
 
-    override fun handleEvent(event: ImageItem) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
 
             is LoadObjectsEvent -> {
@@ -170,7 +180,18 @@ class RemoveObjectActivity : BaseEditorActivity() {
             setSaveButtonVisible(false)
             setBackButtonVisible(false)
         }
-        binding.topAppBar.setOnClicksListener { viewModel.onTopBarClick(it) }
+        // Undo takes back the drawn strokes first, then the erases; redo does the reverse.
+        binding.topAppBar.onClicksListener = object : CollageActionListener {
+            override fun onUndoClick() {
+                if (binding.vSnapPad.paintHistory.undoActions.isNotEmpty()) binding.vSnapPad.undoStroke() else viewModel.undo()
+                refreshControls()
+            }
+
+            override fun onRedoClick() {
+                if (viewModel.history.canRedo()) viewModel.redo() else binding.vSnapPad.redoStroke()
+                refreshControls()
+            }
+        }
 
         binding.btnRemove.setOnClickListener { viewModel.onRemoveClick() }
 
@@ -178,14 +199,14 @@ class RemoveObjectActivity : BaseEditorActivity() {
             binding.vSnapPad.onPreviewTouch(motionEvent)
         }
 
-        binding.toolsView.setOnToolSelectedListener { toolsMode ->
+        binding.toolsView.onToolSelectedListener = ToolSelectedListener { toolsMode ->
             viewModel.selectTool(toolsMode)
         }
 
         val manualTools = binding.manualToolsView
-        manualTools.setOnBrushSizeChanged { binding.vSnapPad.setBrushSize(it) }
-        manualTools.setOnBrushTypeChanged { binding.vSnapPad.setBrushType(it) }
-        manualTools.setOnTabChanged { binding.vSnapPad.setBrushStroke(it) }
+        manualTools.onBrushSizeChanged = { size, _ -> binding.vSnapPad.setBrushSize(size) }
+        manualTools.onBrushTypeChanged = { binding.vSnapPad.setBrushType(it) }
+        manualTools.onTabChanged = { binding.vSnapPad.setBrushStroke(it) }
 
         val autoAiTools = binding.autoAiToolView
         autoAiTools.setOnObjectSelect { binding.vSnapPad.onObjectSelected(it) }
@@ -198,6 +219,9 @@ class RemoveObjectActivity : BaseEditorActivity() {
         }
         snapPad.setOnBrushChange { refreshControls() }
 
+        // The screen state, the preview, the removed ids and the mask state are collected while
+        // the screen exists.
+        lifecycleScope.launch { repeatOnLifecycle(this@RemoveObjectActivity) }
         // Every maskState emission recomputes the remove, undo/redo and done controls.
         lifecycleScope.launch(Dispatchers.Main) {
             viewModel.maskState.collect {
@@ -207,7 +231,7 @@ class RemoveObjectActivity : BaseEditorActivity() {
         // A missing extra becomes empty, which keeps the default tool.
         val tab = intent.getStringExtra("tab").orEmpty()
         if (tab.equals("auto_ai")) {
-            binding.toolsView.select(ToolsMode.AUTO_AI)
+            binding.toolsView.selectTool(ToolsMode.AUTO_AI)
         }
         val bundle = Bundle()
         val eventName = "REMOVE_OBJECT_LAUNCH"
@@ -233,17 +257,14 @@ class RemoveObjectActivity : BaseEditorActivity() {
      */
     override fun onNoBottomBar() {
         if (intent.getStringExtra("tab").orEmpty() != "auto_ai") {
-            if (!AppUtils.getBoolean(AppContextHolder.getPreferences(), "SHOWN_AI_TUTORIAL", false) ||
-                !AppUtils.getBoolean(AppContextHolder.getPreferences(), "show_brush", false)
+            if (!AppUtils.getBoolean(AppContextHolder.application, "SHOWN_AI_TUTORIAL", false) ||
+                !AppUtils.getBoolean(AppContextHolder.application, "show_brush", false)
             ) {
                 // A ViewStub can be inflated only once. Later calls reuse the bound layout, and
                 // the listener stores the binding before showing, because the show methods skip a
                 // null binding.
                 if (tutorialBinding == null) {
-                    binding.tutorialStub.setOnInflateListener { _, inflated ->
-                        tutorialBinding = EditorCanvasBinding.bind(inflated)
-                        showAutoAiTutorial()
-                    }
+                    binding.tutorialStub.setOnInflateListener(TutorialViewInflater(this, null))
                     binding.tutorialStub.inflate()
                 } else {
                     showAutoAiTutorial()
@@ -252,10 +273,10 @@ class RemoveObjectActivity : BaseEditorActivity() {
         }
 
         if (intent.getStringExtra("tab").orEmpty() != "auto_ai") {
-            if (AppUtils.getBoolean(AppContextHolder.getPreferences(), "SHOWN_AI_TUTORIAL", false) &&
-                AppUtils.getBoolean(AppContextHolder.getPreferences(), "show_brush", false) &&
+            if (AppUtils.getBoolean(AppContextHolder.application, "SHOWN_AI_TUTORIAL", false) &&
+                AppUtils.getBoolean(AppContextHolder.application, "show_brush", false) &&
                 !AppUtils.getBoolean(
-                    AppContextHolder.getPreferences(),
+                    AppContextHolder.application,
                     "IS_TURN_ON_SUPER_ERASE_ONBOARDING_SHOWN",
                     false
                 ) && !AppUtils.isPremiumUser()
@@ -265,7 +286,7 @@ class RemoveObjectActivity : BaseEditorActivity() {
                 // returns even if it is not acted on.
                 onboardingSheet?.show(true)
                 AppUtils.putBoolean(
-                    AppContextHolder.getPreferences(),
+                    AppContextHolder.application,
                     "IS_TURN_ON_SUPER_ERASE_ONBOARDING_SHOWN",
                     true
                 )
@@ -278,20 +299,20 @@ class RemoveObjectActivity : BaseEditorActivity() {
      */
     fun dismissTutorial() {
         StatusBarHelper.setStatusBarColor(this, android.R.color.transparent, true)
-        tutorialBinding?.tutorialLayout?.visibility = View.GONE
+        tutorialBinding?.root?.visibility = View.GONE
 
-        AppUtils.putBoolean(AppContextHolder.getPreferences(), "SHOWN_AI_TUTORIAL", true)
-        AppUtils.putBoolean(AppContextHolder.getPreferences(), "show_brush", true)
+        AppUtils.putBoolean(AppContextHolder.application, "SHOWN_AI_TUTORIAL", true)
+        AppUtils.putBoolean(AppContextHolder.application, "show_brush", true)
     }
 
     fun showAutoAiTutorial() {
-        tutorialBinding?.tutorialLayout?.visibility = View.VISIBLE
-        tutorialBinding?.btnNext?.setText(R.string.common_next)
-        tutorialBinding?.tvPrompt?.setText(R.string.tutorial_prompt_select_autoai)
+        tutorialBinding?.root?.visibility = View.VISIBLE
+        tutorialBinding?.btnTutorialAction?.setText(R.string.common_next)
+        tutorialBinding?.tvGuideline?.setText(R.string.tutorial_prompt_select_autoai)
 
-        tutorialBinding?.groupBrush?.visibility = View.INVISIBLE
-        tutorialBinding?.groupAutoAi?.visibility = View.VISIBLE
-        tutorialBinding?.animationView?.apply {
+        tutorialBinding?.groupTutorialBrush?.visibility = View.INVISIBLE
+        tutorialBinding?.groupTutorialAutoAI?.visibility = View.VISIBLE
+        tutorialBinding?.tutorialAnimation?.apply {
             visibility = View.VISIBLE
             setAnimation(R.raw.autoai_anim)
             playAnimation()
@@ -303,13 +324,13 @@ class RemoveObjectActivity : BaseEditorActivity() {
         val eventName = "TUTORIAL_VIEW_BRUSH_LAUNCH"
         AnalyticsHolder.getInstance().logEvent(eventName, bundle)
 
-        tutorialBinding?.let { it.btnNext.setText(R.string.common_next) }
-        tutorialBinding?.let { it.tvPrompt.setText(R.string.tutorial_prompt_select_brush) }
+        tutorialBinding?.let { it.btnTutorialAction.setText(R.string.common_next) }
+        tutorialBinding?.let { it.tvGuideline.setText(R.string.tutorial_prompt_select_brush) }
 
-        tutorialBinding?.let { it.groupBrush.visibility = View.VISIBLE }
-        tutorialBinding?.let { it.groupAutoAi.visibility = View.INVISIBLE }
-        tutorialBinding?.let { it.animationView.setAnimation(R.raw.brush_anim) }
-        tutorialBinding?.let { it.animationView.playAnimation() }
+        tutorialBinding?.let { it.groupTutorialBrush.visibility = View.VISIBLE }
+        tutorialBinding?.let { it.groupTutorialAutoAI.visibility = View.INVISIBLE }
+        tutorialBinding?.let { it.tutorialAnimation.setAnimation(R.raw.brush_anim) }
+        tutorialBinding?.let { it.tutorialAnimation.playAnimation() }
     }
 
     fun updateRemoveButton() {
@@ -317,7 +338,7 @@ class RemoveObjectActivity : BaseEditorActivity() {
         // erase mode. INVISIBLE keeps its layout space while the pad is loading.
         val hasManualSelection = binding.vSnapPad.getSelectedIds().size > 0
         val brushZones: List<BrushAction> =
-            binding.vSnapPad.binding.drawingView.brushActions ?: emptyList()
+            binding.vSnapPad.binding.drawingView.paths
         val isPremiumPlan =
             brushZones.any { it.brushType == BrushType.BRUSH_PLUS || it.brushType == BrushType.LASSO_PLUS }
 
@@ -330,13 +351,13 @@ class RemoveObjectActivity : BaseEditorActivity() {
         // AI mode the flag is set without a tooltip. In manual mode the tooltip is shown and the
         // flag is not written here.
         if (binding.btnRemove.visibility == View.VISIBLE &&
-            !AppUtils.getBoolean(AppContextHolder.getPreferences(), "SHOWN_REMOVAL_TUTORIAL", false)
+            !AppUtils.getBoolean(AppContextHolder.application, "SHOWN_REMOVAL_TUTORIAL", false)
         ) {
             val isAutoAiModeEnabled = viewModel.maskState.value.isAutoAiModeEnabled
             if (isAutoAiModeEnabled) {
-                AppUtils.putBoolean(AppContextHolder.getPreferences(), "SHOWN_REMOVAL_TUTORIAL", true)
+                AppUtils.putBoolean(AppContextHolder.application, "SHOWN_REMOVAL_TUTORIAL", true)
             } else {
-                TooltipHelper.show(binding.removeAnchor, TooltipType.REMOVAL, 80) { }
+                TooltipHelper.show(binding.removeAnchor, TooltipType.INTERACTIVE_MODE, 80) { }
             }
         }
     }
@@ -347,8 +368,27 @@ class RemoveObjectActivity : BaseEditorActivity() {
         val showUndo = viewModel.history.canUndo() || !binding.vSnapPad.paintHistory.undoActions.isEmpty()
         binding.topAppBar.setUndoButtonEnabled(showUndo)
         val showRedo =
-            !viewModel.history.redoSteps.isEmpty() || !binding.vSnapPad.paintHistory.redoActions.isEmpty()
+            !viewModel.history.redoStack.isEmpty() || !binding.vSnapPad.paintHistory.redoActions.isEmpty()
         binding.topAppBar.setRedoButtonEnabled(showRedo)
+    }
+
+    /** Ends the loading shown for the last request. */
+    fun clearLocalImages() {
+        hideLoading()
+    }
+
+    /** A new preview is on the pad: the controls follow it (the Remove button waits for it). */
+    suspend fun updatePadBitmap(pad: IxveLioPadView, bitmap: Bitmap) {
+        refreshControls()
+    }
+
+    /** Shows the panel of the selected tool and the Super Erase state. */
+    fun showMaskState(state: RemoveObjectUiModel) {
+        binding.autoAiToolView.isVisible = state.isAutoAiModeEnabled
+        binding.manualToolsView.isVisible = !state.isAutoAiModeEnabled
+        binding.vSnapPad.setMode(if (state.isAutoAiModeEnabled) ToolsMode.AUTO_AI else ToolsMode.BRUSH)
+        binding.superEraseSwitch.setSuperEraseChecked(state.isSuperEraseEnabled)
+        binding.btnRemove.type = if (state.isProUser && state.isSuperEraseEnabled) ObjectRemoveType.PRO else ObjectRemoveType.FREE
     }
 
     companion object {

@@ -92,6 +92,26 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         paintHistory.redoActions.clear()
     }
 
+    /** Takes back the last drawn stroke. */
+    fun undoStroke() {
+        val action = paintHistory.undoActions.removeLastOrNull() ?: return
+        paintHistory.redoActions.add(action)
+        binding.drawingView.paths.remove(action)
+        binding.drawingView.rebuildMask()
+        binding.drawingView.invalidate()
+        onBrushChange?.invoke()
+    }
+
+    /** Draws the last taken-back stroke again. */
+    fun redoStroke() {
+        val action = paintHistory.redoActions.removeLastOrNull() ?: return
+        paintHistory.undoActions.add(action)
+        binding.drawingView.paths.add(action)
+        binding.drawingView.rebuildMask()
+        binding.drawingView.invalidate()
+        onBrushChange?.invoke()
+    }
+
     fun setMiniMapView(view: MiniMapImageView) {
         miniMap = view
         view.isVisible = false
