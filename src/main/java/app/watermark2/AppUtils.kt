@@ -25,6 +25,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.video.dataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -259,13 +260,10 @@ object AppUtils {
     }
 
     fun Fragment.launchInFragmentScope(block: suspend CoroutineScope.() -> Unit) {
-        // The coroutine is cancelled with the fragment's view, but the RESUMED check reads the
-        // fragment's own lifecycle. viewLifecycleOwner throws if the view doesn't exist yet.
+        // The coroutine is cancelled with the fragment's view; block runs while the fragment is
+        // resumed. viewLifecycleOwner throws if the view doesn't exist yet.
         viewLifecycleOwner.lifecycleScope.launch {
-            when {
-                (this@launchInFragmentScope as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED ->
-                    block()
-            }
+            this@launchInFragmentScope.repeatOnLifecycle(Lifecycle.State.RESUMED, block)
         }
     }
 

@@ -142,6 +142,9 @@ private val startModule = module {
     single { core.SessionStore(androidContext(), get(), get()) } // the remove-object repository that ViewModelDefinitions kind 8 resolves (as ConfigStore)
     factory { core.EditHistory() } // the remove-object undo/redo history that ViewModelDefinitions kind 8 resolves (as SettingsStore)
     viewModel { app.remove.controller.RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 8
+    single { supererase.SuperEraseRepository(androidContext(), get()) } // mirrors ModuleDefinitionLambda selector 11
+    viewModel { supererase.result.SuperEraseViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 12
+    viewModel { supererase.result.ResultViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 13
 }
 
 /** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */

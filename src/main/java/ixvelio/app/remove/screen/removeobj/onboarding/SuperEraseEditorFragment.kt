@@ -11,12 +11,12 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import app.settings.CollageBinding
-import com.android.billingclient.api.q_2
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
+import databinding.FragmentSuperEraseEditorBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.watermark2.AppUtils
 import kotlinx.coroutines.launch
-import app.lambda.SwitchedLambda
-import navargs.ArgsLazy
 import app.remove.controller.ObjectRemoveType
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.BottomToolsView
@@ -28,10 +28,9 @@ import supererase.result.EditorArgs
 import supererase.result.EditorClickListener
 import supererase.result.EditorLoadCoroutine
 import supererase.result.EditorSaveCoroutine
-import supererase.result.EditorViewModelInit
 import supererase.result.SuperEraseViewModel
 import app.fenraro.ToolsMode
-import viewutils.Flows
+import insets.Flows
 
 /**
  * Onboarding copy of the editor shown in a locked state: undo, redo and every tool are disabled,
@@ -39,24 +38,24 @@ import viewutils.Flows
  */
 class SuperEraseEditorFragment : Fragment() {
 
-    private var _binding: CollageBinding? = null
+    private var _binding: FragmentSuperEraseEditorBinding? = null
 
-    private val binding get() = requireNotNull(_binding)
+    val binding get() = requireNotNull(_binding)
 
     /**
      * LazyThreadSafetyMode.NONE skips locking, so the view model must only be read from the main
      * thread.
      */
-    private val viewModel: SuperEraseViewModel by lazy(LazyThreadSafetyMode.NONE, SwitchedLambda(11, this, EditorViewModelInit(this, 1)))
+    val viewModel: SuperEraseViewModel by viewModel()
 
-    private val argsViewModel = ArgsLazy(EditorArgs::class, EditorViewModelInit(this, 0))
+    val argsViewModel by navArgs<EditorArgs>()
 
     private var popupWindow: PopupWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val viewModel = viewModel
-        val nullable = argsViewModel.value.kind
+        val nullable = argsViewModel.kind
         // Started in onCreate rather than onViewCreated, so recreating only the view from the back
         // stack does not start it again; it is tied to viewModelScope, not to the view.
         viewModel.viewModelScope.launch(block = EditorSaveCoroutine(viewModel, nullable, null))
@@ -68,17 +67,17 @@ class SuperEraseEditorFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val rootView = inflater.inflate(R.layout.fragment_super_erase_editor, container, false)
-        val bottomToolsView: BottomToolsView = q_2.k(R.id.bottom_tools_view, rootView) as BottomToolsView? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.bottom_tools_view)))
-        val btnRedo: ImageButton = q_2.k(R.id.btnRedo, rootView) as ImageButton? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.btnRedo)))
-        val btnUndo: ImageButton = q_2.k(R.id.btnUndo, rootView) as ImageButton? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.btnUndo)))
-        val imgBack: ImageView = q_2.k(R.id.imgBack, rootView) as ImageView? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.imgBack)))
-        val superEraseSwitchView: SuperEraseSwitchView = q_2.k(R.id.super_erase_switch_view, rootView) as SuperEraseSwitchView? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.super_erase_switch_view)))
-        val tvSave: SaveButton = q_2.k(R.id.tvSave, rootView) as SaveButton? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.tvSave)))
-        val vHeader: ConstraintLayout = q_2.k(R.id.vHeader, rootView) as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.vHeader)))
-        val vRemove: RemoveObjectButton = q_2.k(R.id.vRemove, rootView) as RemoveObjectButton? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.vRemove)))
-        val vSnapPad: IxveLioPadView = q_2.k(R.id.vSnapPad, rootView) as IxveLioPadView? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.vSnapPad)))
+        val bottomToolsView: BottomToolsView = ViewBindings.findChildViewById<View>(rootView, R.id.bottom_tools_view) as BottomToolsView? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.bottom_tools_view)))
+        val btnRedo: ImageButton = ViewBindings.findChildViewById<View>(rootView, R.id.btnRedo) as ImageButton? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.btnRedo)))
+        val btnUndo: ImageButton = ViewBindings.findChildViewById<View>(rootView, R.id.btnUndo) as ImageButton? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.btnUndo)))
+        val imgBack: ImageView = ViewBindings.findChildViewById<View>(rootView, R.id.imgBack) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.imgBack)))
+        val superEraseSwitchView: SuperEraseSwitchView = ViewBindings.findChildViewById<View>(rootView, R.id.super_erase_switch_view) as SuperEraseSwitchView? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.super_erase_switch_view)))
+        val tvSave: SaveButton = ViewBindings.findChildViewById<View>(rootView, R.id.tvSave) as SaveButton? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.tvSave)))
+        val vHeader: ConstraintLayout = ViewBindings.findChildViewById<View>(rootView, R.id.vHeader) as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.vHeader)))
+        val vRemove: RemoveObjectButton = ViewBindings.findChildViewById<View>(rootView, R.id.vRemove) as RemoveObjectButton? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.vRemove)))
+        val vSnapPad: IxveLioPadView = ViewBindings.findChildViewById<View>(rootView, R.id.vSnapPad) as IxveLioPadView? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.vSnapPad)))
         // The layout root must be a ConstraintLayout, or this cast throws.
-        _binding = CollageBinding(rootView as ConstraintLayout, bottomToolsView, btnRedo, btnUndo, imgBack, superEraseSwitchView, tvSave, vHeader, vRemove, vSnapPad)
+        _binding = FragmentSuperEraseEditorBinding(rootView as ConstraintLayout, bottomToolsView, btnRedo, btnUndo, imgBack, superEraseSwitchView, tvSave, vHeader, vRemove, vSnapPad)
         return binding.root
     }
 
@@ -100,7 +99,7 @@ class SuperEraseEditorFragment : Fragment() {
         // The tools bar is shown but every tool in it is disabled
         val bottomToolsView = binding.bottomToolsView as BottomToolsView
         // The same mode goes to both the tools bar and the pad, so the two stay in agreement.
-        val toolsMode = ToolsMode.REMOVE
+        val toolsMode = ToolsMode.BRUSH
         bottomToolsView.selectTool(toolsMode)
         bottomToolsView.isEnabled = false
         bottomToolsView.isClickable = false
@@ -128,6 +127,6 @@ class SuperEraseEditorFragment : Fragment() {
         // do not shift.
         Flows.setViewAlpha(binding.bottomToolsView as BottomToolsView, 0f)
         // Launched last, after every view above has been configured.
-        AppUtils.launchInFragmentScope(this, EditorLoadCoroutine(this, null))
+        with(AppUtils) { launchInFragmentScope(EditorLoadCoroutine(this@SuperEraseEditorFragment, null)) }
     }
 }

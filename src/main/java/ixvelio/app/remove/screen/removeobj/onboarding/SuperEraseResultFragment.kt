@@ -10,53 +10,50 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import com.android.billingclient.api.q_2
+import android.view.MotionEvent
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.datepicker.c_2
+import databinding.FragmentSuperEraseResultBinding
 import app.watermark2.AppUtils
 import kotlinx.coroutines.launch
-import app.lambda.SwitchedLambda
-import navargs.ArgsLazy
 import ixvelio.app.remove.R
-import ixvelio.app.remove.base.BaseActivity
 import app.edit.upload.StoragePermissionHelper
-import supererase.result.FragmentArgumentsProvider
 import supererase.result.ObserveResultStateCoroutine
 import supererase.result.ResultArgs
 import supererase.result.ResultClickListener
 import supererase.result.ResultLoadCoroutine
 import supererase.result.ResultViewModel
-import app.actions.CompareTouchListener
-import viewutils.Flows
+import insets.Flows
 
 /**
  * Onboarding result screen with before and after images, a save action and a photo picker button.
  */
 class SuperEraseResultFragment : Fragment() {
 
-    private var _binding: c_2? = null
+    private var _binding: FragmentSuperEraseResultBinding? = null
 
-    private val binding get() = requireNotNull(_binding)
+    val binding get() = requireNotNull(_binding)
 
     /**
      * LazyThreadSafetyMode.NONE skips locking, so the view model must only be read from the main
      * thread.
      */
-    private val viewModel: ResultViewModel by lazy(LazyThreadSafetyMode.NONE, SwitchedLambda(12, this, FragmentArgumentsProvider(this, 1)))
+    val viewModel: ResultViewModel by viewModel()
 
-    private val argsViewModel = ArgsLazy(ResultArgs::class, FragmentArgumentsProvider(this, 0))
+    private val argsViewModel by navArgs<ResultArgs>()
 
-    private var storagePermissionHelper: StoragePermissionHelper? = null
+    var storagePermissionHelper: StoragePermissionHelper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val viewModel = viewModel
-        val nullable = argsViewModel.value.kind
+        val nullable = argsViewModel.kind
         // Launched in onCreate on viewModelScope, so it is not started again each time only the
         // view is recreated.
         viewModel.viewModelScope.launch(block = ResultLoadCoroutine(viewModel, nullable, null))
-        // The host activity must be a BaseActivity, or this cast throws.
-        storagePermissionHelper = StoragePermissionHelper(requireActivity() as BaseActivity)
+        storagePermissionHelper = StoragePermissionHelper(requireActivity())
     }
 
     override fun onCreateView(
@@ -65,17 +62,17 @@ class SuperEraseResultFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val rootView = inflater.inflate(R.layout.fragment_super_erase_result, container, false)
-        val backToHome: TextView = q_2.k(R.id.back_to_home, rootView) as TextView? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.back_to_home)))
-        val imageContainer: FrameLayout = q_2.k(R.id.image_container, rootView) as FrameLayout? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.image_container)))
-        val imgAfter: ImageView? = q_2.k(R.id.img_after, rootView) as ImageView? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.img_after)))
-        val imgBefore: ImageView? = q_2.k(R.id.img_before, rootView) as ImageView? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.img_before)))
-        val resultSubtitle: TextView = q_2.k(R.id.result_subtitle, rootView) as TextView? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.result_subtitle)))
-        val save: TextView? = q_2.k(R.id.save, rootView) as TextView? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.save)))
-        val selectPhoto: MaterialButton? = q_2.k(R.id.select_photo, rootView) as MaterialButton? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.select_photo)))
-        val title: TextView? = q_2.k(R.id.title, rootView) as TextView? ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.title)))
+        val backToHome: TextView = ViewBindings.findChildViewById<View>(rootView, R.id.back_to_home) as TextView? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.back_to_home)))
+        val imageContainer: FrameLayout = ViewBindings.findChildViewById<View>(rootView, R.id.image_container) as FrameLayout? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.image_container)))
+        val imgAfter: ImageView? = ViewBindings.findChildViewById<View>(rootView, R.id.img_after) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.img_after)))
+        val imgBefore: ImageView? = ViewBindings.findChildViewById<View>(rootView, R.id.img_before) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.img_before)))
+        val resultSubtitle: TextView = ViewBindings.findChildViewById<View>(rootView, R.id.result_subtitle) as TextView? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.result_subtitle)))
+        val save: TextView? = ViewBindings.findChildViewById<View>(rootView, R.id.save) as TextView? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.save)))
+        val selectPhoto: MaterialButton? = ViewBindings.findChildViewById<View>(rootView, R.id.select_photo) as MaterialButton? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.select_photo)))
+        val title: TextView? = ViewBindings.findChildViewById<View>(rootView, R.id.title) as TextView? ?: throw NullPointerException("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.title)))
         // The layout root must be a ConstraintLayout, or this cast throws.
-        _binding = c_2(rootView as ConstraintLayout, backToHome, imageContainer, imgAfter, imgBefore, save, selectPhoto, title)
-        return binding.a as ConstraintLayout
+        _binding = FragmentSuperEraseResultBinding(rootView as ConstraintLayout, backToHome, imageContainer, imgAfter!!, imgBefore!!, save!!, selectPhoto!!, title!!)
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -91,14 +88,21 @@ class SuperEraseResultFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.b as TextView).setOnClickListener(ResultClickListener(this, 0))
-        (binding.g as MaterialButton).setOnClickListener(ResultClickListener(this, 1))
-        (binding.c as FrameLayout).setOnTouchListener(CompareTouchListener(this, 6))
-        (binding.f as TextView).setOnClickListener(ResultClickListener(this, 2))
-        Flows.hide(binding.h as TextView)
+        (binding.backToHome as TextView).setOnClickListener(ResultClickListener(this, 0))
+        (binding.selectPhoto as MaterialButton).setOnClickListener(ResultClickListener(this, 1))
+        // Holding the picture shows it before Super Erase.
+        (binding.imageContainer as FrameLayout).setOnTouchListener { _, event ->
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> binding.imgAfter.visibility = View.GONE
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> binding.imgAfter.visibility = View.VISIBLE
+            }
+            true
+        }
+        (binding.save as TextView).setOnClickListener(ResultClickListener(this, 2))
+        Flows.hide(binding.title as TextView)
         // Alpha 0 makes the view invisible while it keeps its layout space.
-        Flows.setViewAlpha(binding.b as TextView, 0f)
+        Flows.setViewAlpha(binding.backToHome as TextView, 0f)
         // Observation starts only after all listeners above are in place.
-        AppUtils.launchInFragmentScope(this, ObserveResultStateCoroutine(this, null))
+        with(AppUtils) { launchInFragmentScope(ObserveResultStateCoroutine(this@SuperEraseResultFragment, null)) }
     }
 }
