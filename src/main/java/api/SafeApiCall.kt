@@ -1,0 +1,6 @@
+package api
+
+import ixvelio.app.remove.network.model.CustomResult
+
+/** The server-call wrapper under this package's name; see network.safeApiCall. */
+suspend fun <T> safeApiCall(call: suspend () -> T): CustomResult<T> = network.safeApiCall(call)

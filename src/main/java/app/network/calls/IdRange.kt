@@ -1,0 +1,8 @@
+package app.network.calls
+
+import ixvelio.app.remove.network.model.CustomResult
+
+/** The server-call wrapper as the remove-background use case calls it; see network.safeApiCall. */
+object IdRange {
+    suspend fun <T> safeApiCall(call: suspend () -> T): CustomResult<T> = network.safeApiCall(call)
+}

@@ -1,0 +1,6 @@
+package app.request
+
+import ixvelio.app.remove.network.model.CustomResult
+
+/** The server-call wrapper as the restyle screen calls it; see network.safeApiCall. */
+suspend fun <T> runRequest(call: suspend () -> T): CustomResult<T> = network.safeApiCall(call)

@@ -1,0 +1,6 @@
+package calls
+
+import ixvelio.app.remove.network.model.CustomResult
+
+/** The server-call wrapper under this package's name; see network.safeApiCall. */
+suspend fun <T> safeCall(call: suspend () -> T): CustomResult<T> = network.safeApiCall(call)
