@@ -3,8 +3,8 @@ package app.fenraro
 import android.view.View
 import android.view.ViewPropertyAnimator
 import android.view.animation.DecelerateInterpolator
-import androidx.appcompat.widget.b3_2
-import androidx.datastore.preferences.protobuf.k1_2
+import androidx.core.view.doOnLayout
+import viewanimation.AnchorSide
 
 /**
  * Slides a view along one axis between its resting translation of 0 and
@@ -12,7 +12,7 @@ import androidx.datastore.preferences.protobuf.k1_2
  */
 class ViewPositionAnimator(
     val view: View,
-    val position: ResizeBackgroundGenerationBottomSheetFragment,
+    val position: AnchorSide,
 ) {
     init {
         // The hidden offset is only read once the view is laid out with no layout pending.
@@ -22,7 +22,10 @@ class ViewPositionAnimator(
             applyTranslation(this, view, position.axis, startTranslation)
             view.visibility = View.GONE
         } else {
-            view.addOnLayoutChangeListener(b3_2(this, 6))
+            view.doOnLayout {
+                applyTranslation(this, it, position.axis, position.hiddenOffset(it))
+                it.visibility = View.GONE
+            }
         }
     }
 
@@ -48,7 +51,7 @@ class ViewPositionAnimator(
                 }
                 else -> {
                     // Any axis ordinal other than 0, 1 or 2 throws.
-                    throw k1_2(false, 6)
+                    throw NoWhenBranchMatchedException()
                 }
             }
         }
@@ -69,7 +72,7 @@ class ViewPositionAnimator(
                     viewPropertyAnimator.translationZ(value)
                 }
                 else -> {
-                    throw k1_2(false, 6)
+                    throw NoWhenBranchMatchedException()
                 }
             }
         }
@@ -79,7 +82,7 @@ class ViewPositionAnimator(
      * Animates only when visibility actually changes, so repeated calls with the same target do
      * nothing.
      */
-    fun animateVisibility(action: Function1<Unit, Unit>, toVisible: Boolean) {
+    fun animateVisibility(action: Function1<Boolean, Unit>?, toVisible: Boolean) {
         val interpolator: DecelerateInterpolator = Companion.interpolator
         if (toVisible) {
             if (view.visibility != View.VISIBLE) {
@@ -88,7 +91,7 @@ class ViewPositionAnimator(
                 translateAnimator(view.animate(), position.axis, 0.0f)
                     .setDuration(200L)
                     .setInterpolator(interpolator)
-                    .withEndAction(jk.e_2(action, 29))
+                    .withEndAction { action?.invoke(true) }
             }
         } else if (view.visibility == View.VISIBLE) {
             // Visibility is not changed here: the view stays visible for the whole 200 ms slide,
@@ -96,7 +99,10 @@ class ViewPositionAnimator(
             translateAnimator(view.animate(), position.axis, position.hiddenOffset(view))
                 .setDuration(200L)
                 .setInterpolator(interpolator)
-                .withEndAction(mc.e_2(9, this, action))
+                .withEndAction {
+                    view.visibility = View.GONE
+                    action?.invoke(false)
+                }
         }
     }
 }

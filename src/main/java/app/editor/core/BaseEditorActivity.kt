@@ -6,12 +6,18 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isInvisible
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import callbacks.BottomBarCallbacks
 import com.facebook.e_2
-import extensions.launchInActivityScope
+import ixvelio.app.remove.R
+import uievent.EditorNavigationEvent
+import uievent.UiEvent
+import utils.launchInActivityScope
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.customview.EditorBottomBar
 import viewanimation.AnchorSide
@@ -26,7 +32,8 @@ abstract class  BaseEditorActivity : ActivityHost() {
     open fun getBottomAnchor(): View? = null
     open fun getHideTarget(): View? = null
     abstract fun initUi()
-    abstract fun getBottomSheet(): ResizeBackgroundGenerationBottomSheetFragment
+    /** Result of the screen that a saved result opens (see returnResult). */
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
     open fun onNoBottomBar() {}
     open fun onBottomBarReady() {}
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,8 +45,18 @@ abstract class  BaseEditorActivity : ActivityHost() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        launchInActivityScope(this) {
-            onBottomBarReady()
+        lifecycleScope.launch {
+            withResumed { onBottomBarReady() }
+        }
+        // The view model's events: error popups, the premium screen, and the screen's own events.
+        launchInActivityScope {
+            (getPresenter() as? BaseViewModel)?.navigationEvents?.collect { event ->
+                when (event) {
+                    is EditorNavigationEvent.ShowErrorDialog -> onError(event.errorCode, event.retryEvent)
+                    EditorNavigationEvent.ShowPremiumVip -> showPremium()
+                    else -> onEvent(event)
+                }
+            }
         }
 
         val anchor = getBottomAnchor()
@@ -52,7 +69,7 @@ abstract class  BaseEditorActivity : ActivityHost() {
             getHideTarget()?.isInvisible = true
             // Slides the editor panel in once the activity is running
             lifecycleScope.launch {
-                tooltip?.animateVisibility(null, true)
+                tooltip?.animateVisibility(FinishOrShowAction(this, 1), true)
             }
         } else {
             // Called only when no anchor is given, and no tooltip is created in that case.
@@ -66,7 +83,7 @@ abstract class  BaseEditorActivity : ActivityHost() {
         // Object".
         val title = "${getString(titleRes)}".replace("\n", " ")
         bar.setTitle(title)
-        bar.setCallbacks(BottomBarCallbacks(this, 12))
+        bar.callbacks = BottomBarCallbacks(this, 12)
     }
 
     override fun onBackPressed() {
@@ -105,5 +122,41 @@ abstract class  BaseEditorActivity : ActivityHost() {
         }
 
         close()
+    }
+
+    /** The view model whose events this screen shows. */
+    open fun getPresenter(): SubscriptionViewModel = viewModel
+
+    /** An event of the screen's own (e.g. the retry of a failed operation). */
+    open fun onEvent(event: UiEvent) {}
+
+    /** Clears the tool's changes. */
+    open fun onReset() {}
+
+    /** Closes the editor (back and the bar's close). */
+    fun closeEditor() {
+        close()
+    }
+
+    /** The premium plans screen; the tools that have premium styles open it. */
+    open fun showPremium() {}
+
+    /**
+     * A failed server call: the popup for the error code (no connection, server outage, or the
+     * request failed); its retry sends [retryEvent] back to onEvent.
+     */
+    open fun onError(errorCode: Int, retryEvent: UiEvent?) {
+        val message = when (errorCode) {
+            1600 -> R.string.editor_error_network
+            1500 -> R.string.editor_error_server
+            else -> R.string.editor_error_request
+        }
+        val builder = AlertDialog.Builder(this)
+            .setMessage(message)
+            .setNegativeButton(R.string.editor_error_close, null)
+        if (retryEvent != null) {
+            builder.setPositiveButton(R.string.editor_error_retry) { _, _ -> onEvent(retryEvent) }
+        }
+        builder.show()
     }
 }

@@ -8,11 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.database.tasks.LutItemDao
 import app.fenraro.CollageToolbarListener
-import app.fenraro.VideoEnhancerViewModel
-import com.android.billingclient.api.q_2
+import databinding.EditorBottomBarBinding
 import ixvelio.app.remove.R
+import widgets.SaveButtonState
 
 /**
  * A bottom bar with close, apply and done buttons and a title. Clicks are forwarded to callbacks
@@ -23,7 +22,7 @@ class EditorBottomBar(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private val viewBinding: LutItemDao
+    private val viewBinding: EditorBottomBarBinding
     var callbacks: CollageToolbarListener? = null
 
     init {
@@ -33,7 +32,7 @@ class EditorBottomBar(
         val close: ImageView = requireChildView(R.id.close)
         val done: SaveButton = requireChildView(R.id.done)
         val title: TextView = requireChildView(R.id.title)
-        viewBinding = LutItemDao(this, apply, close, done, title)
+        viewBinding = EditorBottomBarBinding(this, apply, close, done, title)
         close.setOnClickListener {
             callbacks?.onCloseClicked()
         }
@@ -48,7 +47,7 @@ class EditorBottomBar(
         }
     }
 
-    private fun setButtonDoneState(state: VideoEnhancerViewModel) {
+    private fun setButtonDoneState(state: SaveButtonState) {
         (viewBinding.doneButton as SaveButton).setState(state)
     }
 
@@ -60,7 +59,7 @@ class EditorBottomBar(
      * Maps true to ENABLE and false to DISABLE on the done button.
      */
     fun setButtonDoneEnabled(isEnabled: Boolean) {
-        val state = if (isEnabled) VideoEnhancerViewModel.ENABLE else VideoEnhancerViewModel.DISABLE
+        val state = if (isEnabled) SaveButtonState.ENABLE else SaveButtonState.DISABLE
         setButtonDoneState(state)
     }
 
@@ -82,6 +81,6 @@ class EditorBottomBar(
 
 /** Finds a required child view, failing with its resource name when the layout lacks it. */
 private inline fun <reified T : View> View.requireChildView(id: Int): T {
-    return q_2.k(id, this) as T?
+    return findViewById<T>(id)
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 }
