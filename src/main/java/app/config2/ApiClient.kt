@@ -14,6 +14,13 @@ import va.AppContextHolder
  * in with the editors that call them.
  */
 class ApiClient {
+    /** Writes the picture to a new file in the cache directory; its path, or null when it cannot be written. */
+    fun saveBitmap(bitmap: Bitmap, format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG): String? = runCatching {
+        val file = File.createTempFile("result_", if (format == Bitmap.CompressFormat.PNG) ".png" else ".jpg", AppContextHolder.application.cacheDir)
+        FileOutputStream(file).use { bitmap.compress(format, 100, it) }
+        file.absolutePath
+    }.getOrNull()
+
     companion object {
         private val context get() = AppContextHolder.application
 

@@ -5,4 +5,4 @@ import app.processing.ProcessingStatus
 /**
  * Processing status that carries the style being applied.
  */
-data class Restyle(val styleName: String) : ProcessingStatus()
+data class RestyleStyle(val styleName: String) : ProcessingStatus()

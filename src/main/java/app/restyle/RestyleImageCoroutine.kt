@@ -1,6 +1,6 @@
 package app.restyle
 
-import app.iter.BitmapDecoder
+import app.imaging.BitmapDecoder
 import app.request.runRequest
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.R
@@ -26,7 +26,7 @@ internal suspend fun RestyleViewModel.restyleImage(requestId: String) {
         )
     }
 
-    val result = runRequest { newSubmitTask(requestId) }
+    val result = runRequest { submitRestyle(requestId) }
 
     when (result) {
         is CustomResult.Success -> {
@@ -36,6 +36,7 @@ internal suspend fun RestyleViewModel.restyleImage(requestId: String) {
             if (!result.data.outputImage.isNullOrEmpty()) {
 
                 val restyledBitmap = BitmapDecoder.decode(context, result.data.outputImage)
+                    ?: return handleError(1400, RestyleStyle(requestId))
                 val path = apiClient.saveBitmap(restyledBitmap)
                 // The bitmap is recycled once saved, so it must not be used past this point.
                 restyledBitmap.recycle()

@@ -4,10 +4,10 @@ package app.restyle
  * Only originalImagePath is required. Unset values default to empty strings, an empty list, false
  * or null.
  */
-data class RestyleUIState(
+data class RestyleUiState(
     val originalImagePath: String,
     val restyledImagePath: String = "",
-    val selectedStyle: String = "",
+    val selectedStyle: String? = "",
     val availableStyles: List<Any?> = emptyList(),
     val saved: Boolean = false,
     val isLoading: Boolean = false,

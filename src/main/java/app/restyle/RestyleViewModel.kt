@@ -4,18 +4,19 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthService
+import app.auth.ApiService as AuthService
 import app.config2.ApiClient
 import app.config2.ApiService
 import app.edit.upload.ImageSaver
 import app.editor.core.BaseViewModel
-import app.file.toLocalFile
+import androidx.core.net.toFile
+import ixvelio.app.remove.data.AnimeEffect
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class RestyleViewModel(
+class RestyleViewModel(
     apiClient: ApiClient,
     apiService: ApiService,
     context: Context,
@@ -30,7 +31,7 @@ internal class RestyleViewModel(
      * Construction fails with IllegalArgumentException when "input_uri" is absent from saved
      * state.
      */
-    private val originalImagePath = requireNotNull(savedStateHandle.get<Uri>("input_uri")).toLocalFile().path
+    private val originalImagePath = requireNotNull(savedStateHandle.get<Uri>("input_uri")).toFile().path
 
 
     val _uiState = MutableStateFlow(RestyleUiState(originalImagePath = originalImagePath))
@@ -45,8 +46,12 @@ internal class RestyleViewModel(
 
     fun launchRestyle() {
         viewModelScope.launch {
+            // The styles are loaded first; with no style chosen yet, the first one is applied.
+            if (_uiState.value.availableStyles.isEmpty()) loadStyles()
+            if (_uiState.value.isLoadingStyleError) return@launch handleError(1400, restyle.RestyleRetryEvent)
             // Restyles with whatever style the UI state currently holds.
-            restyleImage(_uiState.value.selectedStyleUi)
+            restyleImage(_uiState.value.selectedStyle?.takeIf { it.isNotEmpty() }
+                ?: (_uiState.value.availableStyles.firstOrNull() as? AnimeEffect)?.styleId ?: return@launch)
         }
     }
 

@@ -5,7 +5,7 @@ import ixvelio.app.remove.data.RestyleEffectsResponse
 import ixvelio.app.remove.network.model.CustomResult
 
 internal suspend fun RestyleViewModel.loadStyles() {
-    val stateFlow = uiState
+    val stateFlow = _uiState
     // A compareAndSet retry loop rebuilds the state from the latest value, so concurrent updates
     // to uiState are not lost.
     while (true) {

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.doOnLayout
 import androidx.core.view.isInvisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
@@ -68,8 +69,9 @@ abstract class  BaseEditorActivity : ActivityHost() {
             // animates in.
             getHideTarget()?.isInvisible = true
             // Slides the editor panel in once the activity is running
-            lifecycleScope.launch {
-                tooltip?.animateVisibility(FinishOrShowAction(this, 1), true)
+            // Slides in once the panel is laid out (and hidden by the animator).
+            anchor.doOnLayout {
+                tooltip?.animateVisibility({ FinishOrShowAction(this, 1).invoke(it) }, true)
             }
         } else {
             // Called only when no anchor is given, and no tooltip is created in that case.

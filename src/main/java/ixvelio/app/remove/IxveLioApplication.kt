@@ -7,6 +7,9 @@ import app.config2.ApiService
 import app.config2.AuthRepository
 import app.config2.ImagePreloader
 import app.splash.SplashViewModel
+import app.edit.upload.EditUploadManager
+import app.edit.upload.ImageSaver
+import app.restyle.RestyleViewModel
 import app.watermark2.AppUtils
 import com.android.installreferrer.api.InstallReferrerClient
 import okhttp3.OkHttpClient
@@ -84,4 +87,6 @@ private val startModule = module {
     single { ConsentStore(androidContext(), get()) } // mirrors DefinitionFactory id 3
     single { AdManager(androidContext(), get(), get(), get(), get()) } // mirrors DefinitionFactory id 2
     viewModel { SplashViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors AiDefinitions kind 3
+    factory<ImageSaver> { EditUploadManager(get()) } // mirrors ModuleDefinitionLambda selector 2
+    viewModel { RestyleViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 2
 }

@@ -1,10 +1,12 @@
 package ixvelio.app.remove.screen.restyle
 
-import analytics.AnalyticsProvider
+import android.view.MotionEvent
+import coil.load
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,6 +16,9 @@ import app.editor.core.SubscriptionViewModel
 import restyle.RestyleRetryEvent
 import app.restyle.RestyleStyle
 import app.restyle.RestyleViewModel
+import app.restyle.restyleImage
+import ixvelio.app.remove.data.AnimeEffect
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.customview.EditorBottomBar
@@ -31,9 +36,9 @@ class RestyleActivity : BaseEditorActivity() {
     RestyleBinding.inflate(layoutInflater)
   }
 
-  override val viewModel: RestyleViewModel by lazy(LazyThreadSafetyMode.NONE) {
-    ViewModelProvider(this)[RestyleViewModel::class.java]
-  }
+  override val viewModel: RestyleViewModel by viewModel()
+
+  private val styleAdapter = RestyleStyleAdapter()
 
   override fun getBottomBar(): EditorBottomBar = binding.bottomBar
 
@@ -48,13 +53,13 @@ class RestyleActivity : BaseEditorActivity() {
    * Logs the back event on every finish, whatever triggered it.
    */
   override fun finish() {
-    AnalyticsProvider.get().logEvent("EDITOR_RESTYLE_CLICK_BACK", Bundle())
+    Firebase.analytics.logEvent("EDITOR_RESTYLE_CLICK_BACK", Bundle())
     super.finish()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    AnalyticsProvider.get().logEvent("EDITOR_RESTYLE_LAUNCH", Bundle())
+    Firebase.analytics.logEvent("EDITOR_RESTYLE_LAUNCH", Bundle())
     setContentView(binding.root)
 
     binding.saveButton.setOnClickListener {
@@ -63,12 +68,20 @@ class RestyleActivity : BaseEditorActivity() {
 
     binding.styleList.layoutManager = LinearLayoutManager(this,
       LinearLayoutManager.HORIZONTAL, false)
+    binding.styleList.adapter = styleAdapter
     // Zoom is limited to 1x through 4x.
     binding.imageView.setMinZoom(1f)
     binding.imageView.setMaxZoom(4f)
     // The view model's return value decides whether the touch is consumed.
     binding.compareButton.setOnTouchListener { _, event ->
-      viewModel.onCompareTouch(event)
+      // The original is shown while the button is held.
+      val state = viewModel.uiState.value
+      when (event.actionMasked) {
+        MotionEvent.ACTION_DOWN -> binding.imageView.load(File(state.originalImagePath))
+        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
+          binding.imageView.load(File(state.restyledImagePath.ifEmpty { state.originalImagePath }))
+      }
+      true
     }
     setupBottomBar(binding.bottomBar, R.string.service_restyle_title)
     binding.topBar.fitTopInset()
@@ -76,8 +89,8 @@ class RestyleActivity : BaseEditorActivity() {
     // The container is raised 46 above the bottom inset, while the spacer sits on it directly.
     binding.bottomContainer.fitBottomInset(46f)
 
-    binding.controlPanel.setCallbacks {
-      viewModel.onItemSelected(it)
+    styleAdapter.setCallbacks {
+      onEvent(RestyleStyle(it.styleId ?: ""))
     }
 
     // Starts the restyle before collecting, so the first emitted state may already carry its
@@ -85,8 +98,11 @@ class RestyleActivity : BaseEditorActivity() {
     viewModel.launchRestyle()
     lifecycleScope.launch {
       // Each emitted state reloads the image from restyledImagePath.
-      viewModel.uiStateFlow.collect { state ->
-        binding.imageView.setImageURI(Uri.fromFile(File(state.restyledImagePath)))
+      viewModel.uiState.collect { state ->
+        // The original is shown until a result exists.
+        binding.imageView.load(File(state.restyledImagePath.ifEmpty { state.originalImagePath }))
+        styleAdapter.submit(state.availableStyles.filterIsInstance<AnimeEffect>(), state.selectedStyle)
+        if (state.isLoading) showLoading(state.loadingMessageResId?.let(::getString) ?: "") else hideLoading()
       }
     }
   }
@@ -111,7 +127,7 @@ class RestyleActivity : BaseEditorActivity() {
     // Counts every save tap, including repeated ones for the same image.
     val saveCount = AppUtils.getInt(IxveLioApplication.instance, "SAVED_RESTYLE_IMAGE_COUNT") + 1
     AppUtils.putInt(IxveLioApplication.instance, "SAVED_RESTYLE_IMAGE_COUNT", saveCount)
-    val uri = Uri.fromFile(File(viewModel.uiStateFlow.value.restyledImagePath))
+    val uri = Uri.fromFile(File(viewModel.uiState.value.restyledImagePath))
     returnResult(uri, "restyle")
   }
 
