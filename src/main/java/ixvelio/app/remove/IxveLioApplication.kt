@@ -10,6 +10,7 @@ import app.splash.SplashViewModel
 import app.edit.upload.EditUploadManager
 import app.edit.upload.ImageSaver
 import app.restyle.RestyleViewModel
+import restoration.RestorationViewModel
 import app.watermark2.AppUtils
 import com.android.installreferrer.api.InstallReferrerClient
 import okhttp3.OkHttpClient
@@ -89,4 +90,5 @@ private val startModule = module {
     viewModel { SplashViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors AiDefinitions kind 3
     factory<ImageSaver> { EditUploadManager(get()) } // mirrors ModuleDefinitionLambda selector 2
     viewModel { RestyleViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 2
+    viewModel { RestorationViewModel(get(), get(), androidContext(), get(), get(), get()) } // no definition file builds it (restoration screen)
 }

@@ -1,10 +1,12 @@
 package ixvelio.app.remove.screen.restore
 
-import analytics.AnalyticsProvider
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import utils.launchInActivityScope
 import app.settings.RestorationBinding
 import app.editor.core.BaseEditorActivity
 import app.editor.core.SubscriptionViewModel
@@ -37,9 +39,7 @@ class RestorationActivity : BaseEditorActivity() {
     RestorationBinding.inflate(layoutInflater)
   }
 
-  override val viewModel: RestorationViewModel by lazy(LazyThreadSafetyMode.NONE) {
-    ViewModelProvider(this)[RestorationViewModel::class.java]
-  }
+  override val viewModel: RestorationViewModel by viewModel()
 
   override fun getPresenter(): SubscriptionViewModel = viewModel
 
@@ -62,13 +62,13 @@ class RestorationActivity : BaseEditorActivity() {
     binding.backButton.setOnClickListener {
       closeEditor()
     }
-    AppUtils.launchInActivityScope(this) {
+    launchInActivityScope {
       // Save stays disabled until the state holds an image path.
       viewModel.uiState.collect { state ->
         binding.saveButton.isEnabled = state.imagePath != null
       }
     }
-    AnalyticsProvider.get().logEvent("RESTORATION_LAUNCH", Bundle())
+    Firebase.analytics.logEvent("RESTORATION_LAUNCH", Bundle())
 
   }
 
@@ -96,7 +96,7 @@ class RestorationActivity : BaseEditorActivity() {
 
   override fun onBackPressed() {
     closeEditor()
-    AnalyticsProvider.get().logEvent("RESTORATION_CLICK_BACK", Bundle())
+    Firebase.analytics.logEvent("RESTORATION_CLICK_BACK", Bundle())
   }
 
   override fun onEvent(event: UiEvent) {
