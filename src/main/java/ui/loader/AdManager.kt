@@ -43,6 +43,12 @@ class AdManager(
     fun isEnabled(): Boolean =
         enabled && initialized && RemoteConfigManager.isAdmobEnabled && !AppUtils.isPremiumUser()
 
+    /** Whether a loaded interstitial waits to be shown to a free user. */
+    fun isAdReady(): Boolean = isEnabled() && cacheService.hasInterstitial()
+
+    /** The tools' name for show. */
+    fun showAd(activity: Activity, onDone: () -> Unit) = show(activity, onDone)
+
     /** Shows a loaded interstitial to free users, then runs onDone (at once when none is shown). */
     fun show(activity: Activity, onDone: () -> Unit) {
         if (isEnabled()) cacheService.showInterstitial(activity)

@@ -13,6 +13,8 @@ class CacheService(private val context: Context) {
     /** Shows the cached interstitial, if one loaded; true when shown. */
     fun showInterstitial(activity: Activity): Boolean = cached.remove("inter") != null
 
+    fun hasInterstitial(): Boolean = cached.containsKey("inter")
+
     /** Shows the cached app-open ad, if one loaded; true when shown. */
     fun showAppOpen(activity: Activity): Boolean = cached.remove("app_open") != null
 

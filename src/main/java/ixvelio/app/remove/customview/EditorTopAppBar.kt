@@ -9,9 +9,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.fenraro.CollageActionListener
-import app.fenraro.VideoEnhancerViewModel
-import app.settings.ProxySettings
-import com.android.billingclient.api.q_2
+import databinding.TopAppBarBinding
+import widgets.SaveButtonState
 import ixvelio.app.remove.R
 
 /**
@@ -24,7 +23,7 @@ class EditorTopAppBar(
 ) : ConstraintLayout(context, attrs) {
 
     var onClicksListener: CollageActionListener? = null
-    private val topBarViews: ProxySettings
+    private val topBarViews: TopAppBarBinding
 
     init {
         // This inflates directly into this view, so the child lookups below only succeed after it
@@ -36,11 +35,7 @@ class EditorTopAppBar(
         val tvSave: SaveButton = requireChildView(R.id.tvSave)
         // Holds the four views. The accessors below cast them back to the types found here, so a
         // mismatch throws at call time.
-        val views = ProxySettings(0)
-        views.redoButton = btnRedo
-        views.undoButton = btnUndo
-        views.backButton = imgBack
-        views.saveButton = tvSave
+        val views = TopAppBarBinding(this, btnRedo, btnUndo, imgBack, tvSave)
         topBarViews = views
         imgBack.setOnClickListener {
             onClicksListener?.onBackClick()
@@ -94,7 +89,7 @@ class EditorTopAppBar(
     /**
      * Passes the state, such as ENABLE or DISABLE, straight to the save button.
      */
-    fun setSaveButtonState(state: VideoEnhancerViewModel) {
+    fun setSaveButtonState(state: SaveButtonState) {
         (topBarViews.saveButton as SaveButton).setState(state)
     }
 
@@ -108,6 +103,6 @@ class EditorTopAppBar(
 
 /** Finds a required child view, failing with its resource name when the layout lacks it. */
 private inline fun <reified T : View> View.requireChildView(id: Int): T {
-    return q_2.k(id, this) as T?
+    return findViewById<T>(id)
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 }

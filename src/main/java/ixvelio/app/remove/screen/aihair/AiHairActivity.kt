@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.aihair
 
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
@@ -7,14 +8,15 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import app.editor.core.BaseEditorActivity
-import app.editor.core.EditorViewModel
-import app.events.ErrorState
-import app.events.UiEvent
+import app.editor.core.SubscriptionViewModel
+import app.fenraro.CollageActionListener
+import uievent.UiEvent
 import app.settings.AiHairBinding
 import coil.load
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
-import extensions.combineErrorAndEvent
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import com.otaliastudios.zoom.ZoomEngine
+import utils.launchInActivityScope
 import java.io.File
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.inject
@@ -24,8 +26,8 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.data.AIHairStyle
 import ui.loader.AdManager
-import views.applySystemWindowInsets
-import views.useWaitingUI
+import viewutils.fitBottomInset
+import viewutils.fitTopInset
 
 class AiHairActivity : BaseEditorActivity() {
 
@@ -46,28 +48,28 @@ class AiHairActivity : BaseEditorActivity() {
 
     override val viewModel: AiHairViewModel by viewModel()
 
-    override fun onSaveResult() {
-        val result = viewModel.uiState.value.result
+    override fun initUi() {
+        val result = viewModel.uiState.value.currentResult
         // With no result yet, nothing is saved.
         val uri = if (result == null) {
             null
         } else {
-            Uri.fromFile(File(result.path))
+            Uri.fromFile(File(result.imagePath))
         }
         if (uri != null) {
-            saveImage(uri, "hair_ai")
+            returnResult(uri, "hair_ai")
         }
     }
 
-    override fun provideBottomBar(): EditorBottomBar {
+    override fun getBottomBar(): EditorBottomBar {
         return binding.bottomBar
     }
 
-    override fun provideOverlayView(): View {
+    override fun getHideTarget(): View {
         return binding.overlayView
     }
 
-    override fun provideContentView(): View {
+    override fun getBottomAnchor(): View {
         return binding.contentView
     }
 
@@ -80,7 +82,7 @@ class AiHairActivity : BaseEditorActivity() {
 
     fun loadImage(uri: Uri) {
         val image = binding.image
-        image.engine.c()
+        image.engine.clear()
         image.load(uri)
     }
 
@@ -90,26 +92,26 @@ class AiHairActivity : BaseEditorActivity() {
     }
 
     override fun onBackPressed() {
-        handleBackPress()
+        closeEditor()
         Firebase.analytics.logEvent("HAIR_AI__CLICK_BACK", Bundle())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.toolbar.applySystemWindowInsets()
+        binding.toolbar.fitTopInset()
         binding.toolbar.setSaveButtonVisible(false)
         // The back slot shows a refresh icon, but its clicks still go to handleBackPress.
         binding.toolbar.setBackIconRes(R.drawable.ic_refresh)
-        binding.toolbar.setOnClicksListener {
-            handleBackPress()
+        binding.toolbar.onClicksListener = object : CollageActionListener {
+            override fun onBackClick() = closeEditor()
         }
-        binding.topContainer.useWaitingUI(46f)
-        binding.bottomContainer.useWaitingUI(0f)
+        binding.topContainer.fitBottomInset(46f)
+        binding.bottomContainer.fitBottomInset(0f)
         styleController.callbacks = object : AiHairStyleEpoxyController.Callbacks {
             override fun onStyleClick(style: AIHairStyle?) {
                 // Premium styles without a preset preview need a pro account
-                if (!viewModel.uiState.value.isProUser && style?.isPremium() == true && !style.isPresetPreviewAvailable()) {
+                if (!viewModel.uiState.value.isProUser && style?.isPremium == true && !style.isPresetPreviewAvailable()) {
                     openEffectPicker()
                     return
                 }
@@ -122,15 +124,20 @@ class AiHairActivity : BaseEditorActivity() {
             openEffectPicker()
         }
         // The compare button is hidden while the edit view is zooming.
-        binding.editView.setCallbacks { zooming ->
-            binding.compareButton.isVisible = !zooming
-        }
+        binding.image.engine.addListener(object : ZoomEngine.Listener {
+            override fun onIdle(engine: ZoomEngine) {}
+            override fun onUpdate(engine: ZoomEngine, matrix: Matrix) {
+                val zooming = engine.zoom > 1f
+                binding.compareButton.isVisible = !zooming && viewModel.uiState.value.currentResult != null
+            }
+        })
         binding.compareButton.setOnTouchListener { _, event ->
             when (event.actionMasked) {
                 // The original is shown only while the button is held. CANCEL also ends it so it
                 // cannot stay stuck.
-                MotionEvent.ACTION_DOWN -> binding.editView.compare(true)
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> binding.editView.compare(false)
+                MotionEvent.ACTION_DOWN -> loadImage(viewModel.inputUri)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
+                    loadImage(Uri.fromFile(File(viewModel.uiState.value.currentResult?.imagePath ?: "")))
             }
             // Consuming the event is what keeps ACTION_UP and ACTION_CANCEL coming to this
             // listener.
@@ -142,10 +149,10 @@ class AiHairActivity : BaseEditorActivity() {
         binding.generateButton.setOnClickListener {
             viewModel.transformSelectedStyle()
         }
-        binding.unlockView.setUnlockButtonClickListener {
+        binding.unlockView.setOnClickListener {
             openEffectPicker()
         }
-        combineErrorAndEvent {
+        launchInActivityScope {
             // collectLatest drops an unfinished updateUi when a newer state arrives.
             viewModel.uiState.collectLatest(::updateUi)
         }
@@ -159,22 +166,22 @@ class AiHairActivity : BaseEditorActivity() {
         viewModel.updateWatermarkFlag()
     }
 
-    override fun provideViewModel(): EditorViewModel {
+    override fun getPresenter(): SubscriptionViewModel {
         return viewModel
     }
 
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         if (event == TransformStyleEvent) {
             viewModel.transformSelectedStyle()
         }
     }
 
-    override fun handleError(errorState: ErrorState) {
+    override fun onError(errorCode: Int, retryEvent: UiEvent?) {
         // FatalError closes the screen. Other errors get the base handling.
-        if (errorState is FatalError) {
+        if (retryEvent is FatalError) {
             finish()
         } else {
-            super.handleError(errorState)
+            super.onError(errorCode, retryEvent)
         }
     }
 
@@ -182,5 +189,15 @@ class AiHairActivity : BaseEditorActivity() {
         styleController.styles = state.styles
         // The controller matches the selection by styleId, not by object.
         styleController.selectedStyle = state.selectedStyle?.styleId
+        // As StateBindingDispatcher draws the hair screen: the result or the original, compare
+        // only with a result, done once there is one, the loading message, and the unlock prompt
+        // for a premium style that a free user picked.
+        val result = state.currentResult
+        loadImage(if (result != null) Uri.fromFile(File(result.imagePath)) else viewModel.inputUri)
+        binding.compareButton.isVisible = result != null
+        binding.bottomBar.setButtonDoneEnabled(result != null)
+        val loading = state.progressLoading
+        if (loading != null) showLoading(getString(loading.resId)) else hideLoading()
+        binding.unlockView.isVisible = !state.isProUser && state.selectedStyle?.isPremium == true
     }
 }

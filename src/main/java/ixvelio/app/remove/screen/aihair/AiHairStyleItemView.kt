@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import coil.load
+import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
@@ -28,4 +30,13 @@ class AiHairStyleItemView(context: Context) : FrameLayout(context, null) {
      */
     @set:CallbackProp
     var clickListener: View.OnClickListener? = null
+
+    /** Shows the style's thumbnail and name, the selection, and hands clicks to clickListener. */
+    @AfterPropsSet
+    fun applyProps() {
+        binding.thumbnail.load(style.thumbnailUrl?.takeIf { it.isNotEmpty() })
+        binding.name.text = style.name
+        isSelected = itemSelected
+        setOnClickListener(clickListener)
+    }
 }

@@ -1,7 +1,6 @@
 package ixvelio.app.remove.screen.aihair
 
 import ixvelio.app.remove.data.AIHairStyle
-import ixvelio.app.remove.screen.alledor.AlleDorUploadLambda
 import ui.UiEventString
 
 /**
@@ -10,7 +9,7 @@ import ui.UiEventString
  */
 data class AiHairUiState(
     val styles: List<AIHairStyle> = emptyList(),
-    val selectedCategory: AlleDorUploadLambda? = null,
+    val selectedCategory: String? = null,
     val selectedStyle: AIHairStyle? = null,
     val results: List<AiHairImageState> = emptyList(),
     val currentResult: AiHairImageState? = null,

@@ -6,12 +6,13 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.config2.ApiClient
-import api.ApiService
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import androidx.core.net.toFile
+import app.config2.ApiService
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import core.AppContextHolder
-import editor.EditorViewModel
-import imaging.BitmapUtils
+import app.editor.core.BaseViewModel as EditorViewModel
+import app.imaging.BitmapDecoder as BitmapUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -20,21 +21,21 @@ import kotlinx.coroutines.launch
 import network.requestResult
 import network.requestTransformResult
 import okhttp3.MultipartBody
-import repository.EditorRepository
-import service.MonetizationService
+import app.edit.upload.ImageSaver as EditorRepository
+import app.auth.ApiService as MonetizationService
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.AIHairStyle
 import ixvelio.app.remove.network.model.CustomResult
 import ui.UiEventString
 import app.util3.Converter
 import app.watermark2.AppUtils
-import app.watermark2.AppUtils.unboxBoolean
+import uievent.EditorNavigationEvent
 
 class AiHairViewModel(
     apiClient: ApiClient,
     apiService: ApiService,
     context: Context,
-    monetizationService: MonetizationService,
+    private val monetizationService: MonetizationService,
     private val savedStateHandle: SavedStateHandle,
     private val repository: EditorRepository
 ) : EditorViewModel(apiClient, apiService, context, monetizationService) {
@@ -49,15 +50,15 @@ class AiHairViewModel(
     init {
         uiState.update {
             it.copy(
-                originalImagePath = apiClient.inputImagePath()
+                originalImagePath = inputUri.path ?: ""
             )
         }
-        viewModelScope.launch { initializeApp() }
+        startBackgroundSync()
         viewModelScope.launch {
             AppUtils.createDataFlow()
                 .distinctUntilChanged()
                 .collectLatest { isPro ->
-                    uiState.update { it.copy(isProUser = isPro) }
+                    uiState.update { it.copy(isProUser = isPro.first == true) }
                 }
         }
 
@@ -74,7 +75,7 @@ class AiHairViewModel(
                     )
                 }
                 is CustomResult.Error -> {
-                    handleError(result)
+                    handleError(result.errorCode, null)
                     uiState.update { it.copy(isLoadingStyle = false, isLoadStyleFailed = true) }
                 }
             }
@@ -88,7 +89,7 @@ class AiHairViewModel(
 
         // A premium style is still marked selected, but it is transformed right away only for pro
         // users.
-        if (!style?.isPremium.unboxBoolean() || uiState.value.isProUser) {
+        if (!AppUtils.unboxBoolean(style?.isPremium) || uiState.value.isProUser) {
             transformSelectedStyle()
         }
     }
@@ -113,9 +114,9 @@ class AiHairViewModel(
             if (imageIdPart == null) {
                 // Only when no image id is known yet is the input image saved and sent as a file
                 // part.
-                repository.saveImage(toolId, inputUri, null)
+                val inputImage = requireNotNull(repository.saveImage(toolId, inputUri, null))
                 inputImagePart = Converter.createImagePart(
-                    apiClient.inputImageFile(),
+                    inputImage.toFile(),
                     "input_image"
                 )
             }
@@ -132,7 +133,7 @@ class AiHairViewModel(
                     // With no bitmap, the error dialog is shown and the coroutine returns early,
                     // which also skips the analytics event below.
                     val bitmap = result.data.outputImage?.let { BitmapUtils.decode(context, it) } ?: run {
-                        showErrorMessage(1400, EditorNavigationEvent.ShowErrorDialog)
+                        handleError(1400, TransformStyleEvent)
                         showError()
                         return@launch
                     }
@@ -150,7 +151,7 @@ class AiHairViewModel(
                     // instead of sending the file again.
                     val newImageId = result.data.imageId ?: ""
                     val canShowTooltip =
-                        AppUtils.getBoolean2(
+                        AppUtils.getBoolean(
                             AppContextHolder.appContext(),
                             "IS_ANIME_REFRESH_TOOLTIP_SHOWED",
                             false
@@ -184,7 +185,7 @@ class AiHairViewModel(
                     } else if (result.errorMessage?.errorCode in listOf(400001, 400002)) {
                         sendEvent(EditorNavigationEvent.ShowPremiumVip)
                     } else {
-                        showErrorMessage(result.errorCode, EditorNavigationEvent.ShowErrorDialog)
+                        handleError(result.errorCode, TransformStyleEvent)
                     }
                 }
             }
@@ -198,7 +199,7 @@ class AiHairViewModel(
         }
     }
 
-    override fun getToolId(): String = toolId
+    override fun featureName(): String = toolId
 
     fun showError() = uiState.update { it.copy(progressLoading = null, hasError = true) }
 
