@@ -1,14 +1,18 @@
 package ixvelio.app.remove
 
 import android.app.Application
+import androidx.work.Configuration
 import ads.ConsentManager
 import app.config2.ApiClient
 import app.config2.ApiService
 import app.config2.AuthRepository
 import app.config2.ImagePreloader
-import app.splash.SplashViewModel
+import app.home.LimitedDealViewModel
+import app.asset.thumbnail.AssetPickerViewModel
 import app.edit.upload.EditUploadManager
 import app.edit.upload.ImageSaver
+import app.gallery.MediaStoreQuery
+import app.splash.SplashViewModel
 import app.restyle.RestyleViewModel
 import restoration.RestorationViewModel
 import app.watermark2.AppUtils
@@ -17,6 +21,7 @@ import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -28,7 +33,7 @@ import ui.loader.ConsentStore
 /**
  * The application: holds the instance for the app-wide helpers and starts Koin.
  */
-class IxveLioApplication : Application() {
+class IxveLioApplication : Application(), Configuration.Provider {
 
     /** Install referrer connection; its setup listener stores the referrer (see ReferrerStore). */
     val referrerClient: InstallReferrerClient by lazy { InstallReferrerClient.newBuilder(this).build() }
@@ -38,9 +43,13 @@ class IxveLioApplication : Application() {
         instance = this
         startKoin {
             androidContext(this@IxveLioApplication)
-            modules(startModule)
+            modules(startModule, videoEnhancerModule)
         }
     }
+
+    /** WorkManager starts on first use with Koin's worker factory: the workers are Koin definitions. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).build()
 
     fun handleInstallReferrer(referrer: String) {
         AppUtils.setReferrer(referrer)
@@ -88,7 +97,10 @@ private val startModule = module {
     single { ConsentStore(androidContext(), get()) } // mirrors DefinitionFactory id 3
     single { AdManager(androidContext(), get(), get(), get(), get()) } // mirrors DefinitionFactory id 2
     viewModel { SplashViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors AiDefinitions kind 3
+    viewModel { LimitedDealViewModel(get(), get(), get(), androidContext(), get(), get(), get()) } // mirrors ModuleDefinitionLambda definition 26
+    single { MediaStoreQuery(androidContext()) } // mirrors DefinitionFactory id 11
     factory<ImageSaver> { EditUploadManager(get()) } // mirrors ModuleDefinitionLambda selector 2
+    viewModel { AssetPickerViewModel(get(), get(), get(), get(), get(), androidContext(), get()) } // mirrors DefinitionFactory id 12
     viewModel { RestyleViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 2
     viewModel { RestorationViewModel(get(), get(), androidContext(), get(), get(), get()) } // no definition file builds it (restoration screen)
 }
