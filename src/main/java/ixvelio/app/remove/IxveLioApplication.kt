@@ -15,6 +15,7 @@ import app.gallery.MediaStoreQuery
 import app.splash.SplashViewModel
 import app.restyle.RestyleViewModel
 import restoration.RestorationViewModel
+import ixvelio.app.remove.screen.aihair.AiHairViewModel
 import app.watermark2.AppUtils
 import com.android.installreferrer.api.InstallReferrerClient
 import okhttp3.OkHttpClient
@@ -103,4 +104,5 @@ private val startModule = module {
     viewModel { AssetPickerViewModel(get(), get(), get(), get(), get(), androidContext(), get()) } // mirrors DefinitionFactory id 12
     viewModel { RestyleViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 2
     viewModel { RestorationViewModel(get(), get(), androidContext(), get(), get(), get()) } // no definition file builds it (restoration screen)
+    viewModel { AiHairViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors AiDefinitions kind 1
 }

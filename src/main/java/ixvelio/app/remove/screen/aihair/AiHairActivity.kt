@@ -87,7 +87,7 @@ class AiHairActivity : BaseEditorActivity() {
     }
 
     fun openEffectPicker() {
-        val intent = IntentHelper.premiumIntent(this, "select_anime_effect")
+        val intent = IntentHelper.createIntent(this, "select_anime_effect")
         selectEffectLauncher.launch(intent)
     }
 
