@@ -10,7 +10,7 @@ class VideoDownloader(
 ) {
     suspend fun download(): String? {
         // Returns null when the response has no body, so no directory or file is created.
-        val body = host.store.downloadFile(url).b ?: return null
+        val body = host.store.downloadFile(url).body() ?: return null
         val dir = "${host.application.filesDir.absolutePath}/videos"
         val dirFile = File(dir)
         // mkdir creates only the last directory level, which is enough because filesDir already

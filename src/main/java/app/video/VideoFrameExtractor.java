@@ -5,8 +5,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import com.android.billingclient.api.q_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -21,7 +20,7 @@ import logging.Logger;
  * Coroutine body that reads one frame near the start of the video at uri. Its result is a Bitmap,
  * or null when reading fails.
  */
-public final class VideoFrameExtractor extends SuspendLambda implements Function2 {
+public final class VideoFrameExtractor extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final Uri $uri;
 
@@ -45,7 +44,7 @@ public final class VideoFrameExtractor extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            q_2.s(obj);
+            ResultKt.throwOnFailure(obj);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
                 // Any exception from opening the source or decoding is logged and becomes a null
@@ -56,7 +55,7 @@ public final class VideoFrameExtractor extends SuspendLambda implements Function
                 Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(0L, 2);
                 return frameAtTime;
             } catch (Exception e) {
-                Logger.INSTANCE.error(e);
+                Logger.INSTANCE.getTree().error(e, "Video frame");
             } finally {
                 // Runs on every path, including the early return of the frame, so the retriever is
                 // freed on success too.

@@ -2,8 +2,7 @@ package app.video;
 
 import android.media.ThumbnailUtils;
 
-import com.android.billingclient.api.q_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a thumbnail for the video file at path. Any exception yields null instead of failing the
  * coroutine.
  */
-public final class VideoThumbnailLoader extends SuspendLambda implements Function2 {
+public final class VideoThumbnailLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $path;
 
     public VideoThumbnailLoader(String str, Continuation continuation) {
@@ -37,7 +36,7 @@ public final class VideoThumbnailLoader extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // Kind 1 is MediaStore.Images.Thumbnails.MINI_KIND. The call itself may also return
             // null, so callers see null in both cases.

@@ -2,35 +2,30 @@ package app.video2;
 
 import android.net.Uri;
 
-import com.android.billingclient.api.q_2;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegSession;
 
 import app.config2.RemoteConfigManager;
 
-import continuation.Continuation2;
-
-import coroutines.SuspendLambda;
-
-import ffmpeg.CommandSession;
-
-import function.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import runtime.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
-import scope.CoroutineScope;
-
-import text.StringUtils;
-
-public final class TrimVideoTask extends SuspendLambda implements Function2 {
+public final class TrimVideoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $inputPath;
     public final String $outputPath;
     public final long $startMs;
     public final long $endMs;
 
-    public TrimVideoTask(long startMs, long endMs, String inputPath, String outputPath, Continuation2 completion) {
+    public TrimVideoTask(long startMs, long endMs, String inputPath, String outputPath, Continuation completion) {
         super(2, completion);
         this.$startMs = startMs;
         this.$endMs = endMs;
@@ -39,7 +34,7 @@ public final class TrimVideoTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         String inputPath = this.$inputPath;
         String outputPath = this.$outputPath;
         return new TrimVideoTask(this.$startMs, this.$endMs, inputPath, outputPath, completion);
@@ -47,16 +42,16 @@ public final class TrimVideoTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((TrimVideoTask) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((TrimVideoTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        q_2.s(result);
+        ResultKt.throwOnFailure(result);
         String startTime = VideoUtilsKt.formatTime(this.$startMs);
         String endTime = VideoUtilsKt.formatTime(this.$endMs);
-        String trimCommand = RemoteConfigManager.getVideoEnhancerConfig().getTrimCommand();
-        if (trimCommand == null || StringUtils.isBlank(trimCommand)) {
+        String trimCommand = RemoteConfigManager.INSTANCE.getVideoEnhancerConfig().getTrimCommand();
+        if (trimCommand == null || StringsKt.isBlank(trimCommand)) {
             trimCommand = "-y -ss %s -to %s -noaccurate_seek -i %s -c:v libx264 -codec copy -avoid_negative_ts 1 %s";
         }
         Object[] values = new Object[]{startTime, endTime, this.$inputPath, this.$outputPath};
@@ -65,7 +60,6 @@ public final class TrimVideoTask extends SuspendLambda implements Function2 {
             markers[i] = "\u0001" + i + "\u0001";
         }
         String format = String.format(trimCommand, Arrays.copyOf(markers, 4));
-        int configValue = FFmpegKitConfig.a;
         // Split the command into arguments on spaces, keeping quoted sections together,
         // then put each value into the argument that holds its placeholder
         ArrayList args = new ArrayList();
@@ -108,7 +102,7 @@ public final class TrimVideoTask extends SuspendLambda implements Function2 {
             args.add(fillPlaceholders(token.toString(), values));
         }
         String[] argv = (String[]) args.toArray(new String[0]);
-        FFmpegKitConfig.b(new CommandSession(FFmpegKitConfig.i, argv));
+        FFmpegKitConfig.ffmpegExecute(FFmpegSession.create(argv));
         return Uri.parse(this.$outputPath);
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("VideoUtilsKt")
+
 package app.video2
 
 import android.content.Context
