@@ -3,7 +3,7 @@ package state
 /**
  * Errors a view model sends to its screen.
  */
-sealed class AppError
+abstract class AppError
 
 enum class ErrorType { API, NETWORK, SERVER_OUTAGE }
 

@@ -3,7 +3,7 @@ package state
 /**
  * What a screen shows while its view model works.
  */
-sealed interface ScreenState
+interface ScreenState
 
 object InitialState : ScreenState
 

@@ -368,6 +368,14 @@ object AppUtils {
         context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putLong(key, value).apply()
     }
 
+    fun putInt(context: Context, key: String, value: Int) {
+        context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putInt(key, value).apply()
+    }
+
+    /** An absent key reads as 0. */
+    fun getInt(context: Context, key: String): Int =
+        context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt(key, 0)
+
     fun putString(context: Context, key: String, value: String) {
         context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putString(key, value).apply()
     }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import errors.ListItemHolder
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -56,6 +57,12 @@ abstract class ActivityHost : AppCompatActivity() {
     fun hideLoading() {
         loadingDialog?.dismiss()
     }
+
+    /** The screen's error asks to try again. */
+    open fun onErrorRetry(errorState: ListItemHolder) {}
+
+    /** The screen's error was dismissed. */
+    open fun onErrorDismiss(errorState: ListItemHolder) {}
 
     /** Closes the screen. */
     open fun onClose() {

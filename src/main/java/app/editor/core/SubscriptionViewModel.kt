@@ -153,6 +153,7 @@ open class SubscriptionViewModel(
     // --- State management ---
     fun setLoadingState(flag: Boolean) = uiState.update { LoadingState(flag) }
     fun clearUiState() = uiState.update { IdleState }
+    fun setUiState(state: ScreenState) = uiState.update { state }
 
     // --- Purchase handling ---
     open fun onPurchasesUpdated(purchaseToBillingPlans: List<Pair<Purchase, BillingPlan>>) {

@@ -10,13 +10,13 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.analytics.AnalyticsHolder
 import app.editor.core.BaseDialogFragment
 import app.editor.core.SubscriptionViewModel
 import app.home.HomeLauncher
-import app.settings.ProxySettings
 import app.video.ArgumentDelegate
 import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -25,11 +25,11 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 
 class EnhanceVideoUploadDialogFragment : BaseDialogFragment() {
-    private lateinit var binding: ProxySettings
+    private lateinit var binding: EnhanceVideoUploadingBinding
 
-    private val uploadViewModel: VideoUploadViewModel by viewModel()
+    private val uploadViewModel: VideoEnhancerViewModel by viewModel()
 
-    private var inputTask: EnhanceVideoTask? by ArgumentDelegate("video_task", null)
+    var inputTask: EnhanceVideoTask? by ArgumentDelegate("video_task", null)
 
     /**
      * Title, button text and progress follow the task. A completed or failed task is sent back
@@ -37,7 +37,7 @@ class EnhanceVideoUploadDialogFragment : BaseDialogFragment() {
      */
     override fun observeUploadState() {
         super.observeUploadState()
-        val uploadState = uploadViewModel.taskStateFlow
+        val uploadState = uploadViewModel.uiState4
         viewLifecycleOwner.lifecycleScope.launch {
             uploadState.collect { task: EnhanceVideoTask ->
                 binding.username.text = if (task.isVideoUploaded) getString(R.string.video_enhancer_ai_processing_title) else getString(R.string.uploading_video)
@@ -95,7 +95,7 @@ class EnhanceVideoUploadDialogFragment : BaseDialogFragment() {
                     missingId = R.id.tv_title
                     val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                     if (titleText != null) {
-                        val binding = ProxySettings(
+                        val binding = EnhanceVideoUploadingBinding(
                             proxyAddress = view as LinearLayout,
                             password = actionButton,
                             targetAddress = progressText,
@@ -154,7 +154,7 @@ class EnhanceVideoUploadDialogFragment : BaseDialogFragment() {
                 HomeLauncher.openHome(requireContext())
             }
         }
-        AnalyticsHolder.instance().measurement.zzy("VIDEO_ENHANCER_UPLOAD_LAUNCH", Bundle())
+        Firebase.analytics.logEvent("VIDEO_ENHANCER_UPLOAD_LAUNCH", Bundle())
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.video.enhance
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.core.AppContextHolder
+import core.AppContextHolder
 import app.watermark2.AppUtils
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -1,10 +1,17 @@
 package app.video.enhance
 
 import android.content.Context
+import android.os.Bundle
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import enhance.EnhanceOption
+import errors.ListItemHolder
 import androidx.lifecycle.viewModelScope
 import app.auth.ApiService
 import app.config2.ApiClient
-import app.config2.BillingService
+import app.config2.ApiService as BillingService
 import app.config2.EnhanceTaskRepository
 import app.data.VideoTaskResponse
 import app.editor.core.SubscriptionViewModel
@@ -20,8 +27,8 @@ import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 
 class EnhanceVideoViewModel(
-    context: Context,
-    apiService: ApiService,
+    val context: Context,
+    val apiService: ApiService,
     apiClient: ApiClient,
     val repository: EnhanceTaskRepository,
     billingService: BillingService
@@ -42,7 +49,7 @@ class EnhanceVideoViewModel(
         if (task.isFailedAITask()) {
             if (task.isFailedAITask()) {
                 viewModelScope.launch {
-                    ResetTaskCoroutine(this@EnhanceVideoViewModel, task)
+                    ResetTaskCoroutine(task)
                 }
             }
         } else {
@@ -59,13 +66,60 @@ class EnhanceVideoViewModel(
         if (!AppUtils.isNetworkAvailable(context)) emitError(NoNetworkError())
         // Holds the most recent download. Each call replaces the reference.
         downloadJob = viewModelScope.launch(Dispatchers.IO) {
-            StartEnhanceCoroutine(this@EnhanceVideoViewModel, enhancePath)
+            StartEnhanceCoroutine(enhancePath)
         }
     }
 
     fun saveEnhancedVideo() {
         val enhancePath = taskState.value.enhancePath ?: return
         viewModelScope.launch { EnhanceVideoUploader(this@EnhanceVideoViewModel, enhancePath).upload() }
+    }
+
+    /** The error the screen shows, if any. */
+    val errorState = MutableStateFlow<ListItemHolder?>(null)
+
+    /** What the player shows: the enhanced video, the original, or both to compare. */
+    val enhanceOption = MutableStateFlow(EnhanceOption.COMPARE)
+
+    fun setErrorState(state: ListItemHolder?) {
+        errorState.value = state
+    }
+
+    /** The task goes to the upload dialog: the screen waits. */
+    fun markUploadPending() {
+        setLoadingState(true)
+    }
+
+    /** The upload dialog's result: its finished (completed or failed) task. */
+    fun onUploadResult(result: Bundle) {
+        clearUiState()
+        val task = BundleCompat.getParcelable(result, "data", EnhanceVideoTask::class.java) ?: return
+        // The stored task does not hold the picked video's path; the current one is kept.
+        updateTask(task.copy(originPath = task.originPath ?: taskState.value.originPath))
+        if (task.isCompleted) downloadEnhancedVideo()
+    }
+
+    /** Downloads the current task's result unless a download is running. */
+    suspend fun downloadResultVideo(context: Context, task: EnhanceVideoTask) {
+        if (downloadJob?.isActive != true) downloadEnhancedVideo()
+    }
+
+    fun onQualityChanged(option: EnhanceOption) {
+        enhanceOption.value = option
+    }
+
+    fun onVideoLoaded() {
+        clearUiState()
+    }
+
+    /** Saves the enhanced video (the checks are EnhancerActionClick's). */
+    fun save() {
+        saveEnhancedVideo()
+    }
+
+    /** Counts one save of the enhance feature in the analytics. */
+    suspend fun trackEnhanceEvent(service: String) {
+        Firebase.analytics.logEvent("ENHANCE_SAVED", bundleOf("service" to service))
     }
 
     suspend fun uploadSelectedVideo(item: VideoTaskResponse) {

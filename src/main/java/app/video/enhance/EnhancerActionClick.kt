@@ -1,11 +1,11 @@
 package app.video.enhance
 
 import android.os.Bundle
-import app.analytics.AnalyticsHolder
-import app.context.AppContextHolder
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import core.AppContextHolder
 import app.dialog2.DailyLimitDialog
 import app.dialog2.SelectTierDialog
-import app.editor.core.SubscriptionViewModel
 import app.watermark2.AppUtils
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 
@@ -18,29 +18,29 @@ class EnhancerActionClick(
         when (discriminator) {
             // Also the callback after a tier is chosen, so this path saves with no premium or
             // limit checks.
-            0 -> activity.getViewModel().save()
+            0 -> activity.viewModel.save()
             else -> {
             val event: String
             val bundle = Bundle()
             event = "VIDEO_ENHANCER_RESULT_CLICK_SAVE"
-            val analytics = AnalyticsHolder.instance()
+            val analytics = Firebase.analytics
             analytics.logEvent(event, bundle)
             // The save control is refreshed before any check, whichever branch follows.
-            activity.getBinding().saveControl.refresh()
+            activity.binding.downloadButton.refreshDrawableState()
             if (AppUtils.isPremiumUser()) {
-                activity.getViewModel().save()
+                activity.viewModel.save()
             } else {
                 val savedCountKey = "SAVED_ENHANCE_VIDEO_COUNT"
-                val context = AppContextHolder.get()
+                val context = AppContextHolder.appContext()
                 // Free users with a stored save count of zero save without a dialog.
                 if (AppUtils.getInt(context, savedCountKey) == 0) {
-                    activity.getViewModel().save()
+                    activity.viewModel.save()
                 } else {
-                    val viewModel = activity.getViewModel()
+                    val viewModel = activity.viewModel
                     val service = "enhance_video"
                     // When the daily enhance_video limit is reached, the limit dialog is shown and
                     // nothing is saved.
-                    if (SubscriptionViewModel.isDailyLimitReached(viewModel, service)) {
+                    if (viewModel.isDailyLimitReached(service)) {
                         val fm = activity.getSupportFragmentManager()
                         val dialog = DailyLimitDialog()
                         val args = androidx.core.os.bundleOf(

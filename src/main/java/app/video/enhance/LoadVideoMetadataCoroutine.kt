@@ -19,7 +19,7 @@ import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 suspend fun loadVideoMetadataCoroutine(activity: VideoEnhancerEditorActivity, videoUri: Uri) {
     val viewModel = activity.editorViewModel
     val videoFile = withContext(Dispatchers.IO) {
-        uriToFileCopier(viewModel, videoUri)
+        UriToFileCopier(viewModel, videoUri).copy()
     }
     if (videoFile == null) return
     // Metadata is read from the original uri, not from the copy.
@@ -43,7 +43,7 @@ suspend fun loadVideoMetadataCoroutine(activity: VideoEnhancerEditorActivity, vi
         }
     }
     // The trimmer is loaded even while the high-quality dialog is shown.
-    activity.binding.videoTrimmer.setVideoUri(Uri.fromFile(videoFile))
+    activity.binding.trimmerView.setVideoUri(Uri.fromFile(videoFile))
 }
 
 /**

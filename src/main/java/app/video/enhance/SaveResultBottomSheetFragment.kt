@@ -2,20 +2,24 @@ package app.video.enhance
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsHolder
-import app.common.IntentFactory
-import app.ui.ViewClicks
+import androidx.fragment.app.setFragmentResult
+import app.video.ArgumentDelegate
+import clicks.setOnSingleClickListener
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.video.DimensionUtils
 import app.video.VideoFrameExtractor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,7 +34,7 @@ class SaveResultBottomSheetFragment : BottomSheetDialogFragment() {
 
     lateinit var binding: DialogSaveVideoResultBinding
 
-    val videoUri: Uri? by IntentFactory.argument("data")
+    val videoUri: Uri? by ArgumentDelegate("data", null)
 
     companion object
 
@@ -41,7 +45,7 @@ class SaveResultBottomSheetFragment : BottomSheetDialogFragment() {
         val behavior = sheetDialog.behavior
         // Opens fully expanded rather than at peek height.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        behavior.addBottomSheetCallback(SheetCallback(sheetDialog, 0))
+        behavior.addBottomSheetCallback(BehaviorCallback(sheetDialog, 0))
         return sheetDialog
     }
 
@@ -58,21 +62,22 @@ class SaveResultBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // Every dismiss, including a close tap or a swipe, sends an empty result under this class
         // name before the base dismissal runs.
-        IntentFactory.setFragmentResult(Bundle(0), "SaveResultBottomSheetFragment", this)
+        setFragmentResult("SaveResultBottomSheetFragment", Bundle(0))
         super.onDismiss(dialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewClicks.setOnSafeClick(binding.layoutHome, SaveResultClickAction(this, 0))
-        ViewClicks.setOnSafeClick(binding.btnClose, SaveResultClickAction(this, 1))
-        ViewClicks.setOnSafeClick(binding.tvShare, SaveResultClickAction(this, 2))
+        binding.layoutHome.setOnSingleClickListener(SaveResultClickAction(this, 0))
+        binding.btnClose.setOnSingleClickListener(SaveResultClickAction(this, 1))
+        binding.tvShare.setOnSingleClickListener(SaveResultClickAction(this, 2))
         // The frame is extracted on the IO dispatcher. With no Uri or no frame, the preview stays
         // empty.
         lifecycleScope.launch {
             val uri = videoUri ?: return@launch
             val context = requireContext()
-            val bitmap = withContext(Dispatchers.IO, VideoFrameExtractor(context, uri))
+            @Suppress("UNCHECKED_CAST")
+            val bitmap = withContext(Dispatchers.IO, VideoFrameExtractor(context, uri, null) as suspend CoroutineScope.() -> Bitmap?)
             if (bitmap != null) {
                 binding.imgResult.setImageBitmap(bitmap)
             }
@@ -81,13 +86,13 @@ class SaveResultBottomSheetFragment : BottomSheetDialogFragment() {
         // The sheet takes the full display height minus 12dp.
         layoutParams.height = resources.getDisplayMetrics().heightPixels - DimensionUtils.dpToPx(12f)
         binding.root.layoutParams = layoutParams
-        ViewClicks.setOnSafeClick(binding.vNew, SaveResultClickAction(this, 3))
+        binding.vNew.setOnSingleClickListener(SaveResultClickAction(this, 3))
         // Replaces the handler set above for the same view, so layoutHome only opens home without
         // finishing the activity.
-        ViewClicks.setOnSafeClick(binding.layoutHome, SaveResultClickAction(this, 4))
+        binding.layoutHome.setOnSingleClickListener(SaveResultClickAction(this, 4))
 
         val bundle = Bundle()
         // Logged with an empty bundle each time the view is created.
-        AnalyticsHolder.instance().logEvent("VIDEO_ENHANCER_SAVED_LAUNCH", bundle)
+        Firebase.analytics.logEvent("VIDEO_ENHANCER_SAVED_LAUNCH", bundle)
     }
 }

@@ -3,7 +3,8 @@ package app.video.enhance
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.analytics.AnalyticsHolder
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.home.HomeLauncher
 
 /** Click handlers of [SaveResultBottomSheetFragment], selected by [discriminator]. */
@@ -22,7 +23,7 @@ class SaveResultClickAction(
             0 -> {
                 val activity = fragment.activity
                 if (activity != null) {
-                    HomeLauncher.start(activity)
+                    HomeLauncher.openHome(activity)
                     activity.finish()
                 }
             }
@@ -42,10 +43,10 @@ class SaveResultClickAction(
                 val bundle = Bundle()
                 bundle.putString("session_id", "")
                 bundle.putString("image_id", "")
-                AnalyticsHolder.instance().logEvent("POPUP_SAVED_IMAGE_CLICK_NEW_IMAGE", bundle)
-                HomeLauncher.start(fragment.requireContext(), service = "enhance_video")
+                Firebase.analytics.logEvent("POPUP_SAVED_IMAGE_CLICK_NEW_IMAGE", bundle)
+                HomeLauncher.openHome(fragment.requireContext(), serviceId = "enhance_video")
             }
-            else -> HomeLauncher.start(fragment.requireContext())
+            else -> HomeLauncher.openHome(fragment.requireContext())
         }
     }
 }

@@ -1,9 +1,8 @@
 package app.video.enhance
 
-import app.model.VideoTaskResponse
+import app.data.VideoTaskResponse
 import app.result.fetchDataWithLoader
 import app.ui.state.UiEventString
-import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 
@@ -12,7 +11,7 @@ import ixvelio.app.remove.network.model.CustomResult
  * error.
  */
 suspend fun EnhanceVideoViewModel.StartEnhanceCoroutine(videoPath: String) {
-    uiState.update { UiEventString(R.string.exo_download_downloading) }
+    setUiState(UiEventString(R.string.exo_download_downloading))
     val response = fetchDataWithLoader<VideoTaskResponse> {
         UploadVideoCoroutine(videoPath)
     }

@@ -8,7 +8,7 @@ import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
  * If trimming returns null, the function returns without clearing state or navigating.
  */
 suspend fun trimVideoCoroutine(activity: VideoEnhancerEditorActivity) {
-    val trimmedUri = activity.binding.videoTrimmer.trimVideo() ?: return
+    val trimmedUri = activity.binding.trimmerView.trimVideo() ?: return
     val enhanceTask = EnhanceVideoTask(
         originPath = trimmedUri.path,
         quality = activity.binding.qualityView.currentQuality.value
@@ -17,5 +17,5 @@ suspend fun trimVideoCoroutine(activity: VideoEnhancerEditorActivity) {
     // The editor state is cleared before the enhancer screen opens with the trimmed path and the
     // current quality.
     activity.editorViewModel.clearUiState()
-    activity.cropLauncher.launch(intent)
+    activity.resultLauncher.launch(intent)
 }

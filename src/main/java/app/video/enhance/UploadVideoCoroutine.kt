@@ -1,8 +1,8 @@
 package app.video.enhance
 
 /**
- * Passes the path to service.downloadFile. StartEnhanceCoroutine reads the result as a
+ * Passes the path to apiService.downloadFile. StartEnhanceCoroutine reads the result as a
  * VideoTaskResponse.
  */
 suspend fun EnhanceVideoViewModel.UploadVideoCoroutine(videoPath: String) =
-    service.downloadFile(videoPath)
+    apiService.downloadFile(videoPath)

@@ -5,7 +5,7 @@ import app.video2.createTempVideoFile
 import java.io.File
 import java.io.FileOutputStream
 
-class UriToFileCopier(private val viewModel: VideoEnhancerViewModel, private val uri: Uri) {
+class UriToFileCopier(private val viewModel: VideoEnhancerEditorViewModel, private val uri: Uri) {
     /**
      * Returns null when creating or copying the file fails. The UI state is cleared on both the
      * success path and the failure path.

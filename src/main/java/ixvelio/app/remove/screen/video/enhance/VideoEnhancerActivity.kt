@@ -1,6 +1,9 @@
 package ixvelio.app.remove.screen.video.enhance
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.net.Uri
 import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
@@ -9,16 +12,19 @@ import app.settings.EnhanceVideoBinding
 import clicks.setOnSingleClickListener
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import enhance.EnhanceVideoRepository
+import app.config2.EnhanceTaskRepository
 import app.video.enhance.EnhanceVideoViewModel
 import app.video.enhance.EnhancerActionClick
+import app.video.enhance.EnhanceVideoUploadDialogFragment
+import app.video.enhance.onSaveResult
+import app.video.enhance.saveVideo
 import enhance.VideoDownloadErrorState
-import enhance.VideoEnhancerUploadDialogFragment
 import enhance.VideoErrorState
 import errors.ListItemHolder
 import errors.NoNetworkState
 import errors.RetryState
-import extensions.isNetworkAvailable
+import app.watermark2.AppUtils.isNetworkAvailable
+import state.LoadingState
 import flows.collectWithLifecycle
 import insets.applyNavigationBarMargin
 import insets.applyStatusBarPadding
@@ -34,7 +40,7 @@ class VideoEnhancerActivity : ActivityHost() {
     var dialogHolder: EnhancerActionClick? = null
     val binding: EnhanceVideoBinding by lazy(LazyThreadSafetyMode.NONE) { EnhanceVideoBinding.inflate(layoutInflater) }
     override val viewModel: EnhanceVideoViewModel by viewModel()
-    private val repository: EnhanceVideoRepository by inject()
+    private val repository: EnhanceTaskRepository by inject()
     /**
      * Coming back from the launched screen re-runs processTask, so the task state is checked
      * again.
@@ -58,8 +64,8 @@ class VideoEnhancerActivity : ActivityHost() {
         } else {
             viewModel.markUploadPending()
             val fragmentManager = supportFragmentManager
-            val dialog = VideoEnhancerUploadDialogFragment()
-            dialog.task = value
+            val dialog = EnhanceVideoUploadDialogFragment()
+            dialog.inputTask = value
             // The key must match the one the dialog sets its result under. Registering again with
             // the same key replaces the earlier listener.
             fragmentManager.setFragmentResultListener("VideoEnhancerUploadDialogFragment", this) { _, result ->
@@ -108,13 +114,13 @@ class VideoEnhancerActivity : ActivityHost() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.videoPlayerView.release()
+        binding.videoPlayerView.releasePlayers()
     }
 
     override fun onPause() {
         super.onPause()
         // Playback stops whenever the activity leaves the foreground.
-        binding.videoPlayerView.pause()
+        binding.videoPlayerView.pausePlayers()
     }
 
     override fun onErrorRetry(errorState: ListItemHolder) {
@@ -134,17 +140,25 @@ class VideoEnhancerActivity : ActivityHost() {
         viewModel.saveResult.collectWithLifecycle(this) { result ->
             viewModel.onSaveResult(this@VideoEnhancerActivity, result)
         }
-        viewModel.taskState.collectWithLifecycle(this) { task -> binding.videoPlayerView.setVideo(task) }
+        viewModel.taskState.collectWithLifecycle(this) { task ->
+            binding.videoPlayerView.setSources(task.localPath?.let(Uri::parse), task.originPath?.let(Uri::parse))
+        }
 
         // distinctUntilChanged makes the option view toggle only when loading actually flips.
-        viewModel.uiState.map { it.isLoading }.distinctUntilChanged().collectWithLifecycle(this) { isLoading ->
+        viewModel.uiStateFlow.map { it is LoadingState && it.isLoading }.distinctUntilChanged().collectWithLifecycle(this) { isLoading ->
             binding.qualityOptionView.isEnabled = !isLoading
         }
     }
 
     override fun setupViews() {
         binding.downloadButton.setOnSingleClickListener { viewModel.saveVideo(this@VideoEnhancerActivity) }
-        binding.closeButton.setOnClick { finish() }
-        binding.videoPlayerView.setLoadVideoCompleteListener { viewModel.onVideoLoaded() }
+        binding.closeButton.setOnSingleClickListener { finish() }
+        binding.videoPlayerView.loadVideoCompleteListener = { viewModel.onVideoLoaded() }
+    }
+
+    companion object {
+        /** Opens the result screen for the task (KEY_TASK). */
+        fun newIntent(context: Context, task: EnhanceVideoTask): Intent =
+            Intent(context, VideoEnhancerActivity::class.java).putExtra("KEY_TASK", task)
     }
 }

@@ -11,12 +11,13 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import app.config2.RemoteConfigManager
 import core.AppContextHolder
-import enhance.EnhanceVideoRepository
-import enhance.VideoEnhancerViewModel
-import extensions.getInt
-import extensions.isPremiumUser
-import extensions.isTrue
-import extensions.putInt
+import app.config2.EnhanceTaskRepository
+import app.video.enhance.VideoEnhancerEditorViewModel
+import app.video.enhance.ViewModelProviderLambda
+import app.watermark2.AppUtils.getInt
+import app.watermark2.AppUtils.isPremiumUser
+import app.watermark2.AppUtils.isTrue
+import app.watermark2.AppUtils.putInt
 import insets.applyNavigationBarMargin
 import insets.applyStatusBarPadding
 import java.util.concurrent.TimeUnit
@@ -35,9 +36,14 @@ class VideoEnhancerEditorActivity : ActivityHost() {
         EnhanceVideoEditorBinding.inflate(layoutInflater)
     }
 
-    override val viewModel: VideoEnhancerViewModel by viewModel()
+    override val viewModel: VideoEnhancerEditorViewModel by viewModel()
 
-    private val repository: EnhanceVideoRepository by inject()
+    /** The same view model, as the editor's helpers look it up (ViewModelProviderLambda). */
+    val editorViewModel: VideoEnhancerEditorViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProviderLambda(this, 1).invoke() as VideoEnhancerEditorViewModel
+    }
+
+    private val repository: EnhanceTaskRepository by inject()
 
     /**
      * Premium status may have changed on that screen, so the limit is recomputed.
@@ -73,14 +79,14 @@ class VideoEnhancerEditorActivity : ActivityHost() {
         val trimmerView = binding.trimmerView
         // For example, 15 s becomes 15000 ms. The tooltip divides by 1000 to show whole seconds
         // again.
-        trimmerView.maxDurationMs = TimeUnit.MILLISECONDS.convert(limitSeconds.toLong(), TimeUnit.SECONDS)
+        trimmerView.maxTrimDuration = TimeUnit.MILLISECONDS.convert(limitSeconds.toLong(), TimeUnit.SECONDS)
         val tooltipText = trimmerView.binding.tooltipView as TextView
         tooltipText.text = trimmerView.context.getString(
             R.string.tooltip_enhance_video_duaration_limited,
-            trimmerView.maxDurationMs / 1000
+            trimmerView.maxTrimDuration / 1000
         )
-        // This is called after maxDurationMs is set, so it sees the new limit.
-        trimmerView.updateTrimRange()
+        // This is called after maxTrimDuration is set, so it sees the new limit.
+        trimmerView.resetRange()
 
         binding.premiumView.setPro(isPremium)
     }
@@ -114,7 +120,7 @@ class VideoEnhancerEditorActivity : ActivityHost() {
         val count = getInt(AppContextHolder.appContext(), "KEY_VIDEO_ENHANCER_TOOLTIP")
         val shouldShowTooltip = count < (RemoteConfigManager.getVideoEnhancerConfig().timeShowTooltip ?: 3)
         if (!isPremiumUser() && shouldShowTooltip) {
-            binding.trimmerView.isTooltipPending = true
+            binding.trimmerView.tooltipPending = true
             // The count increases only when the tooltip is flagged, so premium users never advance
             // it.
             val newCount = getInt(AppContextHolder.appContext(), "KEY_VIDEO_ENHANCER_TOOLTIP") + 1
@@ -123,6 +129,19 @@ class VideoEnhancerEditorActivity : ActivityHost() {
 
         applyStatusBarPadding(binding.toolbar)
         applyNavigationBarMargin(binding.enhanceButton, 16f)
+    }
+
+    /** The too-large video is kept as it is: the trimmer shows its first frame. */
+    fun fetchFirstFrame() {
+        binding.trimmerView.seekTo(0)
+    }
+
+    /**
+     * The too-large video's notice is accepted: the quality choice comes back (a rewarded ad
+     * would come first; ads have no fill here).
+     */
+    fun showRewardedAfterLoadVideoEditorProcessing() {
+        binding.qualityView.visibility = android.view.View.VISIBLE
     }
 
     override fun onDestroy() {

@@ -12,7 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import clicks.setClick
+import clicks.setOnSingleClickListener
+import app.video.view.VideoTextureViewSetter
 import com.google.android.material.slider.Slider
 import com.otaliastudios.zoom.ZoomEngine
 import databinding.VideoBeforeAfterSliderLayoutBinding
@@ -51,8 +52,8 @@ class BeforeAfterVideoSlider(context: Context, attrs: AttributeSet?) :
 
         setupZoomLayout(binding.zoomLayout)
 
-        binding.beforeImageViewId.player = playerManager.beforePlayer
-        binding.afterImageViewId.player = playerManager.afterPlayer
+        VideoTextureViewSetter(playerManager.beforePlayer, binding.beforeImageViewId)
+        VideoTextureViewSetter(playerManager.afterPlayer, binding.afterImageViewId)
         binding.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 setSliderProgress(progress)
@@ -62,10 +63,10 @@ class BeforeAfterVideoSlider(context: Context, attrs: AttributeSet?) :
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
-        binding.icPlayPause.setClick { togglePlayback() }
+        binding.icPlayPause.setOnSingleClickListener { togglePlayback() }
         binding.slider.addOnChangeListener(::onSliderSeek)
-        binding.icVolume.setClick(::onVolumeClick)
-        binding.videoContainer.setClick { togglePlayback() }
+        binding.icVolume.setOnSingleClickListener(::onVolumeClick)
+        binding.videoContainer.setOnSingleClickListener { togglePlayback() }
 
         // In init, this sets the progress to max/2 before any view has been measured.
         setMode(EnhanceOption.COMPARE)
@@ -141,8 +142,8 @@ class BeforeAfterVideoSlider(context: Context, attrs: AttributeSet?) :
         zoomLayout.setAllowFlingInOverscroll(false)
         zoomLayout.setOverPinchable(false)
         zoomLayout.setOneFingerScrollEnabled(true)
-        zoomLayout.engine.b(this)
-        zoomLayout.engine.h.i = true
+        zoomLayout.engine.addListener(this)
+        zoomLayout.engine.setZoomEnabled(true)
     }
 
     fun togglePlayback() {
@@ -191,8 +192,8 @@ class BeforeAfterVideoSlider(context: Context, attrs: AttributeSet?) :
         // Nothing moves until a video has reported a duration.
         if (getCurrentPlayer().getDuration() > 0) {
             // check is overscroll
-            val offsetX = engine.d()
-            val scrollRange = engine.e()
+            val offsetX = engine.computeHorizontalScrollOffset()
+            val scrollRange = engine.computeHorizontalScrollRange()
             // This is half the gap between the container width and scrollRange, negated. A width
             // of 1080 and scrollRange 880 give -100.
             val overFlingDistance = (getMainViewMeasureWidth() - scrollRange) * -1 / 2
@@ -232,7 +233,7 @@ class BeforeAfterVideoSlider(context: Context, attrs: AttributeSet?) :
     }
 
     fun updateLayoutWidths(engine: ZoomEngine) {
-        var offsetY = -engine.i.e.top.toInt()
+        var offsetY = -engine.scaledPanY.toInt()
         // A negative top becomes a positive downward shift, and a positive top gives 0. A top of
         // -40 shifts by 40, and a top of 25 shifts by 0.
         if (offsetY > 0) offsetY = 0 else offsetY = abs(offsetY)
@@ -242,18 +243,18 @@ class BeforeAfterVideoSlider(context: Context, attrs: AttributeSet?) :
         val afterParams = binding.beforeImageViewId.layoutParams as ConstraintLayout.LayoutParams
         val beforeParams = binding.flBefore.layoutParams as ConstraintLayout.LayoutParams
         afterParams.width =
-            if (engine.d() >= 0) ConstraintLayout.LayoutParams.MATCH_PARENT else engine.e()
+            if (engine.computeHorizontalScrollOffset() >= 0) ConstraintLayout.LayoutParams.MATCH_PARENT else engine.computeHorizontalScrollRange()
         binding.beforeImageViewId.layoutParams = afterParams
 
         beforeParams.width =
-            if (engine.d() < 0) engine.e() else ConstraintLayout.LayoutParams.MATCH_PARENT
+            if (engine.computeHorizontalScrollOffset() < 0) engine.computeHorizontalScrollRange() else ConstraintLayout.LayoutParams.MATCH_PARENT
         binding.flBefore.layoutParams = beforeParams
     }
 
     fun updateSeekBarWidth(engine: ZoomEngine) {
         val seekbarParams = binding.seekbar.layoutParams as ConstraintLayout.LayoutParams
-        if (engine.d() < 0) {
-            seekbarParams.width = engine.e()
+        if (engine.computeHorizontalScrollOffset() < 0) {
+            seekbarParams.width = engine.computeHorizontalScrollRange()
         } else {
             seekbarParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT
         }
@@ -288,9 +289,9 @@ class BeforeAfterVideoSlider(context: Context, attrs: AttributeSet?) :
 
     private fun setResult(progress: Int) {
         val max = binding.seekbar.max
-        val offsetX = binding.zoomLayout.engine.d()
+        val offsetX = binding.zoomLayout.engine.computeHorizontalScrollOffset()
         // A width of 0 or less leaves left at 0, so the clip below has zero width.
-        val scaledWidth = binding.zoomLayout.engine.e().takeIf { width -> width > 0 }
+        val scaledWidth = binding.zoomLayout.engine.computeHorizontalScrollRange().takeIf { width -> width > 0 }
         var left = 0
         if (scaledWidth != null) {
             val scrollRange = computeHorizontalScrollRange()
@@ -320,14 +321,14 @@ class BeforeAfterVideoSlider(context: Context, attrs: AttributeSet?) :
             isLoaded = true
             // The listener gets false before loading starts, and onVideoLoaded later sends true.
             loadVideoCompleteListener?.invoke(false)
-            com.bumptech.glide.f_2.K(playerManager.beforePlayer, processedUri)
+            playerManager.load(playerManager.beforePlayer, processedUri)
             setAfterImage(originalUri)
         }
     }
 
     private fun setAfterImage(originalUri: Uri) {
         launch {
-            com.bumptech.glide.f_2.K(playerManager.afterPlayer, originalUri)
+            playerManager.load(playerManager.afterPlayer, originalUri)
         }
     }
 

@@ -18,7 +18,8 @@ import trimexport.trimVideoFile
 import trimview.formatAsTimestamp
 import uiutils.RoundedShapeProvider
 import uiutils.dpToPx
-import viewext.setOnClick
+import clicks.setOnSingleClickListener
+import app.video.view.VideoTextureViewSetter
 
 /**
  * Custom view for trimming video content with range selection functionality.
@@ -30,7 +31,7 @@ class VideoTrimmerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, 0) {
 
     // View binding components
-    private val binding: EnhancerViewTrimmerBinding =
+    val binding: EnhancerViewTrimmerBinding =
         EnhancerViewTrimmerBinding.inflate(LayoutInflater.from(context), this, true)
 
     // Player components
@@ -39,7 +40,7 @@ class VideoTrimmerView @JvmOverloads constructor(
     }
 
     // State variables
-    private var tooltipPending: Boolean = false
+    var tooltipPending: Boolean = false
     private var trimJob: Job? = null
 
     /**
@@ -61,10 +62,10 @@ class VideoTrimmerView @JvmOverloads constructor(
     /**
      * Longest selectable range in milliseconds (15 s).
      */
-    private var maxTrimDuration = 15000L
+    var maxTrimDuration = 15000L
 
     init {
-        binding.videoLoader.player = player
+        VideoTextureViewSetter(player, binding.videoLoader)
         player.addListener(createPlayerListener())
         setupClickListeners()
         binding.videoLoader.outlineProvider = RoundedShapeProvider(8f.dpToPx())
@@ -152,10 +153,10 @@ class VideoTrimmerView @JvmOverloads constructor(
 
     private fun setupClickListeners() = with(binding) {
         rangeSeekBar.listeners.add(createSeekBarListener())
-        iconVideoPlay.setOnClick { togglePlayback() }
-        videoLoader.setOnClick { togglePlayback() }
-        icVolume.setOnClick(::onVolumeClick)
-        icCloseTooltip.setOnClick { layoutToolTip.visibility = GONE }
+        iconVideoPlay.setOnSingleClickListener { togglePlayback() }
+        videoLoader.setOnSingleClickListener { togglePlayback() }
+        icVolume.setOnSingleClickListener(::onVolumeClick)
+        icCloseTooltip.setOnSingleClickListener { layoutToolTip.visibility = GONE }
     }
 
     private fun createSeekBarListener(): RangeSeekBarView.OnRangeSeekBarListener =

@@ -1,0 +1,16 @@
+package clicks
+
+import android.os.SystemClock
+import android.view.View
+
+/** Runs action on a click, ignoring clicks that come within 500 ms of the last one handled. */
+fun View.setOnSingleClickListener(action: (View) -> Unit) {
+    var last = 0L
+    setOnClickListener { view ->
+        val now = SystemClock.elapsedRealtime()
+        if (now - last >= 500) {
+            last = now
+            action(view)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package enhance
+
+/** Listener of the before/after video slider. */
+interface BeforeAfterListener
