@@ -373,7 +373,7 @@ object AppUtils {
         context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putInt(key, value).apply()
     }
 
-    /** 0 when the key was never written. */
+    /** An absent key reads as 0. */
     fun getInt(context: Context, key: String): Int =
         context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt(key, 0)
 
