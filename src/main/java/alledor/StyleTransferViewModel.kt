@@ -6,46 +6,46 @@ import app.auth.ApiService
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import multipart.createMultipartPart
+import app.imaging.BitmapDecoder
+import app.util3.Converter
 import network.safeApiCall
+import okhttp3.MultipartBody
 import app.config2.ApiClient
 import ixvelio.app.remove.data.AnimeEffect
 import ixvelio.app.remove.network.model.AnimeResponse
 import ixvelio.app.remove.network.model.CustomResult
 
-internal class StyleTransferViewModel(
+class StyleTransferViewModel(
     val imageRepository: ApiClient,
     val styleApi: ApiService,
-    params: StyleTransferParams
+    params: StyleTransferInput
 ) : r0(params) {
 
-    override suspend fun A0(): Any =
-        withContext(Dispatchers.IO, BitmapToUriSuspendLambda(this, null))
+    override suspend fun A0(): Any? =
+        withContext(Dispatchers.IO) { bitmapToUri() }
 
     suspend fun transferStyle(
         styleId: String,
         file: File
     ): Bitmap? {
         // The file is sent under the form field "input_image".
-        val multipart = createMultipartPart(file, "input_image")
+        val multipart = Converter.createImagePart(file, "input_image")
         // An empty style id falls back to the first available effect
         val resolvedStyleId = if (styleId.isNotEmpty()) styleId else fetchStyleId()
-        val result = safeApiCall(
-            AnimeRequestSuspendLambda(
-                this,
+        val result = safeApiCall {
+            styleApi.generateAnime(
                 multipart,
-                hr.f0_2.g("style", resolvedStyleId),
-                hr.f0_2.g("run_config", "super"),
-                hr.f0_2.g("n_results", "1"),
-                null
+                MultipartBody.Part.createFormData("style", resolvedStyleId),
+                MultipartBody.Part.createFormData("run_config", "super"),
+                MultipartBody.Part.createFormData("n_results", "1")
             )
-        )
+        }
         // A failed call is rethrown, so null only means a successful response without an output
         // image.
         return when (result) {
             is CustomResult.Success -> {
                 val animeResponse: AnimeResponse = result.data
-                animeResponse.outputImage?.let { kn.e0_2.O(it) }
+                animeResponse.outputImage?.let { BitmapDecoder.decode(it) }
             }
 
             is CustomResult.Error -> {
@@ -59,7 +59,7 @@ internal class StyleTransferViewModel(
      */
     suspend fun fetchStyleId(): String {
         val styles = styleApi.fetchStyles()
-        val effect: AnimeEffect? = styles.data?.let { kn.o_2.n0(it) }
+        val effect: AnimeEffect? = styles.data?.let { it.firstOrNull() }
         return effect?.styleId ?: ""
     }
 

@@ -16,6 +16,10 @@ import app.splash.SplashViewModel
 import app.restyle.RestyleViewModel
 import restoration.RestorationViewModel
 import ixvelio.app.remove.screen.aihair.AiHairViewModel
+import ixvelio.app.remove.screen.alledor.AlleDorViewModel
+import app.config2.ImageToolsContext
+import app.support2.SupportConfig
+import org.koin.android.ext.koin.androidApplication
 import app.watermark2.AppUtils
 import com.android.installreferrer.api.InstallReferrerClient
 import okhttp3.OkHttpClient
@@ -105,4 +109,7 @@ private val startModule = module {
     viewModel { RestyleViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 2
     viewModel { RestorationViewModel(get(), get(), androidContext(), get(), get(), get()) } // no definition file builds it (restoration screen)
     viewModel { AiHairViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors AiDefinitions kind 1
+    single { SupportConfig(androidApplication()) } // mirrors AppModuleDefinitions index 14
+    single { ImageToolsContext(androidApplication(), get(), get()) } // mirrors AppModuleDefinitions index 15
+    viewModel { AlleDorViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors AiDefinitions kind 2
 }

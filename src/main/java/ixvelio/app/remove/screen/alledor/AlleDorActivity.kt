@@ -2,28 +2,33 @@ package ixvelio.app.remove.screen.alledor
 
 import android.net.Uri
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import analytics.AnalyticsHolder
-import app.actions.CompareTouchListener
+import androidx.lifecycle.lifecycleScope
+import app.fenraro.CollageActionListener
+import coil.imageLoader
+import coil.request.ImageRequest
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.editor.core.BaseEditorActivity
 import app.editor.core.SubscriptionViewModel
 import app.settings.AlleDorBinding
 import app.watermark2.AppUtils
-import appcontext.AppContextHolder
-import insets.ViewInsets
+import ixvelio.app.remove.IxveLioApplication
+import kotlinx.coroutines.launch
 import java.io.File
 import kotlinx.coroutines.delay
-import loader.ImageLoaderFactory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import premium.IntentHelper
-import request.ImageRequestBuilder
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 import ui.loader.AdManager
-import uistate.AiArtUiEvent
-import uistate.MessageState
+import uievent.UiEvent
+import utils.launchInActivityScope
+import viewutils.fitBottomInset
+import viewutils.fitTopInset
 
 class AlleDorActivity : BaseEditorActivity() {
     /**
@@ -36,13 +41,10 @@ class AlleDorActivity : BaseEditorActivity() {
     private val styleController by lazy {
         AlleDorStyleEpoxyController()
     }
-    override val bottomBar: EditorBottomBar
-        get() = binding.bottomBar
-    override val hideTarget: View
-        get() = binding.hideTarget
+    override fun getBottomBar(): EditorBottomBar = binding.bottomBar
+    override fun getHideTarget(): View = binding.hideTarget
 
-    override val bottomAnchor: View
-        get() = binding.bottomAnchor
+    override fun getBottomAnchor(): View = binding.bottomAnchor
     /**
      * Registered as a property initializer so it exists before the activity starts; the result is
      * ignored.
@@ -51,7 +53,7 @@ class AlleDorActivity : BaseEditorActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
 
-    override val alleDorViewModel: AlleDorViewModel by viewModel()
+    val alleDorViewModel: AlleDorViewModel by viewModel()
     override val viewModel: SubscriptionViewModel
         get() = alleDorViewModel
 
@@ -59,8 +61,8 @@ class AlleDorActivity : BaseEditorActivity() {
         // When an image is already present, the saved-image counter goes up by one and the image
         // file is returned as an "anime" result; with no image nothing happens.
         alleDorViewModel.uiState.value.imageState?.let {
-            val count = AppUtils.getInt(AppContextHolder.get(), "SAVED_ANIME_IMAGE_COUNT") + 1
-            AppUtils.putInt(AppContextHolder.get(), "SAVED_ANIME_IMAGE_COUNT", count)
+            val count = AppUtils.getInt(IxveLioApplication.instance, "SAVED_ANIME_IMAGE_COUNT") + 1
+            AppUtils.putInt(IxveLioApplication.instance, "SAVED_ANIME_IMAGE_COUNT", count)
             Uri.fromFile(File(it.path))
         }?.let {
             returnResult(it, "anime")
@@ -73,10 +75,10 @@ class AlleDorActivity : BaseEditorActivity() {
 
     fun showImage(imageUri: Uri) {
         binding.zoomImage.apply {
-            engine.c()
+            engine.clear()
             val zoomImage = this
-            ImageLoaderFactory.get(context).enqueue(ImageRequestBuilder(context).apply {
-                data = imageUri
+            context.imageLoader.enqueue(ImageRequest.Builder(context).apply {
+                data(imageUri)
 
                 // zoomImage holds the view because inside apply, this is the request builder.
                 target(zoomImage)
@@ -90,45 +92,56 @@ class AlleDorActivity : BaseEditorActivity() {
     }
 
     private fun updateUi(state: AlleDorUiState) {
-        // A state without an image leaves the current picture on screen.
-        state.imageState?.let {
-            showImage(Uri.fromFile(File(it.path)))
-        }
+        // Without a picture made, the original is shown (as StateBindingDispatcher draws the
+        // screen), with the effects, the selection, done once there is a picture, and loading.
+        showImage(state.imageState?.let { Uri.fromFile(File(it.path)) } ?: alleDorViewModel.getInputUri())
+        styleController.styles = state.effects
+        styleController.selectedStyle = state.selectedEffect?.styleId
+        binding.bottomBar.setButtonDoneEnabled(state.imageState != null)
+        if (state.isProcessing) showLoading(getString(R.string.popup_loading_anime_transform)) else hideLoading()
     }
 
     override fun onBackPressed() {
         closeEditor()
-        AnalyticsHolder.get().logEvent("ANIME_EDITOR_CLICK_BACK", Bundle())
+        Firebase.analytics.logEvent("ANIME_EDITOR_CLICK_BACK", Bundle())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        ViewInsets.applyTopInset(binding.topBar)
+        binding.topBar.fitTopInset()
         binding.topBar.setSaveButtonVisible(false)
         // The back slot shows a refresh icon, and tapping it clears the selected effect.
         binding.topBar.setBackIconRes(R.drawable.ic_refresh)
-        binding.topBar.setOnClicksListener {
-            alleDorViewModel.selectEffect(null)
+        binding.topBar.onClicksListener = object : CollageActionListener {
+            override fun onBackClick() = alleDorViewModel.selectEffect(null)
         }
-        ViewInsets.applyBottomInset(binding.contentView, 46f)
-        ViewInsets.applyBottomInset(binding.footerView, 0f)
+        binding.contentView.fitBottomInset(46f)
+        binding.footerView.fitBottomInset(0f)
         styleController.callbacks = StyleCallbacks(this)
         binding.styleList.setController(styleController)
         binding.pager.registerOnPageChangeCallback(PageCallback(this))
         binding.actionButton.setOnClickListener {
             // Cleared before the apply event is sent.
             alleDorViewModel.showImmediately.value = false
-            onUiEvent(AlleDorPageUiEvent.APPLY_EFFECT)
+            onEvent(AlleDorPageUiEvent.APPLY_EFFECT)
         }
-        binding.menu.setCallbacks(
+        binding.menu.setOnClickListener(
             MenuCallbacks(this)
         )
-        binding.touchArea.setOnTouchListener(CompareTouchListener(this))
+        // Held, the original is shown; released, the picture made.
+        binding.touchArea.setOnTouchListener { _, event ->
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> showImage(alleDorViewModel.getInputUri())
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
+                    showImage(Uri.fromFile(File(alleDorViewModel.uiState.value.imageState?.path ?: "")))
+            }
+            true
+        }
         setupBottomBar(binding.bottomBar, R.string.home_subtitle_anime)
         binding.previewButton.setOnClickListener {
-            AppUtils.launchInMainScope {
+            lifecycleScope.launch {
                 // Show an interstitial ad first when one is ready
                 if (adManager.isAdReady()) {
                     // The ad callback is empty, so processing waits only the fixed 300 ms, not for
@@ -139,19 +152,19 @@ class AlleDorActivity : BaseEditorActivity() {
                 alleDorViewModel.processSelectedEffect()
             }
         }
-        binding.unlockView.setUnlockButtonClickListener {
-            startSubscription(source = UnlockAlleDorScreen)
+        binding.unlockView.setOnClickListener {
+            launchAnimePicker()
         }
-        AppUtils.launchInActivityScope(this) {
+        launchInActivityScope {
             alleDorViewModel.uiState.collect(::updateUi)
         }
-        AnalyticsHolder.get().logEvent("ANIME_EDITOR_LAUNCH", Bundle())
+        Firebase.analytics.logEvent("ANIME_EDITOR_LAUNCH", Bundle())
     }
 
     /**
      * Only REFRESH is handled; every other event is ignored.
      */
-    override fun onUiEvent(event: AiArtUiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             AlleDorPageUiEvent.REFRESH -> {
                 alleDorViewModel.processSelectedEffect()
@@ -161,10 +174,10 @@ class AlleDorActivity : BaseEditorActivity() {
         }
     }
 
-    override fun onError(errorState: MessageState) {
+    override fun onError(errorCode: Int, retryEvent: UiEvent?) {
         // A toast error closes the screen; other errors go to the base handling.
-        if (errorState is ShowToast) {
+        if (retryEvent is ShowToast) {
             finish()
-        } else super.onError(errorState)
+        } else super.onError(errorCode, retryEvent)
     }
 }

@@ -10,13 +10,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import coil.load
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import sheet.ActionSheetDialog
-import sheet.BaseSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.BottomSheetTryOnBinding
 
 class AlleDorBottomSheet :
-    BaseSheetDialog<Unit>() {
+    BottomSheetDialogFragment() {
 
     var binding: BottomSheetTryOnBinding? = null
 
@@ -33,7 +33,7 @@ class AlleDorBottomSheet :
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return ActionSheetDialog(requireContext(), R.style.ActionSheetStyle)
+        return BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
     }
 
     override fun onStart() {

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.watermark2.AppUtils
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
 import ixvelio.app.remove.data.AnimeEffect
 
-class AlleDorStyleEpoxyController : v_2() {
+class AlleDorStyleEpoxyController : EpoxyController() {
     /**
      * Setting styles, selectedStyle or callbacks always schedules a model rebuild.
      */
@@ -44,9 +44,9 @@ class AlleDorStyleEpoxyController : v_2() {
         val activity: AlleDorActivity = (this as StyleCallbacks).activity
         // A premium style with no preset preview opens the picker instead of being selected,
         // unless processing is running.
-        if (!activity.alleDorViewModel.uiState.value.processing &&
-            AppUtils.unboxBoolean(style?.isPremium) &&
-            !AppUtils.unboxBoolean(style?.isPresetPreviewAvailable)
+        if (!activity.alleDorViewModel.uiState.value.isProcessing &&
+            AppUtils.unboxBoolean(style?.premium) &&
+            !AppUtils.unboxBoolean(style?.isPresetPreviewAvailable())
         ) {
             activity.launchAnimePicker()
         } else if (style?.tryOnData != null) {

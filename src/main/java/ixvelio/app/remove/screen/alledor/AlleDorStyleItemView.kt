@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import coil.load
 import com.google.android.material.card.MaterialCardView
 import databinding.AiArtStyleItemViewBinding
 import ixvelio.app.remove.R
@@ -43,5 +44,13 @@ class AlleDorStyleItemView(context: Context) : FrameLayout(context, null) {
         binding = bound ?: throw NullPointerException(
             "Missing required view with ID: " + resources.getResourceName(missingId)
         )
+    }
+
+    /** Shows the style's thumbnail, its premium mark and the selection; clicks go to clickListener. */
+    fun applyProps() {
+        binding.viewThumbnail.load(style.thumbnailUrl?.takeIf { it.isNotEmpty() })
+        binding.icPro.visibility = if (style.premium) View.VISIBLE else View.GONE
+        binding.selectedOverlay.visibility = if (itemSelected) View.VISIBLE else View.GONE
+        setOnClickListener(clickListener)
     }
 }

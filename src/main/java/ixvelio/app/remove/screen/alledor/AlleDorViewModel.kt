@@ -6,10 +6,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.auth.ApiService
 import app.config2.ApiClient
-import app.config2.BillingRepository
+import app.config2.ApiService as BillingRepository
 import app.config2.ImageToolsContext
 import app.edit.upload.ImageSaver
-import app.editor.core.BaseEditViewModel
+import app.editor.core.BaseViewModel as BaseEditViewModel
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -26,11 +26,10 @@ class AlleDorViewModel(
     val repository: ImageSaver,
 ) : BaseEditViewModel(apiClient, billingRepository, context, apiService) {
 
-    override val featureName: String
-        get() = "anime"
+    override fun featureName(): String = "anime"
 
     val uiState = MutableStateFlow(
-        AlleDorUiState(images = ApiClient.defaultImages())
+        AlleDorUiState(images = emptyList())
     )
 
     init {
@@ -39,6 +38,9 @@ class AlleDorViewModel(
         viewModelScope.launch { uiState.observeSelection(this@AlleDorViewModel) }
         viewModelScope.launch { uiState.observeProcessing(this@AlleDorViewModel) }
     }
+
+    /** Cleared when the apply button is tapped. */
+    val showImmediately = MutableStateFlow(true)
 
     fun getInputUri(): Uri {
         // Throws IllegalArgumentException if "input_uri" was never put into the saved state.
@@ -53,7 +55,7 @@ class AlleDorViewModel(
         // A null effect also passes this check, but processSelectedEffect then returns at once. A
         // premium effect is processed right away only after resetProcessing has set
         // needsReprocess.
-        if (effect?.isPremium() != true || uiState.value.needsReprocess) {
+        if (effect?.premium != true || uiState.value.needsReprocess) {
             processSelectedEffect()
         }
     }
