@@ -20,10 +20,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
 
 /**
- * The start command (README): launches the manifest's launcher activity under Robolectric, lets
- * the app's own flow run, prints each activity started and the texts on its screen, and saves a
+ * The start command (README): starts the server stand-in on loopback (the app's base_endpoint),
+ * launches the manifest's launcher activity under Robolectric, lets the app's own flow run, prints each activity started and the texts on its screen, and saves a
  * PNG of each screen under target/screens/. Not part of the test run (surefire excludes it).
  * -Dstart.seconds=N sets how long the flow may run (default 20).
  */
@@ -33,6 +34,15 @@ class StartApp {
 
     @Test
     fun start() {
+        StubServer.start(18080)
+        try {
+            run()
+        } finally {
+            StubServer.stop()
+        }
+    }
+
+    private fun run() {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest has no launcher activity")
