@@ -2,5 +2,5 @@ package api
 
 import ixvelio.app.remove.network.model.CustomResult
 
-/** The server-call wrapper under this package's name; see apicall.safeApiCall. */
-suspend fun <T> safeApiCall(call: suspend () -> T): CustomResult<T> = apicall.safeApiCall(call)
+/** [network.safeApiCall] under this package's name. */
+suspend fun <T> safeApiCall(apiCall: suspend () -> T): CustomResult<T> = network.safeApiCall(apiCall)

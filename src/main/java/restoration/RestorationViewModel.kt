@@ -59,7 +59,7 @@ class RestorationViewModel(
                 if (!response.isSuccessful) throw HttpException(response)
                 requireNotNull(response.body())
             }
-            val bitmap = (result as? CustomResult.Success)?.data?.outputImage?.let { BitmapDecoder.decode(context, it) }
+            val bitmap = (result as? CustomResult.Success)?.data?.outputImage?.let { BitmapDecoder.decode(it) }
             val path = bitmap?.let { apiClient.saveBitmap(it) }
             bitmap?.recycle()
             uiState.update { it.copy(isLoading = false, imagePath = path ?: it.imagePath) }

@@ -35,7 +35,7 @@ internal suspend fun RestyleViewModel.restyleImage(requestId: String) {
 
             if (!result.data.outputImage.isNullOrEmpty()) {
 
-                val restyledBitmap = BitmapDecoder.decode(context, result.data.outputImage)
+                val restyledBitmap = BitmapDecoder.decode(result.data.outputImage)
                     ?: return handleError(1400, RestyleStyle(requestId))
                 val path = apiClient.saveBitmap(restyledBitmap)
                 // The bitmap is recycled once saved, so it must not be used past this point.

@@ -5,9 +5,11 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-/** Request helpers shared by the tools' server calls. */
+/**
+ * Shared conversions of the editors; [createImagePart] makes the image parts of the server calls.
+ */
 object Converter {
-    /** The picture file as the multipart image field [partName] (e.g. "input_image"). */
+    /** The file as the multipart part [partName], sent under its own file name. */
     @JvmStatic
     fun createImagePart(file: File, partName: String): MultipartBody.Part =
         MultipartBody.Part.createFormData(partName, file.name, file.asRequestBody("image/*".toMediaType()))

@@ -1,8 +1,8 @@
 package androidx.core.app
 
 /**
- * App helper kept under this name by its callers: base of the tools' use cases (remove background,
- * anime style...). [a] holds the use case's input; A0 runs it.
+ * A picked item's processing task (remove background, style transfer): [a] is the item it works
+ * on; [A0] runs the processing and returns its result.
  */
 abstract class r0(@JvmField val a: Any?) {
     abstract suspend fun A0(): Any?

@@ -1,8 +1,4 @@
 package app.network.calls
 
-import ixvelio.app.remove.network.model.CustomResult
-
-/** The server-call wrapper as the remove-background use case calls it; see apicall.safeApiCall. */
-object IdRange {
-    suspend fun <T> safeApiCall(call: suspend () -> T): CustomResult<T> = apicall.safeApiCall(call)
-}
+/** [app.network.IdRange] under this package's name. */
+typealias IdRange = app.network.IdRange

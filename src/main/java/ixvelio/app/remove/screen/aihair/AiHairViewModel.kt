@@ -132,7 +132,7 @@ class AiHairViewModel(
                 is CustomResult.Success -> {
                     // With no bitmap, the error dialog is shown and the coroutine returns early,
                     // which also skips the analytics event below.
-                    val bitmap = result.data.outputImage?.let { BitmapUtils.decode(context, it) } ?: run {
+                    val bitmap = result.data.outputImage?.let { BitmapUtils.decode(it) } ?: run {
                         handleError(1400, TransformStyleEvent)
                         showError()
                         return@launch
