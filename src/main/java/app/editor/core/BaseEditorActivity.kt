@@ -68,8 +68,7 @@ abstract class  BaseEditorActivity : ActivityHost() {
             // isInvisible keeps the hide target's layout space, so nothing reflows while the panel
             // animates in.
             getHideTarget()?.isInvisible = true
-            // Slides the editor panel in once the activity is running
-            // Slides in once the panel is laid out (and hidden by the animator).
+            // Slides the editor panel in once it is laid out (and hidden by the animator).
             anchor.doOnLayout {
                 tooltip?.animateVisibility({ FinishOrShowAction(this, 1).invoke(it) }, true)
             }
