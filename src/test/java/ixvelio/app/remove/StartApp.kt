@@ -2,6 +2,7 @@ package ixvelio.app.remove
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -9,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
@@ -26,10 +29,13 @@ import stubserver.StubServer
  * The start command (README): starts the server stand-in on loopback (the app's base_endpoint),
  * launches the manifest's launcher activity under Robolectric, lets the app's own flow run, prints each activity started and the texts on its screen, and saves a
  * PNG of each screen under target/screens/. Not part of the test run (surefire excludes it).
- * -Dstart.seconds=N sets how long the flow may run (default 20).
+ * -Dstart.seconds=N sets how long the flow may run (default 20); -Dstart.taps="A,B" taps the
+ * view or Compose node showing text A once the screen has settled, then B, as a person would.
+ * The manifest's permissions are granted, as a person allowing them would, unless -Dstart.deny=true.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 class StartApp {
 
     @Test
@@ -48,15 +54,26 @@ class StartApp {
             ?: error("the manifest has no launcher activity")
         val seconds = System.getProperty("start.seconds", "20").toLong()
         val deadline = System.currentTimeMillis() + seconds * 1000
-        var current = open(launch, 1)
+        if (System.getProperty("start.deny") != "true") {
+            val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+            shadowOf(app).grantPermissions(*requested.orEmpty())
+        }
+        val taps = System.getProperty("start.taps", "").split(',').filter { it.isNotBlank() }.toMutableList()
+        var current = open(launch, 1)!!
         var count = 1
+        var idleSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
                 report(current, count)
                 count++
-                current = open(next, count)
+                current = open(next, count) ?: current
+                idleSince = System.currentTimeMillis()
+            } else if (taps.isNotEmpty() && System.currentTimeMillis() - idleSince > 1500) {
+                val label = taps.removeAt(0)
+                println("[start] tap \"$label\": ${if (tap(current.window.decorView, label)) "done" else "not found"}")
+                idleSince = System.currentTimeMillis()
             } else {
                 Thread.sleep(50)
             }
@@ -64,11 +81,31 @@ class StartApp {
         report(current, count)
     }
 
-    private fun open(intent: Intent, count: Int): Activity {
+    /** Clicks the visible view, or the Compose node with a click action, that shows [label]. */
+    private fun tap(view: View, label: String): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is TextView && view.text.toString() == label && view.isClickable) return view.performClick()
+        if (view is RootForTest && tap(view.semanticsOwner.unmergedRootSemanticsNode, label)) return true
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (tap(view.getChildAt(i), label)) return true
+        return false
+    }
+
+    private fun tap(node: SemanticsNode, label: String, clickable: SemanticsNode? = null): Boolean {
+        val owner = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+        if (owner != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) {
+            return owner.config[SemanticsActions.OnClick].action?.invoke() ?: false
+        }
+        return node.children.any { tap(it, label, owner) }
+    }
+
+    private fun open(intent: Intent, count: Int): Activity? {
         val name = intent.component?.className ?: intent.toString()
         println("[start] activity $count started: $name ${intent.extras?.keySet()?.joinToString() ?: ""}")
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(name) as Class<out Activity>
+        val type = runCatching { Class.forName(name) as Class<out Activity> }.getOrElse {
+            println("[start]   (not in the build yet: stays on the screen before it)")
+            return null
+        }
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
