@@ -5,10 +5,10 @@ import android.view.View
 
 /** Runs action on a click, ignoring clicks that come within 500 ms of the last one handled. */
 fun View.setOnSingleClickListener(action: (View) -> Unit) {
-    var last = 0L
+    var last: Long? = null
     setOnClickListener { view ->
         val now = SystemClock.elapsedRealtime()
-        if (now - last >= 500) {
+        if (last.let { it == null || now - it >= 500 }) {
             last = now
             action(view)
         }

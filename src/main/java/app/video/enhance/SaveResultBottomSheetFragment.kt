@@ -36,7 +36,7 @@ class SaveResultBottomSheetFragment : BottomSheetDialogFragment() {
 
     val videoUri: Uri? by ArgumentDelegate("data", null)
 
-    companion object
+    companion object {}
 
     override fun getTheme() = R.style.Theme_MelvoVan_LightStatusBar
 
