@@ -1,8 +1,17 @@
 package app.config2
 
+import app.util2.ToolList
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import app.config.SnapService
+import ixvelio.app.remove.data.AiSkinConfig
+import ixvelio.app.remove.data.AnimeTransformConfig
 import ixvelio.app.remove.data.AppConfig
+import ixvelio.app.remove.data.EnhanceImageConfig
+import ixvelio.app.remove.data.RemoveBgConfig
+import ixvelio.app.remove.data.RestorationConfig
+import ixvelio.app.remove.data.RestyleConfig
+import ixvelio.app.remove.data.SkyWizardConfig
 import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.LimitedDealConfig
 import ixvelio.app.remove.data.VideoEnhancerConfig
@@ -46,10 +55,46 @@ object RemoteConfigManager {
 
     fun getFetchConfig(): AppConfig = readConfigObject("app_config", AppConfig::class.java) ?: AppConfig()
 
+    /** Every tool of the app, in home order (see ToolList). */
+    fun services(): List<SnapService> = ToolList.buildToolList()
+
     fun getVideoEnhancerConfig(): VideoEnhancerConfig =
         readConfigObject("video_enhancer_config", VideoEnhancerConfig::class.java) ?: VideoEnhancerDefaultsKt.getDefault()
 
     fun shouldApplyWatermark(): Boolean = remoteConfig.getBoolean("apply_watermark")
+
+    /**
+     * The largest side of the picture that the object, text and wire removers take; 2000 until
+     * remote config sets it.
+     */
+    val standardDimension2: Int
+        get() = remoteConfig.getLong("standard_dimension_2").toInt().takeIf { it > 0 } ?: 2000
+
+    val removeBgConfig: RemoveBgConfig
+        get() = readConfigObject("remove_bg_config", RemoveBgConfig::class.java) ?: RemoveBgConfig()
+
+    val enhanceImageConfig: EnhanceImageConfig
+        get() = readConfigObject("enhance_image_config", EnhanceImageConfig::class.java) ?: EnhanceImageConfig.defaultConfig
+
+    val aiSkinConfig: AiSkinConfig
+        get() = readConfigObject("ai_skin_config", AiSkinConfig::class.java) ?: AiSkinConfig(2000, 3000)
+
+    val animeTransformConfig: AnimeTransformConfig
+        get() = readConfigObject("anime_transform_config", AnimeTransformConfig::class.java) ?: AnimeTransformConfig()
+
+    val skyWizardConfig: SkyWizardConfig
+        get() = readConfigObject("sky_wizard_config", SkyWizardConfig::class.java) ?: SkyWizardConfig()
+
+    /** Null when remote config has none. */
+    val restyleConfig: RestyleConfig?
+        get() = readConfigObject("restyle_config", RestyleConfig::class.java)
+
+    val restorationConfig: RestorationConfig
+        get() = readConfigObject("restoration_config", RestorationConfig::class.java) ?: RestorationConfig()
+
+    /** Every tool of the app, as services() lists them. */
+    val primaryList: List<SnapService>
+        get() = services()
 
     private suspend fun <T> Task<T>.await(): T = suspendCancellableCoroutine { continuation ->
         addOnCompleteListener { task ->
@@ -57,4 +102,14 @@ object RemoteConfigManager {
             if (error == null) continuation.resume(task.result) else continuation.resumeWithException(error)
         }
     }
+
+    // --- main editor ---
+
+    /** On-device model settings (text detection), or their defaults. */
+    fun getOneDeviceConfig(): ixvelio.app.remove.data.OneDeviceConfig =
+        readConfigObject("one_device_config", ixvelio.app.remove.data.OneDeviceConfig::class.java) ?: app.config.OneDeviceDefaultsKt.getDefault()
+
+    /** The remote object remover's settings, or their defaults. */
+    fun getRemoveObjectConfig(): ixvelio.app.remove.data.RemoveObjectConfig =
+        readConfigObject("remove_object_config", ixvelio.app.remove.data.RemoveObjectConfig::class.java) ?: app.config.RemoveObjectDefaultsKt.getDefault()
 }
