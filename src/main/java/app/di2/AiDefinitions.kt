@@ -12,7 +12,7 @@ import app.config2.ImagePreloader
 import app.config2.ImageToolsContext
 import app.edit.upload.ImageSaver
 import app.editor.EditorViewModel
-import app.enhance.task.EnhanceVideoViewModel
+import app.video.enhance.EnhanceVideoViewModel
 import app.splash.SplashViewModel
 import bt.b_2
 import com.facebook.appevents.h_2

@@ -2,8 +2,9 @@ package app.enhance.task;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.android.billingclient.api.q_2;
+import androidx.compose.runtime.State;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,22 +12,19 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-
-import pq.o1_2;
+import kotlinx.coroutines.Job;
 
 import app.video.enhance.VideoEnhancerViewModel;
 
-import w0.w0_2;
-
 /**
- * Acts on the lifecycle event held in state: resume calls pollTaskStatus, pause passes null to
- * pollJob's a(), and any other event does nothing.
+ * Acts on the lifecycle event held in state: resume calls pollTaskStatus, pause cancels pollJob
+ * (with no cause), and any other event does nothing.
  */
-public final class EnhanceVideoStateHandler extends SuspendLambda implements Function2 {
+public final class EnhanceVideoStateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoEnhancerViewModel store;
-    public final w0_2 state;
+    public final State state;
 
-    public EnhanceVideoStateHandler(VideoEnhancerViewModel videoEnhancerViewModel, w0_2 lifecycleEventState, Continuation continuation) {
+    public EnhanceVideoStateHandler(VideoEnhancerViewModel videoEnhancerViewModel, State lifecycleEventState, Continuation continuation) {
         super(2, continuation);
         this.store = videoEnhancerViewModel;
         this.state = lifecycleEventState;
@@ -48,7 +46,7 @@ public final class EnhanceVideoStateHandler extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         // Compares raw ordinals rather than going through LifecycleEventMapping, so this depends
         // on the declaration order of Lifecycle.Event.
         int ordinal = ((Lifecycle.Event) this.state.getValue()).ordinal();
@@ -56,14 +54,14 @@ public final class EnhanceVideoStateHandler extends SuspendLambda implements Fun
         // 2 is ON_RESUME, 3 is ON_PAUSE
         if (ordinal != 2) {
             if (ordinal == 3) {
-                o1_2 job = videoEnhancerViewModel.pollJob;
+                Job job = videoEnhancerViewModel.getPollJob();
                 // A null pollJob makes the pause branch do nothing.
                 if (job != null) {
-                    job.a(null);
+                    job.cancel(null);
                 }
             }
         } else {
-            VideoEnhancerViewModel.pollTaskStatus(videoEnhancerViewModel);
+            videoEnhancerViewModel.pollTaskStatus();
         }
         return Unit.INSTANCE;
     }
