@@ -48,8 +48,8 @@ public final class TrimVideoTask extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        String startTime = VideoUtilsKt.formatTime(this.$startMs);
-        String endTime = VideoUtilsKt.formatTime(this.$endMs);
+        String startTime = VideoUtilsKtKt.formatTime(this.$startMs);
+        String endTime = VideoUtilsKtKt.formatTime(this.$endMs);
         String trimCommand = RemoteConfigManager.INSTANCE.getVideoEnhancerConfig().getTrimCommand();
         if (trimCommand == null || StringsKt.isBlank(trimCommand)) {
             trimCommand = "-y -ss %s -to %s -noaccurate_seek -i %s -c:v libx264 -codec copy -avoid_negative_ts 1 %s";

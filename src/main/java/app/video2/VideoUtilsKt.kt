@@ -1,5 +1,3 @@
-@file:JvmName("VideoUtilsKt")
-
 package app.video2
 
 import android.content.Context
