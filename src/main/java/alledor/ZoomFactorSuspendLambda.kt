@@ -2,7 +2,7 @@ package alledor
 
 import app.watermark2.AppUtils
 import app.util3.Converter
-import app.network.request.TemplateDataStore
+import okhttp3.MultipartBody
 import app.network.result.ImageResult
 import java.io.File
 
@@ -12,7 +12,7 @@ suspend fun ZoomRepository.zoomFactor(
 ): ImageResult {
     val premium: Boolean = AppUtils.isPremiumUser()
     // A null scale is sent as the text "null", since string templates render null that way.
-    val factor = TemplateDataStore.textPart("zoom_factor", "$scale")
+    val factor = MultipartBody.Part.createFormData("zoom_factor", "$scale")
     val image = Converter.createImagePart(
         file=file,
         partName="input_image",

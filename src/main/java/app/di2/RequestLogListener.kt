@@ -1,73 +1,74 @@
 package app.di2
 
-import app.auth.SplashInitTask
-import app.core2.AppLog
+import app.auth.SheetCallback
 import app.enhance.ui.EnhanceSheetCallback
-import hr.Call
-import hr.Connection
-import hr.EventListener
-import hr.HttpUrl
-import hr.Protocol
-import hr.Request
-import hr.Response
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.EventListener
+import okhttp3.Handshake
+import okhttp3.HttpUrl
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
 import java.io.IOException
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
-import lr.RealCall
+import timber.log.Timber
 
 /**
  * Logs each stage of a call at debug level; a failed connect attempt logs its exception instead of
  * a fixed message.
  */
 class RequestLogListener : EventListener() {
-    override fun satisfactionFailure(call: RealCall, response: Response) {
-        AppLog.tree.logDebug("Request satisfactionFailure")
+    override fun satisfactionFailure(call: Call, response: Response) {
+        Timber.d("Request satisfactionFailure")
     }
 
-    override fun secureConnectEnd(call: Call) {
-        AppLog.tree.logDebug("Request secureConnectEnd")
+    override fun secureConnectEnd(call: Call, handshake: Handshake?) {
+        Timber.d("Request secureConnectEnd")
     }
 
     override fun secureConnectStart(call: Call) {
-        AppLog.tree.logDebug("Request secureConnectStart")
+        Timber.d("Request secureConnectStart")
     }
 
-    override fun cacheConditionalHit(call: RealCall, cachedResponse: Response) {
+    override fun cacheConditionalHit(call: Call, cachedResponse: Response) {
         super.cacheConditionalHit(call, cachedResponse)
-        AppLog.tree.logDebug("Request cacheConditionalHit")
+        Timber.d("Request cacheConditionalHit")
     }
 
-    override fun cacheHit(call: RealCall, response: Response) {
-        AppLog.tree.logDebug("Request cacheHit")
+    override fun cacheHit(call: Call, response: Response) {
+        Timber.d("Request cacheHit")
     }
 
-    override fun cacheMiss(call: RealCall) {
-        AppLog.tree.logDebug("Request cacheMiss")
+    override fun cacheMiss(call: Call) {
+        Timber.d("Request cacheMiss")
     }
 
-    override fun callEnd(call: RealCall) {
-        AppLog.tree.logDebug("Request callEnd")
+    override fun callEnd(call: Call) {
+        Timber.d("Request callEnd")
     }
 
-    override fun callFailed(call: RealCall, ioe: IOException) {
-        AppLog.tree.logDebug("Request callFailed")
+    override fun callFailed(call: Call, ioe: IOException) {
+        Timber.d("Request callFailed")
     }
 
-    override fun callStart(call: RealCall) {
+    override fun callStart(call: Call) {
         // The request may carry a tag that is told when the call starts
-        val tag = SplashInitTask::class.java.cast(call.originalRequest.tags.get(SplashInitTask::class.java))
+        val tag = SheetCallback::class.java.cast(call.request().tag(SheetCallback::class.java))
         // Class.cast passes a missing tag through as null, so untagged requests skip the callback.
-        // A tag stored under SplashInitTask must also be an EnhanceSheetCallback, or this cast
+        // A tag stored under SheetCallback must also be an EnhanceSheetCallback, or this cast
         // throws.
         if (tag != null) {
             (tag as EnhanceSheetCallback).onPrimaryClick()
         }
         // The callback runs before this log line, so if it throws, the line is never written.
-        AppLog.tree.logDebug("Request callStart")
+        Timber.d("Request callStart")
     }
 
-    override fun canceled(call: RealCall) {
-        AppLog.tree.logDebug("Request canceled")
+    override fun canceled(call: Call) {
+        Timber.d("Request canceled")
     }
 
     override fun connectEnd(
@@ -77,18 +78,19 @@ class RequestLogListener : EventListener() {
         protocol: Protocol?
     ) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol)
-        AppLog.tree.logDebug("Request connectEnd")
+        Timber.d("Request connectEnd")
     }
 
     override fun connectFailed(
         call: Call,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
+        protocol: Protocol?,
         ioe: IOException
     ) {
-        super.connectFailed(call, inetSocketAddress, proxy, ioe)
+        super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
         // The exception itself is logged here, keeping the failure cause for each address tried.
-        AppLog.tree.logException(ioe)
+        Timber.e(ioe)
     }
 
     override fun connectStart(
@@ -97,34 +99,34 @@ class RequestLogListener : EventListener() {
         proxy: Proxy
     ) {
         super.connectStart(call, inetSocketAddress, proxy)
-        AppLog.tree.logDebug("Request connectStart")
+        Timber.d("Request connectStart")
     }
 
     override fun connectionAcquired(call: Call, connection: Connection) {
         super.connectionAcquired(call, connection)
-        AppLog.tree.logDebug("Request connectionAcquired")
+        Timber.d("Request connectionAcquired")
     }
 
     override fun connectionReleased(call: Call, connection: Connection) {
         super.connectionReleased(call, connection)
-        AppLog.tree.logDebug("Request connectionReleased")
+        Timber.d("Request connectionReleased")
     }
 
-    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<*>) {
-        AppLog.tree.logDebug("Request dnsEnd")
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
+        Timber.d("Request dnsEnd")
     }
 
     override fun dnsStart(call: Call, domainName: String) {
-        AppLog.tree.logDebug("Request dnsStart")
+        Timber.d("Request dnsStart")
     }
 
     override fun proxySelectEnd(
         call: Call,
         url: HttpUrl,
-        proxies: List<*>
+        proxies: List<Proxy>
     ) {
         super.proxySelectEnd(call, url, proxies)
-        AppLog.tree.logDebug("Request proxySelectEnd")
+        Timber.d("Request proxySelectEnd")
     }
 
     override fun proxySelectStart(
@@ -132,20 +134,20 @@ class RequestLogListener : EventListener() {
         url: HttpUrl
     ) {
         super.proxySelectStart(call, url)
-        AppLog.tree.logDebug("Request proxySelectStart")
+        Timber.d("Request proxySelectStart")
     }
 
-    override fun requestBodyEnd(call: Call) {
-        AppLog.tree.logDebug("Request requestBodyEnd")
+    override fun requestBodyEnd(call: Call, byteCount: Long) {
+        Timber.d("Request requestBodyEnd")
     }
 
     override fun requestBodyStart(call: Call) {
-        AppLog.tree.logDebug("Request requestBodyStart")
+        Timber.d("Request requestBodyStart")
     }
 
     override fun requestFailed(call: Call, ioe: IOException) {
         super.requestFailed(call, ioe)
-        AppLog.tree.logDebug("Request requestFailed")
+        Timber.d("Request requestFailed")
     }
 
     override fun requestHeadersEnd(
@@ -153,30 +155,29 @@ class RequestLogListener : EventListener() {
         request: Request
     ) {
         super.requestHeadersEnd(call, request)
-        AppLog.tree.logDebug("Request requestHeadersEnd")
+        Timber.d("Request requestHeadersEnd")
     }
 
     override fun requestHeadersStart(call: Call) {
-        AppLog.tree.logDebug("Request requestHeadersStart")
+        Timber.d("Request requestHeadersStart")
     }
 
-    override fun responseBodyEnd(call: Call) {
-        AppLog.tree.logDebug("Request responseBodyEnd")
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
+        Timber.d("Request responseBodyEnd")
     }
 
     /**
-     * The call is cast to RealCall to reach originalRequest; any other Call implementation would
-     * throw here. The tag is the same one seen in callStart, so a tagged request gets the primary
+     * The tag is the same one seen in callStart, so a tagged request gets the primary
      * click at call start and the secondary click when its response body begins.
      */
     override fun responseBodyStart(call: Call) {
         // The request may carry a tag that is told when the response body starts
-        val tag = SplashInitTask::class.java.cast((call as RealCall).originalRequest.tags.get(SplashInitTask::class.java))
+        val tag = SheetCallback::class.java.cast(call.request().tag(SheetCallback::class.java))
         // No tag means no notification, only the log line below.
         if (tag != null) {
             (tag as EnhanceSheetCallback).onSecondaryClick()
         }
-        AppLog.tree.logDebug("Request responseBodyStart")
+        Timber.d("Request responseBodyStart")
     }
 
     override fun responseFailed(
@@ -184,14 +185,14 @@ class RequestLogListener : EventListener() {
         ioe: IOException
     ) {
         super.responseFailed(call, ioe)
-        AppLog.tree.logDebug("Request responseFailed")
+        Timber.d("Request responseFailed")
     }
 
     override fun responseHeadersEnd(call: Call, response: Response) {
-        AppLog.tree.logDebug("Request cacheHit")
+        Timber.d("Request responseHeadersEnd")
     }
 
     override fun responseHeadersStart(call: Call) {
-        AppLog.tree.logDebug("Request responseHeadersStart")
+        Timber.d("Request responseHeadersStart")
     }
 }

@@ -3,11 +3,14 @@ package app.enhance.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.billingclient.api.q_2;
+import androidx.core.os.BundleKt;
 
-import app.analytics.AnalyticsHolder;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.FirebaseAnalyticsKt;
+
+import app.premium.PremiumPlanIntents;
 import app.watermark2.AppUtils;
-import premium.IntentHelper;
+import kotlin.Pair;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 
 /**
@@ -30,26 +33,26 @@ public final class EnhanceClickListener implements View.OnClickListener {
         switch (action) {
         case 0:
             activity.hideTutorial();
-            AnalyticsHolder.getAnalytics().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", new Bundle());
+            FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", new Bundle());
             break;
         case 1:
             // The tutorial is hidden only after the forwarded click, so the model button handles
             // the click while the tutorial is still up.
             activity.getBinding().btnMultiModel.performClick();
-            AnalyticsHolder.getAnalytics().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", new Bundle());
+            FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", new Bundle());
             activity.hideTutorial();
             break;
         case 2:
             activity.getBinding().btnReplicateModel.performClick();
-            AnalyticsHolder.getAnalytics().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", new Bundle());
+            FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", new Bundle());
             activity.hideTutorial();
             break;
         case 3:
-            AnalyticsHolder.getAnalytics().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_BUTTON", new Bundle());
+            FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_BUTTON", new Bundle());
             activity.hideTutorial();
             break;
         case 4:
-            AnalyticsHolder.getAnalytics().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", new Bundle());
+            FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", new Bundle());
             activity.hideTutorial();
             break;
         case 5: {
@@ -57,32 +60,32 @@ public final class EnhanceClickListener implements View.OnClickListener {
             // selection. Action 8 reads this pairing back.
             activity.getBinding().btn2X.setEnabled(false);
             activity.getBinding().btn4X.setEnabled(true);
-            EnhanceViewModel.reloadPage(activity.getViewModel(), 2);
+            activity.getViewModel().reloadPage(2);
             Bundle bundle = new Bundle();
-            bundle.putAll(q_2.e(new jn.l_2[]{new jn.l_2("zoom_factor", "2")}));
-            AnalyticsHolder.getAnalytics().a.zzy("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
+            bundle.putAll(BundleKt.bundleOf(new Pair[]{new Pair("zoom_factor", "2")}));
+            FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
             break;
         }
         case 6:
             // 4x zoom is a premium feature
-            if (!AppUtils.isPremiumUser()) {
+            if (!AppUtils.INSTANCE.isPremiumUser()) {
                 // Non-premium users go to the upgrade screen instead. The zoom buttons and page
                 // stay as they were.
-                activity.activityResultLauncher.a(IntentHelper.createIntent(activity, "select_enhance_quality", null, 12));
+                activity.activityResultLauncher.launch(PremiumPlanIntents.createIntent(activity, "select_enhance_quality", null));
             } else {
                 activity.getBinding().btn4X.setEnabled(false);
                 activity.getBinding().btn2X.setEnabled(true);
 
-                EnhanceViewModel.reloadPage(activity.getViewModel(), 4);
+                activity.getViewModel().reloadPage(4);
                 Bundle bundle = new Bundle();
-                bundle.putAll(q_2.e(new jn.l_2[]{new jn.l_2("zoom_factor", "4")}));
-                AnalyticsHolder.getAnalytics().a.zzy("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
+                bundle.putAll(BundleKt.bundleOf(new Pair[]{new Pair("zoom_factor", "4")}));
+                FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
             }
             break;
         case 7:
             // The unlock group is hidden before the screen opens, whatever that screen returns.
             activity.getBinding().groupUnlock.setVisibility(View.GONE);
-            activity.activityResultLauncher.a(IntentHelper.createIntent(activity, "image_enhance_more_face_detected", null, 12));
+            activity.activityResultLauncher.launch(PremiumPlanIntents.createIntent(activity, "image_enhance_more_face_detected", null));
             break;
         case 8:
             // An enabled 2x button means 4x is the current selection
@@ -91,16 +94,16 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 zoom = 4;
             }
 
-            EnhanceViewModel.reloadPage(activity.getViewModel(), zoom);
+            activity.getViewModel().reloadPage(zoom);
             break;
         case 9:
             activity.hideTutorial();
-            AnalyticsHolder.getAnalytics().a.zzy("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_DISMISS", new Bundle());
+            FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_DISMISS", new Bundle());
             break;
         // Action 10 and any unlisted value end up here. This branch shows the tutorial, where the
         // others hide it.
         default:
-            AnalyticsHolder.getAnalytics().a.zzy("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON", new Bundle());
+            FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON", new Bundle());
             activity.showTutorial();
             break;
         }

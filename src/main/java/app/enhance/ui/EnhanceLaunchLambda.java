@@ -1,24 +1,32 @@
 package app.enhance.ui;
 
-import com.android.billingclient.api.q_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 
-public final class EnhanceLaunchLambda extends pn.j implements wn.p_2 {
+public final class EnhanceLaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
-     * Set by create to the scope argument. invokeSuspend casts it back to pq.c0_2.
+     * Set by create to the scope argument. invokeSuspend casts it back to CoroutineScope.
      */
     public Object scope;
 
     public final EnhanceImageActivity activity;
 
-    public EnhanceLaunchLambda(EnhanceImageActivity activity, nn.e_2 continuation) {
+    public EnhanceLaunchLambda(EnhanceImageActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final nn.e_2 create(Object scope, nn.e_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         EnhanceLaunchLambda lambda = new EnhanceLaunchLambda(this.activity, continuation);
         lambda.scope = scope;
         return lambda;
@@ -26,21 +34,21 @@ public final class EnhanceLaunchLambda extends pn.j implements wn.p_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((EnhanceLaunchLambda) create((pq.c0_2) p1, (nn.e_2) p2)).invokeSuspend(jn.c0_2.a);
+        return ((EnhanceLaunchLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        q_2.s($result);
-        pq.c0_2 coroutineScope = (pq.c0_2) this.scope;
+        ResultKt.throwOnFailure($result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Each collector and the init task is launched as its own job in this scope. They run side
         // by side, and this block returns without waiting for them, so start order doesn't set
         // finish order.
-        pq.e0_2.x(coroutineScope, null, null, new BeforeImageCollector(this.activity, null), 3);
-        pq.e0_2.x(coroutineScope, null, null, new FacesCollector(this.activity, null), 3);
-        pq.e0_2.x(coroutineScope, null, null, new TitleCollector(this.activity, null), 3);
-        pq.e0_2.x(coroutineScope, null, null, new SelectableCollector(this.activity, null), 3);
-        pq.e0_2.x(coroutineScope, null, null, new SplashInitTask(this.activity, null), 3);
-        return jn.c0_2.a;
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BeforeImageCollector(this.activity));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FacesCollector(this.activity));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TitleCollector(this.activity));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectableCollector(this.activity));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashInitTask(this.activity));
+        return Unit.INSTANCE;
     }
 }

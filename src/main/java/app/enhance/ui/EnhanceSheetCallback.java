@@ -16,10 +16,10 @@ public final class EnhanceSheetCallback implements SheetCallback {
     }
 
     public final void onPrimaryClick() {
-        EnhanceViewModel.showLoading(this.viewModel, SheetAction.PRIMARY);
+        this.viewModel.showLoading(SheetAction.PRIMARY);
     }
 
     public final void onSecondaryClick() {
-        EnhanceViewModel.showLoading(this.viewModel, SheetAction.SECONDARY);
+        this.viewModel.showLoading(SheetAction.SECONDARY);
     }
 }

@@ -1,12 +1,15 @@
 package app.enhance.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Saved state of the suspending EnhanceViewModel.loadBitmap call
-public final class EnhanceViewModelOpContinuation extends pn.c_2 {
+public final class EnhanceViewModelOpContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final EnhanceViewModel viewModel;
 
-    public EnhanceViewModelOpContinuation(EnhanceViewModel viewModel, pn.c_2 continuation) {
+    public EnhanceViewModelOpContinuation(EnhanceViewModel viewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }

@@ -1,12 +1,15 @@
 package app.enhance.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 // Saved state of the suspending EnhanceViewModel.buildResult call
-public final class EnhanceViewModelStateContinuation extends pn.c_2 {
+public final class EnhanceViewModelStateContinuation extends ContinuationImpl {
     /**
      * Locals kept across suspension points so buildResult can continue where it left off.
      */
@@ -20,7 +23,7 @@ public final class EnhanceViewModelStateContinuation extends pn.c_2 {
     public int label;
     public final EnhanceViewModel viewModel;
 
-    public EnhanceViewModelStateContinuation(EnhanceViewModel viewModel, pn.c_2 continuation) {
+    public EnhanceViewModelStateContinuation(EnhanceViewModel viewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }

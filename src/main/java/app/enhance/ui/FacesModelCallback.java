@@ -5,8 +5,8 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelClickListener;
 
-import app.enhance.faces.FaceItemHolder;
-import app.enhance.faces.FaceItemModel;
+import app.enhance.faces.AdditionalFaceEpoxyModel_;
+import app.enhance.faces.AdditionalFaceHolder;
 import ixvelio.app.remove.screen.enhance.FacesController;
 
 /**
@@ -27,10 +27,10 @@ public final class FacesModelCallback implements OnModelClickListener {
     public final void onClick(EpoxyModel vh, Object o, View view, int position) {
         switch (kind) {
         case 0:
-            FacesController.onImageClicked(controller, (FaceItemModel) vh, (FaceItemHolder) o, view, position);
+            FacesController.onImageClicked(controller, (AdditionalFaceEpoxyModel_) vh, (AdditionalFaceHolder) o, view, position);
             break;
         default:
-            FacesController.onFaceClicked(controller, (FaceItemModel) vh, (FaceItemHolder) o, view, position);
+            FacesController.onFaceClicked(controller, (AdditionalFaceEpoxyModel_) vh, (AdditionalFaceHolder) o, view, position);
             break;
         }
     }

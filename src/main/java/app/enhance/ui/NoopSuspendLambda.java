@@ -1,29 +1,34 @@
 package app.enhance.ui;
 
-import com.android.billingclient.api.q_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Does no work and returns jn.c0_2.a. create always passes arity 2, whatever the constructor first
+ * Does no work and returns Unit.INSTANCE. create always passes arity 2, whatever the constructor first
  * received.
  */
-public final class NoopSuspendLambda extends pn.j implements wn.p_2 {
-    public NoopSuspendLambda(int $completion, nn.e_2 wrapped) {
+public final class NoopSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public NoopSuspendLambda(int $completion, Continuation wrapped) {
         super($completion, wrapped);
     }
 
     @Override
-    public final nn.e_2 create(Object value, nn.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new NoopSuspendLambda(2, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((NoopSuspendLambda) create(p1, (nn.e_2) p2)).invokeSuspend(jn.c0_2.a);
+        return ((NoopSuspendLambda) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        q_2.s($result);
-        return jn.c0_2.a;
+        ResultKt.throwOnFailure($result);
+        return Unit.INSTANCE;
     }
 }

@@ -13,11 +13,13 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.android.billingclient.api.q_2;
+import androidx.viewbinding.ViewBindings;
 
-import app.analytics.AnalyticsHolder;
-import app.binding.EditorCanvasBinding;
-import app.context.AppContextHolder;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.FirebaseAnalyticsKt;
+
+import tutorial.EditorCanvasBinding;
+import va.AppContextHolder;
 import app.ui.SystemBars;
 import app.watermark2.AppUtils;
 import ixvelio.app.remove.R;
@@ -42,45 +44,45 @@ public final class TutorialViewInflateListener implements ViewStub.OnInflateList
         // Required children are looked up in a fixed order, and the first missing one ends the
         // chain. Line, line2, lottieAnimationView and tutorialLayoutResultModels are only checked
         // for presence and are not stored in the binding.
-        Button btnTutorialAction = (Button) q_2.k(R.id.btnTutorialAction, inflated);
+        Button btnTutorialAction = (Button) ViewBindings.findChildViewById(inflated, R.id.btnTutorialAction);
         if (btnTutorialAction != null) {
             id = R.id.btnTutorialModel1;
-            TextView btnTutorialModel1 = (TextView) q_2.k(R.id.btnTutorialModel1, inflated);
+            TextView btnTutorialModel1 = (TextView) ViewBindings.findChildViewById(inflated, R.id.btnTutorialModel1);
             if (btnTutorialModel1 != null) {
                 id = R.id.btnTutorialModel2;
-                TextView btnTutorialModel2 = (TextView) q_2.k(R.id.btnTutorialModel2, inflated);
+                TextView btnTutorialModel2 = (TextView) ViewBindings.findChildViewById(inflated, R.id.btnTutorialModel2);
                 if (btnTutorialModel2 != null) {
                     id = R.id.btnTutorialModel3;
-                    TextView btnTutorialModel3 = (TextView) q_2.k(R.id.btnTutorialModel3, inflated);
+                    TextView btnTutorialModel3 = (TextView) ViewBindings.findChildViewById(inflated, R.id.btnTutorialModel3);
                     if (btnTutorialModel3 != null) {
                         id = R.id.guidelineBottom;
-                        Guideline guidelineBottom = (Guideline) q_2.k(R.id.guidelineBottom, inflated);
+                        Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(inflated, R.id.guidelineBottom);
                         if (guidelineBottom != null) {
                             id = R.id.guidelineTop;
-                            Guideline guidelineTop = (Guideline) q_2.k(R.id.guidelineTop, inflated);
+                            Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(inflated, R.id.guidelineTop);
                             if (guidelineTop != null) {
                                 id = R.id.line;
-                                if ((ImageView) q_2.k(R.id.line, inflated) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(inflated, R.id.line) != null) {
                                     id = R.id.line2;
-                                    if ((ImageView) q_2.k(R.id.line2, inflated) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(inflated, R.id.line2) != null) {
                                         id = R.id.lottieAnimationView;
-                                        if ((LottieAnimationView) q_2.k(R.id.lottieAnimationView, inflated) != null) {
+                                        if ((LottieAnimationView) ViewBindings.findChildViewById(inflated, R.id.lottieAnimationView) != null) {
                                             id = R.id.tutorialGroupModels;
-                                            Group tutorialGroupModels = (Group) q_2.k(R.id.tutorialGroupModels, inflated);
+                                            Group tutorialGroupModels = (Group) ViewBindings.findChildViewById(inflated, R.id.tutorialGroupModels);
                                             if (tutorialGroupModels != null) {
                                                 id = R.id.tutorialGroupSlider;
-                                                Group tutorialGroupSlider = (Group) q_2.k(R.id.tutorialGroupSlider, inflated);
+                                                Group tutorialGroupSlider = (Group) ViewBindings.findChildViewById(inflated, R.id.tutorialGroupSlider);
                                                 if (tutorialGroupSlider != null) {
                                                     id = R.id.tutorialLayoutResultModels;
-                                                    if ((LinearLayout) q_2.k(R.id.tutorialLayoutResultModels, inflated) != null) {
+                                                    if ((LinearLayout) ViewBindings.findChildViewById(inflated, R.id.tutorialLayoutResultModels) != null) {
                                                         id = R.id.tvGuideline;
-                                                        TextView tvGuideline = (TextView) q_2.k(R.id.tvGuideline, inflated);
+                                                        TextView tvGuideline = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvGuideline);
                                                         if (tvGuideline != null) {
                                                             // The cast assumes the inflated root is a
                                                             // ConstraintLayout. Any other root type throws
                                                             // ClassCastException here.
                                                             ConstraintLayout root = (ConstraintLayout) inflated;
-                                                            EditorCanvasBinding binding = new EditorCanvasBinding(0);
+                                                            EditorCanvasBinding binding = new EditorCanvasBinding();
                                                             binding.root = root;
                                                             binding.btnTutorialAction = btnTutorialAction;
                                                             binding.btnTutorialModel1 = btnTutorialModel1;
@@ -115,15 +117,15 @@ public final class TutorialViewInflateListener implements ViewStub.OnInflateList
                                                             // showTutorial isn't called and only the launch
                                                             // event is logged. Later inflations call
                                                             // showTutorial and log nothing here.
-                                                            boolean boolean2 = AppUtils.getBoolean2(AppContextHolder.getContext(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", false);
+                                                            boolean boolean2 = AppUtils.INSTANCE.getBoolean(AppContextHolder.getApplication(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", false);
                                                             if (boolean2) {
                                                                 enhanceImageActivity.showTutorial();
                                                             } else {
-                                                                AnalyticsHolder.getAnalytics().a.zzy("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH", new Bundle());
+                                                                FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH", new Bundle());
                                                             }
                                                             // Written every time, so every later inflation takes
                                                             // the showTutorial branch.
-                                                            AppUtils.putBoolean2(AppContextHolder.getContext(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", true);
+                                                            AppUtils.INSTANCE.putBoolean(AppContextHolder.getApplication(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", true);
                                                             // The system bar color is set to the tutorial's
                                                             // dimmed background so it matches the overlay.
                                                             SystemBars.setColor(enhanceImageActivity, R.color.tutorial_dimmed_background, false);

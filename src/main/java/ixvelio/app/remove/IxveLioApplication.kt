@@ -121,10 +121,11 @@ private val startModule = module {
     single { ExportRepository(get()) } // mirrors DefinitionFactory id 21
     single { IntegrityTokenFetcher(androidContext()) } // mirrors DefinitionFactory id 25
     single { HttpLoggingInterceptor() } // the clients' logging interceptor; no definition file builds it
-    single(named("auth")) { // mirrors DefinitionFactory id 26 (without its image/token interceptors and request log)
+    single(named("auth")) { // mirrors DefinitionFactory id 26 (without its image/token interceptors)
         httpClient()
             .addInterceptor(get<PhotoRepository>())
             .authenticator(get<ExportRepository>())
+            .eventListener(app.di2.RequestLogListener())
             .build()
     }
     single(named("noAuth")) { httpClient().build() } // mirrors DefinitionFactory id 27 (without its token interceptor)
@@ -157,6 +158,8 @@ private val startModule = module {
     single { supererase.SuperEraseRepository(androidContext(), get()) } // mirrors ModuleDefinitionLambda selector 11
     viewModel { supererase.result.SuperEraseViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 12
     viewModel { supererase.result.ResultViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 13
+    single { alledor.ZoomRepository(get()) } // the enhance repository that ViewModelDefinitions kind 27 resolves (as its ImageLoader)
+    viewModel { app.enhance.ui.EnhanceViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ViewModelDefinitions kind 27
 }
 
 /** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */

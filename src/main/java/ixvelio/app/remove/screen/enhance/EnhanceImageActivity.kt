@@ -1,42 +1,41 @@
 package ixvelio.app.remove.screen.enhance
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.a1_2
-import androidx.fragment.app.d2_2
-import androidx.lifecycle.ViewModelProvider
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import core.AppContextHolder
 import app.editor.core.BaseEditorActivity
-import editor.BaseEditorViewModel
-import app.editor.core.FlowOperator
-import enhance.AdjustCallbacks
+import app.editor.core.BaseViewModel
+import app.enhance.source.RequestSource
+import app.enhance.ui.EnhanceActivityApiLambda
 import app.enhance.ui.EnhanceClickListener
-import enhance.EnhanceCollectAction
+import app.enhance.ui.EnhanceLaunchLambda
 import app.enhance.ui.EnhanceMarkerInterface
+import app.enhance.ui.EnhanceRetry
 import enhance.EnhanceStateCollector
 import app.enhance.ui.EnhanceViewModel
-import enhance.ImageLoadTask
 import enhance.VideoEnhancerViewModel
-import items.AdjustItem
 import items.ImageItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import listeners.ImageItemListener
-import prefs.getInt
-import prefs.putBoolean
-import prefs.putInt
+import app.watermark2.AppUtils
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
-import style.StatusBarStyler
-import tracking.AnalyticsHolder
+import app.ui.SystemBars
 import tutorial.EditorCanvasBinding
 import app.settings.EnhanceImageBinding
-import ui.LifecycleFlowCollector
-import views.fadeTo
-import views.hide
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import uievent.UiEvent
+import utils.launchInActivityScope
+import viewutils.fitBottomInset
 
 class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarkerInterface, ImageItemListener {
 
@@ -51,13 +50,12 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarkerInterface, Image
         get() = mainBinding
 
     /**
-     * ViewModelProvider scoped to this activity returns the same instance across configuration
+     * Koin's view model, scoped to this activity, returns the same instance across configuration
      * changes.
      */
-    override val viewModel: EnhanceViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[EnhanceViewModel::class.java]
-    }
+    override val viewModel: EnhanceViewModel by viewModel()
 
+    @JvmField
     var tutorialBinding: EditorCanvasBinding? = null
 
     var optionTextViews: List<TextView> = emptyList()
@@ -68,7 +66,8 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarkerInterface, Image
      * Registered as a property initializer so it happens during construction, since
      * registerForActivityResult must be called before the activity is started.
      */
-    val activityResultLauncher = registerForActivityResult(a1_2(2), d2_2(this, 16))
+    @JvmField
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     override fun getBottomBar(): EditorBottomBar = binding.bottomBar
 
@@ -80,63 +79,77 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarkerInterface, Image
         viewModel.reloadPage(2)
     }
 
-    override fun onError(dialogType: AdjustItem, errorCode: String, onCancel: (Any?) -> Unit) {
-        super.onError(dialogType, errorCode, onCancel)
-        // Only network and API failures offer a retry; other error types leave the button as it
-        // is.
-        if (dialogType == AdjustItem.NETWORK || dialogType == AdjustItem.API) {
+    override fun onError(errorCode: Int, retryEvent: UiEvent?) {
+        super.onError(errorCode, retryEvent)
+        // Only network (1600) and server (1500) failures offer a retry; other error types leave
+        // the button as it is.
+        if (errorCode == 1600 || errorCode == 1500) {
             binding.retryButton.visibility = View.VISIBLE
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun initUi() {
-        lifecycleScope.launch(block = AdjustCallbacks(this))
+        lifecycleScope.launch(block = EnhanceActivityApiLambda(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Saves the enhanced picture as the tool's result (asked from [source]); null takes the shown one. */
+    fun startEnhance(source: RequestSource, uri: Uri?, service: String?) {
+        lifecycleScope.launch {
+            val result = uri ?: viewModel.buildResult() ?: return@launch
+            returnResult(result, service ?: viewModel.featureName())
+        }
+    }
+
+    /** The error popup's retry enhances again. */
+    override fun onEvent(event: UiEvent) {
+        if (event is EnhanceRetry) viewModel.reloadPage(event.zoom)
     }
 
     fun hideTutorial() {
         tutorialBinding?.root?.visibility = View.GONE
-        StatusBarStyler.apply(this@EnhanceImageActivity, android.R.color.transparent, true)
+        SystemBars.setColor(this@EnhanceImageActivity, android.R.color.transparent, true)
     }
 
     fun showTutorial() {
         // The flag is saved as soon as this step opens, so the tutorial counts as shown even if it
         // is left unfinished.
-        AppContextHolder.preferences().putBoolean("SHOWN_ENHANCE_MODELS_TUTORIAL", true)
-        AnalyticsHolder.analytics().logEvent("TUTORIAL_VIEW_SELECT_MODEL_LAUNCH", Bundle())
-        tutorialBinding?.optionOne?.text = getString(R.string.editor_enhance_option_title, 1)
-        tutorialBinding?.optionTwo?.text = getString(R.string.editor_enhance_option_title, 2)
-        tutorialBinding?.optionThree?.text = getString(R.string.editor_enhance_option_title, 3)
-        tutorialBinding?.optionOne?.setOnClickListener(EnhanceClickListener(this@EnhanceImageActivity, 0))
-        tutorialBinding?.optionTwo?.setOnClickListener(EnhanceClickListener(this@EnhanceImageActivity, 1))
-        tutorialBinding?.optionThree?.setOnClickListener(EnhanceClickListener(this@EnhanceImageActivity, 2))
-        tutorialBinding?.modelsGroup?.visibility = View.VISIBLE
-        tutorialBinding?.introGroup?.visibility = View.GONE
+        AppUtils.putBoolean(this, "SHOWN_ENHANCE_MODELS_TUTORIAL", true)
+        Firebase.analytics.logEvent("TUTORIAL_VIEW_SELECT_MODEL_LAUNCH", Bundle())
+        tutorialBinding?.btnTutorialModel1?.text = getString(R.string.editor_enhance_option_title, 1)
+        tutorialBinding?.btnTutorialModel2?.text = getString(R.string.editor_enhance_option_title, 2)
+        tutorialBinding?.btnTutorialModel3?.text = getString(R.string.editor_enhance_option_title, 3)
+        tutorialBinding?.btnTutorialModel1?.setOnClickListener(EnhanceClickListener(this@EnhanceImageActivity, 0))
+        tutorialBinding?.btnTutorialModel2?.setOnClickListener(EnhanceClickListener(this@EnhanceImageActivity, 1))
+        tutorialBinding?.btnTutorialModel3?.setOnClickListener(EnhanceClickListener(this@EnhanceImageActivity, 2))
+        tutorialBinding?.tutorialGroupModels?.visibility = View.VISIBLE
+        tutorialBinding?.tutorialGroupSlider?.visibility = View.GONE
         // The edited params must be set back on the view for the new constraints and margin to
         // take effect.
-        tutorialBinding?.actionButton?.let {
+        tutorialBinding?.btnTutorialAction?.let {
             val params = it.layoutParams as ConstraintLayout.LayoutParams
-            params.k = R.id.line2
-            params.t = R.id.line2
+            params.bottomToTop = R.id.line2
+            params.startToStart = R.id.line2
             params.marginStart = resources.getDimensionPixelSize(R.dimen.margin_2)
-            params.E = 0f
+            params.horizontalBias = 0f
             it.layoutParams = params
         }
-        tutorialBinding?.messageText?.setText(R.string.tutorial_enhance_button_select_model)
-        tutorialBinding?.actionButton?.setText(R.string.common_finish)
-        tutorialBinding?.actionButton?.setOnClickListener(EnhanceClickListener(this@EnhanceImageActivity, 3))
+        tutorialBinding?.tvGuideline?.setText(R.string.tutorial_enhance_button_select_model)
+        tutorialBinding?.btnTutorialAction?.setText(R.string.common_finish)
+        tutorialBinding?.btnTutorialAction?.setOnClickListener(EnhanceClickListener(this@EnhanceImageActivity, 3))
         tutorialBinding?.root?.setOnClickListener(EnhanceClickListener(this@EnhanceImageActivity, 4))
     }
 
     override fun onBackPressed() {
-        AnalyticsHolder.analytics().logEvent("EDITOR_ENHANCE_CLICK_BACK", Bundle())
+        Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_BACK", Bundle())
         closeEditor()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.topView.fadeTo(0f)
-        binding.headerView.fadeTo(46f)
+        binding.bottomSpace.fitBottomInset(0f)
+        binding.contentFooter.fitBottomInset(46f)
 
         faceController = FacesController(this).also { controller ->
             controller.listener = this
@@ -145,13 +158,13 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarkerInterface, Image
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.facesRecyclerView.setController(faceController)
 
-        binding.startActionButton.setOnClickListener(EnhanceClickListener(this, 5))
-        binding.endActionButton.setOnClickListener(EnhanceClickListener(this, 6))
+        binding.btn2X.setOnClickListener(EnhanceClickListener(this, 5))
+        binding.btn4X.setOnClickListener(EnhanceClickListener(this, 6))
 
         optionTextViews = listOf(
             binding.optionOne,
-            binding.optionTwo,
-            binding.optionThree
+            binding.btnMultiModel,
+            binding.btnReplicateModel
         )
         // Titles are 1-based: index 0 shows option 1.
         optionTextViews.forEachIndexed { index, textView ->
@@ -164,25 +177,26 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarkerInterface, Image
 
         val bottomBar = binding.bottomBar
         setupBottomBar(bottomBar, R.string.service_enhance_title)
-        binding.overlayView.hide()
+        binding.overlayView.isVisible = false
 
-        LifecycleFlowCollector(
-            this,
-            FlowOperator(viewModel.eventFlow, EnhanceStateCollector(this), 3),
-            EnhanceCollectAction()
-        )
+        launchInActivityScope {
+            viewModel.enhanceState.collect(
+                EnhanceStateCollector(this@EnhanceImageActivity)
+            )
+        }
 
-        lifecycleScope.launch(block = ImageLoadTask(this))
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = EnhanceLaunchLambda(this, null) as suspend CoroutineScope.() -> Unit)
 
-        AnalyticsHolder.analytics().logEvent("EDITOR_ENHANCE_LAUNCH", Bundle())
+        Firebase.analytics.logEvent("EDITOR_ENHANCE_LAUNCH", Bundle())
 
         // Read, add one, write back: the count rises on every onCreate, including recreation after
         // a configuration change.
-        val openCount = AppContextHolder.preferences().getInt("OPEN_ENHANCE_IMAGE_COUNT") + 1
-        AppContextHolder.preferences().putInt("OPEN_ENHANCE_IMAGE_COUNT", openCount)
+        val openCount = AppUtils.getInt(this, "OPEN_ENHANCE_IMAGE_COUNT") + 1
+        AppUtils.putInt(this, "OPEN_ENHANCE_IMAGE_COUNT", openCount)
     }
 
-    override fun provideViewModel(): BaseEditorViewModel = viewModel
+    override fun getPresenter(): BaseViewModel = viewModel
 
     override fun onItemSelected(imageItem: ImageItem) {
         // Only VideoEnhancerViewModel items carry a page index; other items are ignored.

@@ -4,16 +4,17 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.core.view.postDelayed
 import com.airbnb.epoxy.EpoxyController
 import enhance.AdditionalFace
 import app.enhance.ui.EnhanceMarkerInterface
-import enhance.FaceSelection
+import app.enhance.ui.FaceModel
 import enhance.OriginalImageSelection
-import faces.AdditionalFaceEpoxyModel_
-import faces.AdditionalFaceHolder
+import app.enhance.faces.AdditionalFaceEpoxyModel_
+import app.enhance.faces.AdditionalFaceHolder
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import ixvelio.app.remove.R
-import timing.DelayedActions
-import tracking.AnalyticsHolder
 import java.util.UUID
 
 class FacesController(
@@ -91,7 +92,8 @@ class FacesController(
     companion object {
         private const val IMAGE_ID = -1000
 
-        private fun onFaceClicked(
+        @JvmStatic
+        fun onFaceClicked(
             faceController: FacesController,
             model: AdditionalFaceEpoxyModel_,
             view: AdditionalFaceHolder,
@@ -114,7 +116,7 @@ class FacesController(
                         faceController.listener?.let { listener ->
                             val activity = listener as EnhanceImageActivity
                             activity.binding.beforeAfterSlider.resetZoom = true
-                            activity.viewModel.setSelection(FaceSelection(model.faceId))
+                            activity.viewModel.setSelection(FaceModel(model.faceId))
                         }
                     }
 
@@ -130,14 +132,14 @@ class FacesController(
                             )
                         )
                     )
-                    AnalyticsHolder.analytics().logEvent("EDITOR_ENHANCE_CLICK_FACE", bundle)
+                    Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_FACE", bundle)
                 }
             } else {
                 // The face is locked: show the message for five seconds.
                 faceController.listener?.let { listener ->
                     val activity = listener as EnhanceImageActivity
                     activity.binding.proFaceMessage.visibility = View.VISIBLE
-                    DelayedActions.runDelayed(activity.binding.proFaceMessage, 5000L) {
+                    activity.binding.proFaceMessage.postDelayed(5000L) {
                         activity.binding.proFaceMessage.visibility = View.GONE
                     }
                 }
@@ -146,11 +148,12 @@ class FacesController(
                     Pair("face_id", model.faceId),
                     Pair("model", faceController.selectedModel)
                 ))
-                AnalyticsHolder.analytics().logEvent("EDITOR_ENHANCE_CLICK_FACE", bundle)
+                Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_FACE", bundle)
             }
         }
 
-        private fun onImageClicked(
+        @JvmStatic
+        fun onImageClicked(
             faceController: FacesController,
             model: AdditionalFaceEpoxyModel_,
             view: AdditionalFaceHolder,
@@ -170,7 +173,7 @@ class FacesController(
                     }
                     faceController.requestModelBuild()
                     val bundle = Bundle()
-                    AnalyticsHolder.analytics().logEvent("EDITOR_ENHANCE_CLICK_IMAGE", bundle)
+                    Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_IMAGE", bundle)
                 }
             }
         }
