@@ -1,26 +1,24 @@
 package app.enhance.coroutine;
 
-import com.android.billingclient.api.q_2;
+import kotlin.ResultKt;
 
-import jn.Unit;
+import kotlin.Unit;
 
-import nn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nx.PageCallback;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pn.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-import pq.CoroutineScope;
-
-import wn.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body whose captured loader, index and multiplier are copied into each fresh instance
  * by create.
  */
-public final class IndexMultiplyCoroutine extends SuspendLambda implements Function2 {
+public final class IndexMultiplyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $index;
     public final int $multiplier;
     public final PageLoader this$0;
@@ -44,9 +42,9 @@ public final class IndexMultiplyCoroutine extends SuspendLambda implements Funct
     // Hands the index and the index scaled by the multiplier to the loader's callback.
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         // Plain int multiplication wraps on overflow; index 3 with multiplier 4 gives the pair (3,
         // 12).
-        return ((PageCallback) this.this$0.source).invoke(new Integer(this.$index), new Integer(this.$multiplier * this.$index));
+        return this.this$0.getSource().invoke(new Integer(this.$index), new Integer(this.$multiplier * this.$index));
     }
 }

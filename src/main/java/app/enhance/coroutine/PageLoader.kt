@@ -1,27 +1,23 @@
 package app.enhance.coroutine
 
-import ad.bridge.ObjectHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import y7.q2_2
-import y7.r2_2
+import androidx.paging.PagingSource
 
 class PageLoader(
     val source: (Int, Int) -> List<*>,
     val kind: Int
 ) {
-    val holder: ObjectHolder<*, *> = ObjectHolder<Any?, Any?>(9)
-
-    suspend fun loadPage(params: q2_2): Any {
+    suspend fun loadPage(params: PagingSource.LoadParams<Int>): Any {
         // A missing page key starts loading at page 0.
-        val pageIndex = params.a() as Int? ?: 0
+        val pageIndex = params.key ?: 0
         val result: List<*> = if (kind != 0) {
             withContext(Dispatchers.IO) {
-                source(pageIndex, params.a)
+                source(pageIndex, params.loadSize)
             }
         } else {
             withContext(Dispatchers.IO) {
-                source(pageIndex, params.a)
+                source(pageIndex, params.loadSize)
             }
         }
 
@@ -29,6 +25,7 @@ class PageLoader(
         // with items gives prev null and next 1.
         val prevKey: Int? = if (pageIndex > 0) pageIndex - 1 else null
         val nextKey: Int? = if (result.isNotEmpty()) pageIndex + 1 else null
-        return r2_2(result, prevKey, nextKey)
+        @Suppress("UNCHECKED_CAST")
+        return PagingSource.LoadResult.Page(result as List<Any>, prevKey, nextKey)
     }
 }
