@@ -31,8 +31,9 @@ class BeforeAfterImageSlider @JvmOverloads constructor(
     private val afterView = ImageView(context)
     private val seekBar = SeekBar(context)
 
+    private val frame = FrameLayout(context)
+
     init {
-        val frame = FrameLayout(context)
         frame.addView(beforeView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         frame.addView(afterView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         zoomLayout.addView(frame, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -64,6 +65,8 @@ class BeforeAfterImageSlider @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        // The zoomed frame takes the slider's size (ZoomLayout gives a match_parent child none).
+        frame.layoutParams = LayoutParams(w, h)
         clipAfter()
     }
 
