@@ -1,6 +1,8 @@
 // Stand-in for Firebase Auth (not served): sign-in is refused, so no user is ever signed in.
 package com.google.firebase.auth
 
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 
 class FirebaseAuth private constructor(val app: FirebaseApp) {
@@ -16,6 +18,17 @@ class FirebaseAuth private constructor(val app: FirebaseApp) {
         listeners += listener
         listener.onAuthStateChanged(this)
     }
+
+    /** Refused: the task fails and no user is signed in. */
+    fun signInWithCredential(credential: AuthCredential): Task<AuthResult> = refused()
+
+    /** No link is taken for an e-mail sign-in link here. */
+    fun isSignInWithEmailLink(link: String): Boolean = false
+
+    fun signInWithEmailLink(email: String, link: String): Task<AuthResult> = refused()
+
+    private fun refused(): Task<AuthResult> =
+        Tasks.forException(FirebaseAuthException("ERROR_OPERATION_NOT_ALLOWED", "Sign-in is not available"))
 
     fun signOut() {
         listeners.forEach { it.onAuthStateChanged(this) }

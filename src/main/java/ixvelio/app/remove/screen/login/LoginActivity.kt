@@ -32,7 +32,7 @@ import timber.log.Timber
 class LoginActivity : ComponentActivity() {
     companion object {
 
-        private const val RC_SIGN_IN_GOOGLE = 1
+        const val RC_SIGN_IN_GOOGLE = 1
 
         /**
          * Always finishes this screen; in the else branch the user returns to whatever lies
@@ -53,7 +53,7 @@ class LoginActivity : ComponentActivity() {
      * Built directly, not through a ViewModelProvider, so each activity instance gets a new one;
      * NONE skips locking, so access must stay on one thread.
      */
-    private val viewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
         LoginViewModel()
     }
 
@@ -113,9 +113,9 @@ class LoginActivity : ComponentActivity() {
         intent.data?.let { viewModel.dynamicLink(it.toString()) }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        intent?.data?.let { dynamicLink(it) }
+        intent.data?.let { dynamicLink(it) }
     }
 
     override fun onStart() {

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Auth's AuthResult (not served): the outcome of a sign-in.
+package com.google.firebase.auth
+
+interface AuthResult {
+    val user: FirebaseUser?
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Auth's UserInfo (not served): one provider's profile of a user.
+package com.google.firebase.auth
+
+interface UserInfo {
+    val email: String?
+}
