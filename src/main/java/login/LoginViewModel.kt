@@ -49,7 +49,6 @@ class LoginViewModel : ViewModel() {
             .requestIdToken(activity.getString(R.string.default_web_client_id))
             .requestEmail()
             .build()
-        uiState.update { it.copy(isLoading = true, isError = false) }
         return GoogleSignIn.getClient(activity, options).signInIntent
     }
 

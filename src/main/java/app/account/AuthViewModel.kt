@@ -2,8 +2,8 @@ package app.account
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.config2.UserRepository
-import app.events.AppRegistry
+import app.config2.AuthRepository
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class AuthViewModel(
-    private val repository: UserRepository,
+    private val repository: AuthRepository,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(AccountUiState())
@@ -21,7 +21,7 @@ class AuthViewModel(
     init {
         // The auth user is read once here, so a later sign-in or profile change does not update
         // displayName or email in this state.
-        val auth = FirebaseAuth.getInstance(AppRegistry.getApp("sign_in_firebase"))
+        val auth = FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase"))
         val firebaseUser: FirebaseUser? = auth.currentUser
         // Fall back to the second provider entry when the user has no e-mail of its own
         val email =

@@ -2,7 +2,7 @@ package app.developer
 
 import android.content.Context
 import android.view.MenuItem
-import app.context.appContext
+import ixvelio.app.remove.IxveLioApplication.Companion.appContext
 
 class ClearPrefsClickListener : MenuItem.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {

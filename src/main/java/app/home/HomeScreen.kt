@@ -48,7 +48,7 @@ fun HomeScreen() {
         onServiceClick = activity::openService,
         onPremiumClick = { activity.openPremium(state.hasLimitedDeal) },
         onLimitedDealEnded = activity::onLimitedDealEnded,
-        onMenuClick = { },
+        onMenuClick = activity::openSetting,
     )
 }
 

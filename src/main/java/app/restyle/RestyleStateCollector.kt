@@ -12,7 +12,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.b3_2
 import androidx.compose.foundation.lazy.layout.k1_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
@@ -24,7 +23,6 @@ import app.enhance.task.UploadedAtComparator
 import app.setting.SettingClickListener
 import app.ui.ImageItemSource
 import app.watermark2.AppUtils
-import app.watermark2.FirstDataCoroutine
 import app.watermark2.GradientTextSpan
 import com.airbnb.epoxy.EpoxyRecyclerView
 import java.io.File
@@ -174,50 +172,7 @@ class RestyleStateCollector : FlowCollector<Any?> {
                 activity.binding.progressView.setProgress(state.progress, state.progressMax)
             }
             1 -> {
-                val booleanValue = value as Boolean
-                val activity = target as SettingActivity
-                (activity.binding.accountRow as LinearLayout).visibility =
-                    if (!booleanValue || !AppUtils.isLoggedIn()) View.GONE else View.VISIBLE
-                (activity.binding.unlockProBanner as UnlockProBannerView).visibility =
-                    if (!booleanValue) View.VISIBLE else View.GONE
-                (activity.binding.accountRow as LinearLayout).setOnClickListener(SettingClickListener(activity, 3))
-                (activity.binding.unlockProBanner as UnlockProBannerView).setOnClickListener(SettingClickListener(activity, 4))
-                val title = activity.getString(R.string.premium_plan_purchased_title)
-                (activity.binding.premiumTitle as TextView).text = title
-                val titleView: View = activity.binding.premiumTitle as TextView
-                // The gradient span needs the laid-out width and line height, so until layout is
-                // done it waits for a layout-change listener.
-                if (titleView.isLaidOut && !titleView.isLayoutRequested) {
-                    val titleBinding = activity.binding
-                    val builder = SpannableStringBuilder()
-                    val string1 = activity.getString(R.string.premium_plan_purchased_title)
-                    val parseColor = Color.parseColor("#0DFFFF")
-                    val parseColor1 = Color.parseColor("#A400BF")
-                    val width = (activity.binding.premiumTitle as TextView).width
-                    val lineHeight = (activity.binding.premiumTitle as TextView).lineHeight
-                    builder.append(string1, GradientTextSpan(parseColor, parseColor1, width, lineHeight), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    val string2 = SpannedString(builder)
-                    (titleBinding.premiumTitle as TextView).text = string2
-                } else {
-                    titleView.addOnLayoutChangeListener(b3_2(activity, 4))
-                }
-                (activity.binding.loginRow as LinearLayout).setOnClickListener(SettingClickListener(activity, 5))
-                (activity.binding.loginRow as LinearLayout).visibility = if (!AppUtils.isLoggedIn()) View.VISIBLE else View.GONE
-                // runBlocking blocks this thread until the coroutine returns its result.
-                val badge: View = activity.binding.newBadge as ImageView
-                badge.visibility = if (
-                    runBlocking(EmptyCoroutineContext, FirstDataCoroutine(2, null)) as Boolean
-                ) View.VISIBLE else View.GONE
-                (activity.binding.premiumPlanRow as LinearLayout).visibility = if (booleanValue) View.VISIBLE else View.GONE
-                (activity.binding.premiumPlanRow as LinearLayout).setOnClickListener(SettingClickListener(activity, 6))
-                val watermarkRow: View = activity.binding.watermarkRow as LinearLayout
-                watermarkRow.visibility =
-                    if (AppUtils.isTrue(RemoteConfigManager.appConfig().enableWaterMark) && !booleanValue) View.VISIBLE else View.GONE
-                val lastBinding = activity.binding
-                val divider = lastBinding.watermarkDivider as View
-                // Reads the watermark row's visibility, so this must stay after the line that sets
-                // it.
-                divider.visibility = if ((lastBinding.watermarkRow as LinearLayout).visibility == View.VISIBLE) View.VISIBLE else View.GONE
+                (target as SettingActivity).showPremiumState(value as Boolean)
             }
             2 -> {
                 val holder = target as l0.u_2

@@ -383,6 +383,8 @@ object AppUtils {
 
     fun setSignedIn(value: Boolean) = AppContextHolder.application.putBoolean2("IS_SIGNED_IN", value)
 
+    fun isLoggedIn(): Boolean = AppContextHolder.application.getBoolean2("IS_SIGNED_IN", false)
+
     fun setSignInTimestamp(value: Long) = AppContextHolder.application.putLong2("SIGN_IN_TIMESTAMP", value)
 
     fun setSignInUserId(value: String) = putString2(AppContextHolder.application, "SIGN_IN_USER_ID", value)

@@ -65,10 +65,7 @@ public class DeferredAction(
                 return Unit;
             }
             3 -> {
-                val handler: HomeNavigationHandler = receiver as HomeNavigationHandler;
-                handler.activity.startActivity(Intent(handler.activity, SettingActivity::class.java));
-                val params: Bundle = Bundle();
-                AnalyticsHolder.instance().logEvent("HOMEPAGE_CLICK_SETTING", params);
+                (receiver as HomeNavigationHandler).openSetting();
                 return Unit;
             }
             4 -> {

@@ -99,6 +99,7 @@ private val startModule = module {
     single { MediaStoreQuery(androidContext()) } // mirrors DefinitionFactory id 11
     factory<ImageSaver> { EditUploadManager(get()) } // mirrors ModuleDefinitionLambda selector 2
     viewModel { AssetPickerViewModel(get(), get(), get(), get(), get(), androidContext(), get()) } // mirrors DefinitionFactory id 12
+    viewModel { app.account.AuthViewModel(get()) } // mirrors ViewModelDefinitions kind 15
     single { app.binding.NavigationHistory() } // mirrors ViewModelDefinitions kind 9
     single { alledor.ChannelHolder(get()) } // the assistant channel that ViewModelDefinitions kind 10 passes (as its second argument)
     single { alledor.AssistantToolParser(get(), get(), get()) } // mirrors ViewModelDefinitions kind 10

@@ -105,6 +105,11 @@ class HomeComposeActivity : ActivityHost() {
         controller.openPremiumPlan(if (hasLimitedDeal) PopupType.LIMITED_DEAL else PopupType.NORMAL)
     }
 
+    /** Home's menu opens the settings screen. */
+    fun openSetting() {
+        controller.openSetting()
+    }
+
     /** The deal's countdown reached zero: the deal button goes. */
     fun onLimitedDealEnded() {
         viewModel.endLimitedDeal()
