@@ -44,13 +44,25 @@ class ApiClient {
         runCatching {
             val dir = File(IxveLioApplication.instance.filesDir, "images").apply { mkdirs() }
             val extension = if (format == Bitmap.CompressFormat.PNG) ".png" else ".jpg"
-            val file = File(dir, (name ?: "image_${System.currentTimeMillis()}") + extension)
+            val file = File(dir, (name?.ifEmpty { null } ?: "image_${System.currentTimeMillis()}") + extension)
             file.outputStream().use { bitmap.compress(format, 100, it) }
             file.absolutePath
         }.getOrNull()
 
     /** The bitmap of the file at [path]; null when it can't be read. */
     fun readBitmap(path: String): Bitmap? = BitmapFactory.decodeFile(path)
+
+    /** The tool's input picture that [downscale] last wrote for this store; null before. */
+    var originalFile: File? = null
+
+    /** The input picture's file (see [originalFile]). */
+    fun originalImageFile(): File = requireNotNull(originalFile)
+
+    /** The input picture's path; null before one is written. */
+    fun originalBitmapPath(): String? = originalFile?.absolutePath
+
+    /** The input picture as a bitmap; null before one is written or when it can't be read. */
+    fun originalBitmap(): Bitmap? = originalBitmapPath()?.let { readBitmap(it) }
 
     private fun loadBitmap(uri: Uri): Bitmap? = runCatching {
         IxveLioApplication.instance.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
@@ -98,6 +110,7 @@ class ApiClient {
             val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
                 ?: throw IllegalArgumentException("Unreadable image: $uri")
             writeJpeg(fit(bitmap, maxDimension), target, 100)
+            processor.originalFile = target
         }
 
         /**

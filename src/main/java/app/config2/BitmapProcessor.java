@@ -66,13 +66,13 @@ public final class BitmapProcessor {
         return BuildersKt.withContext(Dispatchers.getIO(), new BitmapMaskIntersect(bitmap, mask, null), continuation);
     }
 
-    public static Object encodePng(BitmapProcessor bitmapProcessor, Bitmap bitmap, SuspendLambda continuation) {
+    public static Object encodePng(BitmapProcessor bitmapProcessor, Bitmap bitmap, Continuation<? super String> continuation) {
         bitmapProcessor.getClass();
         // Failures while saving propagate here, because the encoder has no catch.
         return BuildersKt.withContext(Dispatchers.getIO(), new BitmapPngEncoder(bitmapProcessor, bitmap, "", null), continuation);
     }
 
-    public final Object loadBitmap(String str, SuspendLambda continuation) {
+    public final Object loadBitmap(String str, Continuation<? super Bitmap> continuation) {
         // Resolves to null when reading fails.
         return BuildersKt.withContext(Dispatchers.getIO(), new BitmapFromPathLoader(this, str, null), continuation);
     }

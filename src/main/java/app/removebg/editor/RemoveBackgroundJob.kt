@@ -1,10 +1,10 @@
 package app.removebg.editor
 
 import android.net.Uri
-import app.config2.BitmapProcessor
-import app.iter.CoroutineScopes
+import app.config2.encodePng
+import app.imaging.BitmapDecoder
 import app.network.safeApiCall
-import app.ui.UiEventString
+import app.ui.state.UiEventString
 import app.util3.Converter
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.R
@@ -22,8 +22,8 @@ class RemoveBackgroundJob(
             )
         }
         viewModel.removeBackgroundApi.saveImage(
-            feature = "remove_background",
-            uri = imageUri,
+            "remove_background",
+            imageUri,
             null
         )
         // Both values are read only after saveImage has run for this uri, and are published before
@@ -50,9 +50,8 @@ class RemoveBackgroundJob(
                 // With no output image the job stops here; the original bitmap stays in state and
                 // no mask fields are set.
                 val outputBase64 = response.data.outputImage ?: return
-                val outputBitmap = CoroutineScopes.base64ToBitmap(viewModel.context, outputBase64)
-                val outputBitmapPath = BitmapProcessor.encodePng(
-                    viewModel.imageStore,
+                val outputBitmap = BitmapDecoder.decode(outputBase64) ?: return
+                val outputBitmapPath = viewModel.imageStore.encodePng(
                     outputBitmap
                 )
                 // One update writes the mask, box and label and clears progressLoading, so they
@@ -74,7 +73,7 @@ class RemoveBackgroundJob(
                 task.update {
                     it.copy(progressLoading = null)
                 }
-                viewModel.showError(1400, RemoveBackgroundErrorAction)
+                viewModel.handleError(1400, RemoveBackgroundErrorAction)
             }
         }
     }

@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.SavedStateHandle
 import app.auth.ApiService
 import app.config2.ApiClient
 import app.config2.BitmapProcessor
 import app.edit.upload.ImageSaver
-import app.editor.core.ResizeBackgroundGenerationBottomSheetFragment
+import app.editor.core.BaseViewModel
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -21,8 +21,8 @@ class RemoveBackgroundViewModel(
     apiService1: ApiService,
     val imageStore: BitmapProcessor,
     val removeBackgroundApi: ImageSaver,
-    d1: d1_2,
-) : ResizeBackgroundGenerationBottomSheetFragment(
+    d1: SavedStateHandle,
+) : BaseViewModel(
     apiClient,
     apiService,
     context,
@@ -36,6 +36,9 @@ class RemoveBackgroundViewModel(
     override fun featureName(): String = "remove_background"
 
     val uiState = MutableStateFlow(SharedUiModel())
+
+    /** Uploads the picture at [uri] and publishes the original and its cut-out mask (see RemoveBackgroundJob). */
+    suspend fun removeBackground(uri: Uri) = RemoveBackgroundJob(this, uri).run()
 
     /**
      * Frees the bitmaps held by the last state and deletes only the mask file; the original file

@@ -2,7 +2,7 @@ package app.removebg.editor
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import app.ui.UiEventString
+import app.ui.state.UiEventString
 
 /**
  * The original paths are written by the job; applyResult replaces only the editing and crop

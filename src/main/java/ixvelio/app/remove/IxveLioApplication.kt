@@ -151,6 +151,7 @@ private val startModule = module {
     single { SupportConfig(androidApplication()) } // mirrors AppModuleDefinitions index 14
     single { ImageToolsContext(androidApplication(), get(), get()) } // mirrors AppModuleDefinitions index 15
     viewModel { AlleDorViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors AiDefinitions kind 2
+    viewModel { app.removebg.editor.RemoveBackgroundViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors ModuleDefinitionLambda kind 1
 }
 
 /** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */
