@@ -1,5 +1,7 @@
 package app.editor
 
+import android.graphics.Path
+
 /**
  * The data-class equality compares the paths list by contents, and copies share the same list.
  */

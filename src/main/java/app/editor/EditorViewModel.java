@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.Stack;
 
-import sq.j1_2;
-import sq.w1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.config2.ApiClient;
 import app.config2.ApiService;
@@ -13,59 +13,59 @@ import app.config2.BitmapProcessor;
 
 import app.editor.core.SubscriptionViewModel;
 
-import app.uievent.UiEventString;
+import app.ui.state.UiEventString;
 
 public final class EditorViewModel extends SubscriptionViewModel {
 
     public final UndoRedoHistory history = new UndoRedoHistory(0);
 
-    public final w1_2 maskState;
+    public final MutableStateFlow maskState;
 
-    public final w1_2 overlayState;
+    public final MutableStateFlow overlayState;
 
     public String savedPath;
 
     public final BitmapProcessor settings;
 
-    public final w1_2 state;
+    public final MutableStateFlow state;
 
-    public Stack<EditorParams> undoStackSnapshot;
+    public Stack<BrushAction> undoStackSnapshot;
 
-    public Stack<EditorParams> redoStackSnapshot;
+    public Stack<BrushAction> redoStackSnapshot;
 
-    public final w1_2 uiState2;
+    public final MutableStateFlow uiState2;
 
     public EditorViewModel(ApiClient apiClient, ApiService apiService, Context context, app.auth.ApiService authApiService, BitmapProcessor settings) {
         super(apiClient, apiService, context, authApiService);
         this.settings = settings;
-        this.state = j1_2.c(new MainEditorUiModel());
-        this.maskState = j1_2.c(null);
-        this.overlayState = j1_2.c(null);
-        this.uiState2 = j1_2.c(null);
+        this.state = StateFlowKt.MutableStateFlow(new MainEditorUiModel());
+        this.maskState = StateFlowKt.MutableStateFlow(null);
+        this.overlayState = StateFlowKt.MutableStateFlow(null);
+        this.uiState2 = StateFlowKt.MutableStateFlow(null);
     }
 
     /**
      * Loops until j accepts the read value together with null, leaving maskState null.
      */
     public static final void clearMask(EditorViewModel editorViewModel) {
-        w1_2 mutableStateFlow = editorViewModel.maskState;
+        MutableStateFlow mutableStateFlow = editorViewModel.maskState;
         Object value;
         do {
             value = mutableStateFlow.getValue();
             UiEventString uiEventString = (UiEventString) value;
-        } while (!mutableStateFlow.j(value, null));
+        } while (!mutableStateFlow.compareAndSet(value, null));
     }
 
     /**
      * Same loop as clearMask, but stores a new UiEventString(0) instead of null.
      */
     public static void resetMask(EditorViewModel editorViewModel) {
-        w1_2 mutableStateFlow = editorViewModel.maskState;
+        MutableStateFlow mutableStateFlow = editorViewModel.maskState;
         Object value;
         do {
             value = mutableStateFlow.getValue();
             UiEventString uiEventString = (UiEventString) value;
-        } while (!mutableStateFlow.j(value, new UiEventString(0)));
+        } while (!mutableStateFlow.compareAndSet(value, new UiEventString(0)));
     }
 
     /**
@@ -73,9 +73,9 @@ public final class EditorViewModel extends SubscriptionViewModel {
      * false takes undo entries from undoStackSnapshot with an empty redo stack.
      */
     public final EditorParams createSnapshot(boolean useRedoSnapshot) {
-        Stack<EditorParams> stack = useRedoSnapshot ? new Stack<>() : this.undoStackSnapshot;
-        Stack<EditorParams> stack2 = useRedoSnapshot ? this.redoStackSnapshot : new Stack<>();
-        w1_2 mutableStateFlow = this.state;
+        Stack<BrushAction> stack = useRedoSnapshot ? new Stack<>() : this.undoStackSnapshot;
+        Stack<BrushAction> stack2 = useRedoSnapshot ? this.redoStackSnapshot : new Stack<>();
+        MutableStateFlow mutableStateFlow = this.state;
         String editingBitmapPath = ((MainEditorUiModel) mutableStateFlow.getValue()).getEditingBitmapPath();
         if (editingBitmapPath == null) {
             editingBitmapPath = "";

@@ -29,7 +29,7 @@ abstract class  BaseEditorActivity : ActivityHost() {
     val animated: Boolean = true
     var tooltip: ViewPositionAnimator? = null
 
-    abstract fun getBottomBar(): EditorBottomBar
+    abstract fun getBottomBar(): EditorBottomBar?
     open fun getBottomAnchor(): View? = null
     open fun getHideTarget(): View? = null
     abstract fun initUi()

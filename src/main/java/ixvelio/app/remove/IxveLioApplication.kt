@@ -152,6 +152,7 @@ private val startModule = module {
     single { ImageToolsContext(androidApplication(), get(), get()) } // mirrors AppModuleDefinitions index 15
     viewModel { AlleDorViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors AiDefinitions kind 2
     viewModel { app.removebg.editor.RemoveBackgroundViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors ModuleDefinitionLambda kind 1
+    viewModel { app.editor.EditorViewModel(get(), get(), androidContext(), get(), get()) } // mirrors AiDefinitions else branch (the cut-out editor)
 }
 
 /** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */

@@ -3,7 +3,9 @@ package ixvelio.app.remove.screen.removebg
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsHolder
+import base.ImageSavedListener
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.editor.core.BaseEditorActivity
 import app.editor.core.BaseViewModel
 import app.editor.core.SubscriptionViewModel
@@ -17,7 +19,7 @@ import ixvelio.app.remove.customview.EditorBottomBar
  * Hosts the background-removal editor. The same RemoveBackgroundViewModel serves as both the
  * editor and the subscription view model.
  */
-class RemoveBackgroundActivity : BaseEditorActivity() {
+class RemoveBackgroundActivity : BaseEditorActivity(), ImageSavedListener {
 
     private val appViewModel by viewModel<RemoveBackgroundViewModel>()
 
@@ -25,11 +27,10 @@ class RemoveBackgroundActivity : BaseEditorActivity() {
         return null
     }
 
-    override fun getViewModel(): BaseViewModel {
-        return appViewModel
-    }
+    override val viewModel: BaseViewModel
+        get() = appViewModel
 
-    override fun getSubscriptionViewModel(): SubscriptionViewModel {
+    override fun getPresenter(): SubscriptionViewModel {
         return appViewModel
     }
 
@@ -46,8 +47,13 @@ class RemoveBackgroundActivity : BaseEditorActivity() {
                 appViewModel.removeBackground(uri)
             }
         }
-        AnalyticsHolder.getInstance().analytics.zzy("REMOVEBG_RESULT_LAUNCH", Bundle())
+        Firebase.analytics.logEvent("REMOVEBG_RESULT_LAUNCH", Bundle())
     }
 
     override fun initUi() {}
+
+    /** The editor's saved cut-out is the screen's result. */
+    override fun onImageSaved(uri: Uri, service: String) {
+        returnResult(uri, service)
+    }
 }

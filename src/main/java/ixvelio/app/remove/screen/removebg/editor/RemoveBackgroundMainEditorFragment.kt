@@ -1,0 +1,129 @@
+package ixvelio.app.remove.screen.removebg.editor
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.editor.EditorStateCoroutine
+import app.editor.EditorViewModel
+import app.editor.MainEditorUiModel
+import app.fenraro.CollageToolbarListener
+import app.removebg.editor.RemoveBackgroundViewModel
+import app.settings.RemoveBackgroundMainEditorBinding
+import app.ui.state.UiEventString
+import app.watermark2.AppUtils
+import base.ImageSavedListener
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The cut-out editor of the remove-background screen: the picture through the server's mask, the
+ * compare button and the bottom bar whose done saves the cut-out as PNG.
+ */
+class RemoveBackgroundMainEditorFragment : Fragment() {
+
+    @JvmField
+    var binding: RemoveBackgroundMainEditorBinding? = null
+
+    /** The mask editor's own state (the bitmaps shown, the brush history). */
+    val editViewModel: EditorViewModel by viewModel()
+
+    /** The activity's removal: the original, the mask and the loading message. */
+    val bgViewModel: RemoveBackgroundViewModel by activityViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = RemoveBackgroundMainEditorBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
+        binding.bottomBar.setButtonDoneEnabled(false)
+        binding.bottomBar.callbacks = object : CollageToolbarListener {
+            override fun onCloseClicked() = cancelEdit()
+            override fun onDoneClick() = saveResult()
+            override fun onApplyClick() {}
+        }
+        binding.compareButton.setOnTouchListener { _, event ->
+            when (event.action and MotionEvent.ACTION_MASK) {
+                MotionEvent.ACTION_DOWN -> {
+                    binding.editorView.setShowOriginal(true)
+                    binding.compareButton.isPressed = true
+                    Firebase.analytics.logEvent("REMOVEBG_RESULT_CLICK_COMPARE", Bundle())
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    binding.editorView.setShowOriginal(false)
+                    binding.compareButton.isPressed = false
+                }
+            }
+            true
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            bgViewModel.uiState.collect { EditorStateCoroutine(this@RemoveBackgroundMainEditorFragment, null).invoke(it, null) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            editViewModel.state.collectLatest { updateUi(it as MainEditorUiModel) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            editViewModel.maskState.collectLatest { showLoading(it as UiEventString?) }
+        }
+    }
+
+    /** Shows the state's picture and mask; done is enabled once there is a mask. */
+    fun updateUi(state: MainEditorUiModel) {
+        val binding = binding ?: return
+        state.editingBitmap?.let { binding.editorView.setInitialImageBitmap(it) }
+        state.maskBitmap?.let { binding.editorView.setMaskBitmap(it) }
+        binding.editorView.setBrushMode(state.brushMode)
+        binding.bottomBar.setButtonDoneEnabled(state.maskBitmap != null)
+    }
+
+    /** The loading message covers the editor while the removal runs; null hides it. */
+    private fun showLoading(message: UiEventString?) {
+        val blockView = binding?.blockView ?: return
+        blockView.visibility = if (message != null) View.VISIBLE else View.GONE
+        if (message != null) blockView.setText(message.resId)
+    }
+
+    fun cancelEdit() {
+        requireActivity().finish()
+    }
+
+    /**
+     * Saves the cut-out as PNG, counts the save (SAVED_REMOVE_BG_IMAGE_COUNT) and hands its Uri to
+     * the activity.
+     */
+    fun saveResult() {
+        val editorView = binding?.editorView ?: return
+        editorView.requestResult { bitmap ->
+            bitmap ?: return@requestResult
+            viewLifecycleOwner.lifecycleScope.launch {
+                val path = withContext(Dispatchers.IO) {
+                    bgViewModel.apiClient.saveBitmap(bitmap, null, Bitmap.CompressFormat.PNG)
+                } ?: return@launch
+                val context = requireContext()
+                val savedCount = AppUtils.getInt(context, "SAVED_REMOVE_BG_IMAGE_COUNT") + 1
+                AppUtils.putInt(context, "SAVED_REMOVE_BG_IMAGE_COUNT", savedCount)
+                (activity as? ImageSavedListener)?.onImageSaved(Uri.fromFile(File(path)), "remove_background")
+            }
+        }
+    }
+}
