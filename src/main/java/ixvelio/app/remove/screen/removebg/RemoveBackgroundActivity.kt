@@ -9,8 +9,10 @@ import com.google.firebase.analytics.analytics
 import app.editor.core.BaseEditorActivity
 import app.editor.core.BaseViewModel
 import app.editor.core.SubscriptionViewModel
+import app.removebg.editor.RemoveBackgroundErrorAction
 import app.removebg.editor.RemoveBackgroundViewModel
 import kotlinx.coroutines.launch
+import uievent.UiEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
@@ -51,6 +53,16 @@ class RemoveBackgroundActivity : BaseEditorActivity(), ImageSavedListener {
     }
 
     override fun initUi() {}
+
+    /** The error popup's retry runs the removal again on the same picture. */
+    override fun onEvent(event: UiEvent) {
+        val uri = appViewModel.resultUri
+        if (event == RemoveBackgroundErrorAction && uri != null) {
+            appViewModel.viewModelScope.launch {
+                appViewModel.removeBackground(uri)
+            }
+        }
+    }
 
     /** The editor's saved cut-out is the screen's result. */
     override fun onImageSaved(uri: Uri, service: String) {

@@ -1,7 +1,9 @@
 package ixvelio.app.remove.screen.removebg
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -12,6 +14,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 import stubserver.StubServer
@@ -48,17 +52,20 @@ class RemoveBackgroundActivityTest {
         error("timed out")
     }
 
-    @Test
-    fun backgroundIsCutOutByTheServerAndSaved() {
+    /** A blue square on a red border, opened as the picker's router opens it: the picture under "input_uri". */
+    private fun openScreen(): RemoveBackgroundActivity {
         val app = RuntimeEnvironment.getApplication()
-        // A blue square on a red border.
         val input = File(app.cacheDir, "removebg_input.png")
         Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).apply {
             for (x in 0 until 24) for (y in 0 until 24) setPixel(x, y, if (x in 8..15 && y in 8..15) Color.BLUE else Color.RED)
         }.compress(Bitmap.CompressFormat.PNG, 100, input.outputStream())
-        // As the picker's router opens it: the picture under "input_uri".
         val intent = Intent(app, RemoveBackgroundActivity::class.java).putExtra("input_uri", Uri.fromFile(input))
-        val activity = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun backgroundIsCutOutByTheServerAndSaved() {
+        val activity = openScreen()
 
         // The editor shows the cut-out once the server's mask is in; done saves it.
         waitFor { activity.findViewById<View>(R.id.blockView)?.visibility == View.GONE && activity.isMaskShown() }
@@ -72,6 +79,21 @@ class RemoveBackgroundActivityTest {
         assertEquals(0, Color.alpha(result.getPixel(1, 1)))
         assertEquals(0, Color.alpha(result.getPixel(22, 12)))
         assertTrue(Color.alpha(result.getPixel(12, 12)) > 200 && Color.blue(result.getPixel(12, 12)) > 200)
+    }
+
+    @Test
+    fun unreachableServerShowsTheErrorAndRetryCutsOut() {
+        StubServer.stop()
+        val activity = openScreen()
+
+        // The failed request ends the loading and shows the error popup with a retry.
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.blockView)!!.visibility)
+        assertFalse(activity.isMaskShown())
+
+        StubServer.start(18080)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.isMaskShown() }
     }
 
     private fun RemoveBackgroundActivity.isMaskShown(): Boolean =
