@@ -6,12 +6,12 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.config2.ApiClient
+import app.config2.ApiService as EditorDataSource
 import core.EditHistory
-import core.EditorConfig
-import core.EditorDataSource
 import core.SessionStore
 import edits.EditStep
-import editor.BaseEditorViewModel
+import app.editor.core.BaseViewModel as BaseEditorViewModel
+import core.EditorConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,16 +20,19 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import log.Logs
+import logging.Logger
 import app.edit.upload.ImageSaver
 import screenstate.Erased
 import screenstate.Idle
 import screenstate.NoNetwork
 import screenstate.ScreenState
-import service.ApiService
+import app.auth.ApiService
 import ixvelio.app.remove.network.model.EraseObjectResponse
 import stacks.StackUtils
 import tracking.AnalyticsEvents
+import app.fenraro.ToolsMode
+import removal.LoadObjectsEvent
+import removal.SubmitRemovalEvent
 import app.watermark2.AppUtils
 
 /**
@@ -37,21 +40,20 @@ import app.watermark2.AppUtils
  * is published as a Set on events.
  */
 class RemoveObjectViewModel(
-    override val repository: ApiClient,
-    override val dataSource: EditorDataSource,
-    private val context: Context,
-    private val settings: ApiService,
-    private val store: SessionStore,
+    val repository: ApiClient,
+    dataSource: EditorDataSource,
+    context: Context,
+    settings: ApiService,
+    val store: SessionStore,
     val history: EditHistory,
     private val savedState: SavedStateHandle,
-    private val tracker: ImageSaver
+    val tracker: ImageSaver
 ) : BaseEditorViewModel(repository, dataSource, context, settings) {
 
     var job: Job? = null
     var lastSessionId: String? = null
 
-    override val featureName: String
-        get() = "remove_object"
+    override fun featureName(): String = "remove_object"
 
     var ready: Boolean = true
     val pendingIds = mutableListOf<String>()
@@ -65,13 +67,13 @@ class RemoveObjectViewModel(
      * With no replay, a set emitted while nothing collects is lost, and emit suspends until every
      * current collector receives it.
      */
-    val eventFlow = events.asSharedFlow()
+    val idsFlow = events.asSharedFlow()
 
     /**
      * Starts as null, which the bitmap collector ignores, so nothing is drawn until a preview
      * arrives.
      */
-    private val bitmapState = MutableStateFlow<Bitmap?>(null)
+    val bitmapState = MutableStateFlow<Bitmap?>(null)
     val bitmapFlow = bitmapState.asStateFlow()
 
     init {
@@ -87,10 +89,10 @@ class RemoveObjectViewModel(
     /**
      * Throws IllegalArgumentException when the saved state has no "input_uri".
      */
-    private val inputUri: Uri
+    val inputUri: Uri
         get() = requireNotNull(savedState.get<Uri>("input_uri"))
 
-    private suspend fun handleEraseResponse(
+    suspend fun applyEraseResult(
         response: EraseObjectResponse,
         selectedIds: ArrayList<String>,
         isTransparent: Boolean,
@@ -124,12 +126,12 @@ class RemoveObjectViewModel(
         setScreenState(Erased)
     }
 
-    private fun updatePreviewBitmap(bitmap: Bitmap?) {
+    fun updatePreviewBitmap(bitmap: Bitmap?) {
         // A null bitmap keeps the previous preview. Others are resized to
         // EditorConfig.maxImageSize() before publishing.
         if (bitmap != null) {
             val message = "RemoveObj: updatePreviewBitmap: ${bitmap.width}x${bitmap.height}"
-            val logger = Logs.logger
+            val logger = Logger.tree
             logger.tag("LogService")
             logger.debug(message)
             val maxSize = EditorConfig.maxImageSize()
@@ -171,14 +173,14 @@ class RemoveObjectViewModel(
      */
     val sessionId: String
         get() = if (history.hasEdits()) {
-            StackUtils.peekOrNull(history.undoStack)?.currentSessionId ?: ""
+            StackUtils.peekOrNull(history.undoStack)?.sessionId ?: ""
         } else {
             lastSessionId ?: ""
         }
 
     val imageId: String
         get() = if (history.hasEdits()) {
-            StackUtils.peekOrNull(history.undoStack)?.currentImageId ?: ""
+            StackUtils.peekOrNull(history.undoStack)?.imageId ?: ""
         } else {
             lastSessionId ?: ""
         }
@@ -217,9 +219,9 @@ class RemoveObjectViewModel(
         }
     }
 
-    private suspend fun prepareImage() = coroutineScope {}
+    private suspend fun prepareImage() = coroutineScope { LoadEditorImageTask() }
 
-    private suspend fun loadSettings() = coroutineScope {}
+    private suspend fun loadSettings() = coroutineScope { app.remove.controller.loadSettings(this@RemoveObjectViewModel) }
 
     private suspend fun observeSuggestions() = coroutineScope {
 
@@ -229,7 +231,7 @@ class RemoveObjectViewModel(
 
     }
 
-    suspend fun startCoroutine(image: String) = coroutineScope {}
+    suspend fun startCoroutine(image: String) = coroutineScope { LoadSourceBitmapTask(image) }
 
     private suspend fun eraseObject(
         vm: RemoveObjectViewModel,
@@ -239,6 +241,52 @@ class RemoveObjectViewModel(
         isTransparent: Boolean,
         isProcess: Boolean
     ) = coroutineScope {
+        app.remove.controller.eraseObject(vm, mask, autoMask, selectedIds, isTransparent, isProcess)
+    }
+    /** The erase result's picture becomes the preview. */
+    fun applyResultData(bitmap: Bitmap?) {
+        updatePreviewBitmap(bitmap)
+    }
 
+    /** The Remove button: the screen sends what is picked and drawn (SubmitRemovalEvent). */
+    fun onRemoveClick() {
+        sendEvent(SubmitRemovalEvent)
+    }
+
+    /** Auto AI lists the detected objects, loading them first; the brush draws the mask. */
+    fun selectTool(mode: ToolsMode) {
+        maskState.update { it.copy(isAutoAiModeEnabled = mode == ToolsMode.AUTO_AI) }
+        if (mode == ToolsMode.AUTO_AI) {
+            sendEvent(LoadObjectsEvent)
+        }
+    }
+
+    /** Stores the super erase switch; the stored settings flow back into maskState (loadSettings). */
+    fun setSuperEraseEnabled(enabled: Boolean) {
+        viewModelScope.launch { AppUtils.setSuperEraseEnabled(enabled) }
+    }
+
+    fun updateHasSelection(hasSelection: Boolean) {
+        maskState.update { it.copy(hasSelection = hasSelection) }
+    }
+
+    /** Saves the result with the restored parts ([restoreBitmap]) drawn over it. */
+    suspend fun saveImage(quality: ExportQuality, restoreBitmap: Bitmap?) {
+        SaveEditedImageTask(quality, restoreBitmap)
+    }
+
+    /** Takes back the last erase; at most one undo runs at a time. */
+    fun undo() {
+        if (history.canUndo()) {
+            job?.cancel()
+            job = viewModelScope.launch { UndoJob(this@RemoveObjectViewModel).run() }
+        }
+    }
+
+    /** Applies the last undone erase again. */
+    fun redo() {
+        if (history.canRedo()) {
+            viewModelScope.launch { UndoStackPopTask() }
+        }
     }
 }
