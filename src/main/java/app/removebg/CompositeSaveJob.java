@@ -4,31 +4,32 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import app.config2.ApiClient;
-import app.report.ReportFactory;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import com.android.billingclient.api.q_2;
+import kotlin.ResultKt;
 
-import jn.Unit;
+import kotlin.Unit;
 
-import nn.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import pn.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pq.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import wn.Function2;
+import kotlin.jvm.functions.Function2;
+
+import java.io.File;
 
 /**
  * Coroutine body that merges the two bitmaps with applyMask and saves the result as PNG. It
  * resolves to the saved Uri, or null when either step yields nothing.
  */
-public final class CompositeSaveJob extends SuspendLambda implements Function2 {
+public final class CompositeSaveJob extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Bitmap foreground;
 	public final Bitmap background;
 	public final RemoveBackgroundProcessor saver;
 
-	public CompositeSaveJob(Bitmap bitmap, Bitmap bitmap2, RemoveBackgroundProcessor processor, Continuation2 continuation2) {
+	public CompositeSaveJob(Bitmap bitmap, Bitmap bitmap2, RemoveBackgroundProcessor processor, Continuation continuation2) {
 		super(2, continuation2);
 		this.foreground = bitmap;
 		this.background = bitmap2;
@@ -36,7 +37,7 @@ public final class CompositeSaveJob extends SuspendLambda implements Function2 {
 	}
 
 	@Override
-	public final Continuation2 create(Object obj, Continuation2 continuation2) {
+	public final Continuation create(Object obj, Continuation continuation2) {
 		return new CompositeSaveJob(this.foreground, this.background, this.saver, continuation2);
 	}
 
@@ -44,7 +45,7 @@ public final class CompositeSaveJob extends SuspendLambda implements Function2 {
 	public final Object invoke(Object obj, Object obj2) {
 		// The scope argument is ignored; each run gets a fresh job holding the same bitmaps and
 		// processor.
-		CompositeSaveJob job = (CompositeSaveJob) create((CoroutineScope) obj, (Continuation2) obj2);
+		CompositeSaveJob job = (CompositeSaveJob) create((CoroutineScope) obj, (Continuation) obj2);
 		Unit unit = Unit.INSTANCE;
 		return job.invokeSuspend(unit);
 	}
@@ -52,17 +53,17 @@ public final class CompositeSaveJob extends SuspendLambda implements Function2 {
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		q_2.s(obj);
+		ResultKt.throwOnFailure(obj);
 		// Null is passed for the box list; MaskedSaveJob passes its own list here.
-		Bitmap applyMask = ReportFactory.applyMask(this.foreground, this.background, null);
+		Bitmap applyMask = MaskCompositor.applyMask(this.foreground, this.background, null);
 		if (applyMask == null) {
 			return null;
 		}
 		// PNG keeps any transparency in the merged bitmap.
-		Uri savedUri = ApiClient.saveBitmap(this.saver.imageSaver, applyMask, null, Bitmap.CompressFormat.PNG, 2);
-		if (savedUri == null) {
+		String savedPath = this.saver.imageSaver.saveBitmap(applyMask, null, Bitmap.CompressFormat.PNG);
+		if (savedPath == null) {
 			return null;
 		}
-		return savedUri;
+		return Uri.fromFile(new File(savedPath));
 	}
 }

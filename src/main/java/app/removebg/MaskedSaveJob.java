@@ -1,36 +1,38 @@
 package app.removebg;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import app.config2.ApiClient;
-import app.coroutine.CoroutineSingletons;
-import app.report.ReportFactory;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import com.android.billingclient.api.q_2;
+import kotlin.ResultKt;
 
 import java.util.List;
 
-import jn.Unit;
+import kotlin.Unit;
 
-import nn.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import pn.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pq.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import wn.Function2;
+import kotlin.jvm.functions.Function2;
+
+import java.io.File;
 
 /**
  * Like CompositeSaveJob, but hands its box list to applyMask. It resolves to the saved Uri, or
  * null when masking or saving yields nothing.
  */
-public final class MaskedSaveJob extends SuspendLambda implements Function2 {
+public final class MaskedSaveJob extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Bitmap foreground;
 	public final Bitmap background;
 	public final List boxes;
 	public final RemoveBackgroundProcessor saver;
 
-	public MaskedSaveJob(Bitmap bitmap, Bitmap bitmap2, List list, RemoveBackgroundProcessor processor, Continuation2 continuation2) {
+	public MaskedSaveJob(Bitmap bitmap, Bitmap bitmap2, List list, RemoveBackgroundProcessor processor, Continuation continuation2) {
 		super(2, continuation2);
 		this.foreground = bitmap;
 		this.background = bitmap2;
@@ -39,7 +41,7 @@ public final class MaskedSaveJob extends SuspendLambda implements Function2 {
 	}
 
 	@Override
-	public final Continuation2 create(Object obj, Continuation2 continuation2) {
+	public final Continuation create(Object obj, Continuation continuation2) {
 		return new MaskedSaveJob(this.foreground, this.background, this.boxes, this.saver, continuation2);
 	}
 
@@ -47,7 +49,7 @@ public final class MaskedSaveJob extends SuspendLambda implements Function2 {
 	public final Object invoke(Object obj, Object obj2) {
 		// The scope argument is ignored; each run gets a fresh job with the same bitmaps, boxes
 		// and processor.
-		MaskedSaveJob job = (MaskedSaveJob) create((CoroutineScope) obj, (Continuation2) obj2);
+		MaskedSaveJob job = (MaskedSaveJob) create((CoroutineScope) obj, (Continuation) obj2);
 		Unit unit = Unit.INSTANCE;
 		return job.invokeSuspend(unit);
 	}
@@ -55,14 +57,15 @@ public final class MaskedSaveJob extends SuspendLambda implements Function2 {
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		q_2.s(obj);
+		ResultKt.throwOnFailure(obj);
 		// The box list is passed on unchecked.
-		Bitmap applyMask = ReportFactory.applyMask(this.foreground, this.background, this.boxes);
+		Bitmap applyMask = MaskCompositor.applyMask(this.foreground, this.background, this.boxes);
 		if (applyMask == null) {
 			return null;
 		}
 		// A null save result is returned as is, giving the same outcome as CompositeSaveJob's
 		// explicit check.
-		return ApiClient.saveBitmap(this.saver.imageSaver, applyMask, null, Bitmap.CompressFormat.PNG, 2);
+		String savedPath = this.saver.imageSaver.saveBitmap(applyMask, null, Bitmap.CompressFormat.PNG);
+		return savedPath == null ? null : Uri.fromFile(new File(savedPath));
 	}
 }

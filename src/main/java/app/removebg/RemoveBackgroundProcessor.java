@@ -4,17 +4,20 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import app.config2.ApiClient;
-import app.iter.BitmapCodec;
+import app.imaging.BitmapDecoder;
+
+import java.io.File;
 
 import java.util.List;
 
-import pn.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
-import pq.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import ixvelio.app.remove.network.model.RemoveBackgroundResponse;
 
-import wq.IoDispatcher;
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData;
 
 public final class RemoveBackgroundProcessor {
      public final ApiClient imageSaver;
@@ -28,18 +31,19 @@ public final class RemoveBackgroundProcessor {
       * ResponseProcessJob. It returns null without switching context when there is no output image
       * or the save gives no Uri.
       */
-     public final Object processResponse(Uri uri, Uri uri2, RemoveBackgroundResponse removeBackgroundResponse, SuspendLambda continuation2) {
+     public final Object processResponse(Uri uri, Uri uri2, RemoveBackgroundResponse removeBackgroundResponse, Continuation<? super RemovedImageData> continuation2) {
          String outputImage = removeBackgroundResponse.getOutputImage();
          if (outputImage == null) {
              return null;
          }
          // Decoding and saving happen on the caller's context, before the IO switch.
-         Bitmap bitmap = BitmapCodec.decode(outputImage);
-         Uri savedUri = ApiClient.saveBitmap(this.imageSaver, bitmap, null, Bitmap.CompressFormat.PNG, 2);
-         if (savedUri == null) {
+         Bitmap bitmap = BitmapDecoder.decode(outputImage);
+         String savedPath = bitmap == null ? null : this.imageSaver.saveBitmap(bitmap, null, Bitmap.CompressFormat.PNG);
+         if (savedPath == null) {
              return null;
          }
+         Uri savedUri = Uri.fromFile(new File(savedPath));
          List<Integer> box = removeBackgroundResponse.getBox();
-         return BuildersKt.withContext(IoDispatcher.INSTANCE, new ResponseProcessJob(this, savedUri, box, uri2, removeBackgroundResponse.getObj(), uri, null), continuation2);
+         return BuildersKt.withContext(Dispatchers.getIO(), new ResponseProcessJob(this, savedUri, box, uri2, removeBackgroundResponse.getObj(), uri, null), continuation2);
      }
 }
