@@ -6,11 +6,10 @@ import java.util.List;
 
 import app.editor.core.SubscriptionViewModel;
 
-import sq.FlowKt;
-import sq.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.auth.AppRepository;
-import app.iter.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.config2.ApiClient;
 import app.config2.ApiService;
 import app.config2.BitmapProcessor;
@@ -25,13 +24,13 @@ public final class CropImageViewModel extends SubscriptionViewModel {
     public String ratioSubtitle;
     public String ratioTitle;
 
-    public CropImageViewModel(ApiClient apiClient, ApiService apiService, Context context, AppRepository appRepository, BitmapProcessor bitmapProcessor) {
+    public CropImageViewModel(ApiClient apiClient, ApiService apiService, Context context, app.auth.ApiService appRepository, BitmapProcessor bitmapProcessor) {
         super(apiClient, apiService, context, appRepository);
         this.settings = bitmapProcessor;
-        MutableStateFlow stateFlowCreateStateFlow = FlowKt.createStateFlow(new RatioOptionsState());
+        MutableStateFlow stateFlowCreateStateFlow = StateFlowKt.MutableStateFlow(new RatioOptionsState());
         this.ratioOptionsState = stateFlowCreateStateFlow;
         // The crop result starts as null.
-        this.cropResultState = FlowKt.createStateFlow(null);
+        this.cropResultState = StateFlowKt.MutableStateFlow(null);
         Object value;
         RatioOptionsState ratioOptionsState;
         List<RatioItem> listListOf;
@@ -41,7 +40,7 @@ public final class CropImageViewModel extends SubscriptionViewModel {
             value = stateFlowCreateStateFlow.getValue();
             ratioOptionsState = (RatioOptionsState) value;
             // Free and original come first, followed by the fixed ratios in this order.
-            listListOf = CollectionUtilsKt.listOf(new RatioItem[]{RatioPresets.freeRatio, RatioPresets.originalRatio, new AspectRatio(1, 1), new AspectRatio(2, 3), new AspectRatio(3, 4), new AspectRatio(16, 9), new AspectRatio(3, 2), new AspectRatio(4, 3)});
-        } while (!stateFlowCreateStateFlow.compareAndSet(value, RatioOptionsState.copy(ratioOptionsState, listListOf, null, null, null, null, null, null, 126)));
+            listListOf = CollectionsKt.listOf(new RatioItem[]{RatioPreset.FREE, RatioPreset.ORIGINAL, new FixedRatio(1, 1), new FixedRatio(2, 3), new FixedRatio(3, 4), new FixedRatio(16, 9), new FixedRatio(3, 2), new FixedRatio(4, 3)});
+        } while (!stateFlowCreateStateFlow.compareAndSet(value, new RatioOptionsState(listListOf)));
     }
 }
