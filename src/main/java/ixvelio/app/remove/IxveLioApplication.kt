@@ -144,7 +144,7 @@ private val startModule = module {
     single { alledor.AssistantToolParser(get(), get(), get()) } // mirrors ViewModelDefinitions kind 10
     single { app.melvovan.TemplateRepository(get()) } // the templates repository that ViewModelDefinitions kind 11 resolves
     single { app.config2.AnalyticsTracker(androidContext() as Application, get(), get()) } // the scan repository that ViewModelDefinitions kind 11 resolves
-    viewModel { app.binding.EditorViewModel(get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 11 (the main editor; the else-branch of AiDefinitions builds the cut-out editor's app.editor.EditorViewModel, not in the build)
+    viewModel { app.binding.EditorViewModel(get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 11 (the main editor; the else-branch of AiDefinitions builds the cut-out editor's app.editor.EditorViewModel)
     viewModel { RestyleViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 2
     viewModel { RestorationViewModel(get(), get(), androidContext(), get(), get(), get()) } // no definition file builds it (restoration screen)
     viewModel { AiHairViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors AiDefinitions kind 1
