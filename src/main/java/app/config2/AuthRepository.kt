@@ -7,13 +7,14 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import com.lyft.kronos.KronosClock
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.network.model.UserInfo
 
 /**
  * The signed-in user's account on the app's server.
  */
-class AuthRepository(private val apiService: ApiService) {
+class AuthRepository(private val apiService: ApiService, private val clock: KronosClock? = null) {
 
     fun getUserId(): String? = prefs().getString("USER_ID", null)
 

@@ -4,6 +4,7 @@ import android.app.ProgressDialog
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import errors.ListItemHolder
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.android.ext.android.inject
 import ui.loader.AdManager
@@ -67,6 +68,12 @@ abstract class ActivityHost : AppCompatActivity() {
 
     /** An image pick ended without a result; screens that wait for one react here. */
     open fun onPickupCancelled() {}
+
+    /** The screen's error asks to try again. */
+    open fun onErrorRetry(errorState: ListItemHolder) {}
+
+    /** The screen's error was dismissed. */
+    open fun onErrorDismiss(errorState: ListItemHolder) {}
 
     /** Closes the screen. */
     open fun onClose() {
