@@ -64,6 +64,7 @@ if [ ! -f "$apk" ] || [ -n "$(find "${inputs[@]}" -newer "$apk" -print -quit)" ]
   python3 "$root/build/lib_r.py" "$target/r-txt/R.txt" "$target/aars" "$target/r-src" "$target/r-txt/android-attrs.txt"
   find "$target/r-src" -name R.java > "$target/r-src.list"
   javac -nowarn -encoding UTF-8 --release 17 -d "$classes" @"$target/r-src.list"
+  rm -rf "$target/maven-status"  # javac inlines R's ids: recompile the app's Java against the new R
 fi
 
 mkdir -p "$classes/com/android/tools"
