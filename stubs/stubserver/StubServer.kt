@@ -95,6 +95,9 @@ object StubServer {
                 path.startsWith("api/v1/stock/photos/") -> stockById(path.substringAfterLast('/'), query)
                 path == "api/templates/v1/categories" -> categories(query)
                 path == "api/v1/editor/stickers" -> data("editor_stickers.json")
+                path == "api/v1/passport/templates" -> data("passport_templates.json").getAsJsonArray("templates")
+                path == "api/v1/passport/clothes" -> data("passport_clothes.json").getAsJsonArray("clothes")
+                path == "api/v1/passport/backgrounds" -> data("passport_backgrounds.json").getAsJsonArray("backgrounds")
                 path == "api/v1/auth/token" -> token(body)
                 else -> return send(ex, 404, error(404000, "No such endpoint: /$path"))
             }

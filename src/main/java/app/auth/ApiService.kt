@@ -138,6 +138,18 @@ interface ApiService {
         @Part mask: MultipartBody.Part?
     ): Response<ImageResult>
 
+    /** Passport maker: the photo templates (size, country, free export size). */
+    @GET("api/v1/passport/templates")
+    suspend fun getPassportTemplates(): List<ixvelio.app.remove.norvitra.data.PassportTemplate>
+
+    /** Passport maker: the editor's outfits. */
+    @GET("api/v1/passport/clothes")
+    suspend fun fetchClothes(): List<ixvelio.app.remove.norvitra.data.ClothItem>
+
+    /** Passport maker: the editor's backgrounds. */
+    @GET("api/v1/passport/backgrounds")
+    suspend fun fetchBackgrounds(): List<ixvelio.app.remove.norvitra.data.ClothItem>
+
     /** Restyle by style_id, of the image or of an uploaded image_id. */
     @Multipart
     @POST("api/v1/restyle")

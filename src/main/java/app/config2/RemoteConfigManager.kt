@@ -112,4 +112,18 @@ object RemoteConfigManager {
     /** The remote object remover's settings, or their defaults. */
     fun getRemoveObjectConfig(): ixvelio.app.remove.data.RemoveObjectConfig =
         readConfigObject("remove_object_config", ixvelio.app.remove.data.RemoveObjectConfig::class.java) ?: app.config.RemoveObjectDefaultsKt.getDefault()
+
+    // --- passport maker ---
+
+    /** The passport maker home's settings (whether its templates come from the server), or their defaults. */
+    val onboardingConfig: kotlinx.coroutines.flow.StateFlow<ixvelio.app.remove.norvitra.data.NorviTraHomeConfig>
+        get() = kotlinx.coroutines.flow.MutableStateFlow(
+            readConfigObject("norvitra_home_config", ixvelio.app.remove.norvitra.data.NorviTraHomeConfig::class.java)
+                ?: ixvelio.app.remove.norvitra.data.NorviTraHomeConfig()
+        )
+
+    /** The passport editor's settings (watermark), or their defaults. */
+    val norviTraEditorConfig: ixvelio.app.remove.norvitra.data.NorviTraEditorConfig
+        get() = readConfigObject("norvitra_editor_config", ixvelio.app.remove.norvitra.data.NorviTraEditorConfig::class.java)
+            ?: ixvelio.app.remove.norvitra.data.NorviTraEditorConfig()
 }

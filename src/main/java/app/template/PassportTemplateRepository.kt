@@ -1,12 +1,11 @@
 package app.template
 
-import app.api.ApiService
-import app.application.AppContext
-import app.data.AppConfig
-import app.data.TemplateListType
+import app.auth.ApiService
+import app.config2.PassportTemplateListType
+import app.config2.RemoteConfigManager
+import ixvelio.app.remove.IxveLioApplication as AppContext
 
-import com.android.billingclient.api.q_2
-import com.bumptech.glide.e_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
@@ -15,14 +14,14 @@ class PassportTemplateRepository(val api: ApiService) {
 
     // falls back to the bundled templates when the remote list is missing or empty
     fun loadDefaultTemplates(): CustomResult.Success<*> {
-        val gson = AppConfig.gson
-        val type = TemplateListType().type
+        val gson = RemoteConfigManager.gson
+        val type = PassportTemplateListType().type
         // The stored value is tried first. A null or empty list throws so that it also reaches the
         // fallback.
         val list = try {
-            (gson.c(
-                q_2.m()
-                    .e("KEY_PASSPORT_MAKER_HOME_TEMPLATE"),
+            (gson.fromJson<List<*>>(
+                FirebaseRemoteConfig.getInstance()
+                    .getString("KEY_PASSPORT_MAKER_HOME_TEMPLATE"),
                 type
             ) as List<*>?).let {
                 if (it.isNullOrEmpty()) {
@@ -33,11 +32,10 @@ class PassportTemplateRepository(val api: ApiService) {
             } ?: throw IllegalStateException("Empty Template")
         } catch (e: Exception) {
             // A parse failure here is not caught and reaches the caller.
-            gson.c(
-                e_2.G(
-                    AppContext.get().resources,
+            gson.fromJson<List<*>>(
+                AppContext.get().resources.openRawResource(
                     R.raw.passport_maker_templates
-                ), type
+                ).bufferedReader().use { it.readText() }, type
             ) as List<*>
         }
         return CustomResult.Success(list)

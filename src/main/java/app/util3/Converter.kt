@@ -1,6 +1,9 @@
 package app.util3
 
+import android.content.Context
+import android.telephony.TelephonyManager
 import java.io.File
+import java.util.Locale
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -13,4 +16,12 @@ object Converter {
     @JvmStatic
     fun createImagePart(file: File, partName: String): MultipartBody.Part =
         MultipartBody.Part.createFormData(partName, file.name, file.asRequestBody("image/*".toMediaType()))
+
+    /** The country of the SIM card as a locale (no language); null when there is no SIM country. */
+    @JvmStatic
+    fun getSimLocale(context: Context): Locale? {
+        val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+        val iso = telephony?.simCountryIso
+        return if (iso.isNullOrEmpty()) null else Locale("", iso.uppercase(Locale.US))
+    }
 }

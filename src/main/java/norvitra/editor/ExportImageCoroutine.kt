@@ -1,8 +1,8 @@
 package norvitra.editor
 
 import android.net.Uri
-import extensions.isPremiumUser
-import repository.AppConfig
+import app.config2.RemoteConfigManager
+import app.watermark2.AppUtils.isPremiumUser
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.norvitra.data.PassportTemplate
 
@@ -20,6 +20,6 @@ internal suspend fun NorviTraViewModel.exportImageCoroutine(
     }
     val width = template.freeExportWidth
     val height = template.freeExportHeight
-    AppConfig.norviTraEditorConfig.isEnableWatermark
+    RemoteConfigManager.norviTraEditorConfig.isEnableWatermark
     return listOf(exportResizedPassportImage(template, imageUri, state, width, height, false))
 }

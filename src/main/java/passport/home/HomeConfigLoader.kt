@@ -13,10 +13,10 @@ class HomeConfigLoader(private val viewModel: PassportHomeViewModel) {
         val repo = viewModel.templateRepository
         // Throws ClassCastException if the onboarding config is not a NorviTraHomeConfig.
         val config = RemoteConfigManager.onboardingConfig.value as NorviTraHomeConfig
-        val result = if (config.templateFromApi) {
+        val result = if (config.templateFromApi == true) {
             withContext(Dispatchers.IO, LoadTemplatesCoroutine(repo))
         } else {
-            repo.loadTemplates()
+            repo.loadDefaultTemplates()
         }
         when (result) {
             is CustomResult.Success -> {

@@ -3,7 +3,7 @@ package passport.home
 import android.content.Context
 import app.auth.ApiService
 import app.config2.ApiClient
-import app.config2.ConfigService
+import app.config2.ApiService as ConfigService
 import app.editor.core.SubscriptionViewModel
 import app.home.CopyLambda
 import app.template.PassportTemplateRepository
