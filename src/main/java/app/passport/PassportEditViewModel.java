@@ -2,20 +2,23 @@ package app.passport;
 
 import android.content.Context;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import pq.e0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.editor.core.SubscriptionViewModel;
 
-import sq.j1_2;
-import sq.w1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.config2.ApiClient;
 import app.config2.ApiService;
 
 public final class PassportEditViewModel extends SubscriptionViewModel {
-    public final w1_2 uiState;
+    public final MutableStateFlow uiState;
 
     /**
      * uiState is set before RestorePurchasesUseCase is given this view model, so the job always
@@ -23,7 +26,7 @@ public final class PassportEditViewModel extends SubscriptionViewModel {
      */
     public PassportEditViewModel(ApiClient apiClient, ApiService apiService, Context appContext, app.auth.ApiService apiService2) {
         super(apiClient, apiService, appContext, apiService2);
-        this.uiState = j1_2.c(new SplashInitTask());
-        e0_2.x(g1_2.i(this), null, null, new RestorePurchasesUseCase(this, null), 3);
+        this.uiState = StateFlowKt.MutableStateFlow(new SplashInitTask());
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestorePurchasesUseCase(this, null));
     }
 }

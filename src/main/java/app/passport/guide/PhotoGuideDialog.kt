@@ -11,8 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import bindings.PhotoGuideBinding
-import com.android.billingclient.api.q_2
-import com.facebook.e_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -20,11 +19,11 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import sheets.DialogSheetCallback
 import ixvelio.app.remove.R
-import viewclicks.setClickAction
+import app.ui.setClickAction
 
 class PhotoGuideDialog : BottomSheetDialogFragment() {
 
-    private val enableNext: Boolean by e_2(7)
+    private val enableNext: Boolean by lazy { arguments?.getBoolean(ARG_ENABLE_NEXT, true) ?: true }
     var binding: PhotoGuideBinding? = null
 
     /**
@@ -61,13 +60,13 @@ class PhotoGuideDialog : BottomSheetDialogFragment() {
         // missingId tracks the view being looked up, so the exception names the first missing one,
         // in the order btnClose, checkbox, tv_next.
         var missingId = R.id.btnClose
-        val button: ImageButton? = q_2.k(R.id.btnClose, view)
+        val button: ImageButton? = ViewBindings.findChildViewById(view, R.id.btnClose)
         if (button != null) {
             missingId = R.id.checkbox_not_show_again
-            val box: CheckBox? = q_2.k(R.id.checkbox_not_show_again, view)
+            val box: CheckBox? = ViewBindings.findChildViewById(view, R.id.checkbox_not_show_again)
             if (box != null) {
                 missingId = R.id.tv_next
-                val nextView: TextView? = q_2.k(R.id.tv_next, view)
+                val nextView: TextView? = ViewBindings.findChildViewById(view, R.id.tv_next)
                 if (nextView != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws.
                     val layout = view as ConstraintLayout
@@ -89,9 +88,14 @@ class PhotoGuideDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setClickAction(requireBinding().btnClose as ImageButton, PhotoGuideClickHandler(this, 0))
+        (requireBinding().btnClose as ImageButton).setClickAction(PhotoGuideClickHandler(this, 0))
         (requireBinding().checkboxNotShowAgain as CheckBox).isVisible = enableNext
         (requireBinding().tvNext as TextView).isVisible = enableNext
-        setClickAction(requireBinding().tvNext as TextView, PhotoGuideClickHandler(this, 1))
+        (requireBinding().tvNext as TextView).setClickAction(PhotoGuideClickHandler(this, 1))
+    }
+
+    companion object {
+        /** Argument: whether the guide leads on to the picker (Next and "don't show again"); true when absent. */
+        const val ARG_ENABLE_NEXT = "enable_next"
     }
 }

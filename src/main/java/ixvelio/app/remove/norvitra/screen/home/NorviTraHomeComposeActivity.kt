@@ -38,9 +38,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
+import app.passport.guide.PhotoGuideDialog
 import app.editor.core.ActivityHost
 import coil.compose.AsyncImage
+import extensions.getBoolean
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.norvitra.data.PassportTemplate
@@ -84,10 +88,21 @@ class NorviTraHomeComposeActivity : ActivityHost() {
         lifecycleScope.launch { HomeConfigLoader(viewModel).load() }
     }
 
-    /** A template was tapped: the next picture is made into it. */
+    /**
+     * A template was tapped: the next picture is made into it. The photo guide comes first
+     * until its "don't show again" is ticked; the picker opens once it is closed.
+     */
     fun onTemplateSelected(template: PassportTemplate) {
         selectedTemplate.value = template
-        pickImage.launch("image/*")
+        if (getBoolean(this, "KEY_NOT_SHOW_GUIDE_LINE", false)) {
+            pickImage.launch("image/*")
+            return
+        }
+        val guide = PhotoGuideDialog()
+        guide.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && !isChangingConfigurations) pickImage.launch("image/*")
+        })
+        guide.show(supportFragmentManager, "photo_guide")
     }
 
     /**

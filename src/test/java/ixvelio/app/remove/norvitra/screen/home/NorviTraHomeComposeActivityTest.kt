@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.passport.guide.PhotoGuideDialog
 import ixvelio.app.remove.norvitra.data.PassportTemplate
 import java.io.File
 import org.junit.After
@@ -67,8 +68,12 @@ class NorviTraHomeComposeActivityTest {
         val file = File(app.cacheDir, "portrait.png")
         file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-        // The tap opens the picker; the picked picture comes back to the screen.
+        // The tap shows the photo guide, whose Next opens the picker; the picked picture comes back.
         card.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val guide = activity.supportFragmentManager.findFragmentByTag("photo_guide") as PhotoGuideDialog
+        guide.binding!!.tvNext.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))

@@ -1,0 +1,4 @@
+package app.passport
+
+/** The passport editor's first UI state (PassportEditViewModel), before anything is loaded. */
+class SplashInitTask
