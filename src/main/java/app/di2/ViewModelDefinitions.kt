@@ -42,7 +42,7 @@ import app.video.enhance.VideoEnhancerViewModel
 import bt.b_2
 import com.facebook.appevents.h_2
 import norvitra.NorviTraEditorViewModel
-import norvitra.editor.PassportEditorViewModel
+import norvitra.editor.NorviTraViewModel
 import premium.EditorDialogController
 import ixvelio.app.remove.screen.blurbg.BlurBgModule
 import ixvelio.app.remove.screen.blurbg.BlurBgViewModel
@@ -71,7 +71,7 @@ class ViewModelDefinitions(@JvmField val kind: Int) : p_2<b_2, a_2, Any> {
             h_2.h(scope),
             scope.a(ApiService::class, null, null)
         )
-        1 -> PassportEditorViewModel(
+        1 -> NorviTraViewModel(
             scope.a(ApiClient::class, null, null),
             scope.a(BillingRepository::class, null, null),
             h_2.h(scope),
