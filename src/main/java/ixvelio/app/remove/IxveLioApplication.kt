@@ -14,6 +14,12 @@ import app.edit.upload.EditUploadManager
 import app.edit.upload.ImageSaver
 import app.gallery.MediaStoreQuery
 import app.splash.SplashViewModel
+import app.restyle.RestyleViewModel
+import restoration.RestorationViewModel
+import ixvelio.app.remove.screen.aihair.AiHairViewModel
+import ixvelio.app.remove.screen.alledor.AlleDorViewModel
+import app.config2.ImageToolsContext
+import app.support2.SupportConfig
 import app.watermark2.AppUtils
 import com.android.installreferrer.api.InstallReferrerClient
 import app.auth.ExportRepository
@@ -138,7 +144,23 @@ private val startModule = module {
     single { alledor.AssistantToolParser(get(), get(), get()) } // mirrors ViewModelDefinitions kind 10
     single { app.melvovan.TemplateRepository(get()) } // the templates repository that ViewModelDefinitions kind 11 resolves
     single { app.config2.AnalyticsTracker(androidContext() as Application, get(), get()) } // the scan repository that ViewModelDefinitions kind 11 resolves
-    viewModel { app.binding.EditorViewModel(get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 11 (the main editor; the else-branch of AiDefinitions builds the cut-out editor's app.editor.EditorViewModel, not in the build)
+    viewModel { app.binding.EditorViewModel(get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 11 (the main editor; the else-branch of AiDefinitions builds the cut-out editor's app.editor.EditorViewModel)
+    viewModel { RestyleViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 2
+    viewModel { RestorationViewModel(get(), get(), androidContext(), get(), get(), get()) } // no definition file builds it (restoration screen)
+    viewModel { AiHairViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors AiDefinitions kind 1
+    single { SupportConfig(androidApplication()) } // mirrors AppModuleDefinitions index 14
+    single { ImageToolsContext(androidApplication(), get(), get()) } // mirrors AppModuleDefinitions index 15
+    viewModel { AlleDorViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors AiDefinitions kind 2
+    viewModel { app.removebg.editor.RemoveBackgroundViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors ModuleDefinitionLambda kind 1
+    viewModel { app.editor.EditorViewModel(get(), get(), androidContext(), get(), get()) } // mirrors AiDefinitions else branch (the cut-out editor)
+    single { app.removebg.RemoveBackgroundProcessor(get()) } // mirrors AppModuleDefinitions index 25
+    viewModel { ixvelio.app.remove.screen.removebg.crop.CropImageViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda kind 4
+    single { core.SessionStore(androidContext(), get(), get()) } // the remove-object repository that ViewModelDefinitions kind 8 resolves (as ConfigStore)
+    factory { core.EditHistory() } // the remove-object undo/redo history that ViewModelDefinitions kind 8 resolves (as SettingsStore)
+    viewModel { app.remove.controller.RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 8
+    single { supererase.SuperEraseRepository(androidContext(), get()) } // mirrors ModuleDefinitionLambda selector 11
+    viewModel { supererase.result.SuperEraseViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 12
+    viewModel { supererase.result.ResultViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 13
     single { app.template.PassportTemplateRepository(get()) } // mirrors AppModuleDefinitions index 26
     viewModel { passport.home.PassportHomeViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda else branch (the passport maker's home)
     viewModel { norvitra.editor.NorviTraViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 1 (PassportEditorViewModel: the passport editor)
