@@ -3,32 +3,17 @@ package app.edit.upload
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
-import app.iter.CollectionUtils
 import app.dialog.UpdateDialogConfig
 import app.dispatch.ImageHelpers
 import app.editor.core.ActivityHost
 import app.editor.core.SubscriptionViewModel
-import app.ext.isTrue
-import app.imaging.ProcessingStatus
+import app.watermark2.AppUtils.isTrue
+import app.config2.ApiClient
+import androidx.activity.result.ActivityResultLauncher
 import app.logging.LogService
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.alledor.AlleDorActivity
-import ixvelio.app.remove.screen.aihair.AiHairActivity
-import ixvelio.app.remove.screen.aiskin.AiSkinActivity
-import ixvelio.app.remove.screen.blurbg.BlurBgActivity
-import ixvelio.app.remove.screen.crop.CropActivity
-import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
-import ixvelio.app.remove.screen.profilephoto.ProfilePhotoActivity
-import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
-import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
-import ixvelio.app.remove.screen.restore.RestorationActivity
-import ixvelio.app.remove.screen.restyle.RestyleActivity
 import ixvelio.app.remove.screen.selective.SelectiveActionHandler
-import ixvelio.app.remove.screen.selective.SelectiveEditorActivity
-import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
-import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 import ixvelio.app.remove.melvovan.data.template.Template
-import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import uploadstate.Failed
 import uploadstate.Finished
@@ -42,10 +27,10 @@ import uploadstate.Uploading
  * "enhance_video" through a single editor call.
  */
 class PickedImageRouter(
-    private val activity: ActivityHost,
+    val activity: ActivityHost,
     imagePickerHandler: ImageSaver,
     private val hasCallback: Boolean,
-    private val launcher: g.b_2<Intent>?,
+    private val launcher: ActivityResultLauncher<Intent>?,
     private val supportsVideo: Boolean,
 ) {
     /**
@@ -61,7 +46,7 @@ class PickedImageRouter(
      */
     fun launchIntent(intent: Intent) {
         if (hasCallback && launcher != null) {
-            launcher.a(intent)
+            launcher.launch(intent)
         } else {
             activity.startActivity(intent)
         }
@@ -120,7 +105,7 @@ class PickedImageRouter(
                                 if (noConceptNeedsRemoval) {
                                     // If the image size cannot be read, nothing is launched for
                                     // the template.
-                                    ProcessingStatus.readImageSize(activity, uri)?.let { (w, h) ->
+                                    ApiClient.imageSize(uri)?.let { (w, h) ->
                                         val rect = Rect(0, 0, w.toInt(), h.toInt())
                                         // No removal was run, so the picked uri fills every image
                                         // slot and the mask stays empty. Original and render size
@@ -150,17 +135,17 @@ class PickedImageRouter(
                                             activity.isSampleImage,
                                             null,
                                             croppedTemplate,
-                                            CollectionUtils.singletonList(removedData),
+                                            listOf(removedData),
                                             16
                                         )
                                     }
                                 } else {
                                     // Background removal is launched only through launcher, so
                                     // with a null launcher this template path does nothing.
-                                    val intent = Intent(activity, DetectAndRemoveBackgroundActivity::class.java)
+                                    val intent = Intent().setClassName(activity, "ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity")
                                         .putExtra("FROM_EDITOR", false)
                                     intent.data = uri
-                                    launcher?.a(intent)
+                                    launcher?.launch(intent)
                                 }
                             }
                     } else if (supportsVideo && kind != "enhance_video") {
@@ -177,35 +162,35 @@ class PickedImageRouter(
                                 activity, uri, kind, activity.isSampleImage, null, null, null, 112
                             )
 
-                            "passport_maker" -> Intent(
-                                activity, ProfilePhotoActivity::class.java
+                            "passport_maker" -> Intent().setClassName(
+                                activity, "ixvelio.app.remove.screen.profilephoto.ProfilePhotoActivity"
                             ).putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage).also {
                                 // This is a no-op when hasCallback is true.
                                 it.addUriExtra(sourceUri)
                             }.let(::launchIntent)
 
-                            "ai_skin" -> Intent(
-                                activity, AiSkinActivity::class.java
+                            "ai_skin" -> Intent().setClassName(
+                                activity, "ixvelio.app.remove.screen.aiskin.AiSkinActivity"
                             ).putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage).also {
                                 it.addUriExtra(sourceUri)
                             }.let(::launchIntent)
 
-                            "enhance_image" -> Intent(
-                                activity, EnhanceImageActivity::class.java
+                            "enhance_image" -> Intent().setClassName(
+                                activity, "ixvelio.app.remove.screen.enhance.EnhanceImageActivity"
                             ).putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage).also {
                                 it.addUriExtra(sourceUri)
                             }.let(::launchIntent)
 
-                            "enhance_video" -> Intent(
-                                activity, VideoEnhancerEditorActivity::class.java
+                            "enhance_video" -> Intent().setClassName(
+                                activity, "ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity"
                             ).putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage).apply {
                                 // The video goes in the intent data rather than the "uri" extra,
                                 // so it is passed whether or not hasCallback is set.
                                 setData(sourceUri)
                             }.let(::launchIntent)
 
-                            "selective_edit" -> Intent(
-                                activity, SelectiveEditorActivity::class.java
+                            "selective_edit" -> Intent().setClassName(
+                                activity, "ixvelio.app.remove.screen.selective.SelectiveEditorActivity"
                             ).putExtra("input_uri", uri)
                                 .putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage)
                                 .also { it.addUriExtra(sourceUri) }.let(::launchIntent)
@@ -218,56 +203,56 @@ class PickedImageRouter(
                                 activity, sourceUri, "remove_wire", activity.isSampleImage, null, null, null, 112
                             )
 
-                            "crop" -> Intent(
-                                activity, CropActivity::class.java
+                            "crop" -> Intent().setClassName(
+                                activity, "ixvelio.app.remove.screen.crop.CropActivity"
                             ).putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage).also {
                                 it.addUriExtra(sourceUri)
                             }.let(::launchIntent)
 
-                            "anime" -> Intent(
-                                activity, AlleDorActivity::class.java
+                            "anime" -> Intent().setClassName(
+                                activity, "ixvelio.app.remove.screen.alledor.AlleDorActivity"
                             ).putExtra("input_uri", uri)
                                 .putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage)
                                 .also { it.addUriExtra(sourceUri) }.let(::launchIntent)
 
-                            "remove_background" -> Intent(
-                                activity, RemoveBackgroundActivity::class.java
+                            "remove_background" -> Intent().setClassName(
+                                activity, "ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity"
                             ).putExtra("input_uri", uri)
                                 .putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage)
                                 .also { it.addUriExtra(sourceUri) }.let(::launchIntent)
 
-                            "blur_background" -> Intent(
-                                activity, BlurBgActivity::class.java
+                            "blur_background" -> Intent().setClassName(
+                                activity, "ixvelio.app.remove.screen.blurbg.BlurBgActivity"
                             ).putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage).also {
                                 it.addUriExtra(sourceUri)
                             }.let(::launchIntent)
 
-                            "restoration" -> Intent(
-                                activity, RestorationActivity::class.java
+                            "restoration" -> Intent().setClassName(
+                                activity, "ixvelio.app.remove.screen.restore.RestorationActivity"
                             ).putExtra("input_uri", sourceUri)
                                 .putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage)
                                 .also { it.addUriExtra(sourceUri) }.let(::launchIntent)
 
-                            "hair_ai" -> Intent(
-                                activity, AiHairActivity::class.java
+                            "hair_ai" -> Intent().setClassName(
+                                activity, "ixvelio.app.remove.screen.aihair.AiHairActivity"
                             ).putExtra("input_uri", uri)
                                 .putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage)
                                 .also { it.addUriExtra(sourceUri) }.let(::launchIntent)
 
-                            "restyle" -> Intent(
-                                activity, RestyleActivity::class.java
+                            "restyle" -> Intent().setClassName(
+                                activity, "ixvelio.app.remove.screen.restyle.RestyleActivity"
                             ).putExtra("input_uri", uri)
                                 .putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage)
                                 .also { it.addUriExtra(sourceUri) }.let(::launchIntent)
 
-                            "sky_wizard" -> Intent(
-                                activity, SkyWizardActivity::class.java
+                            "sky_wizard" -> Intent().setClassName(
+                                activity, "ixvelio.app.remove.screen.skywizard.SkyWizardActivity"
                             ).putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage).also {
                                 it.addUriExtra(sourceUri)
                             }.let(::launchIntent)
 
-                            "remove_object" -> Intent(
-                                activity, RemoveObjectActivity::class.java
+                            "remove_object" -> Intent().setClassName(
+                                activity, "ixvelio.app.remove.screen.removeobj.RemoveObjectActivity"
                             ).putExtra("input_uri", uri)
                                 .putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage)
                                 .also { it.addUriExtra(sourceUri) }.let(::launchIntent)
