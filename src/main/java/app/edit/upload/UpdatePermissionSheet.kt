@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.settings.UpdatePermissionBinding
-import app.sheet.BaseSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseSheetDialog
 import ixvelio.app.remove.R
 
 class UpdatePermissionSheet : BaseSheetDialog() {
@@ -21,10 +21,10 @@ class UpdatePermissionSheet : BaseSheetDialog() {
             inflater.inflate(R.layout.bottom_sheet_update_permission, container, false)
         // i holds the id looked up last, so the exception names the first view that is missing.
         var i = R.id.select_more_photo
-        val selectMorePhoto = com.android.billingclient.api.q_2.k(i, inflate)
+        val selectMorePhoto = inflate.findViewById<View>(i)
         if (selectMorePhoto != null) {
             i = R.id.update_permission
-            val updatePermission = com.android.billingclient.api.q_2.k(i, inflate)
+            val updatePermission = inflate.findViewById<View>(i)
 
             if (updatePermission != null) {
                 // The binding is set only when both views were found; otherwise control falls
