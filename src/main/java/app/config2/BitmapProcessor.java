@@ -6,6 +6,7 @@ import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -60,18 +61,18 @@ public final class BitmapProcessor {
         }
     }
 
-    public static Object intersect(Bitmap bitmap, Bitmap mask, SuspendLambda continuation) {
+    public static Object intersect(Bitmap bitmap, Bitmap mask, Continuation continuation) {
         // Returns COROUTINE_SUSPENDED or the masked bitmap, which is null on failure.
         return BuildersKt.withContext(Dispatchers.getIO(), new BitmapMaskIntersect(bitmap, mask, null), continuation);
     }
 
-    public static Object encodePng(BitmapProcessor bitmapProcessor, Bitmap bitmap, SuspendLambda continuation) {
+    public static Object encodePng(BitmapProcessor bitmapProcessor, Bitmap bitmap, Continuation<? super String> continuation) {
         bitmapProcessor.getClass();
         // Failures while saving propagate here, because the encoder has no catch.
         return BuildersKt.withContext(Dispatchers.getIO(), new BitmapPngEncoder(bitmapProcessor, bitmap, "", null), continuation);
     }
 
-    public final Object loadBitmap(String str, SuspendLambda continuation) {
+    public final Object loadBitmap(String str, Continuation<? super Bitmap> continuation) {
         // Resolves to null when reading fails.
         return BuildersKt.withContext(Dispatchers.getIO(), new BitmapFromPathLoader(this, str, null), continuation);
     }

@@ -1,5 +1,6 @@
 package app.config2
 
+import app.util2.ToolList
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import app.config.SnapService
@@ -13,6 +14,8 @@ import ixvelio.app.remove.data.RestyleConfig
 import ixvelio.app.remove.data.SkyWizardConfig
 import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.LimitedDealConfig
+import ixvelio.app.remove.data.VideoEnhancerConfig
+import app.config.VideoEnhancerDefaultsKt
 import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -52,6 +55,12 @@ object RemoteConfigManager {
 
     fun getFetchConfig(): AppConfig = readConfigObject("app_config", AppConfig::class.java) ?: AppConfig()
 
+    /** Every tool of the app, in home order (see ToolList). */
+    fun services(): List<SnapService> = ToolList.buildToolList()
+
+    fun getVideoEnhancerConfig(): VideoEnhancerConfig =
+        readConfigObject("video_enhancer_config", VideoEnhancerConfig::class.java) ?: VideoEnhancerDefaultsKt.getDefault()
+
     fun shouldApplyWatermark(): Boolean = remoteConfig.getBoolean("apply_watermark")
 
     /**
@@ -83,12 +92,9 @@ object RemoteConfigManager {
     val restorationConfig: RestorationConfig
         get() = readConfigObject("restoration_config", RestorationConfig::class.java) ?: RestorationConfig()
 
-    /**
-     * The tools in home's first list. Home's tool list (util2 AppUtils.buildToolList) is not in
-     * the build yet, so none are known here.
-     */
+    /** Every tool of the app, as services() lists them. */
     val primaryList: List<SnapService>
-        get() = emptyList()
+        get() = services()
 
     private suspend fun <T> Task<T>.await(): T = suspendCancellableCoroutine { continuation ->
         addOnCompleteListener { task ->
@@ -96,4 +102,14 @@ object RemoteConfigManager {
             if (error == null) continuation.resume(task.result) else continuation.resumeWithException(error)
         }
     }
+
+    // --- main editor ---
+
+    /** On-device model settings (text detection), or their defaults. */
+    fun getOneDeviceConfig(): ixvelio.app.remove.data.OneDeviceConfig =
+        readConfigObject("one_device_config", ixvelio.app.remove.data.OneDeviceConfig::class.java) ?: app.config.OneDeviceDefaultsKt.getDefault()
+
+    /** The remote object remover's settings, or their defaults. */
+    fun getRemoveObjectConfig(): ixvelio.app.remove.data.RemoveObjectConfig =
+        readConfigObject("remove_object_config", ixvelio.app.remove.data.RemoveObjectConfig::class.java) ?: app.config.RemoveObjectDefaultsKt.getDefault()
 }

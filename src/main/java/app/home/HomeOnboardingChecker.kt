@@ -1,19 +1,19 @@
 package app.home
 
-import app.context.AppContextHolder
-import app.util2.AppUtils
+import app.watermark2.AppUtils
+import ixvelio.app.remove.IxveLioApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class HomeOnboardingChecker(private val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
+class HomeOnboardingChecker(private val viewModel: LimitedDealViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Does nothing once the onboarding has been shown.
-        if (AppUtils.getBooleanPref(AppContextHolder.getAppContext(), "IS_HOME_ONBOARDING_SHOWN", false)) {
+        if (AppUtils.getBoolean(IxveLioApplication.appContext(), "IS_HOME_ONBOARDING_SHOWN", false)) {
             return
         }
         delay(500L)
-        val name = AppUtils.getStringPref(AppContextHolder.getAppContext(), "SELECTED_SERVICE")
+        val name = AppUtils.getString2(IxveLioApplication.appContext(), "SELECTED_SERVICE")
         // A missing preference is looked up as "". If no option is found, the current selection is
         // left unchanged.
         val nonNull = name ?: ""

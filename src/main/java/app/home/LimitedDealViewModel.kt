@@ -1,40 +1,50 @@
 package app.home
 
 import android.content.Context
+import android.os.Bundle
+import app.config.SnapService
+import app.config2.RemoteConfigManager
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
-import app.analytics.Analytics
-import app.api.ApiService
-import app.application.AppContext
-import app.base.BaseHomeViewModel
-import app.data.AppConfig
-import app.data.BillingRepository
-import app.data.DealsRepository
-import app.data.PromotionRepository
+import app.auth.ApiService
+import app.config2.ApiClient
+import app.config2.ImagePreloader
+import app.editor.core.SubscriptionViewModel
 import app.model.Product
-import app.tracking.EventTracker
-import app.util.Prefs
+import app.watermark2.AppUtils
+import app.watermark2.AppUtils.getInt2
+import app.watermark2.AppUtils.putInt2
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import ixvelio.app.remove.IxveLioApplication
+import ui.loader.AdManager
+import app.config2.ApiService as BillingRepository
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+/** Home's view model (Koin's ModuleDefinitionLambda definition 26). */
 class LimitedDealViewModel(
-    val savedStateHandle: androidx.lifecycle.d1_2,
-    dealsRepository: DealsRepository,
+    val savedStateHandle: SavedStateHandle,
+    dealsRepository: ApiClient,
     billingRepository: BillingRepository,
     context: Context,
     eventSink: ApiService,
-    val dealsRepository2: PromotionRepository,
-    val eventSink2: EventTracker
-) : BaseHomeViewModel(
+    val dealsRepository2: ImagePreloader,
+    val eventSink2: AdManager
+) : SubscriptionViewModel(
     dealsRepository,
     billingRepository,
     context,
     eventSink
 ) {
-    val uiState3 = MutableStateFlow(HomeUiState())
+    /** The billing repository, whose product list the deal's plan is looked up in. */
+    val billing = billingRepository
+    val uiState = MutableStateFlow(HomeUiState())
+    val selectedService = MutableStateFlow<SnapService?>(null)
     val popupQueue = MutableStateFlow(PopupQueueState())
     val homeHintState = MutableStateFlow(
         HomeHintState()
@@ -45,33 +55,32 @@ class LimitedDealViewModel(
      */
     init {
         viewModelScope.launch(
-            block = LoadHomeContent(
+            block = HomeServicesLoader(
                 this,
                 context,
-                null
             )
         )
-        viewModelScope.launch(block = ObserveProducts(this, null))
-        viewModelScope.launch(block = ObserveUiState(this, null))
-        viewModelScope.launch(block = ObservePopups(this, null))
-        viewModelScope.launch(block = CheckLimitedDealJob(this, null))
+        viewModelScope.launch(block = ObserveProducts(this))
+        viewModelScope.launch(block = HomeOnboardingChecker(this))
+        viewModelScope.launch(block = ObservePopups(this))
+        viewModelScope.launch(block = CheckLimitedDealJob(this))
     }
 
     // returns true when the limited deal is shown as a popup
     suspend fun showLimitedDealIfNeeded(): Boolean {
-        // Premium users get false and uiState3 is left untouched.
-        if (Prefs.isPremium()) {
+        // Premium users get false and uiState is left untouched.
+        if (AppUtils.isPremium()) {
             return false
         }
-        val config = AppConfig.limitedDealConfig()
+        val config = RemoteConfigManager.limitedDealConfig
         val shouldShowPopup = config.shouldShowLimitedDealPopup()
         if (shouldShowPopup) {
             // With no product list, or no product matching config.planId, this returns false
             // before the deal fields are written.
-            val products = sq.j1_2.p(sq.w0_2(billing.products, 0)) as List<Product>? ?: return false
+            val products: List<Product> = billing.products.value ?: return false
             val product = products.firstOrNull { it.planId() == config.planId } ?: return false
             val popup = LimitedDealPopup(
-                Prefs.currentTime(),
+                System.currentTimeMillis(),
                 config.durationMillis,
                 product.price(),
                 product.originalPrice(),
@@ -82,26 +91,35 @@ class LimitedDealViewModel(
             if (config.isPopup) {
                 enqueuePopup(popup)
             } else {
-                uiState3.update { it.copy(limitedDealPopup = popup) }
+                uiState.update { it.copy(limitedDealPopup = popup) }
             }
-            Analytics.get().logLimitedDealShown()
+            Firebase.analytics.logEvent("LIMITED_DEAL_SHOWN", Bundle())
         }
         // This also runs when no popup is due. dealStartTime is reset to the current time on every
         // call.
-        uiState3.update {
+        uiState.update {
             it.copy(
-                isLimitedDealAvailable = config.isLimitedDealAvailable,
-                dealStartTime = Prefs.currentTime(),
+                isLimitedDealAvailable = config.isLimitedDealAvailable(),
+                dealStartTime = System.currentTimeMillis(),
                 dealDurationMillis = config.durationMillis,
                 giftBoxBackgroundColor = config.giftBoxBackgroundColor
             )
         }
-        // True only when the popup was queued, not when it was placed directly in uiState3.
+        // True only when the popup was queued, not when it was placed directly in uiState.
         return shouldShowPopup && config.isPopup
     }
 
+    /** The tool with this service id among all tools, or null. */
+    fun findServiceOption(id: String): SnapService? =
+        RemoteConfigManager.services().firstOrNull { it.service == id }
+
+    /** The deal's countdown ended: the deal is no longer offered on home. */
+    fun endLimitedDeal() {
+        uiState.update { it.copy(isLimitedDealAvailable = false) }
+    }
+
     fun hasTool(id: String): Boolean {
-        val uiState2 = uiState3.value
+        val uiState2 = uiState.value
         return uiState2.containsTool(id)
     }
 
@@ -119,16 +137,16 @@ class LimitedDealViewModel(
      */
     fun findHomeHint(id: String): HomeHintState? {
         val tool = buildList {
-            addAll(uiState3.value.almostExpiredTools)
-            addAll(uiState3.value.limitedTimeTools)
-        }.firstOrNull { id == it.id }
+            addAll(uiState.value.almostExpiredTools)
+            addAll(uiState.value.limitedTimeTools)
+        }.firstOrNull { id == it.service }
 
-        val almostExpiredTarget = uiState3.value.almostExpiredTools.indexOfFirst { id == it.id }.let { if (it < 0) null else it }
-        val limitedTimeTarget = uiState3.value.limitedTimeTools.indexOfFirst { id == it.id }.let { if (it < 0 || it >= 3) null else it }
+        val almostExpiredTarget = uiState.value.almostExpiredTools.indexOfFirst { id == it.service }.let { if (it < 0) null else it }
+        val limitedTimeTarget = uiState.value.limitedTimeTools.indexOfFirst { id == it.service }.let { if (it < 0 || it >= 3) null else it }
         val targetIndex = almostExpiredTarget ?: limitedTimeTarget ?: return null
 
         val isAlmostExpired = almostExpiredTarget != null
-        val size = uiState3.value.almostExpiredTools.size
+        val size = uiState.value.almostExpiredTools.size
 
         // size is the count of almost-expired tools, whichever list matched.
         return HomeHintState(tool, isAlmostExpired, size, true, targetIndex)
@@ -142,15 +160,13 @@ class LimitedDealViewModel(
             arrayList.removeAt(0)
         }
         // once the queue is empty, the video enhancer hint is shown a single time
-        if (arrayList.isEmpty() && Prefs.getInt(
-                AppContext.get(),
+        if (arrayList.isEmpty() && IxveLioApplication.get().getInt2(
                 "VIDEO_ENHANCER_HOME_INSTRUCTION_STATUS"
             ) == 1 && this.hasTool("enhance_video")
         ) {
             // The status moves to 2 before the hint is looked up. It therefore changes even when
             // findHomeHint returns null, and the hint never repeats.
-            Prefs.putInt(
-                AppContext.get(),
+            IxveLioApplication.get().putInt2(
                 "VIDEO_ENHANCER_HOME_INSTRUCTION_STATUS",
                 2
             )

@@ -25,6 +25,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.video.dataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -259,13 +260,10 @@ object AppUtils {
     }
 
     fun Fragment.launchInFragmentScope(block: suspend CoroutineScope.() -> Unit) {
-        // The coroutine is cancelled with the fragment's view, but the RESUMED check reads the
-        // fragment's own lifecycle. viewLifecycleOwner throws if the view doesn't exist yet.
+        // The coroutine is cancelled with the fragment's view; block runs while the fragment is
+        // resumed. viewLifecycleOwner throws if the view doesn't exist yet.
         viewLifecycleOwner.lifecycleScope.launch {
-            when {
-                (this@launchInFragmentScope as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED ->
-                    block()
-            }
+            this@launchInFragmentScope.repeatOnLifecycle(Lifecycle.State.RESUMED, block)
         }
     }
 
@@ -298,6 +296,7 @@ object AppUtils {
         putString2(AppContextHolder.application, "REFERRER", referrer)
     }
 
+    @JvmStatic
     fun unboxBoolean(value: Boolean?): Boolean {
         return value ?: false
     }
@@ -368,6 +367,14 @@ object AppUtils {
         context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putLong(key, value).apply()
     }
 
+    fun putInt(context: Context, key: String, value: Int) {
+        context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putInt(key, value).apply()
+    }
+
+    /** An absent key reads as 0. */
+    fun getInt(context: Context, key: String): Int =
+        context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt(key, 0)
+
     fun putString(context: Context, key: String, value: String) {
         context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putString(key, value).apply()
     }
@@ -381,6 +388,8 @@ object AppUtils {
     fun canShowWatermark(): Boolean = isWatermarkEnabled()
 
     fun setSignedIn(value: Boolean) = AppContextHolder.application.putBoolean2("IS_SIGNED_IN", value)
+
+    fun isLoggedIn(): Boolean = AppContextHolder.application.getBoolean2("IS_SIGNED_IN", false)
 
     fun setSignInTimestamp(value: Long) = AppContextHolder.application.putLong2("SIGN_IN_TIMESTAMP", value)
 
