@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 
 /**
  * App helper kept under this name by its callers: opens the main editor on a tool's result.
@@ -21,5 +23,25 @@ object e_2 {
             .putExtra("uri", sourceUri)
             .putExtra("service", service)
         launcher.launch(intent)
+    }
+
+    /**
+     * Opens the main editor on [uri] for the tool named [service] (the picked photo's route), with
+     * the template and its prepared pictures when the tool is templates; through [launcher] when
+     * one is given.
+     */
+    @JvmStatic
+    fun x(
+        activity: Activity, uri: Uri, service: String, isSample: Boolean,
+        launcher: ActivityResultLauncher<Intent>? = null, template: Template? = null,
+        images: List<RemovedImageData>? = null,
+    ) {
+        val intent = Intent().setClassName(activity, "ixvelio.app.remove.screen.editor.MainEditorActivity")
+            .putExtra("uri", uri)
+            .putExtra("service", service)
+            .putExtra("ARG_IS_SAMPLE_IMAGE", isSample)
+            .putExtra("template", template)
+        images?.let { intent.putParcelableArrayListExtra("removed_image_data_list", ArrayList(it)) }
+        if (launcher != null) launcher.launch(intent) else activity.startActivity(intent)
     }
 }

@@ -17,7 +17,7 @@ class PickerFlowCollector(val activity: AssetPickerActivity) : suspend (Coroutin
                 // Wait until the view model is no longer busy before handing on the failure
                 activity.viewModel.isBusy.first { !it }
             }
-            (activity.permissionStateLazy.value as PickedImageRouter)
+            (activity.routerLazy.value as PickedImageRouter)
                 .handlePickupState(state)
         }
     }

@@ -17,7 +17,7 @@ class PickerSetup(val activity: AssetPickerActivity, val kind: Int) : () -> Any 
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-        return MutableCreationExtras(activity.getDefaultViewModelCreationExtras()).apply {
+        return MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
             // The feature comes from the data uri's "FEATURE" query, then "feature", then the
             // "FEATURE" string extra.
             this.set(DEFAULT_ARGS_KEY, bundleOf("service" to (activity.intent.data?.getQueryParameter("FEATURE") ?: activity.intent.data?.getQueryParameter("feature") ?: activity.intent.getStringExtra("FEATURE")), "config" to activity.intent.getParcelableExtra<Parcelable>("config")))
@@ -28,7 +28,9 @@ class PickerSetup(val activity: AssetPickerActivity, val kind: Int) : () -> Any 
                             activity,
             activity.viewModel,
             false,
-            activity.launcher,
+            // No launcher: the background-removal result's handler (PickerResultHandler kind 0)
+            // is not in the build, so a template that needs removal launches nothing.
+            null,
             true
         ) }
             2 -> {

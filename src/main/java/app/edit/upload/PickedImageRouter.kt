@@ -4,15 +4,14 @@ import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
 import app.dialog.UpdateDialogConfig
-import app.dispatch.ImageHelpers
+import app.templates.applyRemovedImages
 import app.editor.core.ActivityHost
 import app.editor.core.SubscriptionViewModel
 import app.watermark2.AppUtils.isTrue
 import app.config2.ApiClient
 import androidx.activity.result.ActivityResultLauncher
-import app.logging.LogService
+import logging.Logger
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.selective.SelectiveActionHandler
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import uploadstate.Failed
@@ -84,7 +83,7 @@ class PickedImageRouter(
                     activity.showMessageDialog(
                         UpdateDialogConfig(
                             R.string.update_app_message, R.string.popup_force_update_btn_update, 3
-                        ), null, SelectiveActionHandler(this, 10)
+                        ), null, StorePageAction(this)
                     )
                 } else {
                     val uri = pickupImageState.outputUri
@@ -99,9 +98,9 @@ class PickedImageRouter(
                                         isTrue(it.isReplaceable) && !isTrue(it.isNotRemoveBg)
                                     }
                                 val message = "TemplateList: onPickUpImageTemplatesDone: $template"
-                                val tree = LogService.tree
+                                val tree = Logger.tree
                                 tree.tag("LogService")
-                                tree.log(message)
+                                tree.debug(message)
                                 if (noConceptNeedsRemoval) {
                                     // If the image size cannot be read, nothing is launched for
                                     // the template.
@@ -124,9 +123,9 @@ class PickedImageRouter(
                                         // Only the concepts are rebuilt from removedData; every
                                         // other template field is copied unchanged.
                                         val croppedTemplate = template.copy(
-                                            concepts = ImageHelpers.buildConceptsWithImages(
-                                                removedData, template
-                                            )
+                                            concepts = applyRemovedImages(
+                                                listOf(removedData), template
+                                            ).concepts
                                         )
                                         com.facebook.e_2.x(
                                             activity,
@@ -135,8 +134,7 @@ class PickedImageRouter(
                                             activity.isSampleImage,
                                             null,
                                             croppedTemplate,
-                                            listOf(removedData),
-                                            16
+                                            listOf(removedData)
                                         )
                                     }
                                 } else {
@@ -150,7 +148,7 @@ class PickedImageRouter(
                             }
                     } else if (supportsVideo && kind != "enhance_video") {
                         com.facebook.e_2.x(
-                            activity, uri, kind, activity.isSampleImage, null, null, null, 112
+                            activity, uri, kind, activity.isSampleImage, null, null, null
                         )
                     } else {
                         // Some screens get uri as "input_uri" and sourceUri as "uri".
@@ -159,7 +157,7 @@ class PickedImageRouter(
                         val sourceUri = pickupImageState.uri
                         when (kind) {
                             "adjust", "filters", "add_text", "editor_preview", "assistant", "stickers" -> com.facebook.e_2.x(
-                                activity, uri, kind, activity.isSampleImage, null, null, null, 112
+                                activity, uri, kind, activity.isSampleImage, null, null, null
                             )
 
                             "passport_maker" -> Intent().setClassName(
@@ -196,11 +194,11 @@ class PickedImageRouter(
                                 .also { it.addUriExtra(sourceUri) }.let(::launchIntent)
 
                             "remove_text" -> com.facebook.e_2.x(
-                                activity, sourceUri, "remove_text", activity.isSampleImage, null, null, null, 112
+                                activity, sourceUri, "remove_text", activity.isSampleImage, null, null, null
                             )
 
                             "remove_wire" -> com.facebook.e_2.x(
-                                activity, sourceUri, "remove_wire", activity.isSampleImage, null, null, null, 112
+                                activity, sourceUri, "remove_wire", activity.isSampleImage, null, null, null
                             )
 
                             "crop" -> Intent().setClassName(

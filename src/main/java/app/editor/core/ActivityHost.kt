@@ -3,7 +3,9 @@ package app.editor.core
 import android.app.ProgressDialog
 import android.os.Bundle
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import app.dialog.UpdateDialogConfig
 import errors.ListItemHolder
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.android.ext.android.inject
@@ -68,6 +70,15 @@ abstract class ActivityHost : AppCompatActivity() {
 
     /** An image pick ended without a result; screens that wait for one react here. */
     open fun onPickupCancelled() {}
+
+    /** Shows config's message with its one button, which runs onAction; onDismiss runs when it closes. */
+    fun showMessageDialog(config: UpdateDialogConfig, onDismiss: (() -> Unit)?, onAction: (Any?) -> Any?) {
+        AlertDialog.Builder(this)
+            .setMessage(config.messageRes)
+            .setPositiveButton(config.buttonRes) { _, _ -> onAction(null) }
+            .setOnDismissListener { onDismiss?.invoke() }
+            .show()
+    }
 
     /** The screen's error asks to try again. */
     open fun onErrorRetry(errorState: ListItemHolder) {}

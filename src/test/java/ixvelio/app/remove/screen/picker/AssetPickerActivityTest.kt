@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import uploadstate.Finished
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,7 +84,7 @@ class AssetPickerActivityTest {
     }
 
     @Test
-    fun picksAPictureForItsToolAtTheFreeSize() {
+    fun pickStartsTheToolWithThePictureAtTheFreeSize() {
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
@@ -95,19 +94,21 @@ class AssetPickerActivityTest {
         val texts = waitForTexts(picker) { "(beach.png)" in it && "(receipt.png)" in it }
         assertTrue(texts.containsAll(listOf("Screenshots", "Camera", app.getString(R.string.image_picker_section_all_photos))))
 
-        // A tap on the big picture: it is scaled to remove background's free size for the tool.
+        // A tap on the big picture: it is scaled to remove background's free size and handed to
+        // the tool (the main editor, which takes every photo tool from the picker).
         click(picker, "beach.png")
-        var state: Any? = null
+        var started: Intent? = null
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            state = picker.viewModel.repository.value
-            if (state is Finished) break
+            started = shadowOf(app).nextStartedActivity
+            if (started != null) break
             Thread.sleep(20)
         }
-        val done = state as Finished
-        assertEquals("remove_background", done.service)
+        assertEquals("ixvelio.app.remove.screen.editor.MainEditorActivity", started!!.component!!.className)
+        assertEquals("remove_background", started.getStringExtra("service"))
+        val picture = started.getParcelableExtra<Uri>("uri")!!
         val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        File(done.outputUri.path!!).inputStream().use { BitmapFactory.decodeStream(it, null, size) }
+        File(picture.path!!).inputStream().use { BitmapFactory.decodeStream(it, null, size) }
         assertEquals(2000, size.outWidth)
         assertEquals(1333, size.outHeight)
     }

@@ -29,6 +29,8 @@ import app.edit.upload.StoragePermissionHelper
 import app.asset.thumbnail.AssetPickerContent
 import app.asset.thumbnail.AssetPickerViewModel
 import app.asset.thumbnail.PhotoGuideDisplayer
+import app.asset.thumbnail.PickerFlowCollector
+import app.asset.thumbnail.PickerSetup
 import picker.ViewState
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import utils.launchInActivityScope
@@ -67,6 +69,9 @@ class AssetPickerActivity : ActivityHost() {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             permissionState.refreshState()
         }
+
+    /** Hands the prepared picture to its tool's screen (PickerSetup kind 1: PickedImageRouter). */
+    val routerLazy = lazy(PickerSetup(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,6 +116,8 @@ class AssetPickerActivity : ActivityHost() {
             }
 
         }
+        // Each state of the picked picture goes to the router: loading, then its tool's screen.
+        launchInActivityScope(PickerFlowCollector(this))
         lifecycleScope.launch {
             // The guide (PhotoGuideDisplayer: once per AI-portrait tool) shows while
             // isShowGuideDialog is set and closes when it is cleared.
