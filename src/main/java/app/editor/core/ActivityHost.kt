@@ -4,12 +4,16 @@ import android.app.ProgressDialog
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Base activity of the app's screens. onCreate runs the setup hooks in order: setupViews,
  * observeData, bindObservers, then K. Each does nothing unless a screen overrides it.
  */
 abstract class ActivityHost : AppCompatActivity() {
+
+    /** The screen's view model; the base one is Koin's SubscriptionViewModel, made on first use. */
+    open val viewModel: SubscriptionViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<SubscriptionViewModel>() }
 
     private var loadingDialog: ProgressDialog? = null
 
