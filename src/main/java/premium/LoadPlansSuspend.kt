@@ -11,7 +11,7 @@ import ixvelio.app.remove.data.OnboardingPlanConfig
  * Shows loading first; every path below hides it again, and the early-return branch hides it
  * before returning.
  */
-internal suspend fun PremiumViewModel.loadPlans() {
+internal suspend fun PremiumPlanViewModel.loadPlanList() {
     uiEvent.emit(CounterSyncer.ShowLoading)
 
     // Keeps only visible remote entries with a non-blank product id, in PlanComparator order; this
@@ -51,7 +51,7 @@ internal suspend fun PremiumViewModel.loadPlans() {
         val list = listBillingPlan?.filter { listPlanId.contains(it.productId()) }
             ?.sortedWith(SortComparator(listPlanId, 1))
 
-        val limitedDealConfig = RemoteConfigManager.getLimitedDealConfig()
+        val limitedDealConfig = RemoteConfigManager.limitedDealConfig
 
         // Open app plan: default is first plan. If having open app plan, will get it
         // If plan limited deal want to get it too
@@ -62,7 +62,7 @@ internal suspend fun PremiumViewModel.loadPlans() {
                 limitedDealConfig.planId == it.productId()
             } ?: list?.firstOrNull()
         } else {
-            list?.firstOrNull { AppUtils.orFalse(it.plan?.isOpenAppPopup) }
+            list?.firstOrNull { AppUtils.isTrue(it.plan?.isOpenAppPopup) }
                 ?: list?.firstOrNull()
         }
 
@@ -78,8 +78,8 @@ internal suspend fun PremiumViewModel.loadPlans() {
         val onboardingPlanConfig: OnboardingPlanConfig? = RemoteConfigManager.getOnboardingPlanConfig()
         // Both checks treat null as false, so a missing config or no open-app plan hides the
         // onboarding plan.
-        val showOnboardingPlan = AppUtils.orFalse(onboardingPlanConfig?.showToggle)
-                && AppUtils.orFalse(openAppPlan?.isTrial())
+        val showOnboardingPlan = AppUtils.isTrue(onboardingPlanConfig?.showToggle)
+                && AppUtils.isTrue(openAppPlan?.isTrial())
         uiState.update {
             it.copy(
                 listPlan = listBillingPlan,

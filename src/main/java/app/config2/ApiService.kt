@@ -1,11 +1,16 @@
 package app.config2
 
+import android.app.Activity
 import android.content.Context
+import app.billing.SubscriptionProduct
 import app.watermark2.AppUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +27,12 @@ class ApiService(private val context: Context) {
 
     /** The purchases last read from Play Billing; null until the first read. */
     val purchaseState = MutableStateFlow<List<Purchase>?>(null)
+
+    /** The premium plans with their Play product details; null until they are first read. */
+    val productDetails = MutableStateFlow<List<SubscriptionProduct>?>(null)
+
+    /** Connected, with the product details read. */
+    fun isReady(): Boolean = billingClient.isReady && productDetails.value != null
 
     /** Whether the device has a network to reach Play Billing over. */
     fun isConnected(): Boolean = AppUtils.isNetworkAvailable(context)
@@ -42,4 +53,31 @@ class ApiService(private val context: Context) {
         }
         return true
     }
+
+    /** Reads the subscriptions again into [purchaseState]. */
+    suspend fun queryPurchases() {
+        purchaseState.value = suspendCancellableCoroutine { continuation ->
+            val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+            billingClient.queryPurchasesAsync(params) { _, purchases -> continuation.resume(purchases) }
+        }
+    }
+
+    /** Reads the details of the remote plan list's products (as subscriptions and one-time products). */
+    suspend fun queryProductDetails() {
+        val plans = RemoteConfigManager.getSecondaryList().orEmpty().filter { !it.productId.isNullOrEmpty() }
+        val details = listOf(BillingClient.ProductType.SUBS, BillingClient.ProductType.INAPP).flatMap { type ->
+            val products = plans.map {
+                QueryProductDetailsParams.Product.newBuilder().setProductId(it.productId.orEmpty()).setProductType(type).build()
+            }
+            suspendCancellableCoroutine<List<ProductDetails>> { continuation ->
+                val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
+                billingClient.queryProductDetailsAsync(params) { _, list -> continuation.resume(list) }
+            }
+        }
+        productDetails.value = details.map { product -> SubscriptionProduct(product, plans.firstOrNull { it.productId == product.productId }) }
+    }
+
+    /** Opens Play's purchase sheet; the outcome also reaches [purchaseState] through the listener. */
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult =
+        billingClient.launchBillingFlow(activity, params)
 }

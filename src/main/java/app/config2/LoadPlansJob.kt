@@ -7,6 +7,6 @@ class LoadPlansJob(
      * Only asks the ApiService to fetch plans and returns nothing.
      */
     suspend fun execute() {
-    viewModel.fetchPlans()
+    viewModel.queryProductDetails()
     }
 }

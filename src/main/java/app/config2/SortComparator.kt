@@ -15,13 +15,13 @@ class SortComparator(
     override fun compare(first: Any?, second: Any?): Int = when (kind) {
         0 -> {
             // Product details are ordered by the position of their product id among the plans
-            val firstDetails = first as com.android.billingclient.api.j
+            val firstDetails = first as com.android.billingclient.api.ProductDetails
             // An id missing from order gives -1, so unknown items sort first.
-            val firstIndex = order.indexOfFirst { (it as PremiumPlan).productId == firstDetails.c }
-            val secondDetails = second as com.android.billingclient.api.j
+            val firstIndex = order.indexOfFirst { (it as PremiumPlan).productId == firstDetails.productId }
+            val secondDetails = second as com.android.billingclient.api.ProductDetails
             compareValues(
                 firstIndex,
-                order.indexOfFirst { (it as PremiumPlan).productId == secondDetails.c },
+                order.indexOfFirst { (it as PremiumPlan).productId == secondDetails.productId },
             )
         }
 

@@ -9,7 +9,10 @@ data class LimitedDealConfig(
     @SerializedName("enable") val enable: Boolean? = null,
     @SerializedName("iam_bg_url") val iamBgUrl: String? = null,
     @SerializedName("pro_page_bg_url") val proPageBgUrl: String? = null,
-    @SerializedName("bottom_banner_url") val bottomBannerUrl: String? = null
+    @SerializedName("bottom_banner_url") val bottomBannerUrl: String? = null,
+    @SerializedName("plan_id") val planId: String? = null,
+    @SerializedName("duration_millis") val durationMillis: Long? = null,
+    @SerializedName("expiry_date") val expiryDateString: String? = null
 ) {
     fun isLimitedDealAvailable(): Boolean = enable == true
 }

@@ -4,28 +4,27 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
-import application.appContext
 import app.editor.core.ActivityHost
-import com.facebook.appevents.o_2
+import androidx.core.view.WindowCompat
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import core.ShowPolicy
+import app.config2.RemoteConfigManager
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import premium.EditorDialogController
+import premium.PopupType
 import paywall.PremiumPlanScreen
-import paywall.PremiumViewModel
+import premium.PremiumPlanViewModel
 import premium.Subscription
 import ixvelio.app.remove.IxveLioApplication
-import utils.getBooleanPref
-import utils.getStringPref
-import utils.isPremiumUser
-import utils.isTrue
+import app.watermark2.AppUtils.getBoolean as getBooleanPref
+import app.watermark2.AppUtils.getString2 as getStringPref
+import app.watermark2.AppUtils.isPremiumUser
+import app.watermark2.AppUtils.isTrue
 import utils.launchInActivityScope
 
 class PremiumPlanActivity : ActivityHost() {
 
-    override val viewModel: PremiumViewModel by viewModel()
+    override val viewModel: PremiumPlanViewModel by viewModel()
 
     override fun onBackPressed() {
         // When should_open_home_screen_after_close is true, back does nothing and no event is
@@ -43,14 +42,14 @@ class PremiumPlanActivity : ActivityHost() {
             putAll(bundleOf("source" to source))
         })
 
-        // The int extra indexes EditorDialogController.entries, with index 2 used when the extra
+        // The int extra indexes PopupType.entries, with index 2 used when the extra
         // is absent. An out-of-range value throws.
-        val mode = EditorDialogController.entries[intent.getIntExtra("screen_mode", 2)]
+        val mode = PopupType.entries[intent.getIntExtra("screen_mode", 2)]
         // "Don't show again" is disabled in NORMAL mode. It is also disabled when the onboarding
         // config does not mark showToggle as true, or marks switchOn as true.
-        val isDisableDontShowAgain = mode == EditorDialogController.NORMAL ||
-            (!isTrue(ShowPolicy.onboardingPlanConfig()?.showToggle) ||
-                isTrue(ShowPolicy.onboardingPlanConfig()?.switchOn))
+        val isDisableDontShowAgain = mode == PopupType.NORMAL ||
+            (!isTrue(RemoteConfigManager.getOnboardingPlanConfig()?.showToggle) ||
+                isTrue(RemoteConfigManager.getOnboardingPlanConfig()?.switchOn))
         // A missing or empty stored service falls back to "remove_object".
         val selectedService = getStringPref(IxveLioApplication.appContext, "SELECTED_SERVICE")
             ?.takeIf {
@@ -58,19 +57,19 @@ class PremiumPlanActivity : ActivityHost() {
             } ?: "remove_object"
         viewModel.uiState.update {
             it.copy(
-                mode = mode,
+                popupType = mode,
                 isDisableDontShowAgain = isDisableDontShowAgain,
                 selectedService = selectedService
             )
         }
-        if (mode == EditorDialogController.POPUP) {
+        if (mode == PopupType.POPUP) {
             Firebase.analytics.logEvent("PREMIUM_PLAN_POPUP_SHOW", Bundle())
         } else {
-            if (mode == EditorDialogController.LIMITED_DEAL) {
+            if (mode == PopupType.LIMITED_DEAL) {
                 Firebase.analytics.logEvent("LIMITED_DEAL_SCREEN_LAUNCH", Bundle())
             }
         }
-        o_2.x(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
             PremiumPlanScreen(viewModel)
         }
@@ -81,7 +80,7 @@ class PremiumPlanActivity : ActivityHost() {
 
         // The screen closes as soon as the subscription turns premium.
         premiumManager.observe(this, Observer { subscription ->
-            if (subscription.isPremium) {
+            if (subscription.isPro) {
                 finish()
             }
         })
@@ -92,10 +91,10 @@ class PremiumPlanActivity : ActivityHost() {
         val subscription = if (isPremiumUser()) {
             val subscriptionType = getStringPref(IxveLioApplication.appContext, "SUBSCRIPTION_TYPE") ?: ""
             val isLifetime = getBooleanPref(IxveLioApplication.appContext, "IS_LIFETIME", false)
-            Subscription(isPremium = true, subscriptionType = subscriptionType, isLifetime = isLifetime)
+            Subscription(isPro = true, type = subscriptionType, isLifetime = isLifetime)
         } else {
             val subscriptionType = getStringPref(IxveLioApplication.appContext, "SUBSCRIPTION_TYPE") ?: ""
-            Subscription(isPremium = false, subscriptionType = subscriptionType)
+            Subscription(isPro = false, type = subscriptionType)
         }
         viewModel.subscription.value = subscription
         viewModel.uiState.update {

@@ -1,0 +1,59 @@
+package app.billing
+
+import app.config.BillingPlan
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import ixvelio.app.remove.data.PremiumPlan
+
+/**
+ * A premium plan as Play Billing sells it: the product's details joined to its entry of the
+ * remote plan list.
+ */
+class SubscriptionProduct(
+    val productDetails: ProductDetails?,
+    val plan: PremiumPlan?,
+) : BillingPlan {
+
+    /**
+     * The offer a purchase uses (SwitchLambda kind 27 picks it the same way): the "newuser"
+     * offers, else "upgrade", else "default", else the fallback offer; among them the one whose
+     * cheapest paid phase is lowest. Null for a one-time product.
+     */
+    val offerDetails: ProductDetails.SubscriptionOfferDetails? by lazy {
+        val offers = productDetails?.subscriptionOfferDetails
+        val details = offers?.filter { it.offerTags.contains("newuser") }?.takeIf { it.isNotEmpty() }
+            ?: offers?.filter { it.offerTags.contains("upgrade") }?.takeIf { it.isNotEmpty() }
+            ?: offers?.filter { it.offerTags.contains("default") }?.takeIf { it.isNotEmpty() }
+            ?: fallbackOffer()?.let { listOf(it) }
+            ?: emptyList()
+        details.flatMap { offer -> offer.pricingPhases.pricingPhaseList.map { offer to it.priceAmountMicros } }
+            .filter { it.second >= 1L }
+            .minByOrNull { it.second }
+            ?.first
+    }
+
+    fun productId(): String = productDetails?.productId ?: plan?.productId.orEmpty()
+
+    /** The base plan (the offer without an offer id), else the first offer. */
+    fun fallbackOffer(): ProductDetails.SubscriptionOfferDetails? {
+        val offers = productDetails?.subscriptionOfferDetails ?: return null
+        return offers.firstOrNull { it.offerId == null } ?: offers.firstOrNull()
+    }
+
+    /** The chosen offer starts with a free phase. */
+    fun isTrial(): Boolean = offerDetails?.pricingPhases?.pricingPhaseList?.firstOrNull()?.priceAmountMicros == 0L
+
+    /** The price shown for the plan: the recurring phase's price, or the one-time price. */
+    fun price(): String = productDetails?.oneTimePurchaseOfferDetails?.formattedPrice
+        ?: offerDetails?.pricingPhases?.pricingPhaseList?.lastOrNull()?.formattedPrice
+        ?: ""
+
+    override fun isLifetime(): Boolean = productDetails?.productType == BillingClient.ProductType.INAPP
+
+    override fun subscriptionType(): String = if (isLifetime()) "lifetime" else billingPeriod().orEmpty()
+
+    override fun billingPeriod(): String? =
+        if (isLifetime()) null else offerDetails?.pricingPhases?.pricingPhaseList?.lastOrNull()?.billingPeriod
+
+    override fun orderKey(): String = productId()
+}
