@@ -42,7 +42,7 @@ internal suspend fun PremiumPlanViewModel.loadPlanList() {
 
     // Reads only the first emitted value. A null list skips the error below and leaves
     // listPlanShow empty.
-    val listBillingPlan = billingManager.productDetails.firstOrNull()
+    val listBillingPlan = billingManager.products.firstOrNull()
     // Only a non-null empty list counts as an error, and then the ui state is left unchanged.
     if (listBillingPlan != null && listBillingPlan.isEmpty()) {
         uiEvent.emit(CounterSyncer.APIError)

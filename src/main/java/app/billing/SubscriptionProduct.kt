@@ -1,6 +1,7 @@
 package app.billing
 
 import app.config.BillingPlan
+import app.model.Product
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import ixvelio.app.remove.data.PremiumPlan
@@ -12,7 +13,7 @@ import ixvelio.app.remove.data.PremiumPlan
 class SubscriptionProduct(
     val productDetails: ProductDetails?,
     val plan: PremiumPlan?,
-) : BillingPlan {
+) : BillingPlan, Product {
 
     /**
      * The offer a purchase uses (SwitchLambda kind 27 picks it the same way): the "newuser"
@@ -43,9 +44,17 @@ class SubscriptionProduct(
     /** The chosen offer starts with a free phase. */
     fun isTrial(): Boolean = offerDetails?.pricingPhases?.pricingPhaseList?.firstOrNull()?.priceAmountMicros == 0L
 
-    /** The price shown for the plan: the recurring phase's price, or the one-time price. */
-    fun price(): String = productDetails?.oneTimePurchaseOfferDetails?.formattedPrice
-        ?: offerDetails?.pricingPhases?.pricingPhaseList?.lastOrNull()?.formattedPrice
+    override fun planId(): String = productId()
+
+    /** The price paid: the one-time price, or the chosen offer's cheapest paid phase. */
+    override fun price(): String = productDetails?.oneTimePurchaseOfferDetails?.formattedPrice
+        ?: offerDetails?.pricingPhases?.pricingPhaseList?.filter { it.priceAmountMicros >= 1L }
+            ?.minByOrNull { it.priceAmountMicros }?.formattedPrice
+        ?: ""
+
+    /** The price without the offer: the one-time price, or the fallback offer's recurring phase. */
+    override fun originalPrice(): String = productDetails?.oneTimePurchaseOfferDetails?.formattedPrice
+        ?: fallbackOffer()?.pricingPhases?.pricingPhaseList?.lastOrNull()?.formattedPrice
         ?: ""
 
     override fun isLifetime(): Boolean = productDetails?.productType == BillingClient.ProductType.INAPP

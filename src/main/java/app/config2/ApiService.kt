@@ -28,11 +28,11 @@ class ApiService(private val context: Context) {
     /** The purchases last read from Play Billing; null until the first read. */
     val purchaseState = MutableStateFlow<List<Purchase>?>(null)
 
-    /** The premium plans with their Play product details; null until they are first read. */
-    val productDetails = MutableStateFlow<List<SubscriptionProduct>?>(null)
+    /** The plans' product details last read from Play Billing; null until the first read. */
+    val products = MutableStateFlow<List<SubscriptionProduct>?>(null)
 
     /** Connected, with the product details read. */
-    fun isReady(): Boolean = billingClient.isReady && productDetails.value != null
+    fun isReady(): Boolean = billingClient.isReady && products.value != null
 
     /** Whether the device has a network to reach Play Billing over. */
     fun isConnected(): Boolean = AppUtils.isNetworkAvailable(context)
@@ -74,7 +74,7 @@ class ApiService(private val context: Context) {
                 billingClient.queryProductDetailsAsync(params) { _, list -> continuation.resume(list) }
             }
         }
-        productDetails.value = details.map { product -> SubscriptionProduct(product, plans.firstOrNull { it.productId == product.productId }) }
+        products.value = details.map { product -> SubscriptionProduct(product, plans.firstOrNull { it.productId == product.productId }) }
     }
 
     /** Opens Play's purchase sheet; the outcome also reaches [purchaseState] through the listener. */

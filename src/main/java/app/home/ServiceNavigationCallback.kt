@@ -3,11 +3,10 @@ package app.home
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import asset.AssetType
+import app.gallery.AssetFilter
 import assetpicker.AssetPickerIntents
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
-import ixvelio.app.remove.screen.templates.TemplatesActivity
 
 /**
  * Kind 0 opens templates with serviceId as category_id. Any other kind opens the single-photo
@@ -23,7 +22,8 @@ class ServiceNavigationCallback(
             0 -> {
                 if (p0) {
                     val context: Context = handler.activity
-                    val intent = Intent(context, TemplatesActivity::class.java)
+                    // The templates screen, named by class.
+                    val intent = Intent().setClassName(context, "ixvelio.app.remove.screen.templates.TemplatesActivity")
                     intent.putExtra("category_id", serviceId)
                     context.startActivity(intent)
                 }
@@ -35,7 +35,7 @@ class ServiceNavigationCallback(
                     val service = serviceId!!
                     val config = AssetPickerConfig(
                         service,
-                        AssetType.PHOTO,
+                        AssetFilter.PHOTO,
                         SelectionType.Single,
                         !service.equals("enhance_image"),
                         false,

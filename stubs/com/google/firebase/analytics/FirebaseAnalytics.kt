@@ -1,7 +1,6 @@
-// Stand-in for Firebase Analytics (not served): events are logged nowhere; nothing is sent.
+// Stand-in for Firebase Analytics (not served): events are accepted and sent nowhere.
 package com.google.firebase.analytics
 
-import android.content.Context
 import android.os.Bundle
 import com.google.firebase.Firebase
 
@@ -9,13 +8,8 @@ class FirebaseAnalytics private constructor() {
     fun logEvent(name: String, params: Bundle?) {}
 
     companion object {
-        private val shared by lazy { FirebaseAnalytics() }
-
-        @JvmStatic
-        fun getInstance(context: Context): FirebaseAnalytics = shared
-
-        internal fun instance(): FirebaseAnalytics = shared
+        internal val shared by lazy { FirebaseAnalytics() }
     }
 }
 
-val Firebase.analytics: FirebaseAnalytics get() = FirebaseAnalytics.instance()
+val Firebase.analytics: FirebaseAnalytics get() = FirebaseAnalytics.shared
