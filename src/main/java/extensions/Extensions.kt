@@ -20,3 +20,6 @@ fun repeatOnStarted(owner: LifecycleOwner, block: suspend CoroutineScope.() -> U
  */
 fun getBoolean(context: Context, key: String, default: Boolean): Boolean =
     context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean(key, default)
+
+/** [dp] in pixels on the screen of [context]. */
+fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density).toInt()

@@ -1,6 +1,5 @@
 package app.dialog2
 
-import app.editor.core.ViewAction
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -12,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import app.settings.DialogCommonBinding
 import ixvelio.app.remove.R
-import utils.unboxBoolean
+import app.watermark2.AppUtils.unboxBoolean
 
 /**
  * Message dialog configured through these public properties before it is shown. They are plain
@@ -28,7 +27,7 @@ class InfoDialogFragment : DialogFragment() {
 
     var iconRes: Int? = null
     var gravity: Int = Gravity.CENTER
-    var onDismissCallback: ViewAction? = null
+    var onDismissCallback: (() -> Any?)? = null
 
     /**
      * Inflated on first access. onCreateView returns this root, so every later access reaches the
@@ -44,7 +43,7 @@ class InfoDialogFragment : DialogFragment() {
 
         val primary = primaryAction
         // The primary button shows only when an action exists and its label is non-empty.
-        binding.primaryButton.isVisible = primary != null && !primary.label.isEmpty().unboxBoolean()
+        binding.primaryButton.isVisible = primary != null && !unboxBoolean(primary.label.isEmpty())
         // The secondary button shows whenever an action is set, even if its label is empty.
         binding.secondaryButton.isVisible = secondaryAction != null
         binding.primaryButton.text = primaryAction?.label

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
-import utils.createSpinAnimation
+import app.watermark2.AppUtils.createSpinAnimation
 
 class LoadingDialogFragment : DialogFragment() {
     companion object {}

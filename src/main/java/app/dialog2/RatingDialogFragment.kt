@@ -13,12 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import app.actions.SwitchLambda
-import app.analytics.AnalyticsHolder
-import app.binding.EditorCanvasBinding
-import app.editor.EditorProviderFactory
+import androidx.viewbinding.ViewBindings
+import app.settings.DialogRatingBinding
 import com.airbnb.lottie.LottieAnimationView
-import com.android.billingclient.api.q_2
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import ixvelio.app.remove.R
 
 /**
@@ -31,14 +30,14 @@ class RatingDialogFragment : DialogFragment() {
      * Holds the views only from onCreateView to onDestroyView. It is cleared there so the fragment
      * does not keep a destroyed view tree.
      */
-    private var binding: EditorCanvasBinding? = null
+    private var binding: DialogRatingBinding? = null
     /**
      * The last count passed to updateStars. It stays 0 if no star was tapped.
      */
     private var selectedStars = 0
 
-    var rateCallback: SwitchLambda? = null
-    var ratingHelper: EditorProviderFactory? = null
+    var rateCallback: (() -> Any?)? = null
+    var ratingHelper: (() -> Any)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -49,46 +48,46 @@ class RatingDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_rating, container, false)
         // Each required child view is looked up in turn; the first missing one is reported by id
         var missingId = R.id.btnClose
-        val btnClose = q_2.k(R.id.btnClose, view) as ImageButton?
+        val btnClose = ViewBindings.findChildViewById<ImageButton>(view, R.id.btnClose)
         if (btnClose != null) {
             missingId = R.id.btnExit
-            val btnExit = q_2.k(R.id.btnExit, view) as LinearLayout?
+            val btnExit = ViewBindings.findChildViewById<LinearLayout>(view, R.id.btnExit)
             if (btnExit != null) {
                 missingId = R.id.btnRate
-                val btnRate = q_2.k(R.id.btnRate, view) as LinearLayout?
+                val btnRate = ViewBindings.findChildViewById<LinearLayout>(view, R.id.btnRate)
                 if (btnRate != null) {
                     missingId = R.id.btnStar1
-                    val btnStar1 = q_2.k(R.id.btnStar1, view) as ImageView?
+                    val btnStar1 = ViewBindings.findChildViewById<ImageView>(view, R.id.btnStar1)
                     if (btnStar1 != null) {
                         missingId = R.id.btnStar2
-                        val btnStar2 = q_2.k(R.id.btnStar2, view) as ImageView?
+                        val btnStar2 = ViewBindings.findChildViewById<ImageView>(view, R.id.btnStar2)
                         if (btnStar2 != null) {
                             missingId = R.id.btnStar3
-                            val btnStar3 = q_2.k(R.id.btnStar3, view) as ImageView?
+                            val btnStar3 = ViewBindings.findChildViewById<ImageView>(view, R.id.btnStar3)
                             if (btnStar3 != null) {
                                 missingId = R.id.btnStar4
-                                val btnStar4 = q_2.k(R.id.btnStar4, view) as ImageView?
+                                val btnStar4 = ViewBindings.findChildViewById<ImageView>(view, R.id.btnStar4)
                                 if (btnStar4 != null) {
                                     missingId = R.id.btnStar5
-                                    val btnStar5 = q_2.k(R.id.btnStar5, view) as ImageView?
+                                    val btnStar5 = ViewBindings.findChildViewById<ImageView>(view, R.id.btnStar5)
                                     if (btnStar5 != null) {
                                         missingId = R.id.lottieStar
-                                        val lottieStar = q_2.k(R.id.lottieStar, view) as LottieAnimationView?
+                                        val lottieStar = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottieStar)
                                         if (lottieStar != null) {
                                             missingId = R.id.tvCancel
                                             // The four text views are only checked for presence
                                             // and are not kept in the binding.
-                                            if ((q_2.k(R.id.tvCancel, view) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<TextView>(view, R.id.tvCancel)) != null) {
                                                 missingId = R.id.tvConfirm
-                                                if ((q_2.k(R.id.tvConfirm, view) as TextView?) != null) {
+                                                if ((ViewBindings.findChildViewById<TextView>(view, R.id.tvConfirm)) != null) {
                                                     missingId = R.id.tvRatingBody
-                                                    if ((q_2.k(R.id.tvRatingBody, view) as TextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById<TextView>(view, R.id.tvRatingBody)) != null) {
                                                         missingId = R.id.tvRatingTitle
-                                                        if ((q_2.k(R.id.tvRatingTitle, view) as TextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById<TextView>(view, R.id.tvRatingTitle)) != null) {
                                                             // The layout root must be a ConstraintLayout, or
                                                             // this cast throws ClassCastException.
                                                             val root = view as ConstraintLayout
-                                                            binding = EditorCanvasBinding(
+                                                            binding = DialogRatingBinding(
                                                                 root, btnClose, btnExit, btnRate, btnStar1,
                                                                 btnStar2, btnStar3, btnStar4, btnStar5, lottieStar
                                                             )
@@ -150,7 +149,7 @@ class RatingDialogFragment : DialogFragment() {
                 ratingHelper?.invoke()
             }
             dismiss()
-            AnalyticsHolder.instance().analytics.zzy(
+            Firebase.analytics.logEvent(
                 "RATE_APP_CONFIRM_CLICK",
                 Bundle().apply {
                     // The count is sent as a string and is "0" when no star was tapped.
@@ -196,6 +195,6 @@ class RatingDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs on every onCreate, so a recreated fragment reports the launch again.
-        AnalyticsHolder.instance().analytics.zzy("POPUP_RATE_APP_LAUNCH", Bundle())
+        Firebase.analytics.logEvent("POPUP_RATE_APP_LAUNCH", Bundle())
     }
 }

@@ -85,7 +85,7 @@ abstract class TooltipHelper {
             }
             shownTooltips.add(type)
             // close button dismisses the tooltip
-            popupView.contentView.findViewById<View>(R.id.btnClose).setOnClickListener {
+            popupView.contentView.findViewById<View>(R.id.btnClose)!!.setOnClickListener {
                 popupView.dismiss()
             }
 
