@@ -1,9 +1,9 @@
 package app.dialog2
 
-/** The on-boarding tooltips; each has its own layout (see TooltipHelper). */
+/** The onboarding tooltips that TooltipHelper shows. */
 enum class TooltipType {
     INTERACTIVE_MODE,
     REFRESH_ANIME,
     ENHANCE_SLIDER,
-    SUPER_ERASE,
+    SUPER_ERASE
 }
