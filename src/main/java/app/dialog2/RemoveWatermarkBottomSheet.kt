@@ -10,14 +10,16 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.analytics.AnalyticsHolder
-import app.asset.thumbnail.DispatchLambda
+import androidx.viewbinding.ViewBindings
 import app.settings.RemoveWatermarkBinding
-import app.sheet.ActionSheetDialog
-import app.sheet.BaseSheetDialog
-import app.watermark2.AppUtils
-import com.android.billingclient.api.q_2
+import app.watermark2.AppUtils.onGlobalLayout
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseSheetDialog
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.R
+import org.koin.android.ext.android.inject
 import ui.loader.AdManager
 
 /**
@@ -30,10 +32,7 @@ class RemoveWatermarkBottomSheet : BaseSheetDialog() {
      * Built on the first getViewModel call. SYNCHRONIZED makes concurrent first calls share one
      * instance.
      */
-    private val lazyViewModel = lazy(
-            LazyThreadSafetyMode.SYNCHRONIZED,
-            DispatchLambda(this, 17)
-    ) as Lazy<AdManager>
+    private val lazyViewModel: Lazy<AdManager> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     private var binding: RemoveWatermarkBinding? = null
 
@@ -48,7 +47,7 @@ class RemoveWatermarkBottomSheet : BaseSheetDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs on every onCreate, including recreation.
-        AnalyticsHolder.instance().analytics.zzy("LOGO_REMOVE_POPUP_LAUNCH", Bundle())
+        Firebase.analytics.logEvent("LOGO_REMOVE_POPUP_LAUNCH", Bundle())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = ActionSheetDialog(requireContext(), R.style.ActionSheetStyle)
@@ -59,33 +58,32 @@ class RemoveWatermarkBottomSheet : BaseSheetDialog() {
         val view = inflater.inflate(R.layout.bottom_sheet_remove_watermark, container, false)
         // Each required child view is looked up in turn; the first missing one is reported by id
         var missingId = R.id.bottom_space
-        if ((q_2.k(R.id.bottom_space, view) as Space?) != null) {
+        if (ViewBindings.findChildViewById<Space>(view, R.id.bottom_space) != null) {
             missingId = R.id.close
-            val close = q_2.k(R.id.close, view) as ImageView?
+            val close = ViewBindings.findChildViewById<ImageView>(view, R.id.close)
             if (close != null) {
                 missingId = R.id.earn_save_des
-                if ((q_2.k(R.id.earn_save_des, view) as TextView?) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.earn_save_des) != null) {
                     missingId = R.id.earn_save_des_pro
-                    if ((q_2.k(R.id.earn_save_des_pro, view) as TextView?) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.earn_save_des_pro) != null) {
                         missingId = R.id.earn_save_title
-                        if ((q_2.k(R.id.earn_save_title, view) as TextView?) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.earn_save_title) != null) {
                             missingId = R.id.earn_save_title_pro
-                            if ((q_2.k(R.id.earn_save_title_pro, view) as TextView?) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.earn_save_title_pro) != null) {
                                 missingId = R.id.error_image
-                                if ((q_2.k(R.id.error_image, view) as ImageView?) != null) {
-                                    // The icon and title ids come from com.inmobi.ads.R, so the
-                                    // layout must use those same ids.
-                                    missingId = com.inmobi.ads.R.id.icon
-                                    if ((q_2.k(com.inmobi.ads.R.id.icon, view) as ImageView?) != null) {
+                                if (ViewBindings.findChildViewById<ImageView>(view, R.id.error_image) != null) {
+                                    // The layout must have views with the icon and title ids.
+                                    missingId = R.id.icon
+                                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.icon) != null) {
                                         missingId = R.id.icon_pro
-                                        if ((q_2.k(R.id.icon_pro, view) as ImageView?) != null) {
+                                        if (ViewBindings.findChildViewById<ImageView>(view, R.id.icon_pro) != null) {
                                             missingId = R.id.remove_limit
-                                            val removeLimit = q_2.k(R.id.remove_limit, view) as ConstraintLayout?
+                                            val removeLimit = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.remove_limit)
                                             if (removeLimit != null) {
-                                                missingId = com.inmobi.ads.R.id.title
-                                                if ((q_2.k(com.inmobi.ads.R.id.title, view) as TextView?) != null) {
+                                                missingId = R.id.title
+                                                if (ViewBindings.findChildViewById<TextView>(view, R.id.title) != null) {
                                                     missingId = R.id.watch_ads
-                                                    val watchAds = q_2.k(R.id.watch_ads, view) as ConstraintLayout?
+                                                    val watchAds = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.watch_ads)
                                                     if (watchAds != null) {
                                                         // Only close, removeLimit and watchAds are kept. The
                                                         // other views are checked for presence only.
@@ -116,13 +114,13 @@ class RemoveWatermarkBottomSheet : BaseSheetDialog() {
         getBinding().watchAds.let {
             // Visibility is read from "SHOW_WATCH_ADS_OPTION" once per view creation. The click
             // listener below is attached even while the button is hidden.
-            val isEnable = q_2.m().c("SHOW_WATCH_ADS_OPTION")
+            val isEnable = FirebaseRemoteConfig.getInstance().getBoolean("SHOW_WATCH_ADS_OPTION")
             it.isVisible = isEnable
         }
         getBinding().watchAds.setOnClickListener(WatermarkPopupClickListener(this, 2))
         // WatermarkSheetCallback type 0 casts its argument to View, so the value passed here must
         // be a View.
-        AppUtils.onGlobalLayout(view, WatermarkSheetCallback(this, 0))
+        view.onGlobalLayout(WatermarkSheetCallback(this, 0))
     }
 
 }

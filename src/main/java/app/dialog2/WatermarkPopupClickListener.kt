@@ -2,7 +2,8 @@ package app.dialog2
 
 import android.os.Bundle
 import android.view.View
-import app.analytics.AnalyticsHolder
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import premium.IntentHelper
 import ui.loader.AdManager
 import ui.loader.BillingFlow
@@ -19,7 +20,7 @@ class WatermarkPopupClickListener(
         when (type) {
             0 -> {
                 sheet.dismissAllowingStateLoss()
-                AnalyticsHolder.instance().analytics.zzy(
+                Firebase.analytics.logEvent(
                     "LOGO_REMOVE_POPUP_CLICK_CLOSE",
                     Bundle()
                 )
@@ -27,14 +28,12 @@ class WatermarkPopupClickListener(
 
             1 -> {
                 sheet.startActivity(
-                    IntentHelper.defaultValue(
+                    IntentHelper.createIntent(
                         sheet.requireContext(),
-                        "remove_watermark_popup",
-                        null,
-                        12
+                        "remove_watermark_popup"
                     )
                 )
-                AnalyticsHolder.instance().analytics.zzy(
+                Firebase.analytics.logEvent(
                     "LOGO_REMOVE_POPUPCLICK_PRO",
                     Bundle()
                 )
@@ -43,7 +42,7 @@ class WatermarkPopupClickListener(
             }
 
             else -> {
-                AnalyticsHolder.instance().analytics.zzy(
+                Firebase.analytics.logEvent(
                     "LOGO_REMOVE_POPUPCLICK_ADS",
                     Bundle()
                 )

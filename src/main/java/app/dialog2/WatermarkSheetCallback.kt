@@ -2,11 +2,11 @@ package app.dialog2
 
 import android.view.View
 import android.widget.FrameLayout
-import app.common.IntentFactory
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.watermark2.AppUtils
-import com.android.billingclient.api.q_2
+import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.karumi.dexter.R
 
 /**
  * type 0 expects the sheet's content View and expands the sheet to fit it. Any other type sends
@@ -35,9 +35,9 @@ class WatermarkSheetCallback(
                 }
             }
             else -> {
-                val result = q_2.e(arrayOf("KEY_REMOVE_ONCE" to true))
+                val result = bundleOf("KEY_REMOVE_ONCE" to true)
                 // The result is sent before dismissal, keyed "RemoveWaterMarkBottomSheet".
-                IntentFactory.setFragmentResult(result, "RemoveWaterMarkBottomSheet", sheet)
+                sheet.setFragmentResult("RemoveWaterMarkBottomSheet", result)
                 AppUtils.setWatermarkDisabledByAds(true)
                 sheet.dismissAllowingStateLoss()
             }

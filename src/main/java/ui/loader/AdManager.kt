@@ -43,6 +43,12 @@ class AdManager(
     fun isEnabled(): Boolean =
         enabled && initialized && RemoteConfigManager.isAdmobEnabled && !AppUtils.isPremiumUser()
 
+    /** The rewarded ad of the remove-watermark sheet. */
+    val billingFlow = lazy { BillingFlow() }
+
+    /** Whether the rewarded ad has to be watched first (ads run for this user). */
+    fun needsPaywall(): Boolean = isEnabled()
+
     /** Whether a loaded interstitial waits to be shown to a free user. */
     fun isAdReady(): Boolean = isEnabled() && cacheService.hasInterstitial()
 
