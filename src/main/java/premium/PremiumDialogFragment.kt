@@ -6,21 +6,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.viewbinding.ViewBindings
-import app.binding.EditorCanvasBinding
+import app.settings.BottomSheetSuperErasePremiumBinding
 import app.intent.IntentFactory
 import app.outline.ShapeOutlineProvider
-import app.sheet.ActionSheetDialog
-import app.sheet.BaseSheetDialog
 import app.text.SpanUtils
 import app.view.CornerOutlineProvider
 import app.watermark2.AppUtils
+import app.watermark2.AppUtils.launchInFragmentScope
+import app.watermark2.AppUtils.onGlobalLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseSheetDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,19 +34,19 @@ import ixvelio.app.remove.R
  * Premium bottom sheet; its view binding exists only between onCreateView and onDestroyView.
  */
 class PremiumDialogFragment : BaseSheetDialog() {
-    private var binding: EditorCanvasBinding? = null
+    private var binding: BottomSheetSuperErasePremiumBinding? = null
     /**
      * Throws while binding is null, so it is only usable while the view exists.
      */
     private val requireBinding get() = requireNotNull(binding)
 
-    private val viewModel: PremiumViewModel by viewModel()
+    private val viewModel: PremiumPlanViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs once per fragment instance rather than per view, so a recreated view does not
         // refetch.
-        viewModel.fetchPlans()
+        viewModel.loadPlans()
         viewModel.refreshPurchases()
     }
 
@@ -72,7 +76,7 @@ class PremiumDialogFragment : BaseSheetDialog() {
         val termAndPolicy = bindView<TextView>(R.id.term_and_policy)
         val title = bindView<TextView>(R.id.title)
         // The cast throws if the layout root is not a LinearLayout.
-        binding = EditorCanvasBinding(
+        binding = BottomSheetSuperErasePremiumBinding(
             view as LinearLayout, 
             autoRenewTitle, 
             buy, 
@@ -96,10 +100,9 @@ class PremiumDialogFragment : BaseSheetDialog() {
         super.onDismiss(dialog)
         // Sent on every dismissal, the close button included. It is false when there is no
         // purchase result or it is not pro.
-        IntentFactory.sendFragmentResult(
-            bundleOf("bundle_premium_result" to AppUtils.orFalse(viewModel.uiState.value.purchaseResult?.isPro)),
+        setFragmentResult(
             "premium_result",
-            this
+            bundleOf("bundle_premium_result" to AppUtils.isTrue(viewModel.uiState.value.purchaseResult?.isPro))
         )
     }
 
@@ -129,18 +132,27 @@ class PremiumDialogFragment : BaseSheetDialog() {
             requireBinding.lottieAnimationView.clipToOutline = true
         }
 
-        AppUtils.onGlobalLayout(view) { dialog, _ ->
-            setupBottomSheetBehavior(dialog, BottomSheetBehavior.STATE_EXPANDED)
+        view.onGlobalLayout {
+            setupBottomSheetBehavior(dialog, BottomSheetBehavior.STATE_EXPANDED, it)
         }
 
-        AppUtils.launchInFragmentScope(this) {
+        launchInFragmentScope {
             viewModel.uiState.collectLatest { }
         }
 
-        AppUtils.launchInFragmentScope(this) {
+        launchInFragmentScope {
             viewModel.premiumStore.distinctUntilChanged().collectLatest { }
         }
 
+    }
+
+    /** Puts the sheet in [state], peeking at the measured height of [content]. */
+    private fun setupBottomSheetBehavior(dialog: Dialog?, state: Int, content: View) {
+        dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.let { sheet ->
+            val behavior = BottomSheetBehavior.from(sheet)
+            behavior.state = state
+            behavior.peekHeight = content.measuredHeight
+        }
     }
 
 }

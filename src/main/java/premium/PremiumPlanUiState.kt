@@ -12,6 +12,8 @@ data class PremiumPlanUiState(
     val isDisableDontShowAgain: Boolean = true,
     val selectedService: String = "",
     val subscription: Subscription? = null,
+    /** The subscription that the last purchase sync found. */
+    val purchaseResult: Subscription? = null,
     val listPlan: List<SubscriptionProduct>? = null,
     val listPlanShow: List<SubscriptionProduct> = emptyList(),
     val defaultPlan: SubscriptionProduct? = null,

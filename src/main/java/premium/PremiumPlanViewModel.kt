@@ -66,7 +66,7 @@ class PremiumPlanViewModel(
             isLifetime = plan?.isLifetime() == true
         )
         subscription.value = next
-        uiState.update { it.copy(subscription = next) }
+        uiState.update { it.copy(subscription = next, purchaseResult = next) }
     }
 
     /**
