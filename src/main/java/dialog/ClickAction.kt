@@ -2,8 +2,8 @@ package dialog
 
 import android.os.Bundle
 import android.view.View
-import com.android.billingclient.api.q_2
-import extensions.IntentFactory
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 
 class ClickAction(private val fragment: HomeDialogFragment, private val kind: Int) : (View) -> Unit {
 
@@ -16,10 +16,10 @@ class ClickAction(private val fragment: HomeDialogFragment, private val kind: In
                 fragment.dismiss()
             }
             else -> {
-                val bundle: Bundle = q_2.e("data" to true)
+                val bundle: Bundle = bundleOf("data" to true)
                 // The result is posted before dismiss, so the listener for this key receives
                 // {"data": true}. Closing with kind 0 posts nothing.
-                IntentFactory.setFragmentResult(bundle, "MelvoVanHomeDialogFragment", fragment)
+                fragment.setFragmentResult("MelvoVanHomeDialogFragment", bundle)
                 fragment.dismiss()
             }
         }

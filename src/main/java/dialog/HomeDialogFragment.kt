@@ -11,8 +11,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import clicks.onClick
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
+import clicks.setOnSingleClickListener as onClick
 import ixvelio.app.remove.R
 import app.video.DimensionUtils
 import viewbinding.DialogFragmentSnapbgHomeBinding
@@ -27,19 +27,19 @@ class HomeDialogFragment : DialogFragment() {
 
         // id tracks the lookup in progress, so the exception names the first missing view.
         var id = R.id.btn_try_now
-        val btnTryNow: TextView? = q_2.k(id, rootView) as TextView?
+        val btnTryNow: TextView? = ViewBindings.findChildViewById<TextView>(rootView, id)
         if (btnTryNow != null) {
             id = R.id.im_bg
-            val imBg: ImageView? = q_2.k(id, rootView) as ImageView?
+            val imBg: ImageView? = ViewBindings.findChildViewById<ImageView>(rootView, id)
             if (imBg != null) {
                 id = R.id.iv_close
-                val ivClose: ImageView? = q_2.k(id, rootView) as ImageView?
+                val ivClose: ImageView? = ViewBindings.findChildViewById<ImageView>(rootView, id)
                 if (ivClose != null) {
                     id = R.id.tv_des
-                    val tvDes: TextView? = q_2.k(id, rootView) as TextView?
+                    val tvDes: TextView? = ViewBindings.findChildViewById<TextView>(rootView, id)
                     if (tvDes != null) {
                         id = R.id.tv_title
-                        val tvTitle: TextView? = q_2.k(id, rootView) as TextView?
+                        val tvTitle: TextView? = ViewBindings.findChildViewById<TextView>(rootView, id)
                         if (tvTitle != null) {
                             // imBg, tvDes and tvTitle only have to exist; only btnTryNow and
                             // ivClose are used later.

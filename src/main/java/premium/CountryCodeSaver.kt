@@ -1,17 +1,15 @@
 package premium
 
-import api.ApiService
+import app.auth.ApiService
 import apicall.safeApiCall
-import core.appContext
-import ext.putString2
-import ext.string2
+import app.watermark2.AppUtils
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.network.model.CustomResult
 
 class CountryCodeSaver(private val repository: ApiService) {
     suspend fun save() {
         val context = IxveLioApplication.appContext()
-        val currentCode = context.string2("COUNTRY_CODE")
+        val currentCode = AppUtils.getString2(context, "COUNTRY_CODE")
         // The lookup runs only while no code is stored, so a saved code is never refreshed here.
         if (currentCode.isNullOrEmpty()) {
             val ip = safeApiCall { repository.getIpInfo() }
@@ -19,7 +17,7 @@ class CountryCodeSaver(private val repository: ApiService) {
                 // A null or empty country is not stored, so the next call tries again.
                 val code = ip.data?.country?.takeIf { it.isNotEmpty() }
                 code?.let {
-                    IxveLioApplication.appContext().putString2("COUNTRY_CODE", it)
+                    AppUtils.putString(IxveLioApplication.appContext(), "COUNTRY_CODE", it)
                 }
             }
         }
