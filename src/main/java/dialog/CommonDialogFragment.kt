@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import bindings.DialogBinding
 import buttons.DialogButton
 import callbacks.DialogCallback
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import ixvelio.app.remove.R
 
 class CommonDialogFragment : DialogFragment() {
@@ -41,19 +41,19 @@ class CommonDialogFragment : DialogFragment() {
 
         // id tracks the lookup in progress, so the exception names the first missing view.
         var id = R.id.ivIcon
-        val ivIcon: ImageView? = q_2.k(id, rootView) as ImageView?
+        val ivIcon: ImageView? = ViewBindings.findChildViewById<ImageView>(rootView, id)
         if (ivIcon != null) {
             id = R.id.tvContent
-            val tvContent: TextView? = q_2.k(id, rootView) as TextView?
+            val tvContent: TextView? = ViewBindings.findChildViewById<TextView>(rootView, id)
             if (tvContent != null) {
                 id = R.id.tvTitle
-                val tvTitle: TextView? = q_2.k(id, rootView) as TextView?
+                val tvTitle: TextView? = ViewBindings.findChildViewById<TextView>(rootView, id)
                 if (tvTitle != null) {
                     id = R.id.vPrimary
-                    val vPrimary: AppCompatButton? = q_2.k(id, rootView) as AppCompatButton?
+                    val vPrimary: AppCompatButton? = ViewBindings.findChildViewById<AppCompatButton>(rootView, id)
                     if (vPrimary != null) {
                         id = R.id.vSecondary
-                        val vSecondary: AppCompatButton? = q_2.k(id, rootView) as AppCompatButton?
+                        val vSecondary: AppCompatButton? = ViewBindings.findChildViewById<AppCompatButton>(rootView, id)
                         if (vSecondary != null) {
                             val binding: DialogBinding = DialogBinding(rootView as FrameLayout, ivIcon, tvContent, tvTitle, vPrimary, vSecondary)
                             this.binding = binding
