@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s_2;
-
-import com.android.billingclient.api.q_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 
@@ -23,7 +22,7 @@ import app.settings.LoadingDialogBinding;
 import app.settings.ProPresetPopupBinding;
 import app.settings.SaveImageSuccessDialogBinding;
 
-import app.callbacks.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Inflates the layout of one of the dialogs and binds its child views.
@@ -36,8 +35,8 @@ public final class ViewBindingFactory implements Function0 {
    * expects fails with ClassCastException.
    */
   public final int bindingType;
-  public final s_2 fragment;
-  public ViewBindingFactory(s_2 fragment, int bindingType) {
+  public final DialogFragment fragment;
+  public ViewBindingFactory(DialogFragment fragment, int bindingType) {
     this.bindingType = bindingType;
     this.fragment = fragment;
   }
@@ -59,19 +58,19 @@ public final class ViewBindingFactory implements Function0 {
         // Each id variable is reassigned around the next lookup, so when a lookup returns null,
         // the thrown message names exactly that view.
         int missingId = R.id.tvCancel;
-        TextView cancelText = (TextView) q_2.k(R.id.tvCancel, view);
+        TextView cancelText = (TextView) ViewBindings.findChildViewById(view, R.id.tvCancel);
         if (cancelText != null) {
           missingId = R.id.tvConfirm;
-          TextView confirmText = (TextView) q_2.k(R.id.tvConfirm, view);
+          TextView confirmText = (TextView) ViewBindings.findChildViewById(view, R.id.tvConfirm);
           if (confirmText != null) {
-            TextView contentText = (TextView) q_2.k(R.id.tvContent, view);
+            TextView contentText = (TextView) ViewBindings.findChildViewById(view, R.id.tvContent);
             if (contentText != null) {
-              TextView titleText = (TextView) q_2.k(R.id.tvTitle, view);
+              TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
               if (titleText != null) {
-                LinearLayout cancelLayout = (LinearLayout) q_2.k(R.id.vCancel, view);
+                LinearLayout cancelLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vCancel);
                 if (cancelLayout != null) {
                   id = R.id.vConfirm;
-                  LinearLayout confirmLayout = (LinearLayout) q_2.k(R.id.vConfirm, view);
+                  LinearLayout confirmLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vConfirm);
                   if (confirmLayout != null) {
                     return new DialogConfirmBinding((LinearLayout) view, cancelText, confirmText, contentText,
                         titleText, cancelLayout, confirmLayout);
@@ -96,13 +95,13 @@ public final class ViewBindingFactory implements Function0 {
       }
       case 1: {
         View view = ((ErrorDialogFragment)fragment).getLayoutInflater().inflate(R.layout.error_popup, null, false);
-        ImageView mainImage = (ImageView) q_2.k(R.id.imgMain, view);
+        ImageView mainImage = (ImageView) ViewBindings.findChildViewById(view, R.id.imgMain);
         if (mainImage != null) {
-          TextView contentText = (TextView) q_2.k(R.id.tvContent, view);
+          TextView contentText = (TextView) ViewBindings.findChildViewById(view, R.id.tvContent);
           if (contentText != null) {
-            TextView titleText = (TextView) q_2.k(R.id.tvTitle, view);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
             if (titleText != null) {
-              LinearLayout settingLayout = (LinearLayout) q_2.k(R.id.vGoSetting, view);
+              LinearLayout settingLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vGoSetting);
               if (settingLayout != null) {
                 return new ErrorPopupBinding((ConstraintLayout) view, mainImage, contentText, titleText, settingLayout);
               }
@@ -120,9 +119,9 @@ public final class ViewBindingFactory implements Function0 {
       }
       case 2: {
         View view = ((LoadingDialogFragment)fragment).getLayoutInflater().inflate(R.layout.loading_dialog, null, false);
-        TextView contentText = (TextView) q_2.k(R.id.vContent, view);
+        TextView contentText = (TextView) ViewBindings.findChildViewById(view, R.id.vContent);
         if (contentText != null) {
-          ImageView spinner = (ImageView) q_2.k(R.id.vSpinner, view);
+          ImageView spinner = (ImageView) ViewBindings.findChildViewById(view, R.id.vSpinner);
           if (spinner != null) {
             return new LoadingDialogBinding((ConstraintLayout) view, contentText, spinner);
           }
@@ -136,12 +135,12 @@ public final class ViewBindingFactory implements Function0 {
         View view = ((ChoiceDialogFragment)fragment).getLayoutInflater().inflate(R.layout.dialog_permission, null, false);
         // Both imgPermission and tvPermission must be present before the binding is built.
         int missingId = R.id.imgPermission;
-        if ((ImageView) q_2.k(R.id.imgPermission, view) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.imgPermission) != null) {
           missingId = R.id.tvPermission;
-          if ((TextView) q_2.k(R.id.tvPermission, view) != null) {
-            LinearLayout cancelLayout = (LinearLayout) q_2.k(R.id.vCancel, view);
+          if ((TextView) ViewBindings.findChildViewById(view, R.id.tvPermission) != null) {
+            LinearLayout cancelLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vCancel);
             if (cancelLayout != null) {
-              LinearLayout settingLayout = (LinearLayout) q_2.k(R.id.vGoSetting, view);
+              LinearLayout settingLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vGoSetting);
               if (settingLayout != null) {
                 return new DialogPermissionBinding((ConstraintLayout) view, cancelLayout, settingLayout);
               }
@@ -159,19 +158,19 @@ public final class ViewBindingFactory implements Function0 {
       }
       case 4: {
         View view = ((MessageDialogFragment)fragment).getLayoutInflater().inflate(R.layout.pro_preset_popup, null, false);
-        ImageButton closeButton = (ImageButton) q_2.k(R.id.close, view);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.close);
         if (closeButton != null) {
-          if ((ImageView) q_2.k(R.id.imgMain, view) != null) {
+          if ((ImageView) ViewBindings.findChildViewById(view, R.id.imgMain) != null) {
             // Lookups run in the order close, imgMain, remove_preset_button, subscribe_button,
             // tvContent, tvTitle. The first one missing is the one named in the exception.
             imageId = R.id.remove_preset_button;
-            LinearLayout removeLayout = (LinearLayout) q_2.k(R.id.remove_preset_button, view);
+            LinearLayout removeLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.remove_preset_button);
             if (removeLayout != null) {
               imageId = R.id.subscribe_button;
-              LinearLayout subscribeLayout = (LinearLayout) q_2.k(R.id.subscribe_button, view);
+              LinearLayout subscribeLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.subscribe_button);
               if (subscribeLayout != null) {
-                if ((TextView) q_2.k(R.id.tvContent, view) != null) {
-                  TextView titleText = (TextView) q_2.k(R.id.tvTitle, view);
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.tvContent) != null) {
+                  TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                   if (titleText != null) {
                     return new ProPresetPopupBinding((ConstraintLayout) view, closeButton, removeLayout,
                         subscribeLayout, titleText);
@@ -193,10 +192,10 @@ public final class ViewBindingFactory implements Function0 {
       }
       case 5: {
         View view = ((LoadingDialog)fragment).getLayoutInflater().inflate(R.layout.save_image_success_dialog, null, false);
-        TextView contentText = (TextView) q_2.k(R.id.vContent, view);
+        TextView contentText = (TextView) ViewBindings.findChildViewById(view, R.id.vContent);
         if (contentText != null) {
           // Both vContent and vSpinner must exist before the binding is built.
-          if ((ImageView) q_2.k(R.id.vSpinner, view) != null) {
+          if ((ImageView) ViewBindings.findChildViewById(view, R.id.vSpinner) != null) {
             return new SaveImageSuccessDialogBinding((ConstraintLayout) view, contentText);
           }
         } else {
@@ -211,34 +210,34 @@ public final class ViewBindingFactory implements Function0 {
         // Views are checked in order from divider to vPro, and the first one missing is named.
         // When ivIcon is missing, the default id set above is used.
         int missingId = R.id.divider;
-        View divider = q_2.k(R.id.divider, view);
+        View divider = ViewBindings.findChildViewById(view, R.id.divider);
         if (divider != null) {
           missingId = R.id.ivBestIcon;
-          if ((ImageView) q_2.k(R.id.ivBestIcon, view) != null) {
+          if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivBestIcon) != null) {
             missingId = R.id.iv_close;
-            ImageView closeImage = (ImageView) q_2.k(R.id.iv_close, view);
+            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_close);
             if (closeImage != null) {
-              if ((ImageView) q_2.k(R.id.ivIcon, view) != null) {
+              if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivIcon) != null) {
                 iconId = R.id.ivProBadge;
-                if ((ImageView) q_2.k(R.id.ivProBadge, view) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivProBadge) != null) {
                   iconId = R.id.textBestQuality;
-                  if ((TextView) q_2.k(R.id.textBestQuality, view) != null) {
+                  if ((TextView) ViewBindings.findChildViewById(view, R.id.textBestQuality) != null) {
                     iconId = R.id.textDescriptionBest;
-                    if ((TextView) q_2.k(R.id.textDescriptionBest, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textDescriptionBest) != null) {
                       iconId = R.id.textDescriptionFree;
-                      if ((TextView) q_2.k(R.id.textDescriptionFree, view) != null) {
+                      if ((TextView) ViewBindings.findChildViewById(view, R.id.textDescriptionFree) != null) {
                         iconId = R.id.textFree;
-                        if ((TextView) q_2.k(R.id.textFree, view) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textFree) != null) {
                           iconId = R.id.tvFreeBadge;
-                          if ((TextView) q_2.k(R.id.tvFreeBadge, view) != null) {
+                          if ((TextView) ViewBindings.findChildViewById(view, R.id.tvFreeBadge) != null) {
                             iconId = R.id.tvSale;
-                            TextView saleText = (TextView) q_2.k(R.id.tvSale, view);
+                            TextView saleText = (TextView) ViewBindings.findChildViewById(view, R.id.tvSale);
                             if (saleText != null) {
                               iconId = R.id.vFree;
-                              ConstraintLayout freeLayout = (ConstraintLayout) q_2.k(R.id.vFree, view);
+                              ConstraintLayout freeLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.vFree);
                               if (freeLayout != null) {
                                 iconId = R.id.vPro;
-                                ConstraintLayout proLayout = (ConstraintLayout) q_2.k(R.id.vPro, view);
+                                ConstraintLayout proLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.vPro);
                                 if (proLayout != null) {
                                   return new DownloadEnhanceImageSelectionDialogBinding((LinearLayout) view, divider,
                                       closeImage, saleText, freeLayout, proLayout);
@@ -268,17 +267,17 @@ public final class ViewBindingFactory implements Function0 {
         // A missing ivIcon is reported through the preset default id. The other views set iconId
         // either just before or just after their own lookup.
         View view = ((InfoDialogFragment)fragment).getLayoutInflater().inflate(R.layout.dialog_common, null, false);
-        ImageView iconImage = (ImageView) q_2.k(R.id.ivIcon, view);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIcon);
         if (iconImage != null) {
-          TextView contentText = (TextView) q_2.k(R.id.tvContent, view);
+          TextView contentText = (TextView) ViewBindings.findChildViewById(view, R.id.tvContent);
           if (contentText != null) {
-            TextView titleText = (TextView) q_2.k(R.id.tvTitle, view);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
             if (titleText != null) {
               iconId = R.id.vPrimary;
-              AppCompatButton primaryButton = (AppCompatButton) q_2.k(R.id.vPrimary, view);
+              AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.vPrimary);
               if (primaryButton != null) {
                 iconId = R.id.vSecondary;
-                AppCompatButton secondaryButton = (AppCompatButton) q_2.k(R.id.vSecondary, view);
+                AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.vSecondary);
                 if (secondaryButton != null) {
                   return new DialogCommonBinding((LinearLayout) view, iconImage, contentText, titleText,
                       primaryButton, secondaryButton);
