@@ -122,10 +122,11 @@ private val startModule = module {
     single { ExportRepository(get()) } // mirrors DefinitionFactory id 21
     single { IntegrityTokenFetcher(androidContext()) } // mirrors DefinitionFactory id 25
     single { HttpLoggingInterceptor() } // the clients' logging interceptor; no definition file builds it
-    single(named("auth")) { // mirrors DefinitionFactory id 26 (without its image/token interceptors and request log)
+    single(named("auth")) { // mirrors DefinitionFactory id 26 (without its image/token interceptors)
         httpClient()
             .addInterceptor(get<PhotoRepository>())
             .authenticator(get<ExportRepository>())
+            .eventListener(app.di2.RequestLogListener())
             .build()
     }
     single(named("noAuth")) { httpClient().build() } // mirrors DefinitionFactory id 27 (without its token interceptor)
@@ -140,24 +141,35 @@ private val startModule = module {
     single { MediaStoreQuery(androidContext()) } // mirrors DefinitionFactory id 11
     factory<ImageSaver> { EditUploadManager(get()) } // mirrors ModuleDefinitionLambda selector 2
     viewModel { AssetPickerViewModel(get(), get(), get(), get(), get(), androidContext(), get()) } // mirrors DefinitionFactory id 12
+    viewModel { app.account.AuthViewModel(get()) } // mirrors ViewModelDefinitions kind 15
     single { app.binding.NavigationHistory() } // mirrors ViewModelDefinitions kind 9
     single { alledor.ChannelHolder(get()) } // the assistant channel that ViewModelDefinitions kind 10 passes (as its second argument)
     single { alledor.AssistantToolParser(get(), get(), get()) } // mirrors ViewModelDefinitions kind 10
     single { app.melvovan.TemplateRepository(get()) } // the templates repository that ViewModelDefinitions kind 11 resolves
     single { app.config2.AnalyticsTracker(androidContext() as Application, get(), get()) } // the scan repository that ViewModelDefinitions kind 11 resolves
-    viewModel { app.binding.EditorViewModel(get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 11 (the main editor; the else-branch of AiDefinitions builds the cut-out editor's app.editor.EditorViewModel, not in the build)
+    viewModel { app.binding.EditorViewModel(get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 11 (the main editor; the else-branch of AiDefinitions builds the cut-out editor's app.editor.EditorViewModel)
     viewModel { RestyleViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 2
     viewModel { RestorationViewModel(get(), get(), androidContext(), get(), get(), get()) } // no definition file builds it (restoration screen)
     viewModel { AiHairViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors AiDefinitions kind 1
     single { SupportConfig(androidApplication()) } // mirrors AppModuleDefinitions index 14
     single { ImageToolsContext(androidApplication(), get(), get()) } // mirrors AppModuleDefinitions index 15
     viewModel { AlleDorViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors AiDefinitions kind 2
+    viewModel { app.removebg.editor.RemoveBackgroundViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors ModuleDefinitionLambda kind 1
+    viewModel { app.editor.EditorViewModel(get(), get(), androidContext(), get(), get()) } // mirrors AiDefinitions else branch (the cut-out editor)
+    single { app.removebg.RemoveBackgroundProcessor(get()) } // mirrors AppModuleDefinitions index 25
+    viewModel { ixvelio.app.remove.screen.removebg.crop.CropImageViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda kind 4
     single { core.SessionStore(androidContext(), get(), get()) } // the remove-object repository that ViewModelDefinitions kind 8 resolves (as ConfigStore)
     factory { core.EditHistory() } // the remove-object undo/redo history that ViewModelDefinitions kind 8 resolves (as SettingsStore)
     viewModel { app.remove.controller.RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 8
     single { supererase.SuperEraseRepository(androidContext(), get()) } // mirrors ModuleDefinitionLambda selector 11
     viewModel { supererase.result.SuperEraseViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 12
     viewModel { supererase.result.ResultViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 13
+    single { alledor.ZoomRepository(get()) } // the enhance repository that ViewModelDefinitions kind 27 resolves (as its ImageLoader)
+    viewModel { app.enhance.ui.EnhanceViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ViewModelDefinitions kind 27
+    single { app.template.PassportTemplateRepository(get()) } // mirrors AppModuleDefinitions index 26
+    viewModel { passport.home.PassportHomeViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda else branch (the passport maker's home)
+    viewModel { norvitra.editor.NorviTraViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 1 (PassportEditorViewModel: the passport editor)
+    viewModel { app.passport.PassportEditViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 4
     viewModel { PremiumPlanViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 20
 }
 
