@@ -16,6 +16,8 @@ import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.LimitedDealConfig
 import ixvelio.app.remove.data.VideoEnhancerConfig
 import app.config.VideoEnhancerDefaultsKt
+import ixvelio.app.remove.data.OnboardingPlanConfig
+import ixvelio.app.remove.data.PremiumPlan
 import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -33,7 +35,10 @@ object RemoteConfigManager {
     /** In-app defaults, used until a fetch activates other values. */
     private val defaults = mapOf<String, Any>(
         "is_admob_enabled" to true,
-        "apply_watermark" to true
+        "apply_watermark" to true,
+        "premium_plan_list" to """[{"product_id":"ixvelio_pro_yearly","show":true,"order":0,"is_open_app_popup":true},""" +
+            """{"product_id":"ixvelio_pro_weekly","show":true,"order":1},""" +
+            """{"product_id":"ixvelio_pro_lifetime","show":true,"order":2}]"""
     )
 
     /** Sets the in-app defaults, then fetches and activates; a failed fetch keeps what is active. */
@@ -60,6 +65,14 @@ object RemoteConfigManager {
 
     fun getVideoEnhancerConfig(): VideoEnhancerConfig =
         readConfigObject("video_enhancer_config", VideoEnhancerConfig::class.java) ?: VideoEnhancerDefaultsKt.getDefault()
+
+    /** The premium plans (Play product ids) the paywall offers; null when the list can't be read. */
+    fun getSecondaryList(): List<PremiumPlan>? =
+        runCatching { gson.fromJson<List<PremiumPlan>>(remoteConfig.getString("premium_plan_list"), PremiumPlanListType().type) }
+            .getOrNull()
+
+    fun getOnboardingPlanConfig(): OnboardingPlanConfig? =
+        readConfigObject("onboarding_plan_config", OnboardingPlanConfig::class.java)
 
     fun shouldApplyWatermark(): Boolean = remoteConfig.getBoolean("apply_watermark")
 

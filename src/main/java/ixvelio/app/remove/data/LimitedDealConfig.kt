@@ -14,7 +14,8 @@ data class LimitedDealConfig(
     @SerializedName("plan_id") val planId: String? = null,
     @SerializedName("duration_millis") val durationMillis: Long = 0L,
     @SerializedName("is_popup") val isPopup: Boolean = false,
-    @SerializedName("gift_box_background_color") val giftBoxBackgroundColor: String? = null
+    @SerializedName("gift_box_background_color") val giftBoxBackgroundColor: String? = null,
+    @SerializedName("expiry_date") val expiryDateString: String? = null
 ) {
     fun isLimitedDealAvailable(): Boolean = enable == true
 
