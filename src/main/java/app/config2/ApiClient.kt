@@ -49,6 +49,19 @@ class ApiClient {
             file.absolutePath
         }.getOrNull()
 
+    /**
+     * [background] with the subject drawn over it: [mask] is the cut-out (the subject's pixels,
+     * transparent elsewhere), scaled to the background's size.
+     */
+    fun combineWithImageFromMask(background: Bitmap, mask: Bitmap): Bitmap {
+        val result = background.copy(Bitmap.Config.ARGB_8888, true)
+        android.graphics.Canvas(result).drawBitmap(
+            mask, null, android.graphics.RectF(0f, 0f, result.width.toFloat(), result.height.toFloat()),
+            android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG)
+        )
+        return result
+    }
+
     /** The bitmap of the file at [path]; null when it can't be read. */
     fun readBitmap(path: String): Bitmap? = BitmapFactory.decodeFile(path)
 

@@ -286,6 +286,13 @@ object AppUtils {
         }
     }
 
+    /** Runs [block] in the activity's scope each time it is started; it is cancelled when it stops. */
+    fun launchOnStarted(activity: AppCompatActivity, block: suspend (CoroutineScope) -> Unit) {
+        activity.lifecycleScope.launch {
+            activity.repeatOnLifecycle(Lifecycle.State.STARTED) { block(this) }
+        }
+    }
+
     suspend fun setSuperEraseEnabled(isEnabled: Boolean) {
         AppContextHolder.application.dataStore.edit {
             it[superEraseEnabled] = isEnabled

@@ -171,6 +171,8 @@ private val startModule = module {
     viewModel { norvitra.editor.NorviTraViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 1 (PassportEditorViewModel: the passport editor)
     viewModel { app.passport.PassportEditViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 4
     viewModel { PremiumPlanViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 20
+    factory { ixvelio.app.remove.screen.blurbg.BlurBgModule(androidContext()) } // mirrors ViewModelDefinitions kind 23
+    viewModel { ixvelio.app.remove.screen.blurbg.BlurBgViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 22
 }
 
 /** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */

@@ -4,24 +4,25 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.a1_2
-import androidx.lifecycle.ViewModelProvider
+import android.app.Activity
+import android.view.MotionEvent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
-import blur.BlurKind
+import app.blur.filter.BlurType
 import app.settings.ActivityBlurBgBinding
 import app.editor.core.BaseEditorActivity
 import app.editor.core.SubscriptionViewModel
 import insets.Flows
 import java.io.File
 import kotlinx.coroutines.launch
-import menu.EditorMenuCallback
+import app.fenraro.CollageActionListener
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import render.MaskHelper
-import app.listeners.CallbackDispatcher
 import app.editor.EditorSliderListener
 import app.editor.SliderChangeListener
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.editor.filter.FilterItem
-import app.actions.CompareTouchListener
+import app.blur.model.BlurFilterItem
+import uievent.UiEvent
 import app.watermark2.AppUtils
 
 class BlurBgActivity : BaseEditorActivity() {
@@ -31,11 +32,11 @@ class BlurBgActivity : BaseEditorActivity() {
         ActivityBlurBgBinding.inflate(layoutInflater)
     }
     override val viewModel: BlurBgViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[BlurBgViewModel::class.java]
+        getViewModel<BlurBgViewModel>()
     }
     val controller by lazy { BlurEpoxyController(this) }
 
-    override fun getBaseViewModel(): SubscriptionViewModel = viewModel
+    override fun getPresenter(): SubscriptionViewModel = viewModel
 
     /**
      * Builds the result by blurring a copy of the original, merging it with the mask, saving it
@@ -60,33 +61,33 @@ class BlurBgActivity : BaseEditorActivity() {
         // 2. Đảm bảo bitmap gốc, mask và thông tin filter đều tồn tại.
         val resultUri = if (originalBitmap != null && mask != null && filter != null) {
 
-            // 3. Chuyển đổi loại filter (String) từ UI state sang enum BlurKind.
+            // 3. Chuyển đổi loại filter (String) từ UI state sang enum BlurType.
             val blurOption = when (filter.id) {
-                "classic" -> FilterItem(
+                "classic" -> BlurFilterItem(
                     filter.id,
                     filter.nameRes,
-                    BlurKind.CLASSIC_BLUR,
+                    BlurType.CLASSIC_BLUR,
                     filter.defaultIntensity
                 )
 
-                "box" -> FilterItem(filter.id, filter.nameRes, BlurKind.BOX_BLUR, filter.defaultIntensity)
-                "gaussian" -> FilterItem(
+                "box" -> BlurFilterItem(filter.id, filter.nameRes, BlurType.BOX_BLUR, filter.defaultIntensity)
+                "gaussian" -> BlurFilterItem(
                     filter.id,
                     filter.nameRes,
-                    BlurKind.GAUSSIAN_BLUR,
+                    BlurType.GAUSSIAN_BLUR,
                     filter.defaultIntensity
                 )
 
-                "motion" -> FilterItem(filter.id, filter.nameRes, BlurKind.MOTION_BLUR, filter.defaultIntensity)
-                "lens_blur" -> FilterItem(
+                "motion" -> BlurFilterItem(filter.id, filter.nameRes, BlurType.MOTION_BLUR, filter.defaultIntensity)
+                "lens_blur" -> BlurFilterItem(
                     filter.id,
                     filter.nameRes,
-                    BlurKind.LENS_BLUR,
+                    BlurType.LENS_BLUR,
                     filter.defaultIntensity
                 )
 
-                "zoom" -> FilterItem(filter.id, filter.nameRes, BlurKind.ZOOM_BLUR, filter.defaultIntensity)
-                "shake" -> FilterItem(filter.id, filter.nameRes, BlurKind.SHAKE_BLUR, filter.defaultIntensity)
+                "zoom" -> BlurFilterItem(filter.id, filter.nameRes, BlurType.ZOOM_BLUR, filter.defaultIntensity)
+                "shake" -> BlurFilterItem(filter.id, filter.nameRes, BlurType.SHAKE_BLUR, filter.defaultIntensity)
                 else -> throw IllegalArgumentException("Unknown filter id: " + filter.id)
             }.apply {
                 // Đặt cường độ hiện tại cho tùy chọn blur.
@@ -115,10 +116,10 @@ class BlurBgActivity : BaseEditorActivity() {
             }
 
             // 5. Combine blurred background with object from original image using mask
-            val mergedBitmap = viewModel.bitmapHandler.combineWithImageFromMask(bitmap, mask)
+            val mergedBitmap = viewModel.getBitmapHandler().combineWithImageFromMask(bitmap, mask)
             // The merged bitmap is the blurred background combined with the object taken through
             // the mask.
-            val path = viewModel.bitmapHandler.saveBitmap(mergedBitmap)
+            val path = viewModel.getBitmapHandler().saveBitmap(mergedBitmap)
             if (path != null) Uri.fromFile(File(path)) else null
         } else {
             null
@@ -130,9 +131,9 @@ class BlurBgActivity : BaseEditorActivity() {
         }
     }
 
-    override val bottomBar get() = binding.bottomBar
-    override val hideTarget: View get() = binding.btHide
-    override val bottomAnchor: View get() = binding.rootEdit
+    override fun getBottomBar() = binding.bottomBar
+    override fun getHideTarget(): View = binding.btHide
+    override fun getBottomAnchor(): View = binding.rootEdit
 
     override fun onNoBottomBar() {
         with(viewModel) {
@@ -146,9 +147,25 @@ class BlurBgActivity : BaseEditorActivity() {
      * runs at construction, which satisfies this.
      */
     val editMaskLauncher = registerForActivityResult(
-        a1_2(2),
-        CallbackDispatcher(this, 12)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        // As CallbackDispatcher kind 12: only RESULT_OK with a mask uri starts the job; cancelled
+        // or empty results do nothing.
+        if (result.resultCode == Activity.RESULT_OK) {
+            val uri: Uri? = result.data?.getParcelableExtra("extra_mask_uri")
+            if (uri != null) {
+                // viewModelScope cancels the job when the view model is cleared.
+                viewModel.viewModelScope.launch(block = BlurMaskJob(viewModel, uri, null))
+            }
+        }
+    }
+
+    /** The retry of a failed cut-out asks the server again. */
+    override fun onEvent(event: UiEvent) {
+        if (event == BlurBgRetry) {
+            viewModel.viewModelScope.launch { viewModel.load() }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,7 +175,10 @@ class BlurBgActivity : BaseEditorActivity() {
         // and canRedo.
         binding.topBar.setSaveButtonVisible(false)
         binding.topBar.setBackButtonVisible(false)
-        binding.topBar.setOnClicksListener(EditorMenuCallback(this, 25))
+        binding.topBar.onClicksListener = object : CollageActionListener {
+            override fun onUndoClick() = viewModel.undo()
+            override fun onRedoClick() = viewModel.redo()
+        }
 
         binding.ivBack.setOnClickListener(BlurBgClickListener(this, 0))
         // The callback is set before the controller is attached. Each assignment requests a model
@@ -169,12 +189,25 @@ class BlurBgActivity : BaseEditorActivity() {
         binding.seekbar.addOnChangeListener(SliderChangeListener(this, 6))
         binding.seekbar.addOnSliderTouchListener(EditorSliderListener(this, 4))
 
-        binding.btCompare.setOnTouchListener(CompareTouchListener(this, 11))
+        // Held, the original picture covers the blurred one.
+        binding.btCompare.setOnTouchListener { _, event ->
+            when (event.action and MotionEvent.ACTION_MASK) {
+                MotionEvent.ACTION_DOWN -> {
+                    binding.ivOriginal.visibility = View.VISIBLE
+                    binding.btCompare.isPressed = true
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    binding.ivOriginal.visibility = View.GONE
+                    binding.btCompare.isPressed = false
+                }
+            }
+            true
+        }
         binding.ivEditMask.setOnClickListener(BlurBgClickListener(this, 1))
 
         setupBottomBar(binding.bottomBar, R.string.blur_background_title)
-        Flows.applyTopInsets(binding.topBar)
-        Flows.applyBottomInsets(binding.bottomPanel, 0f)
+        Flows.applyTopInset(binding.topBar)
+        Flows.applyBottomInset(binding.bottomPanel, 0f)
         AppUtils.launchOnStarted(this, OriginalImageWatcher(this, null))
         AppUtils.launchOnStarted(this, UiStateWatcher(this, null))
     }

@@ -2,21 +2,24 @@ package ixvelio.app.remove.screen.blurbg;
 
 import android.content.Context;
 
-import app.actions.SwitchLambda;
+import java.util.List;
 
-import gn.MaskHelper;
+import app.blur.model.BlurFilterItem;
 
-import jn.Lazy;
+import render.MaskHelper;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class BlurBgModule {
 
   public final MaskHelper processor;
 
   /**
-   * Deferred through Lazy; SwitchLambda variant 21 receives this module.
+   * The blurs offered, made on first use (the list of SwitchLambda variant 21).
    */
-  public final Lazy lazyState =
-    ag.b_2.v(new SwitchLambda(this, 21));
+  public final Lazy<List<BlurFilterItem>> lazyState =
+    LazyKt.lazy(BlurFilterItem::defaults);
 
   public BlurBgModule(Context context) {
     this.processor = new MaskHelper(context);

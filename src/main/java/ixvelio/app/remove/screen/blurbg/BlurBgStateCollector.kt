@@ -29,9 +29,9 @@ class BlurBgStateCollector(
 
                 if (state.isLoading) {
                     val message = activity.getString(R.string.editor_blur_background_adding_blur)
-                    activity.showMessage(message)
+                    activity.showLoading(message)
                 } else {
-                    activity.hideMessage()
+                    activity.hideLoading()
                 }
 
                 val filter = state.filter
@@ -65,7 +65,7 @@ class BlurBgStateCollector(
                     setRedoButtonEnabled(state.canRedo)
                 }
 
-                activity.binding.bottomBar.isButtonDoneEnabled = filter != null
+                activity.binding.bottomBar.setButtonDoneEnabled(filter != null)
             }
         }
     }

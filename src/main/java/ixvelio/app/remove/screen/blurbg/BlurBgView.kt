@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import coil.load
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import filter.GpuFilter
 import kotlinx.coroutines.launch
-import scope.ViewScopes
+import scopes.lifecycleScope
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SnapGPUImageView
 import ixvelio.app.remove.customview.SnapZoomLayout
@@ -33,13 +33,13 @@ class BlurBgView(
         binding = run {
             // Tìm các view con; báo lỗi với ID đầu tiên bị thiếu.
             var id = R.id.blur_bg_image_view
-            val blurBgImageView = q_2.k(R.id.blur_bg_image_view, this) as SnapGPUImageView?
+            val blurBgImageView = ViewBindings.findChildViewById<View>(this, R.id.blur_bg_image_view) as SnapGPUImageView?
             if (blurBgImageView != null) {
                 id = R.id.object_image_view
-                val objectImageView = q_2.k(R.id.object_image_view, this) as ImageView?
+                val objectImageView = ViewBindings.findChildViewById<View>(this, R.id.object_image_view) as ImageView?
                 if (objectImageView != null) {
                     id = R.id.original_image_view
-                    val originalImageView = q_2.k(R.id.original_image_view, this) as ImageView?
+                    val originalImageView = ViewBindings.findChildViewById<View>(this, R.id.original_image_view) as ImageView?
                     if (originalImageView != null) {
                         return@run BlurBgViewBinding(this, blurBgImageView, objectImageView, originalImageView)
                     }
@@ -67,7 +67,7 @@ class BlurBgView(
             binding.objectImageView.setImageBitmap(bitmap)
             if (binding.originalImageView.visibility == View.VISIBLE) {
                 // Hiding is launched in the view's scope rather than done inline.
-                ViewScopes.of(this).launch {
+                lifecycleScope.launch {
                     binding.originalImageView.visibility = View.GONE
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
 import options.filterOption
-import ixvelio.app.remove.screen.editor.filter.FilterItem
+import app.blur.model.BlurFilterItem
 
 class BlurEpoxyController(
     private val context: Context
@@ -16,17 +16,17 @@ class BlurEpoxyController(
      * Any assignment requests a rebuild without comparing old and new values. Reassigning an equal
      * list still rebuilds.
      */
-    var items: List<FilterItem> by Delegates.observable<List<FilterItem>>(emptyList()) { _, _, _ ->
+    var items: List<BlurFilterItem> by Delegates.observable<List<BlurFilterItem>>(emptyList()) { _, _, _ ->
         requestModelBuild()
     }
     var thumbnails: Map<String, Uri> by Delegates.observable<Map<String, Uri>>(emptyMap()) { _, _, _ ->
         requestModelBuild()
     }
-    var selectedItem: FilterItem? by Delegates.observable<FilterItem?>(null) { _, _, _ ->
+    var selectedItem: BlurFilterItem? by Delegates.observable<BlurFilterItem?>(null) { _, _, _ ->
         requestModelBuild()
     }
 
-    var callback: BlurBgClickListenerCallback? by Delegates.observable<BlurBgClickListenerCallback?>(null) { _, _, _ ->
+    var callback: BlurBgListener? by Delegates.observable<BlurBgListener?>(null) { _, _, _ ->
         requestModelBuild()
     }
 
