@@ -70,6 +70,31 @@ object ImageOps {
         return out
     }
 
+    /**
+     * Skin mask of the face in the middle: the pixels close to the centre region's mean colour,
+     * kept inside the ellipse of their bounding box. The mask picture covers that box (white for
+     * skin, black elsewhere); null when no pixel is close.
+     */
+    fun skinMask(img: BufferedImage, tolerance: Int = 60): Pair<BufferedImage, List<Int>>? {
+        var r = 0L; var g = 0L; var b = 0L; var n = 0L
+        for (y in img.height / 4 until img.height * 3 / 4) for (x in img.width / 4 until img.width * 3 / 4) {
+            val c = img.getRGB(x, y); r += c shr 16 and 255; g += c shr 8 and 255; b += c and 255; n++
+        }
+        if (n == 0L) return null
+        val ref = intArrayOf((r / n).toInt(), (g / n).toInt(), (b / n).toInt())
+        val close = Array(img.height) { y -> BooleanArray(img.width) { x -> distance(img.getRGB(x, y), ref) <= tolerance } }
+        val (left, top, right, bottom) = box(close) ?: return null
+        val out = BufferedImage(right - left, bottom - top, BufferedImage.TYPE_INT_ARGB)
+        val cx = (left + right) / 2.0; val cy = (top + bottom) / 2.0
+        val rx = (right - left) / 2.0; val ry = (bottom - top) / 2.0
+        for (y in top until bottom) for (x in left until right) {
+            val dx = (x + 0.5 - cx) / rx; val dy = (y + 0.5 - cy) / ry
+            val skin = close[y][x] && dx * dx + dy * dy <= 1.0
+            out.setRGB(x - left, y - top, if (skin) -1 else 0xFF000000.toInt())
+        }
+        return out to listOf(left, top, right, bottom)
+    }
+
     /** Bounding box [left, top, right, bottom] of the mask, or null when it is empty. */
     fun box(mask: Array<BooleanArray>): List<Int>? {
         var l = Int.MAX_VALUE; var t = Int.MAX_VALUE; var r = -1; var b = -1

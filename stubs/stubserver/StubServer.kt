@@ -71,6 +71,7 @@ object StubServer {
                 path == "api/v1/remove-background" -> removeBackground(form)
                 path == "api/v1/sky/segment" -> skyMask(form)
                 path == "api/v1/sky/backgrounds" -> data("sky_backgrounds.json")
+                path == "api/v1/skin/masks" -> skinMasks(form)
                 path == "api/v1/fairy" -> styled(form, form.text("style"), "fairy")
                 path == "api/v1/anime" -> styled(form, form.text("style"), "anime")
                 path == "api/v1/anime/styles" -> data("anime_styles.json")
@@ -128,6 +129,12 @@ object StubServer {
         val img = image(form, "input_image")
         val mask = ImageOps.objectMask(img).map { row -> BooleanArray(row.size) { !row[it] } }.toTypedArray()
         return mapOf("output_image" to ImageOps.pngBase64(ImageOps.maskImage(mask)))
+    }
+
+    /** Face skin masks (AI skin): one face, the skin-coloured ellipse in the middle, with its box. */
+    private fun skinMasks(form: Multipart): Any {
+        val face = ImageOps.skinMask(image(form, "input_image"))
+        return mapOf("data" to listOfNotNull(face?.let { (mask, box) -> mapOf("mask" to ImageOps.pngBase64(mask), "box" to box) }))
     }
 
     /** Colour mapping by style id (posterize, sepia, tint or grey); the input is kept under image_id. */

@@ -9,6 +9,7 @@ import ixvelio.app.remove.network.model.AnimeResponse
 import ixvelio.app.remove.network.model.DataResponse
 import ixvelio.app.remove.network.model.EnhanceVideoTaskResponse
 import ixvelio.app.remove.network.model.EraseObjectResponse
+import ixvelio.app.remove.network.model.FaceMask
 import ixvelio.app.remove.network.model.IpInfo
 import ixvelio.app.remove.network.model.RemoveBackgroundResponse
 import ixvelio.app.remove.network.model.ScanObjectResponse
@@ -48,6 +49,11 @@ interface ApiService {
     /** Backgrounds offered by the sky wizard. */
     @GET("api/v1/sky/backgrounds")
     suspend fun getSkyWizardBackgrounds(): DataResponse<List<String>>
+
+    /** Skin masks of the faces in the picture (AI skin). */
+    @Multipart
+    @POST("api/v1/skin/masks")
+    suspend fun getFaceMasks(@Part inputImage: MultipartBody.Part): DataResponse<List<FaceMask>>
 
     /** Fairy style of the picture; the first part (an image id) may be null. */
     @Multipart

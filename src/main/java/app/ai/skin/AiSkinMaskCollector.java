@@ -1,8 +1,8 @@
 package app.ai.skin;
 
-import com.android.billingclient.api.q_2;
 import com.mbridge.msdk.thrid.okhttp.internal.SB.jvim;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -10,16 +10,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.remove.screen.aiskin.AiSkinActivity;
-
-import sq.j1_2;
 
 /**
  * Collects the view model's maskFlow and passes each value to the activity's updateUiWithMask.
  */
-public final class AiSkinMaskCollector extends SuspendLambda implements Function2 {
+public final class AiSkinMaskCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final AiSkinActivity this$0;
 
@@ -45,13 +44,13 @@ public final class AiSkinMaskCollector extends SuspendLambda implements Function
         // Label 0 is a fresh start. Label is set to 1 before the call, so a resume after
         // suspension takes the other branch.
         if (i == 0) {
-            q_2.s(obj);
-            StateFlowImpl stateFlow = this.this$0.getViewModel().maskFlow;
+            ResultKt.throwOnFailure(obj);
+            MutableStateFlow stateFlow = this.this$0.getViewModel().maskFlow;
             AdjustListener adjustListener = new AdjustListener(2, this.this$0, AiSkinActivity.class, "updateUiWithMask", "updateUiWithMask(Lsnapedit/app/remove/screen/aiskin/AiSkinViewModel$MaskUiState;)V", 4, 1);
             this.label = 1;
             // If collecting suspends, COROUTINE_SUSPENDED is returned and this object is resumed
             // later.
-            if (j1_2.h(stateFlow, adjustListener, this) == coroutineSingletons) {
+            if (FlowKt.collectLatest(stateFlow, adjustListener, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         } else {
@@ -59,7 +58,7 @@ public final class AiSkinMaskCollector extends SuspendLambda implements Function
             if (i != 1) {
                 throw new IllegalStateException(jvim.AKBcqyFk);
             }
-            q_2.s(obj);
+            ResultKt.throwOnFailure(obj);
         }
         return Unit.INSTANCE;
     }

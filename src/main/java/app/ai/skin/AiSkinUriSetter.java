@@ -2,8 +2,8 @@ package app.ai.skin;
 
 import android.net.Uri;
 
-import com.android.billingclient.api.q_2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,7 +16,7 @@ import ixvelio.app.remove.screen.aiskin.AiSkinActivity;
  * Coroutine body run for each Uri. It shows that Uri in both the editor image and the preview
  * image.
  */
-public final class AiSkinUriSetter extends SuspendLambda implements Function2 {
+public final class AiSkinUriSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AiSkinActivity this$0;
 
@@ -49,9 +49,8 @@ public final class AiSkinUriSetter extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         Uri uri = (Uri) this.L$0;
-        int i = AiSkinActivity.DEFAULT_VALUE;
         AiSkinActivity aiSkinActivity = this.this$0;
         // Both views get the same Uri: first the editor image, then the preview.
         aiSkinActivity.getBinding().editorImage.setImage(uri);

@@ -3,41 +3,46 @@ package app.ai.skin;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.config.flow.ConfigFlow;
 import app.config2.ApiClient;
 import app.config2.ApiService;
-import app.editor.core.BaseEditorViewModel;
-import app.usage.UsageRepository;
+import app.editor.core.BaseViewModel;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import pq.e0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import sq.e1_2;
-import sq.j1_2;
-import sq.m1_2;
+public final class AiSkinViewModel extends BaseViewModel {
+    public final StateFlow<Uri> uiState;
+    public final MutableStateFlow<MaskUiState> maskFlow;
+    public final MutableStateFlow<CutoutState> cutoutFlow;
 
-public final class AiSkinViewModel extends BaseEditorViewModel {
-    public final e1_2 uiState;
-    public final StateFlowImpl maskFlow;
-    public final StateFlowImpl cutoutFlow;
-
-    public AiSkinViewModel(ApiClient apiClient, ApiService apiService, Context context, UsageRepository usageRepository) {
+    public AiSkinViewModel(ApiClient apiClient, ApiService apiService, Context context, app.auth.ApiService usageRepository) {
         super(apiClient, apiService, context, usageRepository);
         AiSkinUriSource uriSource = new AiSkinUriSource(this, null);
         // uiState holds Uri.EMPTY until the source emits a Uri.
-        this.uiState = j1_2.u(new ConfigFlow(uriSource), g1_2.i(this), m1_2.a, Uri.EMPTY);
-        this.maskFlow = j1_2.c(PaywallSyncer.INSTANCE);
-        this.cutoutFlow = j1_2.c(RestorePurchasesContinuation.INSTANCE);
+        this.uiState = FlowKt.stateIn(FlowKt.flow(uriSource), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Uri.EMPTY);
+        this.maskFlow = StateFlowKt.MutableStateFlow(PaywallSyncer.INSTANCE);
+        this.cutoutFlow = StateFlowKt.MutableStateFlow(RestorePurchasesContinuation.INSTANCE);
         // Launched only after all three flows are assigned, so the initializer never sees them
         // unset.
-        e0_2.x(g1_2.i(this), null, null, new AiSkinInitializer(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiSkinInitializer(this, null));
+    }
+
+    /** The picture being retouched (Kotlin callers read the field through this getter). */
+    public final StateFlow<Uri> getUiState() {
+        return uiState;
     }
 
     @Override
-    public final String featureKey() {
+    public final String featureName() {
         return "ai_skin";
     }
 }

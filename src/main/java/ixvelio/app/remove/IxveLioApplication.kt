@@ -173,6 +173,7 @@ private val startModule = module {
     viewModel { PremiumPlanViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 20
     factory { ixvelio.app.remove.screen.blurbg.BlurBgModule(androidContext()) } // mirrors ViewModelDefinitions kind 23
     viewModel { ixvelio.app.remove.screen.blurbg.BlurBgViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 22
+    viewModel { app.ai.skin.AiSkinViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 18
 }
 
 /** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */

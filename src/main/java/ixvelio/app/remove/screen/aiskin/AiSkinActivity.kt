@@ -2,26 +2,27 @@ package ixvelio.app.remove.screen.aiskin
 
 import analytics.AnalyticsHolder
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.settings.ActivityAiSkinBinding
 import app.editor.core.BaseEditorActivity
 import app.editor.core.SubscriptionViewModel
-import event.EditorEvent
-import app.layer.ComponentFactory
+import uievent.UiEvent
 import filter.FilterGroup
 import insets.Flows
 import kotlinx.coroutines.launch
 import skin.AiSkinEventWatcher
 import skin.AiSkinImageWatcher
-import app.ai.skin.AiSkinMaskCollector
+import app.ai.skin.MaskReady
+import app.ai.skin.MaskUiState
+import app.ai.skin.applyAdjust
+import app.ai.skin.reset
 import skin.AiSkinStateWatcher
 import app.ai.skin.AiSkinViewModel
 import skin.ImageItem
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.skywizard.SplashInitTask
-import app.actions.CompareTouchListener
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.watermark2.AppUtils
 
 class AiSkinActivity : BaseEditorActivity() {
@@ -39,11 +40,11 @@ class AiSkinActivity : BaseEditorActivity() {
         }
     }
 
-    override val bottomBar get() = binding.bottomBar
-    override val hideTarget: View get() = binding.originalPhotoTv
-    override val bottomAnchor: View get() = binding.editorBottomRl
+    override fun getBottomBar() = binding.bottomBar
+    override fun getHideTarget(): View = binding.originalPhotoTv
+    override fun getBottomAnchor(): View = binding.editorBottomRl
 
-    override fun getBaseViewModel(): SubscriptionViewModel = viewModel
+    override fun getPresenter(): SubscriptionViewModel = viewModel
 
     /**
      * This uses no locking. It is first touched by setContentView in onCreate.
@@ -52,12 +53,8 @@ class AiSkinActivity : BaseEditorActivity() {
         ActivityAiSkinBinding.inflate(layoutInflater)
     }
     override val viewModel: AiSkinViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[AiSkinViewModel::class.java]
+        getViewModel<AiSkinViewModel>()
     }
-
-    private val lazyProcessBitmap = lazy(ComponentFactory(26))
-
-    private val lazyBitmapMask = lazy(ComponentFactory(27))
 
     /**
      * super.onBackPressed is not called, so closeEditor handles back entirely. The event is logged
@@ -66,7 +63,7 @@ class AiSkinActivity : BaseEditorActivity() {
     override fun onBackPressed() {
         closeEditor()
         val bundle = Bundle()
-        AnalyticsHolder.get().logEvent("AI_SKIN_EDITOR_CLICK_BACK", bundle)
+        AnalyticsHolder.getInstance().logEvent("AI_SKIN_EDITOR_CLICK_BACK", bundle)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,22 +71,60 @@ class AiSkinActivity : BaseEditorActivity() {
         setContentView(binding.root)
         setupBottomBar(binding.bottomBar, R.string.service_ai_skin_title)
 
-        binding.showBeforeImg.setOnTouchListener(CompareTouchListener(this, 15))
-        binding.smoothingSlider.addOnChangeListener(AiSkinMaskCollector(this, 0))
-        binding.smoothingSlider.addOnSliderTouchListener(SplashInitTask(3))
-        binding.textureSlider.addOnChangeListener(AiSkinMaskCollector(this, 1))
-        binding.textureSlider.addOnSliderTouchListener(SplashInitTask(4))
-        Flows.applyTopInsets(binding.BgRemoverTitleTool)
-        Flows.applyBottomInsets(binding.bottomPanel, 0f)
+        // Held, the picture without the retouch covers the preview (as CompareTouchListener kind 15).
+        binding.showBeforeImg.setOnTouchListener { _, event ->
+            when (event.action and MotionEvent.ACTION_MASK) {
+                MotionEvent.ACTION_DOWN -> {
+                    binding.previewImage.visibility = View.VISIBLE
+                    binding.showBeforeImg.isPressed = true
+                    AnalyticsHolder.getInstance().logEvent("SKIN_AI_CLICK_COMPARE", Bundle())
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    binding.previewImage.visibility = View.GONE
+                    binding.showBeforeImg.isPressed = false
+                }
+            }
+            true
+        }
+        // The preview follows both sliders.
+        binding.smoothingSlider.addOnChangeListener { _, _, _ -> updateFilter() }
+        binding.textureSlider.addOnChangeListener { _, _, _ -> updateFilter() }
+        Flows.applyTopInset(binding.BgRemoverTitleTool)
+        Flows.applyBottomInset(binding.bottomPanel, 0f)
         AppUtils.launchOnStarted(this, AiSkinStateWatcher(this, null))
         AppUtils.launchOnStarted(this, AiSkinImageWatcher(this, null))
         AppUtils.launchOnStarted(this, AiSkinEventWatcher(this, null))
 
         val bundle = Bundle()
-        AnalyticsHolder.get().logEvent("AI_SKIN_EDITOR_LAUNCH", bundle)
+        AnalyticsHolder.getInstance().logEvent("AI_SKIN_EDITOR_LAUNCH", bundle)
     }
 
-    override fun onEvent(event: EditorEvent?) {
+    /**
+     * The face mask: a loading message while the server is asked; then the skin filter of the
+     * preview follows the mask, and done is enabled when there is a face.
+     */
+    fun updateUiWithMask(state: MaskUiState) {
+        if (state is MaskReady) {
+            hideLoading()
+            state.mask?.let {
+                uiState = FilterGroup(it)
+                binding.editorImage.setFilter(uiState)
+                updateFilter()
+            }
+        } else {
+            showLoading(getString(R.string.ai_skin_finding_faces))
+        }
+        binding.bottomBar.setButtonDoneEnabled(state is MaskReady && state.mask != null)
+    }
+
+    /** The sliders' values (divided by 100, as done does) on the preview's filter. */
+    private fun updateFilter() {
+        if (!::uiState.isInitialized) return
+        uiState.setValues(binding.smoothingSlider.value / 100f, binding.textureSlider.value / 100f)
+        binding.editorImage.requestRender()
+    }
+
+    override fun onEvent(event: UiEvent) {
         // Only ImageItem events reset the view model. Every other event is ignored here.
         if (event is ImageItem) {
             with(viewModel) {
