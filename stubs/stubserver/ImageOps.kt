@@ -196,6 +196,24 @@ object ImageOps {
         return out
     }
 
+    /** Sky backgrounds by name: a vertical gradient from the top colour to the horizon's; null for an unknown name. */
+    fun skyGradient(name: String, w: Int, h: Int): BufferedImage? {
+        val (top, bottom) = when (name) {
+            "blue_sky" -> intArrayOf(30, 90, 200) to intArrayOf(135, 206, 250)
+            "sunset" -> intArrayOf(120, 40, 120) to intArrayOf(255, 150, 60)
+            "night" -> intArrayOf(0, 0, 10) to intArrayOf(20, 30, 80)
+            else -> return null
+        }
+        val out = BufferedImage(max(1, w), max(1, h), BufferedImage.TYPE_INT_ARGB)
+        for (y in 0 until out.height) {
+            val t = y.toDouble() / max(1, out.height - 1)
+            val c = IntArray(3) { k -> (top[k] * (1 - t) + bottom[k] * t).roundToInt() }
+            val argb = (255 shl 24) or (c[0] shl 16) or (c[1] shl 8) or c[2]
+            for (x in 0 until out.width) out.setRGB(x, y, argb)
+        }
+        return out
+    }
+
     /** A new background of out size: a vertical gradient between two colours from the prompt, the image drawn at x, y, w, h. */
     fun compose(img: BufferedImage, prompt: String, x: Int, y: Int, w: Int, h: Int, outW: Int, outH: Int): BufferedImage {
         val out = BufferedImage(max(1, outW), max(1, outH), BufferedImage.TYPE_INT_ARGB)

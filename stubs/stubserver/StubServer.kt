@@ -70,7 +70,8 @@ object StubServer {
             val reply: Any = when {
                 path == "api/v1/remove-background" -> removeBackground(form)
                 path == "api/v1/sky/segment" -> skyMask(form)
-                path == "api/v1/sky/backgrounds" -> data("sky_backgrounds.json")
+                path == "api/v1/sky/backgrounds" -> skyBackgrounds(ex)
+                path.startsWith("api/v1/sky/images/") -> return skyImage(ex, path.substringAfterLast('/').removeSuffix(".png"), query)
                 path == "api/v1/skin/masks" -> skinMasks(form)
                 path == "api/v1/fairy" -> styled(form, form.text("style"), "fairy")
                 path == "api/v1/anime" -> styled(form, form.text("style"), "anime")
@@ -129,6 +130,24 @@ object StubServer {
         val img = image(form, "input_image")
         val mask = ImageOps.objectMask(img).map { row -> BooleanArray(row.size) { !row[it] } }.toTypedArray()
         return mapOf("output_image" to ImageOps.pngBase64(ImageOps.maskImage(mask)))
+    }
+
+    /** The sky backgrounds of data/sky_backgrounds.json, as addresses of their pictures on this server. */
+    private fun skyBackgrounds(ex: HttpExchange): Any {
+        val host = ex.requestHeaders.getFirst("Host") ?: "${ex.localAddress.hostString}:${ex.localAddress.port}"
+        val names = data("sky_backgrounds.json").getAsJsonArray("data").map { it.asString }
+        return mapOf("data" to names.map { "http://$host/api/v1/sky/images/$it.png" })
+    }
+
+    /** A sky background's picture (ImageOps.skyGradient) at w x h (256 x 256 by default). */
+    private fun skyImage(ex: HttpExchange, name: String, q: Map<String, String>) {
+        val w = q["w"]?.toIntOrNull()?.coerceIn(1, 2048) ?: 256
+        val h = q["h"]?.toIntOrNull()?.coerceIn(1, 2048) ?: 256
+        val img = ImageOps.skyGradient(name, w, h) ?: return send(ex, 404, error(404000, "No such sky: $name"))
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(img, "png", it) }.toByteArray()
+        ex.responseHeaders.add("Content-Type", "image/png")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
     }
 
     /** Face skin masks (AI skin): one face, the skin-coloured ellipse in the middle, with its box. */

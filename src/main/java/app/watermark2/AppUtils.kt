@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.graphics.VibrationEffects
 import app.editor.core.ActivityHost
+import utils.launchInActivityScope
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.data.SaveCounter
 import va.AppContextHolder
@@ -288,9 +289,7 @@ object AppUtils {
 
     /** Runs [block] in the activity's scope each time it is started; it is cancelled when it stops. */
     fun launchOnStarted(activity: AppCompatActivity, block: suspend (CoroutineScope) -> Unit) {
-        activity.lifecycleScope.launch {
-            activity.repeatOnLifecycle(Lifecycle.State.STARTED) { block(this) }
-        }
+        activity.launchInActivityScope(block)
     }
 
     suspend fun setSuperEraseEnabled(isEnabled: Boolean) {

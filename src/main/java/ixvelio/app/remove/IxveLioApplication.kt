@@ -174,6 +174,7 @@ private val startModule = module {
     factory { ixvelio.app.remove.screen.blurbg.BlurBgModule(androidContext()) } // mirrors ViewModelDefinitions kind 23
     viewModel { ixvelio.app.remove.screen.blurbg.BlurBgViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 22
     viewModel { app.ai.skin.AiSkinViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 18
+    viewModel { ixvelio.app.remove.screen.skywizard.SkyWizardViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda kind 5
 }
 
 /** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */
