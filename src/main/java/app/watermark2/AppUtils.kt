@@ -36,7 +36,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.graphics.VibrationEffects
 import app.editor.core.ActivityHost
-import utils.launchInActivityScope
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.data.SaveCounter
 import va.AppContextHolder
@@ -289,7 +288,9 @@ object AppUtils {
 
     /** Runs [block] in the activity's scope each time it is started; it is cancelled when it stops. */
     fun launchOnStarted(activity: AppCompatActivity, block: suspend (CoroutineScope) -> Unit) {
-        activity.launchInActivityScope(block)
+        activity.lifecycleScope.launch {
+            activity.repeatOnLifecycle(Lifecycle.State.STARTED) { block(this) }
+        }
     }
 
     suspend fun setSuperEraseEnabled(isEnabled: Boolean) {
