@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import analytics.AnalyticsHolder
 import android.app.Activity
 import android.view.MotionEvent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -195,6 +196,7 @@ class BlurBgActivity : BaseEditorActivity() {
                 MotionEvent.ACTION_DOWN -> {
                     binding.ivOriginal.visibility = View.VISIBLE
                     binding.btCompare.isPressed = true
+                    AnalyticsHolder.getInstance().logEvent("PREVIEW_CLICK_COMPARE", Bundle())
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     binding.ivOriginal.visibility = View.GONE

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.blurbg.editmask
 
+import analytics.AnalyticsHolder
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -68,6 +69,7 @@ class EditMaskActivity : ActivityHost() {
                 MotionEvent.ACTION_DOWN -> {
                     binding.editorView.setShowOriginal(true)
                     binding.compareButton.isPressed = true
+                    AnalyticsHolder.getInstance().logEvent("REMOVEBG_RESULT_CLICK_COMPARE", Bundle())
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     binding.editorView.setShowOriginal(false)
