@@ -70,6 +70,7 @@ object StubServer {
             val reply: Any = when {
                 path == "api/v1/remove-background" -> removeBackground(form)
                 path == "api/v1/sky/segment" -> skyMask(form)
+                path == "api/v1/segment" -> segments(form)
                 path == "api/v1/sky/backgrounds" -> data("sky_backgrounds.json")
                 path == "api/v1/fairy" -> styled(form, form.text("style"), "fairy")
                 path == "api/v1/anime" -> styled(form, form.text("style"), "anime")
@@ -125,6 +126,34 @@ object StubServer {
         val img = image(form, "input_image")
         val mask = ImageOps.objectMask(img).map { row -> BooleanArray(row.size) { !row[it] } }.toTypedArray()
         return mapOf("output_image" to ImageOps.pngBase64(ImageOps.maskImage(mask)))
+    }
+
+    /**
+     * Selective edit's segments: main (pixels far from the border colour), background (the rest),
+     * sky and ground (background above and below the main object's box), skin (main pixels of a
+     * skin tone); each non-empty one as a black/white PNG with its box.
+     */
+    private fun segments(form: Multipart): Any {
+        val img = image(form, "input_image")
+        val main = ImageOps.objectMask(img)
+        val mainBox = ImageOps.box(main)
+        val top = mainBox?.get(1) ?: img.height / 2
+        val bottom = mainBox?.get(3) ?: img.height / 2
+        fun mask(test: (Int, Int) -> Boolean) = Array(img.height) { y -> BooleanArray(img.width) { x -> test(x, y) } }
+        fun skinTone(c: Int): Boolean {
+            val r = c shr 16 and 255; val g = c shr 8 and 255; val b = c and 255
+            return r > 95 && g > 40 && b > 20 && r > g && g > b && r - g > 15
+        }
+        val masks = linkedMapOf(
+            "main" to main,
+            "background" to mask { x, y -> !main[y][x] },
+            "sky" to mask { x, y -> !main[y][x] && y < top },
+            "ground" to mask { x, y -> !main[y][x] && y >= bottom },
+            "skin" to mask { x, y -> main[y][x] && skinTone(img.getRGB(x, y)) },
+        )
+        return mapOf("segments" to masks.mapNotNull { (type, m) ->
+            ImageOps.box(m)?.let { box -> mapOf("type" to type, "mask" to ImageOps.pngBase64(ImageOps.maskImage(m)), "box" to box) }
+        })
     }
 
     /** Colour mapping by style id (posterize, sepia, tint or grey); the input is kept under image_id. */

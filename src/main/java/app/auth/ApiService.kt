@@ -12,6 +12,7 @@ import ixvelio.app.remove.network.model.EraseObjectResponse
 import ixvelio.app.remove.network.model.IpInfo
 import ixvelio.app.remove.network.model.RemoveBackgroundResponse
 import ixvelio.app.remove.network.model.ScanObjectResponse
+import ixvelio.app.remove.network.model.SegmentResponse
 import ixvelio.app.remove.network.model.StockSearchResponse
 import ixvelio.app.remove.network.model.UserInfo
 import okhttp3.MultipartBody
@@ -39,6 +40,11 @@ interface ApiService {
     @Multipart
     @POST("api/v1/remove-background")
     suspend fun removeBackground(@Part inputImage: MultipartBody.Part): RemoveBackgroundResponse
+
+    /** Segments of the picture (selective edit): main object, background, sky, ground and skin masks. */
+    @Multipart
+    @POST("api/v1/segment")
+    suspend fun segmentImage(@Part inputImage: MultipartBody.Part): SegmentResponse
 
     /** Sky mask of the picture (sky wizard). */
     @Multipart

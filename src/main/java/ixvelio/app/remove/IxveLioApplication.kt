@@ -157,6 +157,8 @@ private val startModule = module {
     single { supererase.SuperEraseRepository(androidContext(), get()) } // mirrors ModuleDefinitionLambda selector 11
     viewModel { supererase.result.SuperEraseViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 12
     viewModel { supererase.result.ResultViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 13
+    single { app.config2.SelectiveSegmenter(androidContext(), get(), get(), get()) } // mirrors AppModuleDefinitions index 9
+    viewModel { ixvelio.app.remove.screen.selective.SelectiveEditorViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 26
 }
 
 /** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */

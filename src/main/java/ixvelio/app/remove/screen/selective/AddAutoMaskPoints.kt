@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.selective
 
-import detection.EntityType
+import segmentation.EntityType
 import java.util.UUID
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
@@ -27,15 +27,15 @@ internal class AddAutoMaskPoints(private val viewModel: SelectiveEditorViewModel
             // Each point gets its own map built from the current adjustment ranges.
             val mapAdjustments = viewModel.adjustmentRanges
                 .value
-                .associateByTo(mutableMapOf(), { it.key }, { it.value })
-            val strokeAdjust = AdjustType.Default
+                .associateByTo(mutableMapOf(), { it.id }, { it.value })
+            val strokeAdjust = AdjustType.Brightness
             val halfValueInRange = 0.5f
             AutoSelectiveAdjust(
-                id = UUID.randomUUID(),
-                x = x, y = y,
-                mapAdjustments = mapAdjustments,
-                strokeAdjust = strokeAdjust,
-                strokeValueInRange = halfValueInRange,
+                maskId = UUID.randomUUID(),
+                opacity = x, radius = y,
+                parameters = mapAdjustments,
+                shape = strokeAdjust,
+                feather = halfValueInRange,
                 entity = detected,
             )
         }
@@ -43,7 +43,7 @@ internal class AddAutoMaskPoints(private val viewModel: SelectiveEditorViewModel
         // point. With no segments, first() throws NoSuchElementException.
         var selectedMaskPoint =
             viewModel.uiState.value.selectedMaskPoint
-                ?: points.firstOrNull { it.entity.type == EntityType.Main }
+                ?: points.firstOrNull { it.entity.type == EntityType.MAIN }
                 ?: points.first()
 
         viewModel.mutableUiState.update {

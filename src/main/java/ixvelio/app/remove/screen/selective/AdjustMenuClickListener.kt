@@ -18,7 +18,7 @@ internal class AdjustMenuClickListener(private val menu: SelectiveEditorAdjustMe
             else -> {
                 // notifyListener runs before the apply callback.
                 menu.notifyListener()
-                val adjustListener: AdjustMenuListener? = menu.adjustListener
+                val adjustListener: SelectiveAdjustListener? = menu.adjustListener
                 if (adjustListener != null) {
                     // An item must be selected here; a null selectedItem throws
                     // NullPointerException.

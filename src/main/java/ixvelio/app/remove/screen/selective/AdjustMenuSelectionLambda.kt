@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import segment.SegmentEntity
+import segmentation.SegmentEntity
 import ixvelio.app.remove.screen.editor.adjustment.AdjustMenuItem
 import java.util.UUID
 
@@ -32,16 +32,16 @@ internal class AdjustMenuSelectionLambda(private val menu: SelectiveEditorAdjust
      */
     fun invoke(newItem: AdjustMenuItem) {
         menu.updateSlider(newItem)
-        val adjustListener: AdjustMenuListener? = menu.adjustListener
+        val adjustListener: SelectiveAdjustListener? = menu.adjustListener
         adjustListener?.applyAdjustment(newItem)
     }
 
     fun invoke(segmentEntity: SegmentEntity) {
-        val adjustListener: AdjustMenuListener? = menu.adjustListener
+        val adjustListener: SelectiveAdjustListener? = menu.adjustListener
         if (adjustListener != null) {
             // The listener must be an ActivityAdjustMenuListener; any other implementation throws
             // ClassCastException here.
-            val viewModel: SelectiveEditorViewModel = (adjustListener as ActivityAdjustMenuListener).activity.viewModel
+            val viewModel: SelectiveEditorViewModel = adjustListener.activity.viewModel
             val points: List<MaskPoint> = viewModel.uiState.value.maskPoints
             var existing: MaskPoint? = null
             for (item in points) {
@@ -58,14 +58,14 @@ internal class AdjustMenuSelectionLambda(private val menu: SelectiveEditorAdjust
             }
             // The cap of 8 counts every mask point, manual ones included.
             if (viewModel.uiState.value.maskPoints.size >= 8) {
-                viewModel.limitSignal.post(Unit)
+                viewModel.limitSignal.tryEmit(Unit)
                 return
             }
             val autoAdjusts = viewModel.uiState.value.maskPoints.filterIsInstance<AutoSelectiveAdjust>()
-            val positions = autoAdjusts.map { Pair(it.getOpacity(), it.getRadius()) }
+            val positions = autoAdjusts.map { Pair(it.opacity, it.radius) }
             val positionsSet = positions.toSet()
             val rect: Rect = segmentEntity.bounds
-            val image: Bitmap = segmentEntity.bitmap
+            val image: Bitmap = segmentEntity.image
             val w: Int = image.width
             val h: Int = image.height
             // The center is divided by the bitmap size, e.g. center x 540 on a 1080-wide bitmap
@@ -80,7 +80,7 @@ internal class AdjustMenuSelectionLambda(private val menu: SelectiveEditorAdjust
                 cy += 112.0f / h
             }
             val mp = AutoSelectiveAdjust(UUID.randomUUID(), cx, cy,
-                    viewModel.adjustmentRanges.value.associate { Pair(it.type, it.value) }, AdjustType.SEGMENT, segmentEntity, 0.5f)
+                    viewModel.adjustmentRanges.value.associate { Pair(it.id, it.value) }, AdjustType.Brightness, segmentEntity, 0.5f)
             val uiState: MutableStateFlow<SelectiveEditorUiState> = viewModel.mutableUiState
             var currentState: SelectiveEditorUiState
             var targetValue: SelectiveEditorUiState

@@ -1,19 +1,25 @@
 package ixvelio.app.remove.screen.selective;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine that redraws the canvas filter whenever a Boolean arrives. The value itself is not
  * used, so every emission triggers a redraw.
  */
-public final class ApplyMaskCoroutine extends pn.j implements wn.p_2 {
+public final class ApplyMaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectiveEditorActivity activity;
 
-    public ApplyMaskCoroutine(SelectiveEditorActivity selectiveEditorActivity, nn.e_2 continuation) {
+    public ApplyMaskCoroutine(SelectiveEditorActivity selectiveEditorActivity, Continuation continuation) {
         super(2, continuation);
         activity = selectiveEditorActivity;
     }
 
     @Override
-    public final nn.e_2 create(Object obj, nn.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ApplyMaskCoroutine(this.activity, continuation);
     }
 
@@ -22,18 +28,17 @@ public final class ApplyMaskCoroutine extends pn.j implements wn.p_2 {
         // A non-Boolean argument fails the cast, and a null one throws when it is unboxed.
         Boolean enabled = (Boolean) obj;
         enabled.booleanValue();
-        ApplyMaskCoroutine applyMaskCoroutine = (ApplyMaskCoroutine) create(enabled, (nn.e_2) obj2);
-        jn.c0_2 unit = jn.c0_2.a;
+        ApplyMaskCoroutine applyMaskCoroutine = (ApplyMaskCoroutine) create(enabled, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         applyMaskCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        on.a_2 coroutineSingletons = on.a_2.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(obj);
-        int i3 = SelectiveEditorActivity.ZERO_VALUE;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         activity.applyFilterToCanvas();
-        return jn.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

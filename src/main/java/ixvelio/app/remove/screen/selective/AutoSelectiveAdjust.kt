@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.selective
 
-import segment.SegmentEntity
+import segmentation.SegmentEntity
 import java.util.UUID
 
 /**

@@ -7,6 +7,6 @@ internal class CollectAdjustMenuState(
         // Suspends as long as the flow stays active, pushing every emitted set of ranges to the
         // menu.
         activity.viewModel.adjustmentRanges
-            .collect(activity.binding.adjustMenuHost.adjustMenu::setAdjustmentRanges)
+            .collect(activity.binding.bottomMenu.adjustMenu::setAdjusts)
     }
 }

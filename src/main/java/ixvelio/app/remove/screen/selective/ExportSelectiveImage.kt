@@ -22,7 +22,7 @@ internal class ExportSelectiveImage(
             val exported = gpuImage.getBitmapWithFilterApplied(bitmap, false)
             Timber.tag("LogService")
             Timber.d("SelectiveEdit: exportImage: ${exported.width}x${exported.height}")
-            fileSaver.saveToFile(exported)?.let { Uri.fromFile(File(it)) }
+            apiClient.saveBitmap(exported)?.let { Uri.fromFile(File(it)) }
         }
         if (result != null) {
             // Only a saved file's URI reaches the caller, tagged "selective_edit".

@@ -44,7 +44,13 @@ public final class FilterParameters {
     public final int hashCode() {
         // Folds the same twelve fields as equals, with multiplier 31. Keep the two methods in step
         // when fields are added.
-        return Float.hashCode(colorTolerance) + w.i_2.c(anchorColor, v.a_2.d(radius, v.a_2.d(centerY, v.a_2.d(centerX, v.a_2.f(v.a_2.d(sharpness, v.a_2.d(vignette, v.a_2.d(warmth, v.a_2.d(saturation, v.a_2.d(contrast, Float.hashCode(brightness) * 31, 31), 31), 31), 31), 31), 31, isManual), 31), 31), 31), 31);
+        int result = Float.hashCode(brightness);
+        result = (result * 31 + Float.hashCode(contrast)) * 31 + Float.hashCode(saturation);
+        result = (result * 31 + Float.hashCode(warmth)) * 31 + Float.hashCode(vignette);
+        result = (result * 31 + Float.hashCode(sharpness)) * 31 + Boolean.hashCode(isManual);
+        result = (result * 31 + Float.hashCode(centerX)) * 31 + Float.hashCode(centerY);
+        result = (result * 31 + Float.hashCode(radius)) * 31 + anchorColor;
+        return result * 31 + Float.hashCode(colorTolerance);
     }
 
     @Override
@@ -84,7 +90,9 @@ public final class FilterParameters {
         sb.append(", anchorColor=");
         sb.append(i3);
         sb.append(", colorTolerance=");
-        return gk.a_2.k(sb, f18, ")");
+        sb.append(f18);
+        sb.append(")");
+        return sb.toString();
     }
 
     /**

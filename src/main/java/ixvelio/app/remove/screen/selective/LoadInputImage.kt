@@ -14,7 +14,7 @@ internal class LoadInputImage(
             // The original stays visible for 2 seconds. If cancelled during the delay, it stays
             // visible.
             delay(2000L)
-            canvas.isOriginalImageVisible = false
+            canvas.setOriginalImageVisible(false)
         }
     }
 }

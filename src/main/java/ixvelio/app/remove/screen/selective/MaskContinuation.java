@@ -1,16 +1,19 @@
 package ixvelio.app.remove.screen.selective;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for awaitBlurBitmap. currentMask and result survive suspension, and label
  * records where to resume.
  */
-public final class MaskContinuation extends pn.c_2 {
+public final class MaskContinuation extends ContinuationImpl {
     public SelectiveEditorMask currentMask;
     public Object result;
     public int label;
     public final SelectiveEditorMask owner;
 
-    public MaskContinuation(SelectiveEditorMask selectiveEditorMask, pn.c_2 continuation) {
+    public MaskContinuation(SelectiveEditorMask selectiveEditorMask, Continuation<Object> continuation) {
         super(continuation);
         owner = selectiveEditorMask;
     }

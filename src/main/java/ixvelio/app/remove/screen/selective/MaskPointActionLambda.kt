@@ -26,7 +26,7 @@ internal class MaskPointActionLambda(private val boardView: MaskPointBoardView, 
     }
 
     fun duplicatePoint(it: View) {
-        val callbacks: MaskPointBoardListener? = boardView.callbacks
+        val callbacks: SelectiveEditorListener? = boardView.callbacks
         if (callbacks != null) {
             // Only manual points can be duplicated; other types throw ClassCastException.
             val source: ManualSelectiveAdjust = pointView.maskPoint as ManualSelectiveAdjust
@@ -34,16 +34,16 @@ internal class MaskPointActionLambda(private val boardView: MaskPointBoardView, 
             val imageX: Float = pointView.x + DimensionUtils.dpToPx(28f)
             val imageY: Float = pointView.y + DimensionUtils.dpToPx(28f)
             val activity: SelectiveEditorActivity = (callbacks as SelectiveEditorCallbacks).activity
-            val anchor: Int? = activity.binding.canvas.indexAt(imageX, imageY)
+            val anchor: Int? = activity.binding.canvas.getPixelAt(imageX, imageY)
             // No copy is made when the offset spot maps to no segment, but the popup still closes.
             if (anchor != null) {
                 val intValue: Int = anchor
                 val viewModel: SelectiveEditorViewModel = activity.viewModel
                 if (viewModel.uiState.value.maskPoints.size >= 8) {
-                    viewModel.limitSignal.post(Unit)
+                    viewModel.limitSignal.tryEmit(Unit)
                 } else {
                     // A fresh id keeps the copy distinct from its source when points are compared.
-                    val newPoint: ManualSelectiveAdjust = source.copy(id = UUID.randomUUID(), x = imageX, y = imageY, segmentIndex = intValue)
+                    val newPoint: ManualSelectiveAdjust = source.copy(maskId = UUID.randomUUID(), opacity = imageX, radius = imageY, anchorColor = intValue)
                     val maskPoints = viewModel.uiState.value.maskPoints + newPoint
                     val uiState: MutableStateFlow<SelectiveEditorUiState> = viewModel.mutableUiState
                     var currentState: SelectiveEditorUiState
@@ -62,7 +62,7 @@ internal class MaskPointActionLambda(private val boardView: MaskPointBoardView, 
     fun removePoint(it: View) {
         val maskPoint: MaskPoint? = pointView.maskPoint
         if (maskPoint != null) {
-            val callbacks: MaskPointBoardListener? = boardView.callbacks
+            val callbacks: SelectiveEditorListener? = boardView.callbacks
             if (callbacks != null) {
                 val viewModel: SelectiveEditorViewModel = (callbacks as SelectiveEditorCallbacks).activity.viewModel
                 val maskPoints = viewModel.uiState.value.maskPoints.toMutableList()

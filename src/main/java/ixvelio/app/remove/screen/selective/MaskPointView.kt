@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import bd.Ksa.TXefaZvejN
-import com.android.billingclient.api.q_2
-import app.settings.ProxySettings
+import androidx.viewbinding.ViewBindings
+import databinding.MaskPointViewBinding
 import icons.SegmentIcons
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import scopes.ViewScopes
+import scopes.lifecycleScope
 import ixvelio.app.remove.R
 import app.video.DimensionUtils
 
@@ -25,7 +25,7 @@ import app.video.DimensionUtils
  */
 class MaskPointView(context: Context) : FrameLayout(context, null) {
 
-    private val binding: ProxySettings
+    private val binding: MaskPointViewBinding
 
     init {
         // Inflated without attaching and then added, so the returned view is the layout root that
@@ -33,16 +33,16 @@ class MaskPointView(context: Context) : FrameLayout(context, null) {
         val view = LayoutInflater.from(context).inflate(R.layout.mask_point_view, this, false)
         addView(view)
         // Construction fails at once if the layout lacks the icon or text view.
-        val icon = q_2.k(R.id.mask_point_icon, view) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.mask_point_icon) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.mask_point_icon))
             )
         val layout = view as FrameLayout
-        val label = q_2.k(R.id.mask_point_text, view) as TextView?
+        val label = ViewBindings.findChildViewById<View>(view, R.id.mask_point_text) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.mask_point_text))
             )
-        binding = ProxySettings(layout, icon, layout, label)
+        binding = MaskPointViewBinding(layout, icon, layout, label)
     }
 
     /**
@@ -55,9 +55,9 @@ class MaskPointView(context: Context) : FrameLayout(context, null) {
             // Assigning null keeps the current icon and position.
             value?.let {
                 when (it) {
-                    is AutoSelectiveAdjust -> setMaskPointIcon(SegmentIcons.iconFor(it.segmentEntity.type))
+                    is AutoSelectiveAdjust -> setMaskPointIcon(SegmentIcons.iconFor(it.entity.type))
                     is ManualSelectiveAdjust -> setMaskPointIcon(
-                        when (AdjustOption.fromId(it.type?.id ?: TXefaZvejN.fGR)) {
+                        when (AdjustOption.fromId(it.shape?.id ?: TXefaZvejN.fGR)) {
                             AdjustType.Brightness -> R.drawable.ic_adjustment_brightness_32
                             AdjustType.Contrast -> R.drawable.ic_adjustment_contrast_32
                             AdjustType.Saturation -> R.drawable.ic_adjustment_saturation_32
@@ -79,12 +79,12 @@ class MaskPointView(context: Context) : FrameLayout(context, null) {
                         // Position is left unchanged when there is no View parent; before layout,
                         // a zero-width parent puts the marker at -size/2.
                         if (parent is View) {
-                            val size = DimensionUtils.dp(28.0f)
+                            val size = DimensionUtils.dpToPx(28.0f)
                             val parentWidth = parent.width.toFloat()
-                            val newX = (it.x * parentWidth) - (size / 2f)
+                            val newX = (it.opacity * parentWidth) - (size / 2f)
                             this.x = newX.toFloat()
                             val newY =
-                                (it.y * parent.height.toFloat()) - (size / 2f)
+                                (it.radius * parent.height.toFloat()) - (size / 2f)
                             this.y = newY.toFloat()
                         }
                     }
@@ -92,9 +92,9 @@ class MaskPointView(context: Context) : FrameLayout(context, null) {
                     is ManualSelectiveAdjust -> {
                         // Manual points are already in pixels, so only the half-size offset is
                         // applied.
-                        val size = DimensionUtils.dp(28.0f)
-                        x = it.x - (size / 2f)
-                        y = it.y - (size / 2f)
+                        val size = DimensionUtils.dpToPx(28.0f)
+                        x = it.opacity - (size / 2f)
+                        y = it.radius - (size / 2f)
                     }
                 }
             }
@@ -145,7 +145,7 @@ class MaskPointView(context: Context) : FrameLayout(context, null) {
         if (text != this.text) {
             binding.maskPointText.text = text
             this.blinkJob?.cancel()
-            this.blinkJob = ViewScopes.viewScope(this).launch {
+            this.blinkJob = lifecycleScope.launch {
                 binding.maskPointText.visibility = VISIBLE
                 binding.maskPointIcon.visibility = GONE
                 delay(1000)

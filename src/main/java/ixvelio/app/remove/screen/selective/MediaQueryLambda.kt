@@ -46,21 +46,21 @@ internal class MediaQueryLambda(private val source: Any?, private val bucketName
         val media = ArrayList<MediaAsset>()
         val assetFilter: AssetFilter = owner as AssetFilter
         val queryUri: Uri = when (assetFilter) {
-            AssetFilter.IMAGES -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-            AssetFilter.VIDEOS -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-            AssetFilter.FILES -> MediaStore.Files.getContentUri("external")
+            AssetFilter.PHOTO -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            AssetFilter.VIDEO -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+            AssetFilter.PHOTO_AND_VIDEO -> MediaStore.Files.getContentUri("external")
         }
         val projection: Array<String> = when (assetFilter) {
-            AssetFilter.IMAGES -> MediaStoreQuery.IMAGE_PROJECTION
-            AssetFilter.VIDEOS -> MediaStoreQuery.VIDEO_PROJECTION
-            AssetFilter.FILES -> MediaStoreQuery.MEDIA_PROJECTION
+            AssetFilter.PHOTO -> MediaStoreQuery.IMAGE_PROJECTION
+            AssetFilter.VIDEO -> MediaStoreQuery.VIDEO_PROJECTION
+            AssetFilter.PHOTO_AND_VIDEO -> MediaStoreQuery.MEDIA_PROJECTION
         }
         val bucketName4: String = bucketName as String
         val selection: String?
         val l: Array<String>?
         var mimeType: String
         when (assetFilter) {
-            AssetFilter.IMAGES, AssetFilter.VIDEOS -> {
+            AssetFilter.PHOTO, AssetFilter.VIDEO -> {
                 // "-1000L" applies no bucket filter; from API 29 TIFF is still excluded, and below
                 // 29 there is no selection at all.
                 if (bucketName4 == "-1000L") {
@@ -83,7 +83,7 @@ internal class MediaQueryLambda(private val source: Any?, private val bucketName
                 }
             }
 
-            AssetFilter.FILES -> {
+            AssetFilter.PHOTO_AND_VIDEO -> {
                 if (bucketName4 == "-1000L") {
                     // 1 and 3 are the MediaStore media_type values for image and video, so other
                     // file types are never returned.
@@ -116,9 +116,9 @@ internal class MediaQueryLambda(private val source: Any?, private val bucketName
                     "date_added DESC LIMIT $bucketId OFFSET $offset", null)
         }
         val projectionForType: Array<String> = when (assetFilter) {
-            AssetFilter.IMAGES -> MediaStoreQuery.IMAGE_PROJECTION
-            AssetFilter.VIDEOS -> MediaStoreQuery.VIDEO_PROJECTION
-            AssetFilter.FILES -> MediaStoreQuery.MEDIA_PROJECTION
+            AssetFilter.PHOTO -> MediaStoreQuery.IMAGE_PROJECTION
+            AssetFilter.VIDEO -> MediaStoreQuery.VIDEO_PROJECTION
+            AssetFilter.PHOTO_AND_VIDEO -> MediaStoreQuery.MEDIA_PROJECTION
         }
         if (cursor != null) {
             cursor.use {
@@ -140,13 +140,13 @@ internal class MediaQueryLambda(private val source: Any?, private val bucketName
                     val uri: Uri?
                     val type: AssetType
                     when (assetFilter) {
-                        AssetFilter.IMAGES -> {
+                        AssetFilter.PHOTO -> {
                             duration = 0L
                             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                             type = AssetType.PHOTO
                         }
 
-                        AssetFilter.VIDEOS -> {
+                        AssetFilter.VIDEO -> {
                             uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                             type = AssetType.VIDEO
                             duration = durationIndex?.let { index ->
@@ -158,7 +158,7 @@ internal class MediaQueryLambda(private val source: Any?, private val bucketName
                             } ?: 0L
                         }
 
-                        AssetFilter.FILES -> {
+                        AssetFilter.PHOTO_AND_VIDEO -> {
                             val intValue2: Int = cursor.getInt(mediaTypeIndex)
                             // Rows whose media type is neither 1 nor 3 get no base URI and are
                             // skipped below.
@@ -200,23 +200,23 @@ internal class MediaQueryLambda(private val source: Any?, private val bucketName
                 (source as Ref.FloatRef).element = ref1
                 val ref3: Float = delta.dy
                 (bucketName as Ref.FloatRef).element = ref3
-                val callbacks: MaskPointBoardListener? = (owner as MaskPointBoardView).callbacks
+                val callbacks: SelectiveEditorListener? = (owner as MaskPointBoardView).callbacks
                 if (callbacks != null) {
                     val mp2: MaskPoint = view.maskPoint!!
                     val dx: Float = delta.dx
                     val dy: Float = delta.dy
                     val activity: SelectiveEditorActivity = (callbacks as SelectiveEditorCallbacks).activity
                     val binding = activity.binding
-                    val rect: RectF = binding.canvas.contentRectF
-                    val imageX: Float = mp2.getOpacity()
+                    val rect: RectF = binding.canvas.getContentRectF()
+                    val imageX: Float = mp2.opacity
                     val px: Float = imageX + dx
-                    val imageY: Float = mp2.getRadius()
+                    val imageY: Float = mp2.radius
                     val py: Float = imageY + dy
                     // The position is kept inside the canvas content rect, e.g. px 1050 with a
                     // right edge of 1000 becomes 1000.
                     val clampedX: Float = minOf(maxOf(px, rect.left), rect.right)
                     val clampedY: Float = minOf(maxOf(py, rect.top), rect.bottom)
-                    val anchor: Int? = binding.canvas.indexAt(clampedX, clampedY)
+                    val anchor: Int? = binding.canvas.getPixelAt(clampedX, clampedY)
                     // When indexAt finds nothing at the clamped spot, no point moves.
                     if (anchor != null) {
                         val intValue: Int = anchor
@@ -225,7 +225,7 @@ internal class MediaQueryLambda(private val source: Any?, private val bucketName
                         // Only a selected ManualSelectiveAdjust is moved; it takes this drag's
                         // position and segment index.
                         if (selectedPoint is ManualSelectiveAdjust) {
-                            viewModel.replaceItem(selectedPoint.copy(x = clampedX, y = clampedY, segmentIndex = intValue))
+                            viewModel.replaceItem(selectedPoint.copy(opacity = clampedX, radius = clampedY, anchorColor = intValue))
                             viewModel.hideMaskLater()
                         }
                     }

@@ -7,6 +7,7 @@ class SecondaryStateCollector(private val activity: SelectiveEditorActivity) {
     suspend fun collect() {
         // collectLatest cancels an unfinished mask application once a newer visibility value
         // arrives.
-        activity.viewModel.maskVisibleFlow.collectLatest(ApplyMaskCoroutine(activity))
+        @Suppress("UNCHECKED_CAST")
+        activity.viewModel.maskVisibleFlow.collectLatest(ApplyMaskCoroutine(activity, null) as suspend (Boolean) -> Unit)
     }
 }

@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import icons.SegmentIcons
-import app.editor.ClickDispatcher
 import segmentation.EntityType
 import segmentation.SegmentEntity
 import java.util.BitSet
@@ -30,7 +29,26 @@ class SegmentEntityItemModel :
 
     var itemSelected: Boolean = false
 
-    var clickListener: ClickDispatcher? = null
+    var clickListener: View.OnClickListener? = null
+
+    fun segmentEntity(segmentEntity: SegmentEntity): SegmentEntityItemModel {
+        assignedAttributes.set(1)
+        onMutation()
+        this.segmentEntity = segmentEntity
+        return this
+    }
+
+    fun itemSelected(itemSelected: Boolean): SegmentEntityItemModel {
+        onMutation()
+        this.itemSelected = itemSelected
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): SegmentEntityItemModel {
+        onMutation()
+        this.clickListener = clickListener
+        return this
+    }
 
     override fun buildView(parent: ViewGroup): View {
         val view: View = SegmentEntityItemView(parent.context)

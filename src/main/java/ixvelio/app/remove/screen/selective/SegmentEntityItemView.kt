@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import databinding.SegmentEntityItemBinding
 import segmentation.SegmentEntity
 import ixvelio.app.remove.R
@@ -27,7 +27,7 @@ class SegmentEntityItemView(context: Context) : FrameLayout(context, null) {
     init {
         // Attached directly to this view, so the text lookup runs on this.
         LayoutInflater.from(context).inflate(R.layout.segment_entity_item_view, this)
-        val textView = q_2.k(R.id.text, this) as TextView?
+        val textView = ViewBindings.findChildViewById<View>(this, R.id.text) as TextView?
             ?: run {
                 val resName = resources.getResourceName(R.id.text)
                 throw NullPointerException("Missing required view with ID: $resName")

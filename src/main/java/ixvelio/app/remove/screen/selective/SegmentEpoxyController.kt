@@ -2,8 +2,8 @@ package ixvelio.app.remove.screen.selective
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
-import model.SegmentEntity
-import model.SegmentType
+import segmentation.EntityType as SegmentType
+import segmentation.SegmentEntity
 import kotlin.properties.Delegates
 
 class SegmentEpoxyController : EpoxyController() {
@@ -18,7 +18,7 @@ class SegmentEpoxyController : EpoxyController() {
   override fun buildModels() {
     items.forEach { entity ->
       val selected = selectedItemId == entity.type
-      SegmentEntityItemModel_().apply {
+      SegmentEntityItemModel().apply {
         // Type plus id keeps model ids unique when ids repeat across types.
         id("${entity.type.name}_${entity.id}")
         itemSelected(selected)

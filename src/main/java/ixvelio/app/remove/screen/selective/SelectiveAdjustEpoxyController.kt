@@ -1,12 +1,12 @@
 package ixvelio.app.remove.screen.selective
 
-import adjust.findAdjustItem
+import lookup.AdjustItem.findById as findAdjustItem
 import android.content.Context
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.editor.adjustment.AdjustItem
-import ixvelio.app.remove.screen.editor.adjustment.AdjustItemModel_
+import ixvelio.app.remove.screen.editor.adjustment.AdjustMenuItem as AdjustItem
+import ixvelio.app.remove.screen.editor.adjustment.AdjustItemModel
 import kotlin.properties.Delegates
 
 class SelectiveAdjustEpoxyController(val context: Context) : EpoxyController() {
@@ -18,7 +18,7 @@ class SelectiveAdjustEpoxyController(val context: Context) : EpoxyController() {
 
   private fun getIconRes(item: AdjustItem): Int {
     // In auto mode the "Range" item is shown as feather, with its own icon and title.
-    return if(isAutoMode && item.key == "Range") {
+    return if(isAutoMode && item.id == "Range") {
       R.drawable.adjust_feather
     } else {
       item.iconRes
@@ -26,7 +26,7 @@ class SelectiveAdjustEpoxyController(val context: Context) : EpoxyController() {
   }
 
   private fun getTitle(item: AdjustItem): String {
-    return if(isAutoMode && item.key == "Range") {
+    return if(isAutoMode && item.id == "Range") {
       context.getString(R.string.editor_action_text_feather)
     } else {
       context.getString(item.titleRes)
@@ -35,17 +35,17 @@ class SelectiveAdjustEpoxyController(val context: Context) : EpoxyController() {
 
   override fun buildModels() {
     items.forEach { item ->
-      AdjustItemModel_().apply {
-        id(item.key)
+      AdjustItemModel().apply {
+        id(item.id)
         icon(getIconRes(item))
         title(getTitle(item))
         // The green dot marks items changed from their default.
         greenDotVisible(item.value != item.defaultValue)
-        itemSelected(selectedItem?.key == item.key)
+        itemSelected(selectedItem?.id == item.id)
         clickListener(View.OnClickListener {
           // Looks the item up again by key, since the captured one may be stale after items was
           // replaced; clicks on a removed key are ignored.
-          val clickedItem = findAdjustItem(item.key, items) ?: return@OnClickListener
+          val clickedItem = findAdjustItem(item.id, items) ?: return@OnClickListener
           // This assignment itself triggers a rebuild to move the highlight.
           selectedItem = clickedItem
           callbacks?.invoke(clickedItem)

@@ -6,24 +6,25 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
-import activityscope.launchInActivityScope
+import utils.launchInActivityScope
 import databinding.ActivitySelectiveEditorBinding
 import app.editor.core.BaseEditorActivity
-import editorbase.BaseEditorViewModel
+import app.editor.core.BaseViewModel as BaseEditorViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SelectiveEditorActivity : BaseEditorActivity() {
 
     /**
      * Lazy with no locking, so the first access must happen on the main thread.
-     * ViewModelProvider(this) hands back the same instance across configuration changes.
+     * Koin's view model (ViewModelDefinitions kind 26) is the same instance across configuration
+     * changes.
      */
     override val viewModel: SelectiveEditorViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[SelectiveEditorViewModel::class.java]
+        getViewModel<SelectiveEditorViewModel>()
     }
 
     val binding: ActivitySelectiveEditorBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -32,7 +33,7 @@ class SelectiveEditorActivity : BaseEditorActivity() {
 
     override fun initUi() {
         lifecycleScope.launch {
-            ExportSelectiveImage(this@SelectiveEditorActivity)
+            ExportSelectiveImage(this@SelectiveEditorActivity)()
         }
     }
 
@@ -44,7 +45,7 @@ class SelectiveEditorActivity : BaseEditorActivity() {
 
     override fun onNoBottomBar() {
         launchInActivityScope {
-            SelectionCollector(this@SelectiveEditorActivity)
+            SelectionCollector(this@SelectiveEditorActivity).collect()
         }
     }
 
@@ -76,42 +77,42 @@ class SelectiveEditorActivity : BaseEditorActivity() {
 
         binding.toolbar.setSaveButtonVisible(false)
         binding.toolbar.setBackButtonVisible(false)
-        binding.toolbar.setOnClicksListener(SelectiveEditorCallbacks(this))
+        binding.toolbar.onClicksListener = SelectiveEditorCallbacks(this)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.bottomContainer) { view, insets ->
             view.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
             insets
         }
 
-        binding.bottomMenu.getAdjustMenu().setAdjustListener(SelectiveAdjustListener(this))
-        binding.canvas.getMaskPointBoardView().setCallbacks(SelectiveEditorCallbacks(this))
+        binding.bottomMenu.adjustMenu.setAdjustListener(SelectiveAdjustListener(this))
+        binding.canvas.getMaskPointBoardView().callbacks = SelectiveEditorCallbacks(this)
 
         // The bottom bar is set up before the jobs below start collecting state into it.
         setupBottomBar(binding.bottomBar, R.string.tool_selective_edit)
         lifecycleScope.launch {
-            LoadInputImage(this@SelectiveEditorActivity)
+            LoadInputImage(this@SelectiveEditorActivity)()
         }
 
         launchInActivityScope {
-            CollectAdjustMenuState(this@SelectiveEditorActivity)
+            CollectAdjustMenuState(this@SelectiveEditorActivity)()
         }
 
         launchInActivityScope {
-            ObserveEditorStateJob(this@SelectiveEditorActivity)
+            ObserveEditorStateJob(this@SelectiveEditorActivity)()
         }
 
         launchInActivityScope {
-            CollectMaskEventsJob(this@SelectiveEditorActivity)
+            CollectMaskEventsJob(this@SelectiveEditorActivity)()
         }
 
         launchInActivityScope {
-            ToolStateCollector(this@SelectiveEditorActivity)
+            ToolStateCollector(this@SelectiveEditorActivity).collect()
         }
 
         launchInActivityScope {
-            SecondaryStateCollector(this@SelectiveEditorActivity)
+            SecondaryStateCollector(this@SelectiveEditorActivity).collect()
         }
     }
 
-    override fun getEditorViewModel(): BaseEditorViewModel = viewModel
+    override fun getPresenter(): BaseEditorViewModel = viewModel
 }

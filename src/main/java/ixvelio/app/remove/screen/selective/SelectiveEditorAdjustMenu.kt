@@ -9,13 +9,16 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBindings
+import android.view.View
+import databinding.SelectiveEditorAdjustMenuBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.slider.SnapSlider
 import ixvelio.app.remove.screen.editor.adjustment.AdjustMenuItem
 import ixvelio.app.remove.screen.editor.adjustment.AdjustState
-import adjustutils.findById
-import adjustutils.hasChanges
+import lookup.AdjustItem.findById
+import lookup.AdjustItem.hasChanges
 import segmentation.SegmentEntity
 
 /**
@@ -27,11 +30,12 @@ class SelectiveEditorAdjustMenu(
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: com.google.android.material.datepicker.c_2
-    private var adjustListener: SelectiveEditorObserver? = null
+    val binding: SelectiveEditorAdjustMenuBinding
+    var adjustListener: SelectiveAdjustListener? = null
+        private set
 
     private val segmentController: SegmentEpoxyController
-    private val adjustController: SelectiveAdjustEpoxyController
+    val adjustController: SelectiveAdjustEpoxyController
 
     init {
         LayoutInflater.from(context).inflate(R.layout.selective_editor_adjust_menu, this)
@@ -42,26 +46,26 @@ class SelectiveEditorAdjustMenu(
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         // Views are resolved in layout order; the first missing one is reported
-        val btnCompare = com.android.billingclient.api.q_2.k(R.id.btnCompare, this) as ImageButton?
+        val btnCompare = ViewBindings.findChildViewById<View>(this, R.id.btnCompare) as ImageButton?
             ?: throw missingViewError(R.id.btnCompare)
-        val btnRevertSlider = com.android.billingclient.api.q_2.k(R.id.btnRevertSlider, this) as ImageButton?
+        val btnRevertSlider = ViewBindings.findChildViewById<View>(this, R.id.btnRevertSlider) as ImageButton?
             ?: throw missingViewError(R.id.btnRevertSlider)
-        val btnViewSegment = com.android.billingclient.api.q_2.k(R.id.btnViewSegment, this) as ImageButton?
+        val btnViewSegment = ViewBindings.findChildViewById<View>(this, R.id.btnViewSegment) as ImageButton?
             ?: throw missingViewError(R.id.btnViewSegment)
-        val emptyMessage = com.android.billingclient.api.q_2.k(R.id.empty_message, this) as TextView?
+        val emptyMessage = ViewBindings.findChildViewById<View>(this, R.id.empty_message) as TextView?
             ?: throw missingViewError(R.id.empty_message)
-        val menu = com.android.billingclient.api.q_2.k(R.id.menu, this) as EpoxyRecyclerView?
+        val menu = ViewBindings.findChildViewById<View>(this, R.id.menu) as EpoxyRecyclerView?
             ?: throw missingViewError(R.id.menu)
-        val menuLayout = com.android.billingclient.api.q_2.k(R.id.menu_layout, this) as FrameLayout?
+        val menuLayout = ViewBindings.findChildViewById<View>(this, R.id.menu_layout) as FrameLayout?
             ?: throw missingViewError(R.id.menu_layout)
-        val rvSegments = com.android.billingclient.api.q_2.k(R.id.rv_segments, this) as EpoxyRecyclerView?
+        val rvSegments = ViewBindings.findChildViewById<View>(this, R.id.rv_segments) as EpoxyRecyclerView?
             ?: throw missingViewError(R.id.rv_segments)
-        val slider = com.android.billingclient.api.q_2.k(R.id.slider, this) as SnapSlider?
+        val slider = ViewBindings.findChildViewById<View>(this, R.id.slider) as SnapSlider?
             ?: throw missingViewError(R.id.slider)
-        val sliderLayout = com.android.billingclient.api.q_2.k(R.id.slider_layout, this) as ConstraintLayout?
+        val sliderLayout = ViewBindings.findChildViewById<View>(this, R.id.slider_layout) as ConstraintLayout?
             ?: throw missingViewError(R.id.slider_layout)
 
-        binding = com.google.android.material.datepicker.c_2(
+        binding = SelectiveEditorAdjustMenuBinding(
             this,
             btnCompare,
             btnRevertSlider,
@@ -75,11 +79,11 @@ class SelectiveEditorAdjustMenu(
         )
 
         adjustController = SelectiveAdjustEpoxyController(context)
-        adjustController.setCallbacks { item ->
+        adjustController.callbacks = { item ->
             setItemSelected(item)
         }
         segmentController = SegmentEpoxyController()
-        segmentController.setCallbacks { item ->
+        segmentController.callbacks = { item ->
             adjustListener?.onEvent(selectSelectiveSegmentEntity(item.id))
         }
 
@@ -137,7 +141,7 @@ class SelectiveEditorAdjustMenu(
     }
 
     private fun setItemSelected(item: AdjustMenuItem) {
-        adjustController.setSelectedItem(item)
+        adjustController.selectedItem = item
         updateSlider(item)
     }
 
@@ -145,7 +149,7 @@ class SelectiveEditorAdjustMenu(
         // The selected id is an empty string when no item is selected. If two items share an id,
         // associate keeps the last value.
         val selectedId = getSelectedItem()?.id.orEmpty()
-        val adjustValues = adjustController.getItems().associate { it.id to it.value }
+        val adjustValues = adjustController.items.associate { it.id to it.value }
 
         return AdjustState(
             selectedAdjustId = selectedId,
@@ -153,17 +157,17 @@ class SelectiveEditorAdjustMenu(
         )
     }
 
-    fun getSelectedItem(): AdjustMenuItem? = adjustController.getSelectedItem()
+    fun getSelectedItem(): AdjustMenuItem? = adjustController.selectedItem
 
     /**
      * Item values are reset in place, then all items are applied, then the selected item is pushed
      * separately.
      */
     fun resetAdjusts() {
-        adjustController.getItems().forEach { it.value = it.defaultValue }
-        adjustListener?.applyAdjustments(adjustController.getItems())
+        adjustController.items.forEach { it.value = it.defaultValue }
+        adjustListener?.updateAdjustments(adjustController.items)
         getSelectedItem()?.let { selectedItem ->
-            adjustListener?.updateAdjustment(selectedItem)
+            adjustListener?.applyAdjustment(selectedItem)
         }
     }
 
@@ -176,20 +180,20 @@ class SelectiveEditorAdjustMenu(
             resetAdjusts()
         } else {
             state.adjustValues.forEach { (id, value) ->
-                findById(id, adjustController.getItems())?.value = value
+                findById(id, adjustController.items)?.value = value
             }
-            findById(state.selectedAdjustId, adjustController.getItems())?.let { selectedItem ->
+            findById(state.selectedAdjustId, adjustController.items)?.let { selectedItem ->
                 setItemSelected(selectedItem)
             }
         }
-        adjustListener?.applyAdjustments(adjustController.getItems())
+        adjustListener?.updateAdjustments(adjustController.items)
 
-        (binding.a as ImageButton).isEnabled = hasChanges(adjustController.getItems())
+        (binding.btnRevertSlider as ImageButton).isEnabled = hasChanges(adjustController.items)
     }
 
     fun setSegmentListVisible(isVisible: Boolean) {
-        (binding.f as EpoxyRecyclerView).isVisible = isVisible
-        (binding.b as ImageButton).setImageResource(
+        (binding.rvSegments as EpoxyRecyclerView).isVisible = isVisible
+        (binding.btnViewSegment as ImageButton).setImageResource(
             if (isVisible) {
                 R.drawable.eye_show_visible
             } else {
@@ -203,8 +207,8 @@ class SelectiveEditorAdjustMenu(
      * applied afterwards. The "Range" item uses 0 as its slider origin, and every other item uses
      * its default value.
      */
-    private fun updateSlider(item: AdjustMenuItem) {
-        val slider = binding.g as SnapSlider
+    fun updateSlider(item: AdjustMenuItem) {
+        val slider = binding.slider as SnapSlider
         slider.valueFrom = -100f
         slider.value = item.value
         if (item.id == "Range") {
@@ -212,11 +216,11 @@ class SelectiveEditorAdjustMenu(
         } else {
             slider.originValue = item.defaultValue
         }
-        slider.valueFrom = item.minValue
-        slider.valueTo = item.maxValue
+        slider.valueFrom = item.valueFrom
+        slider.valueTo = item.valueTo
     }
 
-    fun setAdjustListener(listener: SelectiveEditorObserver?) {
+    fun setAdjustListener(listener: SelectiveAdjustListener?) {
         this.adjustListener = listener
     }
 
@@ -224,23 +228,23 @@ class SelectiveEditorAdjustMenu(
      * The first item becomes selected. An empty list leaves the selection as it was.
      */
     fun setAdjusts(items: List<AdjustMenuItem>) {
-        adjustController.setItems(items)
+        adjustController.items = items
         items.firstOrNull()?.let {
             setItemSelected(it)
         }
     }
 
     fun setAutoMode(isAutoMode: Boolean) {
-        adjustController.setAutoMode(isAutoMode)
+        adjustController.isAutoMode = isAutoMode
     }
 
     /**
      * The empty message replaces both the adjustment list and the slider area.
      */
     fun setEmptyVisible(isVisible: Boolean) {
-        (binding.c as TextView).isVisible = isVisible
-        (binding.d as EpoxyRecyclerView).isVisible = !isVisible
-        (binding.h as ConstraintLayout).isVisible = !isVisible
+        (binding.emptyMessage as TextView).isVisible = isVisible
+        (binding.menu as EpoxyRecyclerView).isVisible = !isVisible
+        (binding.sliderLayout as ConstraintLayout).isVisible = !isVisible
     }
 
     /**
@@ -248,14 +252,19 @@ class SelectiveEditorAdjustMenu(
      * visibility the user chose with the eye button.
      */
     fun setSegmentEntities(entities: List<SegmentEntity>) {
-        if (segmentController.getItems().isEmpty()) {
+        if (segmentController.items.isEmpty()) {
             setSegmentListVisible(entities.isNotEmpty())
         }
 
-        segmentController.setItems(entities)
+        segmentController.items = entities
     }
 
     fun setSelectedSegmentEntity(entity: SegmentEntity?) {
-        segmentController.setSelectedItemId(entity?.id)
+        segmentController.selectedItemId = entity?.type
+    }
+
+    /** Hands the current adjustments to the listener. */
+    fun notifyListener() {
+        adjustListener?.updateAdjustments(adjustController.items)
     }
 }

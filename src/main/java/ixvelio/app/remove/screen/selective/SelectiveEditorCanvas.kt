@@ -8,6 +8,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBindings
+import coil.Coil
+import coil.request.ImageRequest
+import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
@@ -15,7 +19,7 @@ import ixvelio.app.remove.customview.SnapGPUImageView
 import ixvelio.app.remove.customview.SnapZoomLayout
 import databinding.SelectiveEditorCanvasBinding
 import segmentation.SegmentEntity
-import viewscope.scopeOf
+import scopes.lifecycleScope
 
 /**
  * Zoomable canvas with a minimum zoom of 1, and fling and one- and two-finger scrolling turned
@@ -35,16 +39,16 @@ class SelectiveEditorCanvas(
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         // Views are resolved in layout order; the first missing one is reported
-        if (com.android.billingclient.api.q_2.k(R.id.blink_animation, this) as LottieAnimationView? == null) {
+        if (ViewBindings.findChildViewById<View>(this, R.id.blink_animation) as LottieAnimationView? == null) {
             throw missingViewError(R.id.blink_animation)
         }
-        val editorCanvas = com.android.billingclient.api.q_2.k(R.id.editor_canvas, this) as SnapGPUImageView?
+        val editorCanvas = ViewBindings.findChildViewById<View>(this, R.id.editor_canvas) as SnapGPUImageView?
             ?: throw missingViewError(R.id.editor_canvas)
-        val imOrigin = com.android.billingclient.api.q_2.k(R.id.im_origin, this) as ImageView?
+        val imOrigin = ViewBindings.findChildViewById<View>(this, R.id.im_origin) as ImageView?
             ?: throw missingViewError(R.id.im_origin)
-        val mask = com.android.billingclient.api.q_2.k(R.id.mask, this) as SelectiveEditorMask?
+        val mask = ViewBindings.findChildViewById<View>(this, R.id.mask) as SelectiveEditorMask?
             ?: throw missingViewError(R.id.mask)
-        val maskPointBoard = com.android.billingclient.api.q_2.k(R.id.mask_point_board, this) as MaskPointBoardView?
+        val maskPointBoard = ViewBindings.findChildViewById<View>(this, R.id.mask_point_board) as MaskPointBoardView?
             ?: throw missingViewError(R.id.mask_point_board)
 
         binding = SelectiveEditorCanvasBinding(this, editorCanvas, imOrigin, mask, maskPointBoard)
@@ -80,16 +84,15 @@ class SelectiveEditorCanvas(
      */
     fun setOriginalImage(uri: Uri) {
         val imageView = binding.imOrigin
-        val imageLoader = l9.a_2.a(imageView.context)
-        val request = w9.i_2(imageView.context)
-        request.c = uri
-        request.g(imageView)
-        request.b()
-        imageLoader.b(request.a())
+        val imageLoader = Coil.imageLoader(imageView.context)
+        val request = ImageRequest.Builder(imageView.context)
+        request.data(uri)
+        request.target(imageView)
+        imageLoader.enqueue(request.build())
 
         binding.mask.setSourceImageUri(uri)
-        scopeOf().launch {
-            SetOriginalImageCoroutine(uri)
+        lifecycleScope.launch {
+            SetOriginalImageCoroutine(this@SelectiveEditorCanvas, uri).setOriginalImage()
         }
     }
 

@@ -3,25 +3,26 @@ package ixvelio.app.remove.screen.editor.adjustment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.v_2;
+import androidx.core.content.ContextCompat;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
-
-import s3.h_2;
 
 import ixvelio.app.remove.R;
 
 import app.settings.AdjustItemBinding;
 
-public final class AdjustItemModel extends d0_2 implements l0_2 {
+public final class AdjustItemModel extends EpoxyModel<AdjustItemView> implements GeneratedModel<AdjustItemView> {
 
 
 
 
     /**
-     * Six flags, but only bit 0 (title) is checked, in c.
+     * Six flags, but only bit 0 (title) is checked, in addTo.
      */
     public final BitSet setFlags = new BitSet(6);
     public String title;
@@ -42,48 +43,84 @@ public final class AdjustItemModel extends d0_2 implements l0_2 {
     }
 
 
+    /** The model's id, from the item's id. */
+    public AdjustItemModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public AdjustItemModel title(String title) {
+        setFlags.set(0);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public AdjustItemModel icon(int icon) {
+        onMutation();
+        this.icon = icon;
+        return this;
+    }
+
+    public AdjustItemModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public AdjustItemModel greenDotVisible(boolean greenDotVisible) {
+        onMutation();
+        this.greenDotVisible = greenDotVisible;
+        return this;
+    }
+
+    public AdjustItemModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
     @Override
-    public void a(int position, Object object) {
-        AdjustItemView boundObject = (AdjustItemView) object;
+    public void handlePostBind(AdjustItemView object, int position) {
+        AdjustItemView boundObject = object;
 
         // Verifies the model was not mutated while binding. It runs before any field is read.
-        u(position, "The model was changed during the bind call.");
-        int iconRes = boundObject.icon;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+        int iconRes = boundObject.getIcon();
         // Non-positive icon ids mean no icon.
         Number iconTmp = iconRes;
         if (iconRes <= 0) {
             iconTmp = null;
         }
-        AdjustItemBinding binding = boundObject.binding;
+        AdjustItemBinding binding = boundObject.getBinding();
         // With no icon the image is left untouched, so a recycled view keeps its previous icon.
         if (iconTmp != null) {
             binding.iconView.setImageResource(iconTmp.intValue());
         }
         binding.titleView.setText(boundObject.getTitle());
-        boolean selected = boundObject.itemSelected;
+        boolean selected = boundObject.getItemSelected();
         View container = binding.container;
         container.setSelected(selected);
-        container.setOnClickListener(boundObject.clickListener);
+        container.setOnClickListener(boundObject.getClickListener());
         // The tint is chosen on every bind: blue_500 when selected, ink_500 otherwise.
-        int colorRes = boundObject.itemSelected ? R.color.blue_500 : R.color.ink_500;
-        int color = h_2.getColor(boundObject.getContext(), colorRes);
+        int colorRes = boundObject.getItemSelected() ? R.color.blue_500 : R.color.ink_500;
+        int color = ContextCompat.getColor(boundObject.getContext(), colorRes);
         binding.iconView.setColorFilter(color);
         // GONE, not INVISIBLE, so a hidden dot takes no space.
-        binding.greenDot.setVisibility(boundObject.greenDotVisible ? View.VISIBLE : View.GONE);
+        binding.greenDot.setVisibility(boundObject.getGreenDotVisible() ? View.VISIBLE : View.GONE);
 
     }
 
     @Override
-    public void b(int position, Object object) {
-        AdjustItemView boundObject = (AdjustItemView) object;
-        u(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, AdjustItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
 
     @Override
-    public final void c(v_2 eventHandler) {
-        eventHandler.addInternal(this);
-        d(eventHandler);
+    public final void addTo(EpoxyController eventHandler) {
+        super.addTo(eventHandler);
+        addWithDebugValidation(eventHandler);
         // Title is mandatory: adding the model without bit 0 set throws here.
         if (!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setTitle");
@@ -91,10 +128,10 @@ public final class AdjustItemModel extends d0_2 implements l0_2 {
     }
 
     @Override
-    public final void e(Object object) {
-        // Full bind goes through applyState, which is shared with f when the previous model is of
-        // another type.
-        applyState( (AdjustItemView) object);
+    public final void bind(AdjustItemView object) {
+        // Full bind goes through applyState, which is shared with the other bind when the previous
+        // model is of another type.
+        applyState(object);
     }
 
     @Override
@@ -138,8 +175,8 @@ public final class AdjustItemModel extends d0_2 implements l0_2 {
     }
 
     @Override
-    public final void f(Object object, d0_2 previouslyBoundModel) {
-        AdjustItemView object1 = (AdjustItemView) object;
+    public final void bind(AdjustItemView object, EpoxyModel<?> previouslyBoundModel) {
+        AdjustItemView object1 = object;
         // Any other previous model type gets every field. A previous AdjustItemModel gets only the
         // fields that differ.
         if (!(previouslyBoundModel instanceof AdjustItemModel)) {
@@ -179,7 +216,7 @@ public final class AdjustItemModel extends d0_2 implements l0_2 {
     }
 
     @Override
-    public View h(ViewGroup parent) {
+    public View buildView(ViewGroup parent) {
         AdjustItemView v = new AdjustItemView(parent.getContext());
         // -2 is WRAP_CONTENT for both width and height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -201,33 +238,33 @@ public final class AdjustItemModel extends d0_2 implements l0_2 {
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         // The view is built in code in h, so there is no layout resource id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created "
                 + "programmatically.");
     }
 
     @Override
-    public final int j(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Takes the whole totalSpanCount, whatever its value.
         return totalSpanCount;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final d0_2 l(long id) {
+    public final AdjustItemModel id(long id) {
         // Returns this so chained calls keep the AdjustItemModel type.
-        super.l(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public void t(Object object) {
-        AdjustItemView object1 = (AdjustItemView) object;
+    public void unbind(AdjustItemView object) {
+        AdjustItemView object1 = object;
 
 
         // Clears the listener on unbind, so the recycled view no longer holds it.

@@ -3,11 +3,12 @@ package ixvelio.app.remove.screen.editor.adjustment
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.ViewEditorAdjustMenuBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.slider.Slider
 import lookup.AdjustItem
 import ixvelio.app.remove.R
@@ -44,11 +45,11 @@ class AdjustMenuView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_editor_adjust_menu, this)
         // Every child view of the layout is required
-        val menu = q_2.k(R.id.menu, this) as EpoxyRecyclerView?
+        val menu = ViewBindings.findChildViewById<View>(this, R.id.menu) as EpoxyRecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.menu))
-        q_2.k(R.id.menu_layout, this) as LinearLayout?
+        ViewBindings.findChildViewById<View>(this, R.id.menu_layout) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.menu_layout))
-        val slider = q_2.k(R.id.slider, this) as SnapSlider?
+        val slider = ViewBindings.findChildViewById<View>(this, R.id.slider) as SnapSlider?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.slider))
         binding = ViewEditorAdjustMenuBinding(this, menu, slider)
         controller = AdjustMenuEpoxyController(context)
@@ -63,7 +64,7 @@ class AdjustMenuView @JvmOverloads constructor(
 
             override fun onStopTrackingTouch(view: Slider) {
                 // The selection may be null here, and the listener must accept that.
-                adjustListener?.onTrackingEnd(controller.selectedItem)
+                adjustListener?.onSwatchClicked(controller.selectedItem)
             }
         })
         // Only user drags are written back, so value changes made by configureSlider are not
@@ -74,7 +75,7 @@ class AdjustMenuView @JvmOverloads constructor(
                 // The item is changed in place and the list reference stays the same, so the
                 // observer does not fire. Without this call the green dot would be stale.
                 controller.requestModelBuild()
-                adjustListener?.onItemChanged(controller.selectedItem)
+                adjustListener?.onSwatchLongClicked(controller.selectedItem)
             }
         }
     }
@@ -121,7 +122,7 @@ class AdjustMenuView @JvmOverloads constructor(
         // bounds are applied after that.
         binding.slider.value = item.value
         val slider = binding.slider
-        slider.defaultValue = item.defaultValue
+        slider.originValue = item.defaultValue
         slider.valueFrom = item.valueFrom
         binding.slider.valueTo = item.valueTo
     }

@@ -1,0 +1,9 @@
+package bd.Ksa
+
+/**
+ * These are mutable static fields and not compile-time constants, so reads happen at use time and
+ * reflect any reassignment.
+ */
+object TXefaZvejN {
+    @JvmField var fGR = "Brightness"
+}
