@@ -62,6 +62,35 @@ class ApiClient {
         @JvmStatic
         fun cacheDirPath(): String = context.cacheDir.absolutePath
 
+        /**
+         * Saves [bitmap] as [format] (JPEG when null) under [name] (a new name when null): to the
+         * shared Pictures collection and to the app's images folder. Null when either write fails.
+         * [hasWatermark] is the caller's watermark flag; the bitmap is written as given.
+         */
+        @JvmStatic
+        fun saveBitmap(
+            context: android.content.Context,
+            bitmap: Bitmap,
+            name: String?,
+            format: Bitmap.CompressFormat?,
+            hasWatermark: Boolean,
+        ): ixvelio.app.remove.data.SaveImageResult? = runCatching {
+            val compress = format ?: Bitmap.CompressFormat.JPEG
+            val extension = if (compress == Bitmap.CompressFormat.PNG) "png" else "jpg"
+            val fileName = "${name ?: "image_${System.currentTimeMillis()}"}.$extension"
+            val file = File(File(context.filesDir, "images").apply { mkdirs() }, fileName)
+            file.outputStream().use { bitmap.compress(compress, 100, it) }
+            val values = android.content.ContentValues().apply {
+                put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, fileName)
+                put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/$extension")
+                put(android.provider.MediaStore.Images.Media.RELATIVE_PATH, android.os.Environment.DIRECTORY_PICTURES)
+            }
+            val resolver = context.contentResolver
+            val shared = requireNotNull(resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))
+            requireNotNull(resolver.openOutputStream(shared)).use { bitmap.compress(compress, 100, it) }
+            ixvelio.app.remove.data.SaveImageResult(shared, Uri.fromFile(file))
+        }.getOrNull()
+
         /** A new empty file in the cache directory. */
         @JvmStatic
         fun tempFile(): File = File.createTempFile("picked_", ".jpg", context.cacheDir)

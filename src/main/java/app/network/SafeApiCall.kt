@@ -5,6 +5,9 @@ import ixvelio.app.remove.network.model.CustomResult
 /** [network.safeApiCall] under this package's name. */
 suspend fun <T> safeApiCall(apiCall: suspend () -> T): CustomResult<T> = network.safeApiCall(apiCall)
 
+/** [network.safeApiCall] under the name the collage's calls use. */
+suspend fun <T> fetch(apiCall: suspend () -> T): CustomResult<T> = network.safeApiCall(apiCall)
+
 /** The server-call wrappers as members: [network.safeApiCall] and its retrying form. */
 object IdRange {
     suspend fun <T> safeApiCall(apiCall: suspend () -> T): CustomResult<T> = network.safeApiCall(apiCall)

@@ -7,7 +7,7 @@ import android.view.View
 import collage.CollageMenuHandler
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import media.MediaType
+import app.gallery.AssetFilter
 import presets.collageAdjusts
 import ixvelio.app.remove.screen.minebex.bottommenu.MineBexSubMenuView
 import ixvelio.app.remove.screen.minebex.bottommenu.adjust.CollageAdjustSubMenuView
@@ -41,7 +41,7 @@ class MineBexClickListener(
 
             1 -> {
                 val c = controller as CollageMenuHandler
-                val config = AssetPickerConfig("photo_collage", MediaType.PHOTO, SelectionType.Single, true, true)
+                val config = AssetPickerConfig("photo_collage", AssetFilter.PHOTO, SelectionType.Single, true, true)
                 val intent = Intent(
                     c.activity,
                     AssetPickerActivity::class.java
@@ -64,7 +64,7 @@ class MineBexClickListener(
                     setAdjusts(items)
                     // With no selected item, or one without an adjust state, only the adjust list
                     // is set.
-                    item?.adjustState?.let { setAdjustState(it) }
+                    item?.adjustMenuItem?.let { setAdjustState(it) }
                 }
                 (binding.adjustSubMenu as CollageAdjustSubMenuView).animator.animateVisibility(null, true)
             }

@@ -2,37 +2,30 @@ package app.minebex.listener;
 
 import android.net.Uri;
 
-import app.coroutine.CoroutineSingletons;
-import app.iter.CollectionUtils;
-import app.iter.CollectionUtilsKt;
-import app.iter.CollectionsKt;
-import app.iter.EmptyList;
+import app.billing.SubscriptionProduct;
 
 import com.android.billingclient.api.Purchase;
 
 import concepts.ConceptItem;
 
-import continuation.Continuation;
-
-import coroutinebase.SuspendLambda;
-
-import functions.Function3;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lang.Pair;
-import lang.Unit;
-
-import plans.PlanProduct;
-
 import ixvelio.app.remove.melvovan.data.template.Concept;
 import ixvelio.app.remove.melvovan.data.template.Template;
 
 /**
- * kind 0 pairs picked URIs with a template's concepts. kind 1 pairs each purchase where a() is 1
- * with its matching PlanProduct.
+ * kind 0 pairs picked URIs with a template's concepts. kind 1 pairs each purchase in state 1 (purchased)
+ * with its matching SubscriptionProduct.
  */
 public final class BuildConceptItemsContinuation extends SuspendLambda implements Function3 {
    public List items;
@@ -79,7 +72,7 @@ public final class BuildConceptItemsContinuation extends SuspendLambda implement
       switch (this.kind) {
       case 0: {
          CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-         com.android.billingclient.api.q_2.s(result);
+         kotlin.ResultKt.throwOnFailure(result);
          List uris = this.items;
          Template template = (Template) this.second;
          Object conceptItems = null;
@@ -95,7 +88,7 @@ public final class BuildConceptItemsContinuation extends SuspendLambda implement
                   // index can be negative only after it overflows past Integer.MAX_VALUE elements,
                   // which throws.
                   if (index < 0) {
-                     CollectionUtils.throwIndexOverflow();
+                     CollectionsKt.throwIndexOverflow();
                      throw null;
                   }
                   Concept concept = (Concept) element;
@@ -110,17 +103,17 @@ public final class BuildConceptItemsContinuation extends SuspendLambda implement
             }
          }
          // A null template or a null concept list gives an empty list, never null.
-         return conceptItems == null ? EmptyList.INSTANCE : conceptItems;
+         return conceptItems == null ? CollectionsKt.emptyList() : conceptItems;
       }
       default: {
          CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-         com.android.billingclient.api.q_2.s(result);
+         kotlin.ResultKt.throwOnFailure(result);
          List purchases = this.items;
          List products = (List) this.second;
          ArrayList purchased = new ArrayList();
          for (Object element : purchases) {
-            // Only purchases whose a() returns 1 are kept.
-            if (((Purchase) element).a() == 1) {
+            // Only purchases in state 1 (purchased) are kept.
+            if (((Purchase) element).getPurchaseState() == 1) {
                purchased.add(element);
             }
          }
@@ -131,9 +124,9 @@ public final class BuildConceptItemsContinuation extends SuspendLambda implement
             Object match = null;
             while (iterator.hasNext()) {
                Object candidate = iterator.next();
-               // A purchase matches on the first element of purchase.b(), and the first matching
+               // A purchase matches on the first of the purchase's products, and the first matching
                // product wins. With no match, the pair holds null as its product.
-               if (((PlanProduct) candidate).getProductId().equals(CollectionUtilsKt.first(purchase.b()))) {
+               if (((SubscriptionProduct) candidate).productId().equals(CollectionsKt.first(purchase.getProducts()))) {
                   match = candidate;
                   break;
                }

@@ -1,6 +1,5 @@
 package app.minebex.listener
 
-import app.binding.BindingCollector
 import ixvelio.app.remove.screen.minebex.MineBexActivity
 import ixvelio.app.remove.screen.minebex.bottommenu.MineBexMainMenuView
 
@@ -9,5 +8,5 @@ suspend fun collectAdjustLambda(activity: MineBexActivity) {
     // The cast throws ClassCastException unless mainMenu is a MineBexMainMenuView.
     val adjustMenu =
         (activity.binding.mainMenu as MineBexMainMenuView).adjustMenu
-    thumbnails.collect(BindingCollector(adjustMenu, 1))
+    thumbnails.collect(adjustMenu::setAdjusts)
 }

@@ -14,6 +14,6 @@ class FilterMenuCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         val lutItems = activity.viewModel.categoryState
         val filterMenu = (activity.binding.mainMenu as MineBexMainMenuView).filterMenu
-        lutItems.collect(FlowCollectorBinding(filterMenu, 0))
+        lutItems.collect(filterMenu::setFilterTabs)
     }
 }

@@ -3,15 +3,18 @@ package app.minebex.listener
 import app.network.fetch
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.network.model.CustomResult
+import minebex.TemplateError
+import minebex.TemplateLoaded
+import minebex.TemplateLoading
 
 suspend fun filterTemplatesLambda(viewModel: MineBexViewModel) {
     // Status is set before the request so observers see it while the fetch runs.
     viewModel.statusState.update {
-        CoroutineScopes
+        TemplateLoading
     }
     when (val result = fetch { fetchOptionsLambda(viewModel) }) {
         is CustomResult.Error -> {
-            viewModel.statusState.update { ErrorStatus(result.errorBody ?: "") }
+            viewModel.statusState.update { TemplateError(result.errorMessage?.message ?: "") }
             viewModel.reportCustomError(result)
         }
 
@@ -21,7 +24,7 @@ suspend fun filterTemplatesLambda(viewModel: MineBexViewModel) {
                 // 3-concept templates.
                 it.nonNullConcepts.size == viewModel.uris.value.size
             }
-            viewModel.statusState.update { PlanCatalog(templates) }
+            viewModel.statusState.update { TemplateLoaded(templates) }
             // The first matching template becomes the editor's default.
             viewModel.editorState.update { it.copy(template = templates.first()) }
         }

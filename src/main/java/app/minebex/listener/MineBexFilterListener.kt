@@ -12,37 +12,39 @@ import ixvelio.app.remove.screen.minebex.bottommenu.adjust.CollageAdjustSubMenuV
 import ixvelio.app.remove.screen.minebex.bottommenu.background.BackgroundMenuCallback
 import ixvelio.app.remove.screen.minebex.bottommenu.filter.CollageFilterSubMenuView
 import ixvelio.app.remove.screen.minebex.bottommenu.layout.LayoutMenuCallback
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import premium.IntentHelper
 import tv.FilterMenuCallback
-import app.watermark2.isPremiumUser
+import app.watermark2.AppUtils.isPremiumUser
 
 /**
  * Handles the filter, adjust, layout and background sub menu callbacks for one
  * MineBexActivity.
  */
 class MineBexFilterListener(
-    private val activity: MineBexActivity
+    val activity: MineBexActivity
 ) : LutSelectListener, AdjustmentCallbacks, FilterMenuCallback, CollageToolbarListener,
     LayoutMenuCallback, BackgroundMenuCallback {
 
     // Hides the sub menu and restores the current history entry.
-    override fun onSubMenuDiscarded() {
-        (activity.binding.filterSubMenu as CollageFilterSubMenuView).animator.hide(null, false)
+    override fun onCloseClicked() {
+        (activity.binding.filterSubMenu as CollageFilterSubMenuView).animator.animateVisibility(null, false)
         val vm = activity.viewModel
         // Reverts the preview edits made while the sub menu was open, without adding a history
         // entry.
-        vm.restoreSnapshot(vm.history.current())
-        vm.notifyHistoryChanged()
+        vm.restoreSnapshot(vm.undoHistory.current())
+        vm.refreshFilterState()
     }
 
-    override fun onSubMenuConfirmed() {
-        (activity.binding.filterSubMenu as CollageFilterSubMenuView).animator.hide(null, false)
+    override fun onDoneClick() {
+        (activity.binding.filterSubMenu as CollageFilterSubMenuView).animator.animateVisibility(null, false)
         // Confirming records the current state as a new history entry, so undo returns to the
         // state before the sub menu.
         activity.viewModel.pushHistorySnapshot()
     }
 
-    override fun onSubMenuOpened() {
+    override fun onApplyClick() {
 
     }
 
@@ -51,7 +53,7 @@ class MineBexFilterListener(
         // unchanged.
         if (item.premium && !isPremiumUser()) {
             activity.startActivity(
-                PremiumPlanActivity.newIntent(
+                IntentHelper.createIntent(
                     activity,
                     "select_filter"
                 )
@@ -80,7 +82,7 @@ class MineBexFilterListener(
         // A null filter clears the background and records history. Any other value is passed on as
         // a background color.
         if (filter == null) {
-            vm.state.update { it.copy(background = NoBackground) }
+            vm.editorState.update { it.copy(background = NoBackground) }
             vm.pushHistorySnapshot()
         } else {
             vm.setBackgroundColor(filter)
@@ -93,5 +95,11 @@ class MineBexFilterListener(
 
     override fun onItemsSubmitted(items: List<Any>) {
 
+    }
+
+    /** The layout menu's retry loads the templates again. */
+    override fun forceReloadLayouts() {
+        val viewModel = activity.viewModel
+        viewModel.viewModelScope.launch { filterTemplatesLambda(viewModel) }
     }
 }

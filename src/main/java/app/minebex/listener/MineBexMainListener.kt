@@ -2,15 +2,14 @@ package app.minebex.listener
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.binding.LutFilterCommand
 import fv.LutSelectListener
 import kotlinx.coroutines.flow.update
 import ui.border.BorderMenuBinder
 import app.fenraro.CollageActionListener
 import app.fenraro.CollageToolbarListener
-import app.collage.menu.ToolbarListener
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.LUTItem
 import ixvelio.app.remove.screen.editor.adjustment.AdjustMenuItem
@@ -18,8 +17,8 @@ import ixvelio.app.remove.screen.editor.adjustment.AdjustmentCallbacks
 import ixvelio.app.remove.screen.minebex.MineBexActivity
 import ixvelio.app.remove.screen.minebex.bottommenu.MineBexMainMenuView
 import ixvelio.app.remove.screen.minebex.bottommenu.adjust.CollageAdjustSubMenuView
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity
-import app.watermark2.isPremiumUser
+import premium.IntentHelper
+import app.watermark2.AppUtils.isPremiumUser
 import app.dialog2.MessageDialogFragment
 import app.dialog2.SelectTierDialog
 
@@ -29,7 +28,7 @@ import app.dialog2.SelectTierDialog
  */
 class MineBexMainListener(
     private val activity: MineBexActivity
-) : CollageToolbarListener, AdjustmentCallbacks, ToolbarListener, LutSelectListener,
+) : CollageToolbarListener, AdjustmentCallbacks, LutSelectListener,
     CollageActionListener, BorderMenuBinder {
     override fun onItemsSubmitted(items: List<Any>) {
 
@@ -38,28 +37,28 @@ class MineBexMainListener(
     override fun isProcessing(): Boolean = false
 
 
-    override fun onUndo() {
+    override fun onUndoClick() {
         val vm = activity.viewModel
-        val history = vm.history
+        val history = vm.undoHistory
         // At either end of the history nothing is restored, but the click is still logged.
         if (history.canUndo()) {
             vm.restoreSnapshot(history.undo())
-            vm.notifyHistoryChanged()
+            vm.refreshFilterState()
         }
         Firebase.analytics.logEvent("COLLAGE_CLICK_UNDO", Bundle())
     }
 
-    override fun onRedo() {
+    override fun onRedoClick() {
         val vm = activity.viewModel
-        val history = vm.history
+        val history = vm.undoHistory
         if (history.canRedo()) {
             vm.restoreSnapshot(history.redo())
-            vm.notifyHistoryChanged()
+            vm.refreshFilterState()
         }
         Firebase.analytics.logEvent("COLLAGE_CLICK_REDO", Bundle())
     }
 
-    override fun onSave() {
+    override fun onSaveClick() {
         Firebase.analytics.logEvent("COLLAGE_CLICK_SAVE", Bundle())
         val isPremium = isPremiumUser()
         // Premium users save at once and never see the pro layout or tier dialogs.
@@ -67,14 +66,14 @@ class MineBexMainListener(
             activity.saveCollage()
             return
         }
-        val template = activity.viewModel.state.value.template
+        val template = activity.viewModel.editorState.value.template
         // A pro template for a non-premium user asks first. Choosing upgrade opens the plan
         // screen, and any other result still saves.
         if (template?.requiredPro == true && !isPremiumUser()) {
             val supportFragmentManager = activity.supportFragmentManager
             val title = activity.getString(R.string.pro_preset_popup_title_pro_layout)
             val onUpgrade = {
-                activity.startActivity(PremiumPlanActivity.newIntent(activity, "pro_layout"))
+                activity.startActivity(IntentHelper.createIntent(activity, "pro_layout"))
             }
             val onLater = { activity.saveCollage() }
             // The listener is registered before the dialog is shown and is tied to the activity's
@@ -100,7 +99,7 @@ class MineBexMainListener(
         dialog.show(supportFragmentManager, "DownloadEnhanceImageFragment")
     }
 
-    override fun onBack() {
+    override fun onBackClick() {
         activity.finish()
         Firebase.analytics.logEvent("COLLAGE_CLICK_BACK", Bundle())
     }
@@ -108,7 +107,7 @@ class MineBexMainListener(
     override fun onLutSelected(item: LUTItem) {
         if (item.premium && !isPremiumUser()) {
             activity.startActivity(
-                PremiumPlanActivity.newIntent(
+                IntentHelper.createIntent(
                     activity,
                     "select_filter"
                 )
@@ -119,7 +118,7 @@ class MineBexMainListener(
         val vm = activity.viewModel
         // Unlike the filter sub menu, this applies the LUT to the selected item only. With no
         // selection it does nothing.
-        vm.findSelectedItem()?.let { vm.upsertItem(it.copy(filterCommand = filterCommand)) }
+        vm.findSelectedItem()?.let { vm.upsertItem(it.copy(filter = filterCommand)) }
     }
 
     override fun onSwatchClicked(adjustItem: AdjustMenuItem) {
@@ -133,38 +132,38 @@ class MineBexMainListener(
 
         val vm = activity.viewModel
         // The collage-wide adjustment replaces every per-item filter and adjustment.
-        val items = vm.state.value.items.map {
+        val items = vm.editorState.value.items.map {
             it.copy(
-                filterCommand = null,
+                filter = null,
                 adjustMenuItem = null
             )
         }
         // Items and the collage adjustment change in one update, so observers never see one
         // without the other. The result is then recorded in history.
-        vm.state.update { it.copy(adjustMenuItem = newState, items = items) }
+        vm.editorState.update { it.copy(adjustment = newState, items = items) }
         vm.pushHistorySnapshot()
     }
 
     override fun clearSelection() {
         val vm = activity.viewModel
         // Removes only the selected item's filter and keeps its adjustment.
-        vm.findSelectedItem()?.let { vm.upsertItem(it.copy(filterCommand = null)) }
+        vm.findSelectedItem()?.let { vm.upsertItem(it.copy(filter = null)) }
     }
 
     // Hides the sub menu and restores the current history entry.
-    override fun onSubMenuDiscarded() {
-        (activity.binding.adjustSubMenu as CollageAdjustSubMenuView).animator.hide(null, false)
+    override fun onCloseClicked() {
+        (activity.binding.adjustSubMenu as CollageAdjustSubMenuView).animator.animateVisibility(null, false)
         val vm = activity.viewModel
-        vm.restoreSnapshot(vm.history.current())
-        vm.notifyHistoryChanged()
+        vm.restoreSnapshot(vm.undoHistory.current())
+        vm.refreshFilterState()
     }
 
-    override fun onSubMenuOpened() {
+    override fun onApplyClick() {
 
     }
 
-    override fun onSubMenuConfirmed() {
-        (activity.binding.adjustSubMenu as CollageAdjustSubMenuView).animator.hide(null, false)
+    override fun onDoneClick() {
+        (activity.binding.adjustSubMenu as CollageAdjustSubMenuView).animator.animateVisibility(null, false)
         activity.viewModel.pushHistorySnapshot()
     }
 

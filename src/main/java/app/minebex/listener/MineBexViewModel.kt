@@ -2,14 +2,19 @@ package app.minebex.listener
 
 import android.content.Context
 import android.net.Uri
-import android.support.v4.media.session.a_2
+import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import api.ApiService
+import app.auth.ApiService
 import app.binding.LutFilterCommand
-import app.binding.TransformingFlow
-import flows.BlockFlow
-import app.dialog.StateHolder
+import app.dialog.UndoRedoStacks
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import concepts.ConceptItem
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import minebex.TemplateLoading
+import minebex.TemplateUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,22 +25,23 @@ import kotlinx.coroutines.launch
 import app.edit.upload.ImageSaver
 import preview.PreviewTarget
 import app.config2.ApiClient
-import repository.BillingRepository
-import repository.CollageRepository
-import request.PickupRequest
+import app.config2.ApiService as BillingRepository
+import app.config2.AnalyticsTracker as CollageRepository
+import uploadstate.Finished
+import uploadstate.UploadState
 import ixvelio.app.remove.network.model.LUTItem
 import ixvelio.app.remove.network.model.LUTItemFactory
 import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
 import app.editor.core.SubscriptionViewModel
-import app.util2.AppUtils
 import java.io.File
 
 class MineBexViewModel(
-    savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     apiClient: ApiClient,
     billingRepository: BillingRepository,
-    context: Context,
-    apiService: ApiService,
+    val context: Context,
+    val apiService: ApiService,
     val repository: CollageRepository,
     val delegate: ImageSaver,
 ) : SubscriptionViewModel(apiClient, billingRepository, context, apiService),
@@ -47,7 +53,7 @@ class MineBexViewModel(
     val uris: StateFlow<List<Uri>> =
         savedStateHandle.getStateFlow("uris", emptyList())
 
-    val statusState = MutableStateFlow(InitialStatus)
+    val statusState = MutableStateFlow<TemplateUiState>(TemplateLoading)
 
     val editorState: MutableStateFlow<CollageUiState> =
         MutableStateFlow(CollageUiState())
@@ -56,19 +62,17 @@ class MineBexViewModel(
      * distinctUntilChanged makes the items recompute only when the value derived from the editor
      * state changes, not on every editor update. That value is null until the first emission.
      */
-    val filteredUris = toState(
-        combine(
-            uris,
-            toState(TransformingFlow(editorState.asStateFlow(), 2).distinctUntilChanged(), null),
-            CollageItemsCombiner(),
-        ),
-        emptyList(),
-    )
+    @Suppress("UNCHECKED_CAST")
+    val filteredUris = combine(
+        uris,
+        editorState.asStateFlow().map { it.template }.distinctUntilChanged().toStateFlow(null),
+        BuildConceptItemsContinuation() as suspend (List<Uri>, Template?) -> List<ConceptItem>,
+    ).toStateFlow(emptyList())
 
-    val selectionState: MutableStateFlow<List<Any>> =
+    val selectionState: MutableStateFlow<List<ImageGraphicShape>> =
         MutableStateFlow(emptyList())
 
-    val thumbnailFlow = toState(BlockFlow(ThumbnailSource()), emptyList())
+    val thumbnailFlow = flow(ThumbnailSource()).toStateFlow(emptyList())
 
     val categoryState: MutableStateFlow<List<LUTItem>> =
         MutableStateFlow(emptyList())
@@ -76,10 +80,10 @@ class MineBexViewModel(
     val filterState: MutableStateFlow<ImageItemState> =
         MutableStateFlow(ImageItemState())
 
-    val undoHistory: StateHolder = StateHolder(6)
+    val undoHistory = UndoRedoStacks<CollageHistorySnapshot>()
 
     val templateState: MutableStateFlow<SaveResultState> =
-        MutableStateFlow(SaveResultIdle)
+        MutableStateFlow<SaveResultState>(SaveResultIdle)
 
     /**
      * These run in viewModelScope and are cancelled when the ViewModel is cleared.
@@ -115,7 +119,7 @@ class MineBexViewModel(
         if (isInitialState && !undoHistory.canUndo()) {
             return
         }
-        val snapshot = a_2.e0(editorState.value)
+        val snapshot = editorState.value.toSnapshot()
         // Skipping a snapshot equal to the current entry keeps repeated identical edits from
         // adding undo steps.
         if (snapshot != undoHistory.current()) {
@@ -130,10 +134,10 @@ class MineBexViewModel(
         }
         // The snapshot is taken after the update so it already holds the new background.
         pushHistorySnapshot()
-        AppUtils.colorEvent(color).log()
+        Firebase.analytics.logEvent("COLLAGE_BACKGROUND_COLOR", bundleOf("color" to color))
     }
 
-    fun updateSelection(command: LutFilterCommand) {
+    fun updateSelection(command: LutFilterCommand?) {
         // A global filter clears every per-item filter, so the new filter applies to all items.
         val resetItems = editorState.value.items.map { item -> item.copy(filter = null) }
         editorState.update { state ->
@@ -149,7 +153,7 @@ class MineBexViewModel(
         templateState.update { status }
     }
 
-    fun setPreviewTarget(target: PreviewTarget) {
+    fun setPreviewTarget(target: PreviewTarget?) {
         editorState.update {
             it.copy(previewTarget = target)
         }
@@ -162,7 +166,7 @@ class MineBexViewModel(
         // A new template starts an empty history, and the refresh then turns off undo and redo.
         undoHistory.clear()
         refreshFilterState()
-        AppUtils.logTemplate(template.title.orEmpty())
+        Firebase.analytics.logEvent("COLLAGE_SELECT_TEMPLATE", bundleOf("template" to template.title.orEmpty()))
     }
 
     /**
@@ -211,17 +215,17 @@ class MineBexViewModel(
         }
     }
 
-    override fun reset() = delegate.reset()
+    override fun dismiss() = delegate.dismiss()
 
-    override suspend fun processImage(service: String, uri: Uri, file: File?) =
-        delegate.processImage(service, uri, null)
+    override suspend fun saveImage(name: String, uri: Uri, file: File?): Uri? =
+        delegate.saveImage(name, uri, null)
 
-    override fun submitImage(service: String, uri: Uri, file: File?) =
-        delegate.submitImage(service, uri, file)
+    override fun writeImage(name: String, uri: Uri, file: File?) =
+        delegate.writeImage(name, uri, file)
 
-    override fun handleRequest(request: PickupRequest) = delegate.handleRequest(request)
+    override fun show(host: Finished) = delegate.show(host)
 
-    override fun pickupImageState() = delegate.pickupImageState()
+    override fun getRepository(): StateFlow<UploadState> = delegate.getRepository()
 
     /**
      * Null when no preview target is set. A target without a stored item gets a fresh item holding

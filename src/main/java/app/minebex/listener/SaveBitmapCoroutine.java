@@ -3,17 +3,14 @@ package app.minebex.listener;
 import android.graphics.Bitmap;
 
 import app.config2.ApiClient;
-import app.coroutine.CoroutineSingletons;
 
-import continuation.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import coroutinebase.SuspendLambda;
-
-import coroutines.CoroutineScope;
-
-import functions.Function2;
-
-import lang.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Saves one bitmap through ApiClient using the view model's context. Whatever saveBitmap returns
@@ -44,8 +41,8 @@ public final class SaveBitmapCoroutine extends SuspendLambda implements Function
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      com.android.billingclient.api.q_2.s(result);
+      kotlin.ResultKt.throwOnFailure(result);
       // The save runs directly in this call and is never suspended.
-      return ApiClient.saveBitmap(viewModel.context, this.bitmap, null, null, false, 30);
+      return ApiClient.saveBitmap(viewModel.getContext(), this.bitmap, null, null, false);
    }
 }

@@ -12,6 +12,6 @@ class StateCollectLambda(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val saveState = activity.viewModel.templateState
-        saveState.collect(ActivityStateCollector(activity, 2))
+        saveState.collect(activity::onSaveResult)
     }
 }

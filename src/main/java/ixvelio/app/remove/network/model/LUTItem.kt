@@ -13,4 +13,7 @@ data class LUTItem(
     val name: String,
     val premium: Boolean,
     @ColumnInfo(name = "thumbnail_url") val thumbnailUrl: String,
-)
+) {
+    /** Whether the filter's strength can be set (a filter with a LUT, not a divider). */
+    fun canAdjust(): Boolean = lutUrl.isNotEmpty()
+}

@@ -5,4 +5,7 @@ object LUTItemFactory {
     /** The divider placed after the filters of [category]. */
     fun createDividerItem(category: String): LUTItem =
         LUTItem(id = "divider_$category", category = category, lutUrl = "", name = "", premium = false, thumbnailUrl = "")
+
+    /** Whether [item] is a divider made by createDividerItem. */
+    fun isDividerItem(item: LUTItem): Boolean = item.id.startsWith("divider_")
 }

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.editor.filter.lut
 
 import android.view.View
-import com.airbnb.epoxy.c1_2
+import com.airbnb.epoxy.OnModelClickListener
 import app.watermark2.AppUtils
 import lutmenu.DividerModel
 import lutmenu.LutFilterItemModel
@@ -14,7 +14,7 @@ class LutFilterMenuEpoxyController : BaseListEpoxyController<LUTItem>() {
 
     private fun filterDividerView() {
         DividerModel().apply {
-            m("divider")
+            id("divider")
         }.also { add(it) }
     }
 
@@ -25,19 +25,13 @@ class LutFilterMenuEpoxyController : BaseListEpoxyController<LUTItem>() {
         LutFilterItemModel().apply {
             // The LUT item id is the model ID, which lets Epoxy match each filter to its model
             // across rebuilds.
-            m(item.id)
-            q()
+            id(item.id)
             name = item.name
-            q()
             thumbnailUrl = item.thumbnailUrl
-            q()
             premium = item.premium
-            q()
             canAdjust = item.canAdjust()
-            q()
             this.selected = selected
-            q()
-            clickListener = c1_2 { model: LutFilterItemModel?, parentView: LutFilterItemView?, clickedView: View?, _: Int ->
+            clickListener = OnModelClickListener { model: LutFilterItemModel?, parentView: LutFilterItemView?, clickedView: View?, _: Int ->
                 onFilterItemClick(
                     item,
                     model,

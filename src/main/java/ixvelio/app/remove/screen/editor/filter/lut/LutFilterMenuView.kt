@@ -5,16 +5,17 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.a1_2
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.android.billingclient.api.q_2
-import com.google.android.material.datepicker.f0_2
 import com.google.android.material.tabs.TabLayout
 import app.watermark2.AppUtils
-import extensions.ViewUtils
+import util.ViewUtils
 import handlers.TabSelectionHandler
-import lutmenu.LutSelectListener
+import fv.LutSelectListener
+import lutmenu.EditorPreviewFilterMenuViewBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.LUTItem
 
@@ -38,34 +39,34 @@ class LutFilterMenuView @JvmOverloads constructor(
     var scrollListenerEnabled = true
     var tabSelectionEnabled = true
 
-    val binding: a1_2
+    val binding: EditorPreviewFilterMenuViewBinding
 
     var callbacks: LutSelectListener? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.editor_preview_filter_menu_view, this)
-        val categoryTab = q_2.k(R.id.category_tab, this) as TabLayout?
+        val categoryTab = ViewBindings.findChildViewById<View>(this, R.id.category_tab) as TabLayout?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.category_tab))
-        val noneButton = q_2.k(R.id.none_button, this) as LinearLayout?
+        val noneButton = ViewBindings.findChildViewById<View>(this, R.id.none_button) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.none_button))
-        val noneButtonDivider = q_2.k(R.id.none_button_divider, this)
+        val noneButtonDivider = ViewBindings.findChildViewById<View>(this, R.id.none_button_divider)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.none_button_divider))
-        val rvFilter = q_2.k(R.id.rv_filter, this) as EpoxyRecyclerView?
+        val rvFilter = ViewBindings.findChildViewById<View>(this, R.id.rv_filter) as EpoxyRecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.rv_filter))
-        binding = a1_2(this, categoryTab, noneButton, noneButtonDivider, rvFilter, 29)
+        binding = EditorPreviewFilterMenuViewBinding(this, categoryTab, noneButton, noneButtonDivider, rvFilter)
 
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         noneButton.setOnClickListener {
             // A null filter means no LUT is applied.
-            callbacks?.invoke(null)
+            callbacks?.clearSelection()
         }
 
         epoxyController.callback = { filter: LUTItem, _: Int ->
             if (!filter.premium || AppUtils.isPremiumUser()) {
                 setSelectedFilter(filter)
             }
-            callbacks?.invoke(filter)
+            callbacks?.onLutSelected(filter)
         }
 
         rvFilter.layoutManager = layoutManager
@@ -74,9 +75,9 @@ class LutFilterMenuView @JvmOverloads constructor(
 
     private fun setSelectedCategory(category: String) {
         val index = categories.indexOf(category)
-        val tabs = binding.b as TabLayout
-        tabs.m(tabs.i(index), true)
-        tabs.o(index, 0f, true, true, true)
+        val tabs = binding.categoryTab as TabLayout
+        tabs.selectTab(tabs.getTabAt(index), true)
+        tabs.setScrollPosition(index, 0f, true, true)
     }
 
     fun setFilterTabs(filterTabs: List<LUTItem>) {
@@ -84,26 +85,26 @@ class LutFilterMenuView @JvmOverloads constructor(
         if (filterTabs.isEmpty() || allItems.isNotEmpty())
             return
 
-        val tabLayout = binding.b as TabLayout
+        val tabLayout = binding.categoryTab as TabLayout
         tabLayout.removeCallbacks { }
-        val recycler = binding.e as EpoxyRecyclerView
+        val recycler = binding.rvFilter as EpoxyRecyclerView
         recycler.clearOnScrollListeners()
         allItems = filterTabs
         // Tabs follow the order in which each category first appears. For example, categories [A,
         // A, B, A] give tabs A, B.
         categories = filterTabs.map { it.category }.distinct()
 
-        tabLayout.l()
+        tabLayout.removeAllTabs()
         categories.forEach { tab ->
-            val newTab = tabLayout.j()
-            newTab.c(tab)
-            tabLayout.b(newTab)
+            val newTab = tabLayout.newTab()
+            newTab.setText(tab)
+            tabLayout.addTab(newTab)
         }
         // The first tab is selected before the selection handler is attached.
-        tabLayout.m(tabLayout.i(0), true)
+        tabLayout.selectTab(tabLayout.getTabAt(0), true)
         epoxyController.items = filterTabs
 
-        tabLayout.a(TabSelectionHandler(this, 2))
+        tabLayout.addOnTabSelectedListener(TabSelectionHandler(this, 2))
 
         // handle scroll
         recycler.setOnScrollChangeListener { _, _, _, _, _ ->
@@ -129,15 +130,17 @@ class LutFilterMenuView @JvmOverloads constructor(
 
     fun setSelectedFilter(filter: LUTItem?) {
         epoxyController.selectedItem = filter
-        (binding.c as LinearLayout).isSelected = filter == null
+        (binding.noneButton as LinearLayout).isSelected = filter == null
         // indexOf gives -1 for null or an unknown filter, so those skip the scroll.
         allItems.indexOf(filter).takeIf { it >= 0 }?.let {
             scrollListenerEnabled = false
-            with(binding.e as EpoxyRecyclerView) {
+            with(binding.rvFilter as EpoxyRecyclerView) {
                 // The list scrolls only when the target is off screen.
                 if (!ViewUtils.isPositionVisible(this, it)) {
-                    val smoothScroller = f0_2(context, 1)
-                    smoothScroller.a = it
+                    val smoothScroller = object : LinearSmoothScroller(context) {
+                        override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
+                    }
+                    smoothScroller.targetPosition = it
                     layoutManager?.startSmoothScroll(smoothScroller)
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import fenraro.ResizeBackgroundGenerationBottomSheetFragment
+import viewanimation.AnchorSide
 import app.fenraro.ViewPositionAnimator
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.screen.editor.filter.lut.LutFilterMenuView
@@ -14,9 +14,9 @@ class CollageFilterSubMenuView : LinearLayout {
     /**
      * Created on first access, which is the addView call in the constructor.
      */
-    val filterMenuView by lazy { LutFilterMenuView(context) }
+    val filterMenuView by lazy { LutFilterMenuView(context, null) }
 
-    val bottomBarView by lazy { EditorBottomBar(context) }
+    val bottomBarView by lazy { EditorBottomBar(context, null) }
 
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -29,5 +29,5 @@ class CollageFilterSubMenuView : LinearLayout {
         setOnClickListener { }
     }
 
-    private val positionAnimator = ViewPositionAnimator(this, ResizeBackgroundGenerationBottomSheetFragment.BOTTOM)
+    val animator = ViewPositionAnimator(this, AnchorSide.BOTTOM)
 }

@@ -6,7 +6,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.android.billingclient.api.q_2
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import ixvelio.app.remove.R
 
 class CollageRatioItemView(context: Context) : FrameLayout(context, null) {
@@ -36,9 +38,19 @@ class CollageRatioItemView(context: Context) : FrameLayout(context, null) {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        icon = q_2.k(R.id.icon, view) as AppCompatImageView? ?: missingView(R.id.icon)
-        ratioTitle = q_2.k(R.id.ratio_title, view) as TextView? ?: missingView(R.id.ratio_title)
+        icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as AppCompatImageView? ?: missingView(R.id.icon)
+        ratioTitle = ViewBindings.findChildViewById<View>(view, R.id.ratio_title) as TextView? ?: missingView(R.id.ratio_title)
         // The layout's root has to be a ConstraintLayout, or this cast throws.
         ratioLayout = view as ConstraintLayout
+    }
+
+    /** Shows the props: the ratio's icon and title, blue while selected. */
+    fun applyProps() {
+        val color = ContextCompat.getColor(context, if (itemSelected) R.color.blue_500 else R.color.ink_500)
+        icon.setImageResource(ratioItem.icon)
+        icon.setColorFilter(color)
+        ratioTitle.text = ratioItem.title
+        ratioTitle.setTextColor(color)
+        ratioLayout.setOnClickListener(clickListener)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import minebex.TemplateError
 import minebex.TemplateLoaded
@@ -40,13 +40,13 @@ class LayoutMenuView : LinearLayout {
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         // A lookup that yields null stops construction with the resource name of the missing ID.
-        layoutRecycler = q_2.k(R.id.rv_layout, this) as EpoxyRecyclerView? ?: missingView(R.id.rv_layout)
-        val ratioRecycler = q_2.k(R.id.rv_ratio, this) as EpoxyRecyclerView? ?: missingView(R.id.rv_ratio)
-        templatesError = q_2.k(R.id.templates_error, this) as LinearLayout? ?: missingView(R.id.templates_error)
-        val templatesErrorRetry = q_2.k(R.id.templates_error_retry, this) as MaterialButton?
+        layoutRecycler = ViewBindings.findChildViewById<View>(this, R.id.rv_layout) as EpoxyRecyclerView? ?: missingView(R.id.rv_layout)
+        val ratioRecycler = ViewBindings.findChildViewById<View>(this, R.id.rv_ratio) as EpoxyRecyclerView? ?: missingView(R.id.rv_ratio)
+        templatesError = ViewBindings.findChildViewById<View>(this, R.id.templates_error) as LinearLayout? ?: missingView(R.id.templates_error)
+        val templatesErrorRetry = ViewBindings.findChildViewById<View>(this, R.id.templates_error_retry) as MaterialButton?
             ?: missingView(R.id.templates_error_retry)
-        templatesLayout = q_2.k(R.id.templates_layout, this) as FrameLayout? ?: missingView(R.id.templates_layout)
-        templatesLoading = q_2.k(R.id.templates_loading, this) as LinearLayout?
+        templatesLayout = ViewBindings.findChildViewById<View>(this, R.id.templates_layout) as FrameLayout? ?: missingView(R.id.templates_layout)
+        templatesLoading = ViewBindings.findChildViewById<View>(this, R.id.templates_loading) as LinearLayout?
             ?: missingView(R.id.templates_loading)
 
         orientation = VERTICAL

@@ -1,12 +1,12 @@
 package ixvelio.app.remove.screen.minebex.bottommenu.layout
 
 import android.view.View
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
 import app.minebex.listener.MineBexFilterListener
 import ixvelio.app.remove.melvovan.data.template.Template
 
-class MineBexLayoutEpoxyController : v_2() {
+class MineBexLayoutEpoxyController : EpoxyController() {
 
     /**
      * Each of these four properties requests a model rebuild when assigned.
@@ -23,14 +23,14 @@ class MineBexLayoutEpoxyController : v_2() {
         requestModelBuild()
     }
 
-    var callbacks: Callbacks? by Delegates.observable<Callbacks?>(null) { _, _, _ ->
+    var callbacks: AdjustListener? by Delegates.observable<AdjustListener?>(null) { _, _, _ ->
         requestModelBuild()
     }
 
     override fun buildModels() {
         templates.forEach { template ->
             add(
-                AdjustItemModel()
+                CollageLayoutItemViewModel_()
                     .id(template.id)
                     .template(template)
                     .direction(direction)
@@ -49,7 +49,7 @@ class MineBexLayoutEpoxyController : v_2() {
         fun onTemplateClick(controller: MineBexLayoutEpoxyController, template: Template, view: View) {
             controller.callbacks?.let { callback ->
                 (callback as AdjustListener).layoutMenuView.callbacks?.let { callbacks ->
-                    (callbacks as MineBexFilterListener).activity.mineBexViewModel.applyTemplate(template)
+                    (callbacks as MineBexFilterListener).activity.viewModel.applyTemplate(template)
                 }
             }
         }

@@ -1,13 +1,13 @@
 package ixvelio.app.remove.screen.minebex.bottommenu.layout
 
 import android.view.View
-import com.airbnb.epoxy.v_2
-import com.android.billingclient.api.q_2
+import androidx.core.os.bundleOf
+import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.update
 import app.minebex.listener.MineBexFilterListener
 
-class MineBexRatioEpoxyController : v_2() {
+class MineBexRatioEpoxyController : EpoxyController() {
 
     /**
      * Each of these properties requests a model rebuild when assigned.
@@ -20,7 +20,7 @@ class MineBexRatioEpoxyController : v_2() {
         requestModelBuild()
     }
 
-    var callback: Callback? by Delegates.observable<Callback?>(null) { _, _, _ ->
+    var callback: MineBexRatioCallback? by Delegates.observable<MineBexRatioCallback?>(null) { _, _, _ ->
         requestModelBuild()
     }
 
@@ -28,7 +28,7 @@ class MineBexRatioEpoxyController : v_2() {
 
         items.forEach { item ->
             add(
-                AdjustCallbacks()
+                CollageRatioItemViewModel_()
                     .id(item.name)
                     .ratioItem(item)
                     .itemSelected(selectedItem == item)
@@ -46,12 +46,12 @@ class MineBexRatioEpoxyController : v_2() {
         fun onRatioClick(controller: MineBexRatioEpoxyController, item: MineBexRatioItem, view: View) {
             controller.callback?.let { callbacks ->
                 (callbacks as MineBexRatioCallback).layoutMenuView.callbacks?.let { listener ->
-                    val viewModel = (listener as MineBexFilterListener).activity.mineBexViewModel
+                    val viewModel = (listener as MineBexFilterListener).activity.viewModel
                     viewModel.editorState.update {
-                        it.copy(selectedRatio = item)
+                        it.copy(layout = item)
                     }
                     viewModel.pushHistorySnapshot()
-                    q_2.e("item_name" to item.name)
+                    bundleOf("item_name" to item.name)
                 }
             }
         }

@@ -1,0 +1,29 @@
+package ixvelio.app.remove.screen.minebex.bottommenu.adjust
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import app.fenraro.ViewPositionAnimator
+import ixvelio.app.remove.customview.EditorBottomBar
+import ixvelio.app.remove.screen.editor.adjustment.AdjustMenuView
+import viewanimation.AnchorSide
+
+/** The selected photo's adjust panel: the adjust menu over a bar, sliding in from the bottom. */
+class CollageAdjustSubMenuView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    val adjustMenuView by lazy { AdjustMenuView(context) }
+
+    val bottomBarView by lazy { EditorBottomBar(context, null) }
+
+    init {
+        setBackgroundColor(Color.WHITE)
+        orientation = VERTICAL
+        addView(adjustMenuView)
+        addView(bottomBarView)
+        // Taps on the panel's background stay in the panel.
+        setOnClickListener { }
+    }
+
+    val animator = ViewPositionAnimator(this, AnchorSide.BOTTOM)
+}

@@ -1,0 +1,34 @@
+package lutmenu
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import coil.load
+import ixvelio.app.remove.R
+
+/** One LUT filter of the filter menu: its thumbnail, name, pro badge and selection frame. */
+class LutFilterItemView(context: Context) : FrameLayout(context, null) {
+    private val thumbnail: ImageView
+    private val title: TextView
+    private val premiumBadge: ImageView
+    private val selectedFrame: View
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.lut_filter_item_view, this)
+        thumbnail = findViewById(R.id.lut_thumbnail)
+        title = findViewById(R.id.lut_name)
+        premiumBadge = findViewById(R.id.lut_premium)
+        selectedFrame = findViewById(R.id.lut_selected)
+    }
+
+    fun bind(name: String, thumbnailUrl: String, premium: Boolean, selected: Boolean) {
+        title.text = name
+        if (thumbnailUrl.isNotEmpty()) thumbnail.load(thumbnailUrl)
+        premiumBadge.isVisible = premium
+        selectedFrame.isVisible = selected
+    }
+}
