@@ -71,6 +71,9 @@ object StubServer {
                 path == "api/v1/remove-background" -> removeBackground(form)
                 path == "api/v1/sky/segment" -> skyMask(form)
                 path == "api/v1/segment" -> segments(form)
+                path == "api/v1/collage/templates" -> data("collage_templates.json")
+                path == "api/v1/magic-cut/backgrounds" -> magicCutBackgrounds(ex)
+                path == "api/v1/magic-cut/gradient" -> return gradient(ex, query)
                 path == "api/v1/sky/backgrounds" -> data("sky_backgrounds.json")
                 path == "api/v1/fairy" -> styled(form, form.text("style"), "fairy")
                 path == "api/v1/anime" -> styled(form, form.text("style"), "anime")
@@ -289,7 +292,38 @@ object StubServer {
         ex.responseBody.use { it.write(bytes) }
     }
 
+    /** A vertical gradient PNG from colour "from" to "to" (RRGGBB), width x height (at most 2048). */
+    private fun gradient(ex: HttpExchange, query: Map<String, String>) {
+        val from = query["from"]?.toIntOrNull(16) ?: return send(ex, 400, error(400000, "from is required"))
+        val to = query["to"]?.toIntOrNull(16) ?: return send(ex, 400, error(400000, "to is required"))
+        val w = (query["width"]?.toIntOrNull() ?: 512).coerceIn(1, 2048)
+        val h = (query["height"]?.toIntOrNull() ?: 512).coerceIn(1, 2048)
+        val img = BufferedImage(w, h, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until h) {
+            val t = if (h == 1) 0f else y / (h - 1f)
+            fun mix(shift: Int) = (((from shr shift) and 255) * (1 - t) + ((to shr shift) and 255) * t).toInt()
+            val rgb = (mix(16) shl 16) or (mix(8) shl 8) or mix(0)
+            for (x in 0 until w) img.setRGB(x, y, rgb)
+        }
+        val bytes = Base64.getDecoder().decode(ImageOps.pngBase64(img))
+        ex.responseHeaders.add("Content-Type", "image/png")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
     // --- lists, auth ---
+
+    /** The backgrounds of data/magic_cut_backgrounds.json, their picture urls on this server. */
+    private fun magicCutBackgrounds(ex: HttpExchange): Any {
+        val list = data("magic_cut_backgrounds.json")
+        val base = "http://${ex.requestHeaders.getFirst("Host")}/"
+        list.getAsJsonArray("data").forEach { item ->
+            val o = item.asJsonObject
+            o.get("url")?.asString?.let { if (!it.startsWith("http")) o.addProperty("url", base + it) }
+        }
+        return list
+    }
+
 
     /** Country from the request's Accept-Language (e.g. "en-GB" gives "GB"). */
     private fun ipInfo(ex: HttpExchange): Any {

@@ -94,7 +94,7 @@ class ApiClient {
             file.outputStream().use { bitmap.compress(compress, 100, it) }
             val values = android.content.ContentValues().apply {
                 put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, fileName)
-                put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/$extension")
+                put(android.provider.MediaStore.Images.Media.MIME_TYPE, if (extension == "png") "image/png" else "image/jpeg")
                 put(android.provider.MediaStore.Images.Media.RELATIVE_PATH, android.os.Environment.DIRECTORY_PICTURES)
             }
             val resolver = context.contentResolver

@@ -27,7 +27,7 @@ import ixvelio.app.remove.melvovan.data.template.Template;
  * kind 0 pairs picked URIs with a template's concepts. kind 1 pairs each purchase in state 1 (purchased)
  * with its matching SubscriptionProduct.
  */
-public final class BuildConceptItemsContinuation extends SuspendLambda implements Function3 {
+public final class BuildConceptItemsContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public List items;
    public Object second;
    public final int kind;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Saves one bitmap through ApiClient using the view model's context. Whatever saveBitmap returns
  * becomes this coroutine's result.
  */
-public final class SaveBitmapCoroutine extends SuspendLambda implements Function2 {
+public final class SaveBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MineBexViewModel viewModel;
    public final Bitmap bitmap;
 

@@ -10,5 +10,5 @@ public interface AdjustmentCallbacks {
 
   void onSwatchLongClicked(AdjustMenuItem item);
 
-  void onItemsSubmitted(List items);
+  void onItemsSubmitted(List<Object> items);
 }
