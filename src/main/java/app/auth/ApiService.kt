@@ -14,6 +14,8 @@ import ixvelio.app.remove.network.model.RemoveBackgroundResponse
 import ixvelio.app.remove.network.model.ScanObjectResponse
 import ixvelio.app.remove.network.model.StockSearchResponse
 import ixvelio.app.remove.network.model.UserInfo
+import ixvelio.app.remove.network.model.TemplatesResponse
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -225,4 +227,12 @@ interface ApiService {
     /** The main editor's sticker tabs. */
     @GET("api/v1/editor/stickers")
     suspend fun getEditorStickers(): ixvelio.app.remove.network.model.EditorSticker
+
+    /** The templates of a category, from the page after [cursor] (null for the first). */
+    @GET("api/templates/v1/categories/{id}/templates")
+    suspend fun getTemplateCategories(@Path("id") categoryId: String, @Query("cursor") cursor: String?): TemplatesResponse
+
+    /** A category with its templates, from the page after [cursor] (null for the first). */
+    @GET("api/templates/v1/categories/{id}")
+    suspend fun getMelvoVanHomeCategories(@Path("id") categoryId: String, @Query("cursor") cursor: String?): MelvoVanHomeTemplateCategory
 }

@@ -1,6 +1,5 @@
 package app.melvovan
 
-import androidx.datastore.preferences.protobuf.k1_2
 import calls.safeCall
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -22,14 +21,14 @@ class TemplateTextMapper(private val repository: TemplateRepository, private val
         }
         
         if (result !is CustomResult.Success) {
-            throw k1_2(false, 6)
+            throw NoWhenBranchMatchedException()
         }
         
         val data = result.data
         
         // A null template list maps to an empty one.
         val replacedTemplates = (data.templates ?: emptyList()).map { template ->
-            val replacedConcepts = template.getNonNullConcepts().map { concept ->
+            val replacedConcepts = template.nonNullConcepts.map { concept ->
                 var newConcept = concept
 
                 // Обработка текста

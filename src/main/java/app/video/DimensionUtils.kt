@@ -6,4 +6,8 @@ import android.content.res.Resources
 object DimensionUtils {
     @JvmStatic
     fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+    /** [dp] as whole pixels of the device's display. */
+    @JvmStatic
+    fun dp(dp: Float): Int = dpToPx(dp)
 }

@@ -259,6 +259,11 @@ object AppUtils {
         }
     }
 
+    /** Runs [block] in the fragment's view scope while the fragment is resumed. */
+    fun launchInView(fragment: Fragment, block: suspend CoroutineScope.() -> Unit) {
+        fragment.launchInFragmentScope(block)
+    }
+
     fun Fragment.launchInFragmentScope(block: suspend CoroutineScope.() -> Unit) {
         // The coroutine is cancelled with the fragment's view; block runs while the fragment is
         // resumed. viewLifecycleOwner throws if the view doesn't exist yet.

@@ -3,11 +3,22 @@ package ixvelio.app.remove.melvovan.data.template
 import android.net.Uri
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import serialization.JsonKey
 
-/** One image slot of a template; a replaceable one takes a picture of the user. */
+/**
+ * One layer of a template: an image slot (a replaceable one takes a picture of the user) or a
+ * text, placed at [position].
+ */
 @Parcelize
 data class Concept(
-    val isReplaceable: Boolean? = null,
-    val isNotRemoveBg: Boolean? = null,
+    @JsonKey("is_replaceable") val isReplaceable: Boolean? = null,
+    @JsonKey("is_not_remove_bg") val isNotRemoveBg: Boolean? = null,
     val imageUri: Uri? = null,
+    @JsonKey("label") val label: String? = null,
+    @JsonKey("image") val image: Image? = null,
+    @JsonKey("text") val text: Text? = null,
+    @JsonKey("position") val position: Position = Position(),
+    @JsonKey("is_flip_horizontal") val isFlipHorizontal: Boolean = false,
+    @JsonKey("is_flip_vertical") val isFlipVertical: Boolean = false,
+    @JsonKey("is_locked") val isLocked: Boolean? = null,
 ) : Parcelable

@@ -1,6 +1,5 @@
 package ixvelio.app.remove.melvovan.screen.home.list
 
-import app.actions.SwitchLambda
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -30,12 +29,12 @@ import app.watermark2.AppUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import repository.TemplateRepository
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.selective.SelectiveActionHandler
+import v2.PageNavigator
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.CategoryScrollListener
 import app.melvovan.home.TemplateBaseFragment
-import toolbars.Flows
+import insets.Flows
 import v2.TemplateLoading
 import kotlin.math.abs
 
@@ -47,19 +46,19 @@ open class TemplateCategoryFragment : TemplateBaseFragment() {
     private val viewModel: TemplateCategoryViewModel by viewModel()
     final override val baseViewModel get() = viewModel
     final override val templateViewModel get() = viewModel
-    private lateinit var binding: BrushPadBinding
+    internal lateinit var binding: BrushPadBinding
     private var autoSelectDone = false
     private var pendingJob: Job? = null
-    private var scrollLocked = false
+    internal var scrollLocked = false
 
     private var selectedCategoryId: String? by IntentFactory.argument("selectedCategory")
     private var categories: List<MelvoVanHomeTemplateCategory>? by IntentFactory.argument("categories")
 
-    private val categoryController by lazy {
+    internal val categoryController by lazy {
         TemplateCategoryController()
     }
 
-    private val templateController by lazy {
+    internal val templateController by lazy {
         TemplateController()
     }
 
@@ -153,15 +152,15 @@ open class TemplateCategoryFragment : TemplateBaseFragment() {
         templateController.setCallback(AdjustCallbacks(this, 0))
         binding.rcvList.setController(templateController)
         binding.rcvList.addOnScrollListener(CategoryScrollListener(this, 1))
-        templateController.setLoadMoreCallback(
-            SwitchLambda(this, 25)
-        )
+        // The load-more callback (SwitchLambda kind 25, a kind-switch class out of the build).
+        templateController.setLoadMoreCallback { viewModel.updateFilters(Unit) }
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Flows.setup(binding.toolbar)
-        ClickUtils.setClickListener(binding.ibBack, SelectiveActionHandler(this, 2))
+        Flows.applyTopInset(binding.toolbar)
+        // The back tap (SelectiveActionHandler kind 2, a kind-switch class out of the build).
+        ClickUtils.setClickListener(binding.ibBack) { PageNavigator.of(templateLoader).navigateBack(); close() }
         AppUtils.launchInView(this, GenerateMoreItemView(this, null))
         TemplateLoading.of(templateLoader).start()
     }
@@ -219,7 +218,7 @@ open class TemplateCategoryFragment : TemplateBaseFragment() {
         }
     }
 
-    private fun scrollToCategory(newCategory: MelvoVanHomeTemplateCategory, newIndex: Int) {
+    internal fun scrollToCategory(newCategory: MelvoVanHomeTemplateCategory, newIndex: Int) {
         scrollLocked = false
         val selectedItem = categoryController.selectedItem
         // Position of the current selection in the category list, or 0 when there is none or it is

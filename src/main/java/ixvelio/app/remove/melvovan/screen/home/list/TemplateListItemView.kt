@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.video.DimensionUtils
+import coil.load
 import itembindings.TemplateListWhiteItemBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -41,4 +42,23 @@ class TemplateListItemView(context: Context, attributeSet: AttributeSet?)
      * 32dp converted to pixels once, when the view is constructed.
      */
     private val iconSize = DimensionUtils.dp(32f)
+
+    /**
+     * Shows the bound template: its canvas ratio, title and thumbnail (the placeholder while it has
+     * no thumbnail url). Runs after the model has set item and clickListener.
+     */
+    fun bind() {
+        (binding.container.layoutParams as LayoutParams).dimensionRatio =
+            "${item.aspectRatio.width}:${item.aspectRatio.height}"
+        binding.container.requestLayout()
+        binding.title.text = item.title.orEmpty()
+        binding.title.visibility = if (item.title.isNullOrBlank()) View.GONE else View.VISIBLE
+        val url = item.optimizeThumbnailUrl
+        if (url.isNullOrBlank()) {
+            binding.viewThumbnail.setImageResource(R.drawable.ic_image_place_holder)
+        } else {
+            binding.viewThumbnail.load(url) { placeholder(R.drawable.ic_image_place_holder) }
+        }
+        setOnClickListener(clickListener)
+    }
 }
