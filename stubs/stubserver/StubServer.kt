@@ -94,6 +94,9 @@ object StubServer {
                 path == "api/v1/stock/random" -> stockRandom(query)
                 path.startsWith("api/v1/stock/photos/") -> stockById(path.substringAfterLast('/'), query)
                 path == "api/templates/v1/categories" -> categories(query)
+                path.startsWith("api/templates/v1/categories/") && path.endsWith("/templates") ->
+                    mapOf("templates" to categoryTemplates(path.removeSuffix("/templates").substringAfterLast('/'), query))
+                path.startsWith("api/templates/v1/categories/") -> category(path.substringAfterLast('/'), query)
                 path == "api/v1/editor/stickers" -> data("editor_stickers.json")
                 path == "api/v1/auth/token" -> token(body)
                 else -> return send(ex, 404, error(404000, "No such endpoint: /$path"))
@@ -297,6 +300,28 @@ object StubServer {
         if (page < 0 || size <= 0) throw BadInput("page and page_size must be positive")
         val all = data("template_categories.json").getAsJsonArray("data").toList()
         return mapOf("data" to all.drop(page * size).take(size))
+    }
+
+    /**
+     * A page (10) of a category's templates from data/templates.json, after the template named by
+     * the cursor (from the start without one).
+     */
+    private fun categoryTemplates(id: String, q: Map<String, String>): List<JsonObject> {
+        val all = data("templates.json").getAsJsonArray("templates").map { it.asJsonObject }
+            .filter { it.get("category")?.asString == id }
+        val cursor = q["cursor"]
+        val start = if (cursor.isNullOrEmpty()) 0 else all.indexOfFirst { it.get("id").asString == cursor } + 1
+        if (start == 0 && !cursor.isNullOrEmpty()) throw BadInput("Unknown cursor")
+        return all.drop(start).take(10)
+    }
+
+    /** A category of data/template_categories.json with a page of its templates as items. */
+    private fun category(id: String, q: Map<String, String>): Any {
+        val category = data("template_categories.json").getAsJsonArray("data").map { it.asJsonObject }
+            .firstOrNull { it.get("id").asString == id } ?: throw BadInput("Unknown category")
+        val reply = category.deepCopy()
+        reply.add("items", gson.toJsonTree(categoryTemplates(id, q)))
+        return reply
     }
 
     /** Access token: SHA-256 of the device id and integrity token, valid one hour. */

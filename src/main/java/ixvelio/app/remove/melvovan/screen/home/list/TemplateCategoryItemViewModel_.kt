@@ -59,6 +59,9 @@ class TemplateCategoryItemViewModel_ : EpoxyModel<TemplateCategoryItemView>(), G
         return view
     }
 
+    // 0: Epoxy tells the view type by the model's class.
+    override fun getViewType(): Int = 0
+
     override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }

@@ -55,6 +55,9 @@ class TemplateListItemViewModel_ : EpoxyModel<TemplateListItemView>(), Generated
         return view
     }
 
+    // 0: Epoxy tells the view type by the model's class.
+    override fun getViewType(): Int = 0
+
     override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
