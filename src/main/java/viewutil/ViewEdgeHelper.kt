@@ -72,7 +72,7 @@ fun bindBackground(imgBackground: ImageView, backgroundColor: String?, backgroun
 
     ImageLoaderFactory.get(imgBackground.context).enqueue(
         ImageRequestBuilder(imgBackground.context).apply {
-            data = backgroundResource
+            data(backgroundResource)
             target(imgBackground)
         }.build()
     )

@@ -1,9 +1,5 @@
 package app.layer;
 
-import app.lib.MiscUtils;
-
-import parcel.ParcelBooleanWriter;
-
 /**
  * Immutable value holding x, y, scale and angle. Two instances are equal only when all four floats
  * compare equal.
@@ -43,9 +39,7 @@ public final class GestureTransformInfo {
         // Fields are folded in the order x, y, scale, angle with multiplier 31. Keep this order in
         // step with equals.
         return Float.hashCode(this.angle) +
-                MiscUtils.hashFloat(scale,
-                        MiscUtils.hashFloat(this.y, Float.hashCode(this.x) * 31, 31),
-                        31);
+                (Float.hashCode(scale) + (Float.hashCode(this.y) + Float.hashCode(this.x) * 31) * 31) * 31;
     }
 
     @Override
@@ -57,6 +51,8 @@ public final class GestureTransformInfo {
         builder.append(", scale=");
         builder.append(this.scale);
         builder.append(", angle=");
-        return ParcelBooleanWriter.appendFinal(builder, angle, ")");
+        builder.append(angle);
+        builder.append(")");
+        return builder.toString();
     }
 }

@@ -25,7 +25,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import transform.createLayerTransformInfo
 import util.orFalse
-import viewutil.ViewEdgeHelper
+import viewutil.bindTextItem
 
 object MenuItemFactory {
 
@@ -42,7 +42,7 @@ object MenuItemFactory {
         // The view is never attached. Once bindTextItem has styled it, it only serves to measure
         // the text.
         val tv = TextView(context).apply { includeFontPadding = false }
-        ViewEdgeHelper.bindTextItem(tv, textItem)
+        bindTextItem(tv, textItem)
         // Width of the widest line of the rendered text
         val originalWidth = tv.text.split("\n").fold(0) { acc, line ->
             max(acc, tv.paint.measureText(line).toInt())
@@ -53,8 +53,8 @@ object MenuItemFactory {
             layerIndex,
             textItem,
             LayerTransformInfo(
-                sclX = defaultScale, sclY = defaultScale,
-                imageWidth = originalWidth + 40, minWidth = aspectRatio.width
+                scaleX = defaultScale, scaleY = defaultScale,
+                imageWidth = originalWidth + 40, aspectWidth = aspectRatio.width
             )
         )
     }
@@ -81,7 +81,7 @@ object MenuItemFactory {
                     isLocked = concept.isLocked.orFalse(),
                     shadow = concept.toLayerShadow(),
                     outline = concept.toLayerOutline(),
-                    shadowOutline = concept.toAdjustItems()
+                    adjusts = concept.toAdjustItems()
                 )
             }
         }
@@ -129,7 +129,7 @@ object MenuItemFactory {
             transformInfo = LayerTransformInfo(
                 imageWidth = finalWidth,
                 imageHeight = (stockPhoto.height.toFloat() / stockPhoto.width * finalWidth).toInt(),
-                minWidth = aspectRatio.width
+                aspectWidth = aspectRatio.width
             )
         )
     }
@@ -149,7 +149,7 @@ object MenuItemFactory {
             transformInfo = LayerTransformInfo(
                 imageWidth = finalWidth,
                 imageHeight = (graphic.height.toFloat() / graphic.width * finalWidth).toInt(),
-                minWidth = aspectRatio.width
+                aspectWidth = aspectRatio.width
             )
         )
     }

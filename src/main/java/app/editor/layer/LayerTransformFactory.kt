@@ -8,7 +8,7 @@ import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 internal object LayerTransformFactory {
 
     /**
-     * Only the horizontal flip comes from the caller, and isFlippedV is always false.
+     * Only the horizontal flip comes from the caller, as a mirrored (negative) horizontal scale.
      */
     fun createLayerTransformInfo(
         image: Image,
@@ -16,19 +16,17 @@ internal object LayerTransformFactory {
         flipped: Boolean = false,
     ): LayerTransformInfo {
         return LayerTransformInfo(
-            angle = position.rotation360,
-            scaleX = position.sclX,
+            rotation = position.rotation360,
+            scaleX = if (flipped) -position.sclX else position.sclX,
             scaleY = position.sclY,
-            translateX = position.center.x,
-            translateY = position.center.y,
-            layerW = image.width.toInt(),
-            ratioW = aspectRatio.width,
-            layerH = image.height.toInt(),
-            ratioH = aspectRatio.height,
-            isFlippedH = flipped,
-            isFlippedV = false,
-            imageW = image.conceptWidth.toInt(),
-            imageH = image.conceptHeight.toInt()
+            centerX = position.center.x,
+            centerY = position.center.y,
+            imageWidth = image.width.toInt(),
+            aspectWidth = aspectRatio.width,
+            imageHeight = image.height.toInt(),
+            aspectHeight = aspectRatio.height,
+            conceptWidth = image.conceptWidth.toInt(),
+            conceptHeight = image.conceptHeight.toInt()
         )
     }
 

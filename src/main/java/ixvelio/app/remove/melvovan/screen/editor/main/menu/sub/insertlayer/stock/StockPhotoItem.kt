@@ -1,10 +1,4 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock
 
-import com.google.gson.annotations.SerializedName
-
-/** A stock photo: its id, title and image URL. */
-data class StockPhotoItem(
-    @SerializedName("id") val id: String? = null,
-    @SerializedName("title") val title: String? = null,
-    @SerializedName("url") val url: String? = null
-)
+/** The stock photo, under the name the server calls use (the data model is the fuller one). */
+typealias StockPhotoItem = ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem
