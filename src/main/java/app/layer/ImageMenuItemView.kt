@@ -8,7 +8,7 @@ import preview.FilterPreviewView
 import scopes.viewScope
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 
-class ImageMenuItemView(context: Context, attrs: AttributeSet, defStyleAttrs: Int) :
+class ImageMenuItemView(context: Context, attrs: AttributeSet? = null, defStyleAttrs: Int = 0) :
     FilterPreviewView (context, attrs, defStyleAttrs) {
 
     companion object {

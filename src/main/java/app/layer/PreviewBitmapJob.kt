@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
-import app.util2.AppUtils
+import app.watermark2.AppUtils
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 
 class PreviewBitmapJob(

@@ -9,7 +9,7 @@ import render.renderToBitmap
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 
-class TextMenuItemView(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
+class TextMenuItemView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FilterPreviewView(context, attrs, defStyleAttr) {
     var item: TextItem? = null
 

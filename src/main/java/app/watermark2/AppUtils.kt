@@ -259,6 +259,10 @@ object AppUtils {
         }
     }
 
+    /** True for a string with something in it (not null, empty or blank). */
+    @JvmStatic
+    fun hasValue(value: String?): Boolean = !value.isNullOrBlank()
+
     /** Runs [block] in the fragment's view scope while the fragment is resumed. */
     fun launchInView(fragment: Fragment, block: suspend CoroutineScope.() -> Unit) {
         fragment.launchInFragmentScope(block)

@@ -77,5 +77,5 @@ open class LayerLayout(context: Context, attrs: AttributeSet?) :
         return bitmap
     }
 
-    fun getBackgroundView(): LayerBackgroundView = findViewById(R.id.preview_background)
+    fun getBackgroundView(): LayerBackgroundView = findViewById<LayerBackgroundView>(R.id.preview_background)!!
 }

@@ -1,0 +1,75 @@
+package app.layer
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
+import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import viewutil.bindTextItem
+import java.net.URL
+
+/** The layer pictures: loading, tinting, text rendering and drawing at a layer's transform. */
+object PreviewBitmaps {
+
+    /** The picture at [uri] (a file, content or http url); null when it can't be read. */
+    suspend fun loadBitmap(context: Context, uri: Uri?): Bitmap? = withContext(Dispatchers.IO) {
+        if (uri == null) return@withContext null
+        runCatching {
+            when (uri.scheme) {
+                "http", "https" -> URL(uri.toString()).openStream().use { BitmapFactory.decodeStream(it) }
+                else -> context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+            }
+        }.getOrNull()
+    }
+
+    /** The picture with every visible pixel in [color] (a "#RRGGBB" string), keeping its alpha. */
+    fun applyColor(bitmap: Bitmap, color: String): Bitmap {
+        val tinted = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        val paint = Paint().apply {
+            colorFilter = PorterDuffColorFilter(runCatching { Color.parseColor(color) }.getOrDefault(Color.BLACK), PorterDuff.Mode.SRC_IN)
+        }
+        Canvas(tinted).drawBitmap(bitmap, 0f, 0f, paint)
+        return tinted
+    }
+
+    /** The text layer drawn as its text view would show it, [width] pixels wide. */
+    fun renderTextBitmap(textItem: TextItem, context: Context, width: Int): Bitmap {
+        val view = TextView(context).apply { includeFontPadding = false }
+        bindTextItem(view, textItem)
+        val w = width.coerceAtLeast(1)
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        view.layout(0, 0, w, view.measuredHeight.coerceAtLeast(1))
+        val bitmap = Bitmap.createBitmap(w, view.measuredHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    /**
+     * Draws the layer's picture on the canvas at the layer's transform: [LayerTransformInfo.imageWidth]
+     * of [LayerTransformInfo.aspectWidth] of the canvas width, scaled, rotated about its centre and
+     * centred on the transform's centre.
+     */
+    fun drawBitmapWithTransform(canvas: Canvas, bitmap: Bitmap, info: LayerTransformInfo) {
+        val width = canvas.width.toFloat() * info.imageWidth / info.aspectWidth.coerceAtLeast(1)
+        val fit = width / bitmap.width
+        val matrix = Matrix().apply {
+            postScale(fit, fit)
+            postTranslate(-width / 2f, -bitmap.height * fit / 2f)
+            postScale(info.scaleX, info.scaleY)
+            postRotate(info.rotation)
+            postTranslate(info.centerX * canvas.width, info.centerY * canvas.height)
+        }
+        canvas.drawBitmap(bitmap, matrix, Paint(Paint.FILTER_BITMAP_FLAG))
+    }
+}

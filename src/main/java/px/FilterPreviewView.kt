@@ -1,0 +1,4 @@
+package px
+
+/** The layer view, under the name the layer layout and adjust menu use. */
+typealias FilterPreviewView = preview.FilterPreviewView
