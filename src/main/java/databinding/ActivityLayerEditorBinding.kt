@@ -1,0 +1,35 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuLayerView
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuMainView
+import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
+
+/** View binding of activity_layer_editor. */
+class ActivityLayerEditorBinding(
+    private val rootView: ConstraintLayout,
+    val ivBack: ImageView,
+    val layerLayout: LayerLayout,
+    val mainMenu: EditorMenuMainView,
+    val layerMenu: EditorMenuLayerView,
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = rootView
+
+    companion object {
+        fun inflate(inflater: LayoutInflater): ActivityLayerEditorBinding {
+            val root = inflater.inflate(R.layout.activity_layer_editor, null, false) as ConstraintLayout
+            return ActivityLayerEditorBinding(
+                root,
+                root.findViewById(R.id.iv_back)!!,
+                root.findViewById(R.id.layer_layout)!!,
+                root.findViewById(R.id.main_menu)!!,
+                root.findViewById(R.id.layer_menu)!!,
+            )
+        }
+    }
+}
