@@ -90,9 +90,10 @@ object StubServer {
                 path.startsWith("api/v1/video/files/") -> return video(ex, path.substringAfterLast('/'))
                 path.startsWith("api/v1/video/tasks/") -> task(ex, path.substringAfterLast('/'))
                 path == "api/v1/ip-info" -> ipInfo(ex)
-                path == "api/v1/stock/search" -> stockSearch(query)
-                path == "api/v1/stock/random" -> stockRandom(query)
-                path.startsWith("api/v1/stock/photos/") -> stockById(path.substringAfterLast('/'), query)
+                path == "api/v1/stock/search" -> stockSearch(query, host(ex))
+                path == "api/v1/stock/random" -> stockRandom(query, host(ex))
+                path.startsWith("api/v1/stock/photos/") -> stockById(path.substringAfterLast('/'), query, host(ex))
+                path.startsWith("api/v1/stock/images/") -> return stockImage(ex, path.substringAfterLast('/'), query)
                 path == "api/templates/v1/categories" -> categories(query)
                 path.startsWith("api/templates/v1/categories/") && path.endsWith("/templates") ->
                     mapOf("templates" to categoryTemplates(path.removeSuffix("/templates").substringAfterLast('/'), query))
@@ -268,25 +269,52 @@ object StubServer {
         return mapOf("country" to Regex("[a-z]{2}[-_]([A-Z]{2})").find(lang)?.groupValues?.get(1))
     }
 
-    private fun stockPhotos(): List<JsonObject> = data("stock_photos.json").getAsJsonArray("photos").map { it.asJsonObject }
+    /**
+     * The stock photos of data/stock_photos.json, each with its picture and preview urls on this
+     * server (api/v1/stock/images/{id} at the photo's size, and at 200 px wide).
+     */
+    private fun stockPhotos(host: String): List<JsonObject> = data("stock_photos.json").getAsJsonArray("photos").map {
+        val photo = it.asJsonObject
+        val id = photo.get("id").asString
+        val w = photo.get("width")?.asInt ?: 800
+        val h = photo.get("height")?.asInt ?: 600
+        photo.addProperty("url", "http://$host/api/v1/stock/images/$id?w=$w&h=$h")
+        photo.addProperty("preview_url", "http://$host/api/v1/stock/images/$id?w=200&h=${h * 200 / w}")
+        photo
+    }
+
+    private fun host(ex: HttpExchange) = ex.requestHeaders.getFirst("Host") ?: "127.0.0.1"
+
+    /** A stock photo's picture: a gradient from its title, w x h (at most 2000 each). */
+    private fun stockImage(ex: HttpExchange, id: String, q: Map<String, String>) {
+        val photo = data("stock_photos.json").getAsJsonArray("photos").map { it.asJsonObject }
+            .firstOrNull { it.get("id").asString == id } ?: return send(ex, 404, error(404000, "No such photo"))
+        val w = (q["w"]?.toIntOrNull() ?: 800).coerceIn(1, 2000)
+        val h = (q["h"]?.toIntOrNull() ?: 600).coerceIn(1, 2000)
+        val img = ImageOps.compose(BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB), photo.get("title").asString, 0, 0, 0, 0, w, h)
+        val bytes = Base64.getDecoder().decode(ImageOps.pngBase64(img))
+        ex.responseHeaders.add("Content-Type", "image/png")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
 
     /** Stock photos whose title holds the query. */
-    private fun stockSearch(q: Map<String, String>): Any {
+    private fun stockSearch(q: Map<String, String>, host: String): Any {
         val text = q["query"]?.trim()?.lowercase() ?: throw BadInput("query is required")
-        val hits = stockPhotos().filter { it.get("title").asString.lowercase().contains(text) }
+        val hits = stockPhotos(host).filter { it.get("title").asString.lowercase().contains(text) }
         return mapOf("total" to hits.size, "photos" to hits)
     }
 
     /** Stock photos in an order drawn from the time of the call. */
-    private fun stockRandom(q: Map<String, String>): Any {
+    private fun stockRandom(q: Map<String, String>, host: String): Any {
         clientId(q)
-        return stockPhotos().shuffled(java.util.Random(System.nanoTime()))
+        return stockPhotos(host).shuffled(java.util.Random(System.nanoTime()))
     }
 
     /** Stock photos of a collection id. */
-    private fun stockById(id: String, q: Map<String, String>): Any {
+    private fun stockById(id: String, q: Map<String, String>, host: String): Any {
         clientId(q)
-        return stockPhotos().filter { it.get("collection")?.asString == id || it.get("id").asString == id }
+        return stockPhotos(host).filter { it.get("collection")?.asString == id || it.get("id").asString == id }
     }
 
     private fun clientId(q: Map<String, String>) {

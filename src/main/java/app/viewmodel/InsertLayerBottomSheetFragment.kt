@@ -20,7 +20,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import callbacks.TabClickCallback
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.android.billingclient.api.q_2
+import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -28,7 +29,8 @@ import com.mbridge.msdk.thrid.okhttp.internal.SB.jvim
 import databinding.InsertLayerBottomSheetBinding
 import flows.collectWithLifecycle
 import kotlinx.coroutines.launch
-import app.restyle.DispatchLambda
+import layer.LayerViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import results.IntentFactory
 import sheets.SheetStateCallback
 import ixvelio.app.remove.R
@@ -40,12 +42,10 @@ import utils.unboxBoolean
 open class InsertLayerBottomSheetFragment : BottomSheetDialogFragment() {
 
     /**
-     * Not synchronized, so this must only be read from the main thread, as every use here is.
+     * Made on first use, which must be on the main thread, as every use here is. The pages share
+     * it (they ask their parent fragment, this sheet, for it).
      */
-    val viewModel: GenerateMoreItemView by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelLambda(0, this, DispatchLambda(this, 19))
-    )
+    val viewModel: LayerViewModel by viewModel()
     /**
      * Starts on the gallery tab. Subclasses whose tab list puts gallery elsewhere still open on
      * gallery, found by index in onViewCreated.
@@ -64,7 +64,7 @@ open class InsertLayerBottomSheetFragment : BottomSheetDialogFragment() {
     /**
      * Lazy for the same reason: the override of getTabs() must see a built subclass.
      */
-    private val tabController by lazy {
+    internal val tabController by lazy {
         TabEpoxyController().apply {
             setItems(getTabs())
             setCallback(TabClickCallback(this@InsertLayerBottomSheetFragment, 5))
@@ -104,38 +104,38 @@ open class InsertLayerBottomSheetFragment : BottomSheetDialogFragment() {
         val layout = view as FrameLayout
         // the id of the last looked-up view is reported when it is missing
         var missingId = R.id.btn_done
-        val btnDone = q_2.k(R.id.btn_done, view) as TextView?
+        val btnDone = ViewBindings.findChildViewById<View>(view, R.id.btn_done) as TextView?
         if (btnDone != null) {
             missingId = R.id.btn_expand
-            val btnExpand = q_2.k(R.id.btn_expand, view) as ImageView?
+            val btnExpand = ViewBindings.findChildViewById<View>(view, R.id.btn_expand) as ImageView?
             if (btnExpand != null) {
                 missingId = R.id.iv_back
-                val ivBack = q_2.k(R.id.iv_back, view) as ImageView?
+                val ivBack = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView?
                 if (ivBack != null) {
                     missingId = R.id.iv_close
-                    val ivClose = q_2.k(R.id.iv_close, view) as ImageView?
+                    val ivClose = ViewBindings.findChildViewById<View>(view, R.id.iv_close) as ImageView?
                     if (ivClose != null) {
                         missingId = R.id.ll_bottom_tab
-                        val llBottomTab = q_2.k(R.id.ll_bottom_tab, view) as LinearLayout?
+                        val llBottomTab = ViewBindings.findChildViewById<View>(view, R.id.ll_bottom_tab) as LinearLayout?
                         if (llBottomTab != null) {
                             missingId = R.id.rcv_tab
-                            val rcvTab = q_2.k(R.id.rcv_tab, view) as EpoxyRecyclerView?
+                            val rcvTab = ViewBindings.findChildViewById<View>(view, R.id.rcv_tab) as EpoxyRecyclerView?
                             if (rcvTab != null) {
-                                missingId = com.inmobi.ads.R.id.title
-                                val title = q_2.k(com.inmobi.ads.R.id.title, view) as TextView?
+                                missingId = R.id.title
+                                val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                                 if (title != null) {
                                     missingId = R.id.title_full_screen
-                                    val titleFullScreen = q_2.k(R.id.title_full_screen, view) as TextView?
+                                    val titleFullScreen = ViewBindings.findChildViewById<View>(view, R.id.title_full_screen) as TextView?
                                     if (titleFullScreen != null) {
                                         missingId = R.id.view_indicator
-                                        val viewIndicator = q_2.k(R.id.view_indicator, view) as View?
+                                        val viewIndicator = ViewBindings.findChildViewById<View>(view, R.id.view_indicator) as View?
                                         if (viewIndicator != null) {
                                             missingId = R.id.view_top
                                             // Only checked for presence; it is not kept in the
                                             // binding.
-                                            if ((q_2.k(R.id.view_top, view) as LinearLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.view_top) as LinearLayout?) != null) {
                                                 missingId = R.id.viewpager
-                                                val viewpager = q_2.k(R.id.viewpager, view) as ViewPager2?
+                                                val viewpager = ViewBindings.findChildViewById<View>(view, R.id.viewpager) as ViewPager2?
                                                 if (viewpager != null) {
                                                     // The root FrameLayout fills both the root slot and
                                                     // its own view slot.
@@ -179,7 +179,7 @@ open class InsertLayerBottomSheetFragment : BottomSheetDialogFragment() {
         binding.rcvTab.setItemSpacingDp(8)
         tabController.setSelectedItem(selectedTab)
         // Sends the starting tab so the view model and the tab strip agree before any click.
-        viewModel.currentTab.k(selectedTab)
+        viewModel.currentTab.value = selectedTab
 
         binding.viewpager.adapter = adapter
         // Swiping is off, so pages change only through tab clicks.
@@ -208,7 +208,7 @@ open class InsertLayerBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         buttonBackground(binding.ivBack) {
-            viewModel.backEvent.a(Unit)
+            viewModel.backEvent.tryEmit(Unit)
             Bundle()
         }
 
@@ -238,7 +238,7 @@ open class InsertLayerBottomSheetFragment : BottomSheetDialogFragment() {
         // bar height keeps the last items above the bar.
         dialog?.setOnShowListener { dialog ->
             val bottomSheet =
-                (dialog as BottomSheetDialog).findViewById<FrameLayout?>(com.karumi.dexter.R.id.design_bottom_sheet)
+                (dialog as BottomSheetDialog).findViewById<FrameLayout?>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.let {
                 binding.viewpager.setPadding(
                     0, 0, 0,
@@ -274,7 +274,7 @@ open class InsertLayerBottomSheetFragment : BottomSheetDialogFragment() {
      */
     open fun publishResult(data: Parcelable) {
         IntentFactory.setResult(
-            q_2.e(
+            bundleOf(
                 "data" to data
             ), "InsertNewLayerBottomSheetFragment", this
         )

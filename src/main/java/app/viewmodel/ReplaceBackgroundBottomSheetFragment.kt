@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.os.Parcelable
-import com.android.billingclient.api.q_2
+import androidx.core.os.bundleOf
 import results.IntentFactory
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
@@ -37,7 +37,7 @@ class ReplaceBackgroundBottomSheetFragment : InsertLayerBottomSheetFragment() {
      */
     override fun publishResult(data: Parcelable) {
         IntentFactory.setResult(
-            q_2.e(
+            bundleOf(
                 "data" to data
             ), "BACKGROUND_REQUEST_KEY", this
         )

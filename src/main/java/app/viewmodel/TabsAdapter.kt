@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import androidx.datastore.preferences.protobuf.k1_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -30,6 +29,6 @@ class TabsAdapter(
                 StockFragment()
             3 ->
                 CollectionFragment()
-            else -> throw k1_2(false, 6)
+            else -> throw NoWhenBranchMatchedException()
         }
 }

@@ -159,6 +159,10 @@ private val startModule = module {
     viewModel { supererase.result.ResultViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 13
     single<app.config.CoreFoundationApiService> { get<Retrofit>().create(app.config.CoreFoundationApiService::class.java) } // the full-URL server calls (the template categories); no definition file builds it
     viewModel { ixvelio.app.remove.melvovan.screen.home.list.TemplateCategoryViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 17 (TemplateViewModel)
+    single { app.melvovan.UnsplashServices(androidContext(), get()) } // mirrors AppModuleDefinitions index 22
+    viewModel { editor.EditorViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 20 (the layer editor's)
+    viewModel { layer.LayerViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 23 (the insert-layer sheet's)
+    viewModel { ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPhotoViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 24
 }
 
 /** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */

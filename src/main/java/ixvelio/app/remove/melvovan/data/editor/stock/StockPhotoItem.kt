@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import serialization.JsonKey
 
-/** A stock photo: its id, title (its name), picture and preview urls, size and photographer. */
+/** A stock photo: its id, title (its name), picture and preview urls, size, photographer and collection. */
 @Parcelize
 data class StockPhotoItem(
     @JsonKey("id") val id: String? = null,
@@ -14,6 +14,7 @@ data class StockPhotoItem(
     @JsonKey("width") val width: Int = 0,
     @JsonKey("height") val height: Int = 0,
     @JsonKey("user") val user: String? = null,
+    @JsonKey("collection") val collection: String? = null,
 ) : Parcelable {
     /** The layer name of the photo. */
     val name: String

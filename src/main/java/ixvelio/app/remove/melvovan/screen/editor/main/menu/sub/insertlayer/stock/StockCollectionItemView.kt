@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.android.billingclient.api.q_2
+import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import app.settings.TemplateMenuLoadingBinding
 import ixvelio.app.remove.R
@@ -22,11 +23,11 @@ class StockCollectionItemView : ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.stock_collection_item_view, this)
         // Tracks the view id reported when a required child view is missing.
         var missingId = R.id.image
-        val iv = q_2.k(R.id.image, this) as ShapeableImageView?
+        val iv = ViewBindings.findChildViewById<View>(this, R.id.image) as ShapeableImageView?
         var tv: TextView? = null
         if (iv != null) {
             missingId = R.id.tv_title
-            tv = q_2.k(R.id.tv_title, this) as TextView?
+            tv = ViewBindings.findChildViewById<View>(this, R.id.tv_title) as TextView?
         }
         if (iv == null || tv == null) {
             val resourceName = resources.getResourceName(missingId)

@@ -36,7 +36,7 @@ class StockCollectionItemViewModel : EpoxyModel<StockCollectionItemView>(), Gene
     }
 
     override fun handlePostBind(`object`: StockCollectionItemView, position: Int) {
-        validateStateHasNotChanged("The model was changed during the bind call.", position)
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val binding = `object`.binding
         binding.title.text = `object`.item.title
         binding.image.load(`object`.item.previewUrl) {
@@ -47,7 +47,7 @@ class StockCollectionItemViewModel : EpoxyModel<StockCollectionItemView>(), Gene
     }
 
     override fun handlePreBind(holder: EpoxyViewHolder, `object`: StockCollectionItemView, position: Int) {
-        validateStateHasNotChanged(
+        validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.", position)
     }
 

@@ -2,7 +2,8 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stoc
 
 import android.text.Editable
 import androidx.lifecycle.viewModelScope
-import com.android.billingclient.api.q_2
+import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.melvovan.data.editor.stock.StockCollectionItem
 import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem
@@ -65,7 +66,7 @@ class StockEventHandler(
             else -> {
                 val photo = text as StockPhotoItem
                 fragment.stockViewModel.photoCache.tryEmit(photo)
-                q_2.e("url" to photo.url.orEmpty())
+                bundleOf("url" to photo.url.orEmpty())
             }
         }
     }

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import base.MessageHost
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.android.billingclient.api.q_2
+import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBindings
 import databinding.BlurBgViewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
@@ -37,13 +38,13 @@ class StockFragment: MessageHost() {
         val view = inflater.inflate(R.layout.editor_sub_menu_stock_fragment, null, false)
         // Tracks the view id reported when a required child view is missing.
         var missingId = R.id.rcv_collection
-        val collectionList = q_2.k(R.id.rcv_collection, view) as EpoxyRecyclerView?
+        val collectionList = ViewBindings.findChildViewById<View>(view, R.id.rcv_collection) as EpoxyRecyclerView?
         if (collectionList != null) {
             missingId = R.id.rcv_photo
-            val photoList = q_2.k(R.id.rcv_photo, view) as EpoxyRecyclerView?
+            val photoList = ViewBindings.findChildViewById<View>(view, R.id.rcv_photo) as EpoxyRecyclerView?
             if (photoList != null) {
                 missingId = R.id.search_view
-                val searchView = q_2.k(R.id.search_view, view) as SearchView?
+                val searchView = ViewBindings.findChildViewById<View>(view, R.id.search_view) as SearchView?
                 if (searchView != null) {
                     val root = view as LinearLayout
                     binding = BlurBgViewBinding(root, collectionList, photoList, searchView)

@@ -3,61 +3,76 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stoc
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.airbnb.epoxy.c1_2
-import com.airbnb.epoxy.d0_2
-import com.airbnb.epoxy.l0_2
-import com.airbnb.epoxy.v_2
+import coil.load
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelClickListener
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem
 import java.util.BitSet
 
-class StockPhotoItemViewModel : d0_2<StockPhotoItemView>(), l0_2<StockPhotoItemView> {
+class StockPhotoItemViewModel : EpoxyModel<StockPhotoItemView>(), GeneratedModel<StockPhotoItemView> {
 
   var item: StockPhotoItem? = null
 
   // Bit 0 marks that the item has been assigned
   val assignedAttributes = BitSet(2)
 
-  var clickListener: c1_2? = null
+  var clickListener: WrappedEpoxyModelClickListener<StockPhotoItemViewModel, StockPhotoItemView>? = null
+
+  fun item(item: StockPhotoItem): StockPhotoItemViewModel {
+    assignedAttributes.set(0)
+    onMutation()
+    this.item = item
+    return this
+  }
+
+  fun clickListener(
+    listener: OnModelClickListener<StockPhotoItemViewModel, StockPhotoItemView>
+  ): StockPhotoItemViewModel {
+    onMutation()
+    clickListener = WrappedEpoxyModelClickListener(listener)
+    return this
+  }
 
   /**
    * Reads item and clickListener from the view, not from this model, so both must already be set
    * on it.
    */
-  override fun a(position: Int, itemView: StockPhotoItemView) {
-    u(position, "The model was changed during the bind call.")
+  override fun handlePostBind(itemView: StockPhotoItemView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     val binding = itemView.binding
-    (binding.title as TextView).text = itemView.item.user?.name ?: ""
+    (binding.title as TextView).text = itemView.item.user ?: ""
     val imageView = binding.image as ShapeableImageView
     val imageUrl = itemView.item.previewUrl
-    val imageLoader = l9.a_2.a(imageView.context)
-    val request = w9.i_2(imageView.context)
-    request.c = imageUrl
-    request.g(imageView)
-    request.e(R.drawable.ic_image_place_holder)
-    request.d(R.drawable.ic_image_place_holder)
-    imageLoader.b(request.a())
+    imageView.load(imageUrl) {
+      placeholder(R.drawable.ic_image_place_holder)
+      error(R.drawable.ic_image_place_holder)
+    }
 
     itemView.setOnClickListener(itemView.clickListener)
   }
 
-  override fun b(position: Int, itemView: StockPhotoItemView) {
-    u(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: EpoxyViewHolder, itemView: StockPhotoItemView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   /**
    * An item is required; this check runs only after addInternal and d have been called.
    */
-  override fun c(controller: v_2) {
-    controller.addInternal(this)
-    d(controller)
+  override fun addTo(controller: EpoxyController) {
+    super.addTo(controller)
+    addWithDebugValidation(controller)
     if (!assignedAttributes.get(0)) {
       throw IllegalStateException("A value is required for setItem")
     }
   }
 
-  override fun e(itemView: StockPhotoItemView) {
+  override fun bind(itemView: StockPhotoItemView) {
     itemView.clickListener = clickListener
     // Throws if item is still null.
     itemView.item = item!!
@@ -82,7 +97,7 @@ class StockPhotoItemViewModel : d0_2<StockPhotoItemView>(), l0_2<StockPhotoItemV
   }
 
   // Rebinds only the properties that differ from the previously bound model
-  override fun f(itemView: StockPhotoItemView, previousModel: d0_2<*>) {
+  override fun bind(itemView: StockPhotoItemView, previousModel: EpoxyModel<*>) {
     if (previousModel !is StockPhotoItemViewModel) {
       itemView.clickListener = clickListener
       itemView.item = item!!
@@ -98,7 +113,7 @@ class StockPhotoItemViewModel : d0_2<StockPhotoItemView>(), l0_2<StockPhotoItemV
     }
   }
 
-  override fun h(parent: ViewGroup): View {
+  override fun buildView(parent: ViewGroup): View {
     return StockPhotoItemView(
       parent.context, null
     ).apply {
@@ -116,29 +131,29 @@ class StockPhotoItemViewModel : d0_2<StockPhotoItemView>(), l0_2<StockPhotoItemV
   }
 
   /**
-   * Always throws, since the view is built in code by h.
+   * Always throws, since the view is built in code by buildView.
    */
-  override fun i(): Int {
+  override fun getDefaultLayout(): Int {
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
-  override fun j(spanCount: Int): Int {
-    return spanCount
+  override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+    return totalSpanCount
   }
 
-  override fun k(): Int {
+  override fun getViewType(): Int {
     return 0
   }
 
-  override fun l(id: Long): d0_2<StockPhotoItemView> {
-    super.l(id)
+  override fun id(id: Long): StockPhotoItemViewModel {
+    super.id(id)
     return this
   }
 
   /**
    * Only the listener is cleared; the view keeps its last item.
    */
-  override fun t(itemView: StockPhotoItemView) {
+  override fun unbind(itemView: StockPhotoItemView) {
     itemView.clickListener = null
   }
 

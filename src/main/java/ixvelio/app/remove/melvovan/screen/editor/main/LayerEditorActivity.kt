@@ -1,0 +1,149 @@
+package ixvelio.app.remove.melvovan.screen.editor.main
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import app.editor.core.ActivityHost
+import app.image.getImageSize
+import app.layer.BackgroundBitmapCallback
+import app.layer.ImageMenuItemView
+import app.layer.MenuItemFactory
+import app.layer.TextMenuItemView
+import app.viewmodel.InsertLayerBottomSheetFragment
+import coil.imageLoader
+import coil.request.ImageRequest
+import databinding.ActivityLayerEditorBinding
+import editor.EditorViewModel
+import editormenu.EditorMenuItem
+import flows.collectWithLifecycle
+import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
+import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
+import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import preview.FilterPreviewView
+
+/**
+ * The layer editor: a template's layers (its background, pictures and texts) on a canvas of the
+ * template's ratio, the main menu (insert, text, layers, resize, background, done) and the layers
+ * list. An inserted picture (gallery, graphic or stock photo) becomes the top layer.
+ */
+class LayerEditorActivity : ActivityHost() {
+
+    override val viewModel: EditorViewModel by viewModel()
+    lateinit var binding: ActivityLayerEditorBinding
+
+    /** The layer views on the canvas by layer id. */
+    private val layerViews = mutableMapOf<Int, FilterPreviewView>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityLayerEditorBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val template = requireNotNull(intent.getParcelableExtra<Template>(KEY_TEMPLATE)) { "No template" }
+        // The canvas keeps the template's ratio, e.g. "1080:1350".
+        (binding.layerLayout.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio =
+            "${template.aspectRatio.width}:${template.aspectRatio.height}"
+        viewModel.loadTemplate(this, template)
+
+        binding.ivBack.setOnClickListener { onClose() }
+        binding.mainMenu.setInsertCallback { openInsertLayer() }
+        binding.mainMenu.setLayerCallback { showLayerMenu(true) }
+        binding.mainMenu.setOnDoneCallback { onClose() }
+        binding.layerMenu.setDoneClickListener { showLayerMenu(false) }
+        binding.layerMenu.layerItemController.thumbnails = { id -> layerViews[id]?.captureBitmap(false) }
+
+        supportFragmentManager.setFragmentResultListener(INSERT_REQUEST_KEY, this) { _, result ->
+            BundleCompat.getParcelable(result, "data", android.os.Parcelable::class.java)?.let { onInsertLayer(it) }
+        }
+
+        viewModel.layers.collectWithLifecycle(this) { showLayers(it) }
+        viewModel.editCount.collectWithLifecycle(this) { binding.mainMenu.setEditCount(it) }
+    }
+
+    /** The canvas. */
+    fun getPreviewView(): LayerLayout = binding.layerLayout
+
+    /** Opens the insert-layer sheet for a new layer. */
+    private fun openInsertLayer() {
+        InsertLayerBottomSheetFragment().apply {
+            arguments = bundleOf("KEY_NEW_LAYER" to true)
+        }.show(supportFragmentManager, INSERT_REQUEST_KEY)
+    }
+
+    private fun showLayerMenu(visible: Boolean) {
+        binding.layerMenu.isVisible = visible
+        binding.mainMenu.isVisible = !visible
+    }
+
+    /** The sheet's pick as a layer of the template's canvas: a stock photo, graphic or picture. */
+    private fun onInsertLayer(data: android.os.Parcelable) {
+        val ratio = viewModel.template.value?.aspectRatio ?: return
+        val id = View.generateViewId()
+        val item = when (data) {
+            is StockPhotoItem -> MenuItemFactory.createStockPhotoItem(data, ratio, id)
+            is ImageGraphicShape -> MenuItemFactory.createGraphicItem(data, ratio, id)
+            is Uri -> {
+                // A picture of the device: half the canvas wide, its own ratio kept.
+                val (w, h) = getImageSize(this, data) ?: return
+                val width = ratio.width / 2
+                EditorMenuImageItem(
+                    data, data.lastPathSegment.orEmpty(), id,
+                    LayerTransformInfo(imageWidth = width, imageHeight = h * width / w, aspectWidth = ratio.width, aspectHeight = ratio.height)
+                )
+            }
+            else -> null
+        } ?: return
+        viewModel.addLayer(item)
+    }
+
+    /**
+     * Shows the layers on the canvas (the background below, then the others bottom to top) and in
+     * the layers list. Layer views are made once per layer id.
+     */
+    private fun showLayers(layers: List<EditorMenuItem>) {
+        val canvas = binding.layerLayout
+        layers.filterIsInstance<EditorMenuBackgroundItem>().firstOrNull()?.let { background ->
+            val view = canvas.getBackgroundView()
+            if (view.item != background) {
+                view.setItem(background)
+                background.uri?.let {
+                    imageLoader.enqueue(ImageRequest.Builder(this).data(it).allowHardware(false).target(BackgroundBitmapCallback(view)).build())
+                }
+            }
+        }
+        layers.filter { it !is EditorMenuBackgroundItem }.asReversed().forEach { item ->
+            val view = layerViews.getOrPut(item.layerId) {
+                val created = if (item is EditorMenuTextItem) TextMenuItemView(this) else ImageMenuItemView(this)
+                canvas.addView(created)
+                created
+            }
+            if (view.menuItem != item) view.setItem(item)
+        }
+        binding.layerMenu.layerItemController.setItems(layers)
+    }
+
+    companion object {
+        private const val KEY_TEMPLATE = "template"
+        private const val INSERT_REQUEST_KEY = "InsertNewLayerBottomSheetFragment"
+
+        /** Opens the layer editor on [template]. */
+        fun newIntent(context: Context, template: Template, isFavorite: Boolean, isUpload: Boolean): Intent =
+            Intent(context, LayerEditorActivity::class.java)
+                .putExtra(KEY_TEMPLATE, template)
+                .putExtra("is_favorite", isFavorite)
+                .putExtra("is_upload", isUpload)
+    }
+}
