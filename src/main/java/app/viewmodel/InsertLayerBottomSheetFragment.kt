@@ -15,7 +15,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import callbacks.TabClickCallback
@@ -58,9 +57,9 @@ open class InsertLayerBottomSheetFragment : BottomSheetDialogFragment() {
 
     /**
      * Lazy, so getTabs() runs after construction, when a subclass's own tab list is already
-     * initialized. It needs the fragment to be attached to a FragmentActivity.
+     * initialized. The pages are this sheet's children (they ask it for the shared view model).
      */
-    private val adapter by lazy { TabsAdapter(context as FragmentActivity, getTabs()) }
+    private val adapter by lazy { TabsAdapter(this, getTabs()) }
     /**
      * Lazy for the same reason: the override of getTabs() must see a built subclass.
      */

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import collection.CollectionFragment
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryFragment
@@ -10,12 +9,13 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 
 /**
- * One page per tab, in the list's order.
+ * One page per tab, in the list's order. The pages are the sheet's children, so they share its
+ * view model.
  */
 class TabsAdapter(
-    activity: FragmentActivity,
+    fragment: Fragment,
     private val tabs: List<InsertLayerTab>
-) : FragmentStateAdapter(activity) {
+) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = tabs.size
 

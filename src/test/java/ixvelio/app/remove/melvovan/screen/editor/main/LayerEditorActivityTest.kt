@@ -1,0 +1,120 @@
+package ixvelio.app.remove.melvovan.screen.editor.main
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.layer.ImageMenuItemView
+import app.layer.TextMenuItemView
+import app.viewmodel.InsertLayerBottomSheetFragment
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.data.template.Background
+import ixvelio.app.remove.melvovan.data.template.Center
+import ixvelio.app.remove.melvovan.data.template.Concept
+import ixvelio.app.remove.melvovan.data.template.Image
+import ixvelio.app.remove.melvovan.data.template.Position
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.data.template.Text
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LayerEditorActivityTest {
+
+    @Before
+    fun setUp() = StubServer.start(18080)
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        StubServer.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        error("timed out")
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun showsTheTemplatesLayersAndAnInsertedStockPhotoBecomesTheTopLayer() {
+        val app = RuntimeEnvironment.getApplication()
+        // The user's picture (it filled the replaceable concept): a red square.
+        val picture = File(app.cacheDir, "layer_picture.png")
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .compress(Bitmap.CompressFormat.PNG, 100, picture.outputStream())
+        val template = Template(
+            id = "t1",
+            aspectRatio = AspectRatio(1080, 1080),
+            background = Background(label = "Background", color = "#FF00FF00"),
+            concepts = listOf(
+                Concept(
+                    label = "Photo", isReplaceable = true, wasReplaced = true,
+                    image = Image(originPath = Uri.fromFile(picture).toString(), width = 540f, height = 540f, conceptWidth = 540f, conceptHeight = 540f),
+                    position = Position(center = Center(0.5f, 0.5f)),
+                ),
+                Concept(label = "Title", text = Text(text = "Hello", size = 90f, width = 600f), position = Position(center = Center(0.5f, 0.2f))),
+            ),
+        )
+        val activity = Robolectric.buildActivity(
+            LayerEditorActivity::class.java, LayerEditorActivity.newIntent(app, template, false, false)
+        ).setup().get()
+        val canvas = activity.getPreviewView()
+        val layerList = activity.findViewById<RecyclerView>(R.id.rcv_layer)!!
+
+        // The canvas holds the background and both layers; the picture layer shows the picture.
+        waitFor { (canvas.getChildAt(1) as? ImageMenuItemView)?.captureBitmap(false) != null }
+        assertEquals(3, canvas.childCount)
+        assertEquals(Color.RED, (canvas.getChildAt(1) as ImageMenuItemView).captureBitmap(false)!!.getPixel(20, 20))
+        assertEquals(TextMenuItemView::class.java, canvas.getChildAt(2).javaClass)
+        activity.findViewById<View>(R.id.btn_layer)!!.performClick()
+        waitFor { layerList.childCount == 3 }
+        assertEquals(listOf("Hello", "Photo", "Background"), texts(layerList))
+        activity.findViewById<View>(R.id.btn_done)!!.performClick()
+
+        // Insert: the stock page of the sheet, a collection, then a photo of the stand-in.
+        activity.findViewById<View>(R.id.btn_insert)!!.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("InsertNewLayerBottomSheetFragment") != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("InsertNewLayerBottomSheetFragment") as InsertLayerBottomSheetFragment
+        sheet.binding.viewpager.currentItem = 2
+        val collections = { sheet.binding.root.findViewById<RecyclerView>(R.id.rcv_collection) }
+        waitFor { (collections()?.childCount ?: 0) == 2 }
+        collections()!!.getChildAt(0).performClick()
+        val photos = { sheet.binding.root.findViewById<RecyclerView>(R.id.rcv_photo)!! }
+        waitFor { photos().childCount == 2 }
+        photos().getChildAt(0).performClick()
+
+        // The photo is the new top layer, with its picture from the stand-in.
+        waitFor { canvas.childCount == 4 && (canvas.getChildAt(3) as ImageMenuItemView).captureBitmap(false) != null }
+        assertNotNull(activity.viewModel.layers.value.first())
+        assertEquals(4, activity.viewModel.layers.value.size)
+        assertEquals(1, activity.viewModel.editCount.value)
+    }
+}
