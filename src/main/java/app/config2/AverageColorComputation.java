@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Computes the average color of a bitmap as an opaque RGB int; alpha is ignored.
  */
-public final class AverageColorComputation extends SuspendLambda implements Function2 {
+public final class AverageColorComputation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
 
     public AverageColorComputation(Bitmap bitmap, Continuation continuation) {
@@ -33,7 +33,7 @@ public final class AverageColorComputation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Bitmap.Config argb8888 = Bitmap.Config.ARGB_8888;
         Bitmap source = this.bitmap;
         // Copying to ARGB_8888 makes getPixels return packed ARGB ints whatever the source format.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Cuts area out of the bitmap; a failure yields null instead of throwing.
  */
-public final class BitmapCropper extends SuspendLambda implements Function2 {
+public final class BitmapCropper extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final Rect cropArea;
 
@@ -35,7 +35,7 @@ public final class BitmapCropper extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             Bitmap source = this.bitmap;
             int left = this.cropArea.left;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * On a new ARGB_8888 bitmap, erases the parts of the source covered by the mask.
  */
-public final class BitmapMaskExclude extends SuspendLambda implements Function2 {
+public final class BitmapMaskExclude extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap source;
     public final Bitmap mask;
 
@@ -38,7 +38,7 @@ public final class BitmapMaskExclude extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             Bitmap createBitmap = Bitmap.createBitmap(this.source.getWidth(), this.source.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(createBitmap);

@@ -16,7 +16,7 @@ import logging.ErrorLogger;
  * Places the source over a solid color fill of the same size; opacity, from 0 to 100, sets the
  * fill's alpha.
  */
-public final class ColorFillComposition extends SuspendLambda implements Function2 {
+public final class ColorFillComposition extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap source;
     public final String color;
     public final float opacity;
@@ -41,7 +41,7 @@ public final class ColorFillComposition extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             Bitmap createBitmap = Bitmap.createBitmap(this.source.getWidth(), this.source.getHeight(), Bitmap.Config.ARGB_8888);
             String str = this.color;

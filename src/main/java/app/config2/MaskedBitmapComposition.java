@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * On a new bitmap of the source's size, draws the source and then pastes the mask scaled into
  * area.
  */
-public final class MaskedBitmapComposition extends SuspendLambda implements Function2 {
+public final class MaskedBitmapComposition extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap source;
     public final Bitmap mask;
     public final Rect area;
@@ -42,7 +42,7 @@ public final class MaskedBitmapComposition extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             // The result is always ARGB_8888, and the source bitmap is not modified.
             Bitmap createBitmap = Bitmap.createBitmap(this.source.getWidth(), this.source.getHeight(), Bitmap.Config.ARGB_8888);

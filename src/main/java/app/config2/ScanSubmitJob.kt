@@ -15,7 +15,7 @@ class ScanSubmitJob(
         // A null or empty session id falls back to sending the default image. Otherwise the
         // existing session is reused and no image is set.
         if (sessionId.isNullOrEmpty()) {
-            model.setOriginalPreviewImage(ApiClient.defaultImage)
+            model.setOriginalPreviewImage(repository.apiClient.originalImageFile())
         } else {
             model.setSessionId(sessionId)
         }

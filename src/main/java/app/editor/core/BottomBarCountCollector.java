@@ -1,6 +1,5 @@
 package app.editor.core;
 
-import com.android.billingclient.api.q_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +10,7 @@ import ixvelio.app.remove.customview.EditorBottomBar;
 /**
  * Pushes each Integer count from the flow to the activity's bottom bar.
  */
-public final class BottomBarCountCollector extends SuspendLambda implements Function2 {
+public final class BottomBarCountCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object L$0;
 	public final BaseEditorActivity activity;
 
@@ -38,7 +37,7 @@ public final class BottomBarCountCollector extends SuspendLambda implements Func
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		q_2.s(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		// A null count is passed to setCount as is.
 		Integer num = (Integer) this.L$0;
 		EditorBottomBar bottomBar = this.activity.getBottomBar();

@@ -1,6 +1,5 @@
 package app.editor.core;
 
-import com.android.billingclient.api.q_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Passes each received value to callback as is, with no cast, so a null value is also passed on.
  */
-public final class CallbackInvoker extends SuspendLambda implements Function2 {
+public final class CallbackInvoker extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public Object L$0;
 	public final Function1 callback;
@@ -40,7 +39,7 @@ public final class CallbackInvoker extends SuspendLambda implements Function2 {
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		q_2.s(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		this.callback.invoke(this.L$0);
 		return Unit.INSTANCE;
 	}

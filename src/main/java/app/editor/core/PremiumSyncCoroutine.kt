@@ -2,9 +2,9 @@ package app.editor.core
 
 class PremiumSyncCoroutine(private val host: ActivityHost) {
     suspend operator fun invoke() {
-        host.getAdManager().let {
-            if (!it.isLoaded) {
-                it.loadAd(host)
+        host.adController.let {
+            if (!it.isAdReady()) {
+                it.initAds(host)
             }
         }
     }

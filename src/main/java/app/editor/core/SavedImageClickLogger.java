@@ -2,7 +2,7 @@ package app.editor.core;
 
 import android.os.Bundle;
 
-import app.analytics.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 import com.unity3d.services.banners.bridge.FRd.mWeZdpj;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Logs a saved-image popup click with the session and image ids, then runs onComplete. The mode
  * picks the event name.
  */
-public final class SavedImageClickLogger implements Function0 {
+public final class SavedImageClickLogger implements Function0<Object> {
 	public final int mode;
 	public final String sessionId;
 	public final String imageId;
@@ -43,7 +43,7 @@ public final class SavedImageClickLogger implements Function0 {
 				bundle1.putString("image_id", str2);
 				Unit unit = Unit.INSTANCE;
 				// The event is logged before onComplete runs, in both modes.
-				AnalyticsHolder.getInstance().analytics.zzy("POPUP_SAVED_IMAGE_CLICK_NEW_IMAGE", bundle1);
+				AnalyticsHolder.getInstance().logEvent("POPUP_SAVED_IMAGE_CLICK_NEW_IMAGE", bundle1);
 				this.onComplete.invoke();
 				return unit;
 			default:
@@ -60,7 +60,7 @@ public final class SavedImageClickLogger implements Function0 {
 				}
 				bundle3.putString("image_id", str4);
 				Unit unit2 = Unit.INSTANCE;
-				AnalyticsHolder.getInstance().analytics.zzy(mWeZdpj.dsWXOfTSsXqjCi, bundle3);
+				AnalyticsHolder.getInstance().logEvent(mWeZdpj.dsWXOfTSsXqjCi, bundle3);
 				this.onComplete.invoke();
 				return unit2;
 		}
