@@ -1,6 +1,6 @@
 package app.editor2
 
-import app.events.ProcessingStatus
+import app.status.ProcessingStatus
 import app.gallery.MediaAsset
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 

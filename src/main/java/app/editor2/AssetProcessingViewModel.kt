@@ -7,14 +7,18 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.config2.ApiClient
-import app.config.SubscriptionRepository
-import app.config2.ApiService
+import app.auth.ApiService
+import app.config2.ApiService as SubscriptionRepository
 import app.editor.core.SubscriptionViewModel
 import app.gallery.MediaAsset
 import app.gallery.MediaStoreQuery
 import app.removebg.RemoveBackgroundProcessor
 import app.source.AssetSource
-import app.util.orFalse
+import app.source.pagedAssets
+import util.orFalse
+import androidx.core.net.toFile
+import app.util3.Converter
+import ixvelio.app.remove.network.model.RemoveBackgroundResponse
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -35,13 +39,13 @@ class AssetProcessingViewModel(
     val savedStateHandle: SavedStateHandle,
     bitmapHandler: ApiClient,
     subscriptionRepository: SubscriptionRepository,
-    context: Context,
-    call: ApiService
+    val context: Context,
+    val api: ApiService
 ) : SubscriptionViewModel(
     bitmapHandler,
     subscriptionRepository,
     context,
-    call
+    api
 ) {
     var outputFile: File? = null
 
@@ -63,12 +67,10 @@ class AssetProcessingViewModel(
 
     // paged assets of the current non-null source, cached in the view model scope
     @OptIn(ExperimentalCoroutinesApi::class)
-    val pagedAssets = toStateFlow(
-        conceptsTrigger.filterNotNull()
+    val pagedAssets = conceptsTrigger.filterNotNull()
             .flatMapLatest { source -> assetStore.pagedAssets(source) }
-            .cachedIn(viewModelScope),
-        PagingData.empty()
-    )
+            .cachedIn(viewModelScope)
+            .toStateFlow(PagingData.empty())
 
     /**
      * Ids are the current time plus the index, so uris from one batch get distinct ids; a missing
@@ -84,27 +86,34 @@ class AssetProcessingViewModel(
      * Reading template here forces its lazy load during construction, so the saved "template"
      * entry must exist before this view model is created.
      */
-    val uiState = toStateFlow(
-        combine(selectedConcepts, conceptsTrigger) { concepts, source ->
+    val uiState = combine(selectedConcepts, conceptsTrigger) { concepts, source ->
             TemplateUiState(template, countReplaceableConcepts(template), concepts, source)
-        },
-        TemplateUiState(template, countReplaceableConcepts(template))
-    )
+        }.toStateFlow(TemplateUiState(template, countReplaceableConcepts(template)))
 
-    val _status = MutableStateFlow(Idle)
+    val _status = MutableStateFlow<SelectImageAction>(Idle)
     val status = _status.asStateFlow()
-    val _conceptPicker = MutableStateFlow(ConceptPickerState())
+    val _conceptPicker = MutableStateFlow(RemoveBgUiState())
     val conceptPicker = _conceptPicker.asStateFlow()
     val _isProcessing = MutableStateFlow(false)
     val isProcessing = _isProcessing.asStateFlow()
 
     /**
      * Runs the processor on the IO dispatcher; the caller suspends until the result returns.
+     * The photo's copy goes to the server and the processor builds the cut-out from the reply.
      */
-    suspend fun removeBackground(uri: Uri, name: String): RemovedImageData =
+    suspend fun removeBackground(uri: Uri, name: String): RemovedImageData? =
         withContext(Dispatchers.IO) {
-            processor.removeBackground(uri, name)
+            val input = copyToFile(uri, name)
+            buildRemovedImageData(uri, input, api.removeBackground(Converter.createImagePart(input.toFile(), "input_image")))
         }
+
+    /** A scaled JPEG copy of the photo at [uri] in the cache, named after [name] (SaveTempImageCoroutine). */
+    suspend fun copyToFile(uri: Uri, name: String): Uri =
+        withContext(Dispatchers.IO, SaveTempImageCoroutine(this, name, uri))
+
+    /** The photo's cut-out data from the server's reply (RemoveBackgroundProcessor.processResponse); null when it can't be made. */
+    suspend fun buildRemovedImageData(originUri: Uri, inputUri: Uri, response: RemoveBackgroundResponse): RemovedImageData? =
+        processor.processResponse(originUri, inputUri, response)
 
     /**
      * A null isReplaceable counts as not replaceable.

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import ixvelio.app.remove.melvovan.data.template.Concept;
 import ixvelio.app.remove.melvovan.data.template.Template;
 
-public final class ConceptCountProvider implements wn.a_2 {
+public final class ConceptCountProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int variant;
     public final AssetProcessingViewModel viewModel;
 
@@ -21,7 +21,7 @@ public final class ConceptCountProvider implements wn.a_2 {
             case 0:
                 // Variant 0 requires a "template" entry in savedStateHandle. If it is missing, an
                 // IllegalArgumentException is thrown.
-                Object template = this.viewModel.savedStateHandle.b("template");
+                Object template = this.viewModel.getSavedStateHandle().get("template");
                 if (template != null) {
                     return (Template) template;
                 }
@@ -36,13 +36,13 @@ public final class ConceptCountProvider implements wn.a_2 {
                     Iterator<Concept> it = nonNullConcepts.iterator();
                     int i = 0;
                     while (it.hasNext()) {
-                        if (AppUtils.orFalse(it.next().isReplaceable())) {
+                        if (AppUtils.INSTANCE.isTrue(it.next().isReplaceable())) {
                             i++;
                             // A count that wraps negative past Integer.MAX_VALUE is never
-                            // returned. kn.p_2.P() is called, then throw null raises
+                            // returned. CollectionsKt.throwCountOverflow() is called, then throw null raises
                             // NullPointerException.
                             if (i < 0) {
-                                kn.p_2.P();
+                                kotlin.collections.CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import ixvelio.app.remove.melvovan.data.template.Concept;
 
 // Orders main concepts before the others.
-public final class ConceptMainComparator implements Comparator {
+public final class ConceptMainComparator implements Comparator<Object> {
     public final int variant;
 
     public ConceptMainComparator(int variant) {
@@ -18,9 +18,9 @@ public final class ConceptMainComparator implements Comparator {
             case 0:
                 // b is compared against a, which reverses the order. Both variants compare the
                 // same way.
-                return ag.b_2.e(Boolean.valueOf(AppUtils.orFalse(((Concept) b).isMain())), Boolean.valueOf(AppUtils.orFalse(((Concept) a).isMain())));
+                return kotlin.comparisons.ComparisonsKt.compareValues(Boolean.valueOf(AppUtils.INSTANCE.isTrue(((Concept) b).isMain())), Boolean.valueOf(AppUtils.INSTANCE.isTrue(((Concept) a).isMain())));
             default:
-                return ag.b_2.e(Boolean.valueOf(AppUtils.orFalse(((Concept) b).isMain())), Boolean.valueOf(AppUtils.orFalse(((Concept) a).isMain())));
+                return kotlin.comparisons.ComparisonsKt.compareValues(Boolean.valueOf(AppUtils.INSTANCE.isTrue(((Concept) b).isMain())), Boolean.valueOf(AppUtils.INSTANCE.isTrue(((Concept) a).isMain())));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.editor2
 
-import app.events.ProcessingStatus
+import app.status.ProcessingStatus
 
 /**
  * Processing status that carries the failure message text.

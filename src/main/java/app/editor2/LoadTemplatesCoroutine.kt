@@ -9,19 +9,19 @@ import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 
 suspend fun loadTemplatesCoroutine(viewModel: AssetProcessingViewModel) {
     
-        val removeBgUiStateFlow = viewModel.conceptPicker
+        val removeBgUiStateFlow = viewModel._conceptPicker
         val fullUris = viewModel.assets.value
         // Assumes at least as many replaceable concepts as assets, since each asset reads the
         // concept at its own index.
-        val noremoveBgConcepts = viewModel.template.getNonNullConcepts().filter {
-            AppUtils.isTrue(it.isReplaceable())
+        val noremoveBgConcepts = viewModel.template.nonNullConcepts.filter {
+            AppUtils.isTrue(it.isReplaceable)
         }.sortedWith(ConceptMainComparator(1))
         val assetsProcessing = fullUris.mapIndexed { index, asset ->
     
             AssetProcessingState(
                 asset = asset,
                 conceptIndex = index,
-                needsRemoveBg = !AppUtils.isTrue(noremoveBgConcepts[index].isNotRemoveBg()),
+                needsRemoveBg = !AppUtils.isTrue(noremoveBgConcepts[index].isNotRemoveBg),
                 status = ImageItemSource
             )
         }
@@ -34,17 +34,17 @@ suspend fun loadTemplatesCoroutine(viewModel: AssetProcessingViewModel) {
         removeBgUiStateFlow.update { state ->
             state.copy(
                 assetsProcessing = state.assetsProcessing.map {
-                    if (it.needsRemoveBg) it.copy(status = LoadingState) else it
+                    if (it.needsRemoveBg) it.copy(status = LoadingState.INSTANCE) else it
                 }
             )
         }
-        val allResults = coroutineScope { processAllItems(assetsProcessing, viewModel) }
+        val allResults = coroutineScope { ProcessAllItems(ArrayList(assetsProcessing), viewModel).invoke(this) }
         
-        val currentState = viewModel.conceptsFlow
+        val currentState = viewModel._status
     
         // An empty result list counts as success and fills the template with no images.
         val hasFailure = allResults.isNotEmpty() && allResults.any { state ->
-            state.status !is SuccessState
+            state.status !is Completed
         }
     
         if (hasFailure) {

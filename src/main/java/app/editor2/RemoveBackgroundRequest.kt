@@ -1,6 +1,9 @@
 package app.editor2
 
 import androidx.core.net.toFile
+import app.network.safeApiCall
+import app.removebg.MaskCompositor.toRect
+import app.util3.Converter.createImagePart
 import app.gallery.MediaAsset
 import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.network.model.CustomResult
@@ -23,7 +26,7 @@ class RemoveBackgroundRequest(
             // one asset do not overwrite each other. For example, id 42 with label 1 gives
             // "42_removebg_1".
             val inputUri = viewModel.copyToFile(asset.uri, "${asset.id}_removebg_${label}")
-            val part = imagePart(inputUri.toFile(), "input_image")
+            val part = createImagePart(inputUri.toFile(), "input_image")
             val result = safeApiCall(UploadInputImage(viewModel, part))
             val response = when (result) {
                 is CustomResult.Success -> result.data as RemoveBackgroundResponse
@@ -31,7 +34,7 @@ class RemoveBackgroundRequest(
                     // The message comes from the API error first, then the exception, then a fixed
                     // fallback.
                     val message = result.errorMessage?.message ?: result.exception.message ?: "API Error"
-                    return AssetProcessingState(asset, label, true, Failed(message), errorMessage = message)
+                    return AssetProcessingState(asset, label, true, Failed(message), error = message)
                 }
             }
             val box = response.box
@@ -43,10 +46,10 @@ class RemoveBackgroundRequest(
                     label,
                     true,
                     Failed("Empty or invalid object detected"),
-                    errorMessage = "Empty or invalid object detected",
+                    error = "Empty or invalid object detected",
                 )
             }
-            val data = viewModel.imageDataBuilder.build(asset.uri, inputUri, response)
+            val data = viewModel.buildRemovedImageData(asset.uri, inputUri, response)
             if (data != null) {
                 return AssetProcessingState(asset, label, true, Completed, data)
             }
@@ -55,11 +58,11 @@ class RemoveBackgroundRequest(
                 label,
                 true,
                 Failed("Failed to build removed image data"),
-                errorMessage = "Failed to build removed image data",
+                error = "Failed to build removed image data",
             )
         } catch (cx: Exception) {
             val cause = cx.message ?: "Unknown error"
-            return AssetProcessingState(asset, label, true, Failed(cause), errorMessage = cause)
+            return AssetProcessingState(asset, label, true, Failed(cause), error = cause)
         }
     }
 }

@@ -2,9 +2,10 @@ package app.editor2
 
 import android.graphics.Rect
 import android.net.Uri
-import app.image.ImageSizeReader
+import app.image.getImageSize
 import app.gallery.MediaAsset
 import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 
 class RemoveBgResultLoader(
@@ -15,18 +16,18 @@ class RemoveBgResultLoader(
 
     /**
      * Returns null instead of throwing. Copy failures and size-read failures are both logged
-     * through yx.b_2.a.f and swallowed.
+     * through Timber and swallowed.
      */
     override suspend fun invoke(scope: CoroutineScope): RemovedImageData? {
         val copiedUri: Uri
         try {
             copiedUri = viewModel.copyToFile(item.uri, name)
         } catch (exc: Exception) {
-            yx.b_2.a.f(exc)
+            Timber.e(exc)
             return null
         }
         try {
-            val size = ImageSizeReader.readSize(viewModel.application, copiedUri)
+            val size = getImageSize(viewModel.context, copiedUri)
                 ?: return null
             // The rect spans the whole copied image and fills both rect slots. For example, a
             // 1080x1920 image gives Rect(0, 0, 1080, 1920).
@@ -45,7 +46,7 @@ class RemoveBgResultLoader(
                 oldUri
             )
         } catch (exc: Exception) {
-            yx.b_2.a.f(exc)
+            Timber.e(exc)
             return null
         }
     }

@@ -5,7 +5,7 @@ package app.editor2
  */
 data class RemoveBgUiState(
     val isProcessing: Boolean = false,
-    val assetsProcessing: List<ImageItemState> = emptyList(),
+    val assetsProcessing: List<AssetProcessingState> = emptyList(),
     val hasError: Boolean = false,
     val allCompleted: Boolean = false,
 )

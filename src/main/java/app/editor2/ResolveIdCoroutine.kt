@@ -10,7 +10,5 @@ import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
  */
 suspend fun resolveIdCoroutine(viewModel: AssetProcessingViewModel, uri: MediaAsset): RemovedImageData? {
     val id = uri.id.toString()
-    return withContext(Dispatchers.IO){
-        viewModel.removeBgResultLoader(uri, id)
-    }
+    return withContext(Dispatchers.IO, RemoveBgResultLoader(viewModel, uri, id))
 }

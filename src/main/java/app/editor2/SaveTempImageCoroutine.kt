@@ -3,7 +3,7 @@ package app.editor2
 import android.graphics.Bitmap
 import android.net.Uri
 import app.util.FileUtils
-import app.util.RemoteConfigs
+import app.config2.RemoteConfigManager
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +14,7 @@ class SaveTempImageCoroutine(
 ) : suspend (CoroutineScope) -> Uri {
 
     override suspend fun invoke(scope: CoroutineScope): Uri {
-        val freeDimension = RemoteConfigs.getConfig().freeDimension
+        val freeDimension = RemoteConfigManager.removeBgConfig.freeDimension
         val directory = FileUtils.tempDirPath()
         val currentTimeMillis = System.currentTimeMillis()
         val extension = FileUtils.extensionOf(Bitmap.CompressFormat.JPEG)

@@ -1,7 +1,7 @@
 package app.editor2
 
 import androidx.lifecycle.viewModelScope
-import app.ext.BooleanExt
+import app.watermark2.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
@@ -12,24 +12,24 @@ class TemplateLoadCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val templateState = viewModel.templateState
-        val concepts = viewModel.currentTemplate().nonNullConcepts
+        val templateState = viewModel._status
+        val concepts = viewModel.template.nonNullConcepts
         // The first replaceable concept that still needs background removal ends this coroutine,
         // and no template load runs here.
         for (concept in concepts) {
             // A replaceable concept that still needs background removal is handled separately
-            if (BooleanExt.isTrue(concept.isReplaceable) && !BooleanExt.isTrue(concept.isNotRemoveBg)) {
+            if (AppUtils.isTrue(concept.isReplaceable) && !AppUtils.isTrue(concept.isNotRemoveBg)) {
                 templateState.update { TemplateRemovingBackground }
-                // BuildSelectedTemplate is launched in viewModelScope, so it keeps running after
+                // loadTemplatesCoroutine is launched in viewModelScope, so it keeps running after
                 // this return.
-                viewModel.viewModelScope.launch(block = BuildSelectedTemplate(viewModel))
+                viewModel.viewModelScope.launch { loadTemplatesCoroutine(viewModel) }
                 return
             }
         }
         templateState.update { TemplateLoading }
-        // coroutineScope waits for LoadTemplatesCoroutine and its children before the loaded state
+        // coroutineScope waits for buildTemplateCoroutine and its children before the loaded state
         // is set.
-        val result = coroutineScope(LoadTemplatesCoroutine(viewModel))
+        val result = coroutineScope { buildTemplateCoroutine(viewModel) }
         val template = result.first
         val list = result.second
         templateState.update { TemplateLoaded(template, list) }

@@ -18,16 +18,16 @@ class UpdateResultsState(
             val name = "${label.asset.id}_nobg_${label.conceptIndex}"
             val data = withContext(
                 Dispatchers.IO,
-                RemoveBackgroundProcessorTask(viewModel, label.asset, name),
+                RemoveBgResultLoader(viewModel, label.asset, name),
             )
-            label.copy(status = Completed, data = data)
+            label.copy(status = Completed, removedImageData = data)
         } else {
             withContext(Dispatchers.IO, RemoveBackgroundRequest(label.asset, label.conceptIndex, viewModel))
         }
         // This compare-and-set loop retries when another concurrent update changes the flow
         // between the read and the write. Without it, one result could erase another.
         do {
-            val i0 = viewModel.conceptsFlow
+            val i0 = viewModel._conceptPicker
             val value = i0.value
             val updated = value.assetsProcessing.map {
                 // Entries are matched by asset id, so every entry with that id is replaced.
@@ -35,11 +35,11 @@ class UpdateResultsState(
             }
             // Assets that reached a final state, successful or not
             val finished = updated.count { it.status is Completed || it.status is Failed }
-            // isAllProcessed becomes true only when the count of Completed or Failed entries
+            // allCompleted becomes true only when the count of Completed or Failed entries
             // equals items.size.
             val i1 = i0.compareAndSet(
                 value,
-                value.copy(assetsProcessing = updated, isProcessing = false, isAllProcessed = finished == items.size),
+                value.copy(assetsProcessing = updated, isProcessing = false, allCompleted = finished == items.size),
             )
         } while (!i1)
         return i

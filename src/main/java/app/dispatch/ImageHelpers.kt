@@ -1,0 +1,27 @@
+package app.dispatch
+
+import android.net.Uri
+import app.editor2.ConceptMainComparator
+import app.watermark2.AppUtils
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+
+/** Helpers of the templates' pictures. */
+object ImageHelpers {
+    /**
+     * The template with the prepared pictures in its replaceable concepts, main concepts first (the
+     * order in which the picker matches photos to concepts): a concept shows the cut-out, or the
+     * picture itself where its background stays. Concepts beyond the pictures keep their image.
+     */
+    @JvmStatic
+    fun fillTemplateWithImages(images: List<RemovedImageData>, template: Template): Template {
+        val concepts = template.concepts.orEmpty().toMutableList()
+        val slots = concepts.indices.filter { AppUtils.isTrue(concepts[it]?.isReplaceable) }
+            .sortedWith { a, b -> ConceptMainComparator(0).compare(concepts[a], concepts[b]) }
+        slots.zip(images).forEach { (index, data) ->
+            val picture = if (data.cutoutUri != Uri.EMPTY) data.cutoutUri else data.assetUri ?: data.previewUri
+            concepts[index] = concepts[index]?.copy(imageUri = picture)
+        }
+        return template.copy(concepts = concepts)
+    }
+}

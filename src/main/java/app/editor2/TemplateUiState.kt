@@ -1,0 +1,13 @@
+package app.editor2
+
+import app.source.AssetSource
+import ixvelio.app.remove.melvovan.data.template.Concept
+import ixvelio.app.remove.melvovan.data.template.Template
+
+/** The template picker's state: the template, how many photos it takes, the chosen concepts and the album shown. */
+data class TemplateUiState(
+    val template: Template,
+    val expectedAssetCount: Int,
+    val selectedConcepts: List<Concept> = emptyList(),
+    val source: AssetSource? = null,
+)
