@@ -1,12 +1,14 @@
 package app.editor2;
 
-public final class ConceptCountLambda implements wn.a_2 {
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+
+public final class ConceptCountLambda implements kotlin.jvm.functions.Function0<Object> {
 
     public final int variant;
 
-    public final e0.z_2 listState;
+    public final LazyGridState listState;
 
-    public ConceptCountLambda(e0.z_2 state, int i) {
+    public ConceptCountLambda(LazyGridState state, int i) {
         this.variant = i;
         this.listState = state;
     }
@@ -15,13 +17,13 @@ public final class ConceptCountLambda implements wn.a_2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                e0.z_2 conceptsState = this.listState;
+                LazyGridState conceptsState = this.listState;
                 // True when either counter is positive. Variant 1 returns both counts as a pair
                 // instead.
-                return Boolean.valueOf(conceptsState.b.b.l() > 0 || conceptsState.b.c.l() > 0);
+                return Boolean.valueOf(conceptsState.getFirstVisibleItemIndex() > 0 || conceptsState.getFirstVisibleItemScrollOffset() > 0);
             default:
-                e0.z_2 conceptsState2 = this.listState;
-                return new jn.l_2(Integer.valueOf(conceptsState2.b.b.l()), Integer.valueOf(conceptsState2.b.c.l()));
+                LazyGridState conceptsState2 = this.listState;
+                return new kotlin.Pair(Integer.valueOf(conceptsState2.getFirstVisibleItemIndex()), Integer.valueOf(conceptsState2.getFirstVisibleItemScrollOffset()));
         }
     }
 }
