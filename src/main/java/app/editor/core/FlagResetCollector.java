@@ -1,7 +1,6 @@
 package app.editor.core;
 
 import app.usage.UsageLimits;
-import com.android.billingclient.api.q_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * For each boolean emitted, true resets purchaseState to UsageLimits(null, null). False leaves the
  * state as it is.
  */
-public final class FlagResetCollector extends SuspendLambda implements Function2 {
+public final class FlagResetCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public boolean Z$0;
 	public final SubscriptionViewModel viewModel;
@@ -44,9 +43,9 @@ public final class FlagResetCollector extends SuspendLambda implements Function2
 	public final Object invokeSuspend(Object obj) {
 		Object obj2;
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		q_2.s(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		if (this.Z$0) {
-			MutableStateFlow mutableStateFlow = this.viewModel.purchaseState;
+			MutableStateFlow mutableStateFlow = this.viewModel.getPurchaseState();
 			// The previous value is read only for the compare. The loop retries until
 			// compareAndSet wins, so any concurrent update is replaced by the reset.
 			do {

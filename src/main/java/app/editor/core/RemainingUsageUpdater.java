@@ -2,7 +2,6 @@ package app.editor.core;
 
 import app.usage.UsageLimits;
 import app.watermark2.AppUtils;
-import com.android.billingclient.api.q_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Takes each SaveCounter and rewrites purchaseState on the view model with the remaining daily
  * limits derived from it.
  */
-public final class RemainingUsageUpdater extends SuspendLambda implements Function2 {
+public final class RemainingUsageUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public Object L$0;
 	public final SubscriptionViewModel viewModel;
@@ -50,24 +49,24 @@ public final class RemainingUsageUpdater extends SuspendLambda implements Functi
 		Integer valueOf2;
 		MutableStateFlow mutableStateFlow;
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		q_2.s(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		SaveCounter saveCounter = (SaveCounter) this.L$0;
 		// The counter is kept on the view model before the limits are derived from it.
-		this.viewModel.saveCounter = saveCounter;
+		this.viewModel.setSaveCounter(saveCounter);
 		// Retries until compareAndSet wins, so a concurrent change to purchaseState is not
 		// overwritten with limits built from a stale read.
 		do {
-			mutableStateFlow = this.viewModel.purchaseState;
+			mutableStateFlow = this.viewModel.getPurchaseState();
 			obj2 = mutableStateFlow.getValue();
 			UsageLimits usageLimits = (UsageLimits) obj2;
 			// Premium users get null for both limits.
-			if (AppUtils.isPremiumUser()) {
+			if (AppUtils.INSTANCE.isPremiumUser()) {
 				obj3 = new UsageLimits(null, null);
 			} else {
 				// Remaining equals the configured limit minus the used count, with a missing count
 				// taken as 0. For example, limit 3 with 1 used gives 2. A null limit stays null.
 				// Usage above the limit gives a negative value.
-				Number enhanceVideo = ((DailyLimitUsageConfig) this.viewModel.dailyLimitConfig.getValue()).getEnhanceVideo();
+				Number enhanceVideo = ((DailyLimitUsageConfig) this.viewModel.getDailyLimitConfig().getValue()).getEnhanceVideo();
 				if (enhanceVideo != null) {
 					i2 = enhanceVideo.intValue();
 					Integer enhanceVideo2 = saveCounter.getEnhanceVideo();
@@ -75,7 +74,7 @@ public final class RemainingUsageUpdater extends SuspendLambda implements Functi
 				} else {
 					valueOf2 = null;
 				}
-				Number editorPreview = ((DailyLimitUsageConfig) this.viewModel.dailyLimitConfig.getValue()).getEditorPreview();
+				Number editorPreview = ((DailyLimitUsageConfig) this.viewModel.getDailyLimitConfig().getValue()).getEditorPreview();
 				if (editorPreview != null) {
 					i2 = editorPreview.intValue();
 					Integer editorPreview2 = saveCounter.getEditorPreview();

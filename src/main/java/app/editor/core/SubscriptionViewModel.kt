@@ -70,13 +70,13 @@ open class SubscriptionViewModel(
     private val retryCount = MutableStateFlow(0)
 
     // --- Purchase state ---
-    private val purchaseState = MutableStateFlow(UsageLimits(null, null))
+    val purchaseState = MutableStateFlow(UsageLimits(null, null))
 
     // --- Daily limit tracking ---
-    private val dailyLimitConfig: Lazy<DailyLimitUsageConfig> = lazy {
+    val dailyLimitConfig: Lazy<DailyLimitUsageConfig> = lazy {
         RemoteConfigManager.getDailyLimitUsageConfig()
     }
-    private var saveCounter : SaveCounter? = null
+    var saveCounter : SaveCounter? = null
     fun isDailyLimitReached(type: String): Boolean {
         val localCounter = saveCounter
         val premiumStatus = AppUtils.isPremium()
