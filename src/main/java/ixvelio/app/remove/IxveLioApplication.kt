@@ -171,6 +171,7 @@ private val startModule = module {
     viewModel { norvitra.editor.NorviTraViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 1 (PassportEditorViewModel: the passport editor)
     viewModel { app.passport.PassportEditViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 4
     viewModel { PremiumPlanViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 20
+    viewModel { app.editor2.AssetProcessingViewModel(get(), get(), get(), get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 21 (the template image picker)
 }
 
 /** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */
