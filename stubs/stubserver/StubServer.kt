@@ -99,6 +99,9 @@ object StubServer {
                     mapOf("templates" to categoryTemplates(path.removeSuffix("/templates").substringAfterLast('/'), query))
                 path.startsWith("api/templates/v1/categories/") -> category(path.substringAfterLast('/'), query)
                 path == "api/v1/editor/stickers" -> data("editor_stickers.json")
+                path == "api/v1/passport/templates" -> data("passport_templates.json").getAsJsonArray("templates")
+                path == "api/v1/passport/clothes" -> data("passport_clothes.json").getAsJsonArray("clothes")
+                path == "api/v1/passport/backgrounds" -> data("passport_backgrounds.json").getAsJsonArray("backgrounds")
                 path == "api/v1/auth/token" -> token(body)
                 else -> return send(ex, 404, error(404000, "No such endpoint: /$path"))
             }
