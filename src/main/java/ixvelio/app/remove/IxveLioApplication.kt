@@ -171,6 +171,13 @@ private val startModule = module {
     viewModel { norvitra.editor.NorviTraViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 1 (PassportEditorViewModel: the passport editor)
     viewModel { app.passport.PassportEditViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 4
     viewModel { PremiumPlanViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 20
+    viewModel { app.editor2.AssetProcessingViewModel(get(), get(), get(), get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 21 (the template image picker)
+    single<app.config.CoreFoundationApiService> { get<Retrofit>().create(app.config.CoreFoundationApiService::class.java) } // the full-URL server calls (the template categories); no definition file builds it
+    viewModel { ixvelio.app.remove.melvovan.screen.home.list.TemplateCategoryViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 17 (TemplateViewModel)
+    single { app.melvovan.UnsplashServices(androidContext(), get()) } // mirrors AppModuleDefinitions index 22
+    viewModel { editor.EditorViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 20 (the layer editor's)
+    viewModel { layer.LayerViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 23 (the insert-layer sheet's)
+    viewModel { ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPhotoViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 24
     single { app.config2.SelectiveSegmenter(androidContext(), get(), get(), get()) } // mirrors AppModuleDefinitions index 9
     viewModel { ixvelio.app.remove.screen.selective.SelectiveEditorViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 26
 }
