@@ -13,6 +13,8 @@ import ixvelio.app.remove.network.model.IpInfo
 import ixvelio.app.remove.network.model.RemoveBackgroundResponse
 import ixvelio.app.remove.network.model.ScanObjectResponse
 import ixvelio.app.remove.network.model.SegmentResponse
+import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
+import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.network.model.StockSearchResponse
 import ixvelio.app.remove.network.model.UserInfo
 import ixvelio.app.remove.network.model.TemplatesResponse
@@ -42,6 +44,14 @@ interface ApiService {
     @Multipart
     @POST("api/v1/remove-background")
     suspend fun removeBackground(@Part inputImage: MultipartBody.Part): RemoveBackgroundResponse
+
+    /** Collage templates: one slot per photo, for two to nine photos. */
+    @GET("api/v1/collage/templates")
+    suspend fun getCollageTemplates(): DataResponse<List<Template>>
+
+    /** Backgrounds for cut-outs and collages (the collage takes the "gradient" ones). */
+    @GET("api/v1/magic-cut/backgrounds")
+    suspend fun getMagicCutBackgrounds(): DataResponse<List<ImageGraphicShape>>
 
     /** Segments of the picture (selective edit): main object, background, sky, ground and skin masks. */
     @Multipart

@@ -180,6 +180,7 @@ private val startModule = module {
     viewModel { ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPhotoViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 24
     single { app.config2.SelectiveSegmenter(androidContext(), get(), get(), get()) } // mirrors AppModuleDefinitions index 9
     viewModel { ixvelio.app.remove.screen.selective.SelectiveEditorViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 26
+    viewModel { app.minebex.listener.MineBexViewModel(get(), get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 19 (its AnalyticsTracker is the view model's CollageRepository)
 }
 
 /** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */
