@@ -46,6 +46,9 @@ class AdManager(
     /** The rewarded ad of the remove-watermark sheet. */
     val billingFlow = lazy { BillingFlow() }
 
+    /** Whether a loaded rewarded ad waits to be shown to a free user (the video enhancer's FHD unlock). */
+    fun canShowRewardedAd(): Boolean = isEnabled() && cacheService.hasRewarded()
+
     /** Whether the rewarded ad has to be watched first (ads run for this user). */
     fun needsPaywall(): Boolean = isEnabled()
 

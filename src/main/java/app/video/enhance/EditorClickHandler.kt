@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import app.video.quality.VideoQuality
-import app.watermark2.getInt2
-import app.watermark2.isPremiumUser
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import app.premium.PremiumPlanIntents
+import app.watermark2.AppUtils.getInt as getInt2
+import app.watermark2.AppUtils.isPremiumUser
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import ixvelio.app.remove.IxveLioApplication
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 
 /**
@@ -34,31 +34,31 @@ class EditorClickHandler(
                     bundleOf("quality" to activity.binding.qualityView.currentQuality.value)
                 )
                 // Playback is paused before any ad, paywall or processing starts.
-                activity.binding.videoTrimmer.pausePlayback()
+                activity.binding.trimmerView.pausePlayback()
                 if (isPremiumUser()) {
-                    activity.launchProcessing()
+                    activity.startProcessing()
                 } else {
                     // For a non-premium user, a saved count of zero starts processing with no ad
                     // or paywall.
                     if (getInt2(IxveLioApplication.appContext, "SAVED_ENHANCE_VIDEO_COUNT") == 0) {
-                        activity.launchProcessing()
+                        activity.startProcessing()
                     } else {
                         // For a non-premium user, only FHD can be unlocked with a rewarded ad.
                         // Every other quality opens the premium plan screen.
                         if (activity.binding.qualityView.selectedQuality == VideoQuality.QUALITY_FHD) {
-                            val onRewardEarned = { activity.launchProcessing() }
+                            val onRewardEarned = { activity.startProcessing() }
                             activity.editorViewModel.setLoading(false)
                             val adManager = activity.adManager
                             // Processing starts only when the ad reports the reward as earned.
                             val onAdResult: (Boolean) -> Unit = { rewarded -> if (rewarded) onRewardEarned() }
                             // Without a rewarded ad the user is let through directly.
                             if (adManager.canShowRewardedAd()) {
-                                adManager.rewardedAd.show(activity, onAdResult)
+                                adManager.billingFlow.value.launch(activity, onAdResult)
                             } else {
                                 onAdResult(true)
                             }
                         } else {
-                            val intent = PremiumPlanActivity.newIntent(activity, "select_enhance_video_quality")
+                            val intent = PremiumPlanIntents.createIntent(activity, "select_enhance_video_quality")
                             activity.premiumLauncher.launch(intent)
                         }
 

@@ -4,6 +4,7 @@ import androidx.room.Room
 import app.config2.EnhanceTaskRepository
 import app.support2.SupportConfig
 import app.video.enhance.EnhanceVideoViewModel
+import app.video.enhance.VideoEnhancerEditorViewModel
 import app.video.enhance.VideoEnhancerViewModel
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import ixvelio.app.remove.screen.video.enhance.worker.EnhanceVideoClearWorker
@@ -29,6 +30,7 @@ val videoEnhancerModule = module {
     single { SupportConfig(androidApplication()) } // mirrors AppModuleDefinitions index 14
     single { EnhanceTaskRepository(androidApplication(), get(), get(), get()) } bind IVideosLocalDataSource::class // mirrors AppModuleDefinitions index 16
     viewModel { VideoEnhancerViewModel(get(), get(), androidApplication(), get(), get()) } // mirrors ViewModelDefinitions' last kind
+    viewModel { VideoEnhancerEditorViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 28 (named VideoEnhancerDialogViewModel there)
     viewModel { EnhanceVideoViewModel(androidContext(), get(), get(), get(), get()) } // mirrors ModuleDefinitionLambda kind 21
     worker { EnhanceVideoUploadWorker(androidContext(), get()) } // mirrors DefinitionFactory id 18
     worker { EnhanceVideoClearWorker(androidContext(), get()) } // mirrors DefinitionFactory id 19

@@ -12,6 +12,7 @@ import com.google.firebase.analytics.analytics
 import app.config2.RemoteConfigManager
 import core.AppContextHolder
 import app.config2.EnhanceTaskRepository
+import app.video.enhance.EditorClickHandler
 import app.video.enhance.VideoEnhancerEditorViewModel
 import app.video.enhance.ViewModelProviderLambda
 import app.watermark2.AppUtils.getInt
@@ -27,6 +28,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.VideoEnhancerConfig
+import ui.loader.AdManager
 
 class VideoEnhancerEditorActivity : ActivityHost() {
 
@@ -44,6 +46,9 @@ class VideoEnhancerEditorActivity : ActivityHost() {
     }
 
     private val repository: EnhanceTaskRepository by inject()
+
+    /** The ads of the enhance button's FHD unlock (ViewModelProviderLambda kind 0). */
+    val adManager: AdManager by lazy(LazyThreadSafetyMode.NONE) { ViewModelProviderLambda(this, 0).invoke() as AdManager }
 
     /**
      * Premium status may have changed on that screen, so the limit is recomputed.
@@ -159,6 +164,6 @@ class VideoEnhancerEditorActivity : ActivityHost() {
 
         binding.closeButton.setOnSingleClickListener { finish() }
 
-        binding.enhanceButton.setOnSingleClickListener { startProcessing() }
+        binding.enhanceButton.setOnSingleClickListener(EditorClickHandler(this, 1))
     }
 }
