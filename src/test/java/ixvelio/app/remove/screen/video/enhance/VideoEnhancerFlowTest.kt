@@ -1,0 +1,92 @@
+package ixvelio.app.remove.screen.video.enhance
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.core.content.IntentCompat
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.dialog2.SelectTierDialog
+import app.watermark2.AppUtils
+import ixvelio.app.remove.network.model.EnhanceVideoTask
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * A picked video goes from the editor's enhance button to the result screen, where the task ends
+ * completed; an unpaid user's first save runs at once, the next one asks for a tier.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoEnhancerFlowTest {
+
+    @Before
+    fun setUp() {
+        StubServer.start(18080)
+        if (!WorkManager.isInitialized()) {
+            val config = Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).build()
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), config)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(25)
+        }
+        return false
+    }
+
+    @Test
+    fun pickedVideoEndsEnhancedAndTheSecondFreeSaveAsksForATier() {
+        val app = RuntimeEnvironment.getApplication()
+        val picked = File(app.filesDir, "picked.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val editor = Robolectric.buildActivity(
+            VideoEnhancerEditorActivity::class.java,
+            Intent(app, VideoEnhancerEditorActivity::class.java).setData(Uri.fromFile(picked)),
+        ).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        editor.binding.enhanceButton.performClick()
+        var started: Intent? = null
+        assertTrue(idleUntil { shadowOf(editor).nextStartedActivity?.also { started = it } != null })
+        val trimmed = IntentCompat.getParcelableExtra(started!!, "KEY_TASK", EnhanceVideoTask::class.java)!!
+        assertEquals(2048L, File(trimmed.originPath!!).length())
+
+        val result = Robolectric.buildActivity(VideoEnhancerActivity::class.java, started).setup().get()
+        assertTrue(idleUntil { result.viewModel.taskState.value.isCompleted })
+
+        // Unpaid: the first save runs without a dialog and is counted.
+        result.binding.downloadButton.performClick()
+        assertTrue(idleUntil { AppUtils.getInt(app, "SAVED_ENHANCE_VIDEO_COUNT") == 1 })
+        assertNull(result.supportFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment"))
+
+        // The next save asks for a tier first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        result.binding.downloadButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(result.supportFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment") as? SelectTierDialog)
+        assertEquals(1, AppUtils.getInt(app, "SAVED_ENHANCE_VIDEO_COUNT"))
+    }
+}
