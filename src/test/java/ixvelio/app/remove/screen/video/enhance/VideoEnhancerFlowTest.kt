@@ -50,7 +50,7 @@ class VideoEnhancerFlowTest {
     }
 
     private fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(400) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
             Thread.sleep(25)
@@ -75,6 +75,7 @@ class VideoEnhancerFlowTest {
         assertEquals(2048L, File(trimmed.originPath!!).length())
 
         val result = Robolectric.buildActivity(VideoEnhancerActivity::class.java, started).setup().get()
+        // The status is checked every 10 s (taskCheckInterval's default).
         assertTrue(idleUntil { result.viewModel.taskState.value.isCompleted })
 
         // Unpaid: the first save runs without a dialog and is counted.
