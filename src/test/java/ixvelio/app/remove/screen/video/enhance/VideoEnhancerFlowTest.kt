@@ -75,8 +75,8 @@ class VideoEnhancerFlowTest {
         assertEquals(2048L, File(trimmed.originPath!!).length())
 
         val result = Robolectric.buildActivity(VideoEnhancerActivity::class.java, started).setup().get()
-        // The status is checked every 10 s (taskCheckInterval's default).
-        assertTrue(idleUntil { result.viewModel.taskState.value.isCompleted })
+        // The status is checked every 10 s (taskCheckInterval's default); then the result downloads.
+        assertTrue(idleUntil { result.viewModel.taskState.value.run { isCompleted && isResultVideoDownloaded } })
 
         // Unpaid: the first save runs without a dialog and is counted.
         result.binding.downloadButton.performClick()
