@@ -103,6 +103,7 @@ fun AssetPickerContent(
     cancel: () -> Unit,
     selectAsset: (MediaAsset) -> Unit,
     gotoOpenAppSettings: () -> Unit,
+    createSelection: () -> Unit,
     requestPermission: () -> Unit,
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -115,7 +116,7 @@ fun AssetPickerContent(
             onExpandClick = selectAsset,
             onAssetClick = selectAsset,
             onUpdatePermissionClick = requestPermission,
-            onCreateClick = {},
+            onCreateClick = createSelection,
         )
     }
 }

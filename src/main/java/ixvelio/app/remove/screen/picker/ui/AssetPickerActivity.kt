@@ -32,6 +32,7 @@ import app.asset.thumbnail.PhotoGuideDisplayer
 import app.asset.thumbnail.PickerFlowCollector
 import app.asset.thumbnail.PickerSetup
 import picker.ViewState
+import ixvelio.app.remove.screen.minebex.MineBexActivity
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import utils.launchInActivityScope
 import utils.setResumeEnabled
@@ -95,6 +96,7 @@ class AssetPickerActivity : ActivityHost() {
 
                     startActivity(myAppSettings)
                 },
+                createSelection = ::onCreateClick,
                 requestPermission = {
                     permissionState.requestPermissions({
                         viewModel.loadAssets()
@@ -154,6 +156,12 @@ class AssetPickerActivity : ActivityHost() {
     override fun onBackPressed() {
         Firebase.analytics.logEvent("IMAGE_PICKER_CLICK_BACK", Bundle())
         super.onBackPressed()
+    }
+
+    /** The multi-pick's create button: the picked photos open in the collage. */
+    fun onCreateClick() {
+        val uris = ArrayList(viewModel.selectedAssets.value.map { it.uri })
+        startActivity(Intent(this, MineBexActivity::class.java).putParcelableArrayListExtra("uris", uris))
     }
 
     fun handleAssetSelection(selectedAsset: MediaAsset) {
