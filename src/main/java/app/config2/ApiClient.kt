@@ -67,8 +67,23 @@ class ApiClient {
     private fun loadBitmap(uri: Uri): Bitmap? = runCatching {
         IxveLioApplication.instance.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
     }.getOrNull()
+
+    /** Saves the bitmap like [saveBitmap] and returns the file's uri; null when writing fails. */
+    fun compressToUri(bitmap: Bitmap, name: String? = null, format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG): Uri? =
+        saveBitmap(bitmap, name, format)?.let { Uri.fromFile(File(it)) }
     companion object {
         private val context get() = AppContextHolder.application
+
+        /** The picture at [uri]; null when it can't be read. */
+        fun loadBitmap(uri: Uri): Bitmap? = runCatching {
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        }.getOrNull()
+
+        /** Writes the bitmap to the file at [path] in [format] and returns its uri; null when writing fails. */
+        fun saveBitmap(bitmap: Bitmap, path: String, format: Bitmap.CompressFormat): Uri? = runCatching {
+            File(path).outputStream().use { bitmap.compress(format, 100, it) }
+            Uri.fromFile(File(path))
+        }.getOrNull()
 
         /** The app's cache directory. */
         @JvmStatic

@@ -7,11 +7,11 @@ import android.net.Uri
 import app.auth.ApiService
 import concat.Concatenator
 import app.config2.ApiClient
-import kotlin.jvm.internal.l_2
+import app.layer.PreviewBitmaps
 import kotlinx.coroutines.delay
 import paths.PathJoiner
 import text.StringUtils
-import app.util2.AppUtils
+import app.watermark2.AppUtils
 import app.util3.Converter
 import java.io.File
 
@@ -88,13 +88,13 @@ class BackgroundImageRepository(
             Converter.createImagePart(File(uri.path ?: ""), "image")
         } else {
             // Throws if the bitmap cannot be decoded.
-            val bitmap: Bitmap = l_2.T(application, uri)!!
+            val bitmap: Bitmap = PreviewBitmaps.loadBitmap(application, uri)!!
             val imageCompressor = imageStore
-            val compressedUri = ApiClient.compressToUri(imageCompressor, bitmap, null, Bitmap.CompressFormat.PNG, 2)
+            val compressedUri = imageCompressor.compressToUri(bitmap, null, Bitmap.CompressFormat.PNG)
             Converter.createImagePart(File(compressedUri?.path ?: ""), "image")
         }
 
         // Throws if the response has no body.
-        return templateApi.retouchImage(filePart, null, null).body!!
+        return templateApi.retouchImage(filePart, null, null).body()!!
     }
 }

@@ -55,6 +55,10 @@ object AppUtils {
     val hasActiveSubscription = booleanPreferencesKey("has_active_subscription")
     val appsumoActiveSubscription = booleanPreferencesKey("is_appsumo_active_subscription")
 
+    /** Whether [path] names a file that exists on this device. */
+    @JvmStatic
+    fun isLocalFile(path: String?): Boolean = path != null && File(path).exists()
+
     /**
      * Walks down the ContextWrapper chain until it finds an Activity. If the chain ends first, as
      * with an application context, it throws IllegalStateException.

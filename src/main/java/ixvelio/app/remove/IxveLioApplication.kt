@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.work.Configuration
 import ads.ConsentManager
 import app.config2.ApiClient
+import app.di2.AiDefinitions
+import app.di2.AppModuleDefinitions
 import app.config2.ApiService
 import app.config2.AuthRepository
 import app.config2.BitmapProcessor
@@ -29,15 +31,13 @@ import app.auth.PhotoRepository
 import app.auth.TokenExchanger
 import app.config2.RemoteConfigManager
 import app.interceptor.HeaderInterceptor
-import com.google.gson.GsonBuilder
-import com.lyft.kronos.AndroidClockFactory
+import com.google.gson.Gson
 import com.lyft.kronos.KronosClock
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -98,27 +98,34 @@ class IxveLioApplication : Application(), Configuration.Provider {
 }
 
 /**
- * What the start needs, registered here until the definition files (app/di2, ads/DefinitionFactory)
- * compile; each line names the definition it mirrors.
+ * What the start needs. AppModuleDefinitions' indexes are registered through it; the other lines
+ * stand here until their definition files (app/di2, ads/DefinitionFactory) compile, each naming
+ * the definition it mirrors.
  */
 private val startModule = module {
-    single { ApiClient() } // mirrors AppModuleDefinitions index 18
-    single { BitmapProcessor(androidApplication(), get()) } // mirrors AppModuleDefinitions index 19
+    single { AppModuleDefinitions(18)(this, it) as ApiClient }
+    single { AppModuleDefinitions(19)(this, it) as BitmapProcessor }
+    single { AppModuleDefinitions(9)(this, it) as app.config2.SelectiveSegmenter }
+    single { AppModuleDefinitions(10)(this, it) as RemoteConfigManager }
+    single { AppModuleDefinitions(11)(this, it) as app.config2.ConfigApiService }
+    single { AppModuleDefinitions(12)(this, it) as app.config2.ContextProvider }
+    single { AppModuleDefinitions(17)(this, it) as app.config2.DatabaseRepository }
+    single { AppModuleDefinitions(24)(this, it) as app.melvovan.BackgroundImageRepository }
     single { ApiService(androidContext()) } // the billing repository (AiDefinitions' BillingRepository); no definition file builds it
     // The server calls: AppModuleDefinitions (indexes 0-8, 28 and its else branch) and
     // DefinitionFactory (ids 21, 25, 26, 27 and its else branch) on Retrofit and OkHttp.
     single { File(androidContext().cacheDir, "HttpCache").apply { mkdir() } } // mirrors DefinitionFactory else branch
-    single { Cache(get<File>(), 10000000L) } // mirrors AppModuleDefinitions index 0
-    single { HeaderInterceptor() } // mirrors AppModuleDefinitions index 1
-    single { JwtTokenFactory(get(), androidApplication(), get(), get()) } // mirrors AppModuleDefinitions index 2
-    single { PhotoRepository(get(), androidApplication()) } // mirrors AppModuleDefinitions index 3
-    single { GsonBuilder().create() } // mirrors AppModuleDefinitions index 4
-    single { GsonConverterFactory.create(get()) } // mirrors AppModuleDefinitions index 5
-    single { retrofit(named("auth")) } // mirrors AppModuleDefinitions index 6
-    single<KronosClock> { AndroidClockFactory.createKronosClock(androidContext()) } // mirrors AppModuleDefinitions index 7
-    single { AuthRepository(get(), get()) } // mirrors AppModuleDefinitions index 8
-    single<app.auth.ApiService> { get<Retrofit>().create(app.auth.ApiService::class.java) } // mirrors AppModuleDefinitions index 28
-    single<TokenExchanger> { retrofit(named("noAuth")).create(TokenExchanger::class.java) } // mirrors AppModuleDefinitions else branch
+    single { AppModuleDefinitions(0)(this, it) as Cache }
+    single { AppModuleDefinitions(1)(this, it) as HeaderInterceptor }
+    single { AppModuleDefinitions(2)(this, it) as JwtTokenFactory }
+    single { AppModuleDefinitions(3)(this, it) as PhotoRepository }
+    single { AppModuleDefinitions(4)(this, it) as Gson }
+    single { AppModuleDefinitions(5)(this, it) as GsonConverterFactory }
+    single { AppModuleDefinitions(6)(this, it) as Retrofit } // on the "auth" client
+    single { AppModuleDefinitions(7)(this, it) as KronosClock }
+    single { AppModuleDefinitions(8)(this, it) as AuthRepository }
+    single { AppModuleDefinitions(28)(this, it) as app.auth.ApiService }
+    single { AppModuleDefinitions(29)(this, it) as TokenExchanger } // the else branch: on the "noAuth" client
     single { ExportRepository(get()) } // mirrors DefinitionFactory id 21
     single { IntegrityTokenFetcher(androidContext()) } // mirrors DefinitionFactory id 25
     single { HttpLoggingInterceptor() } // the clients' logging interceptor; no definition file builds it
@@ -130,13 +137,13 @@ private val startModule = module {
             .build()
     }
     single(named("noAuth")) { httpClient().build() } // mirrors DefinitionFactory id 27 (without its token interceptor)
-    single { ImagePreloader(androidContext()) } // mirrors AppModuleDefinitions index 21
+    single { AppModuleDefinitions(21)(this, it) as ImagePreloader }
     single { ConsentManager(androidContext()) } // mirrors DefinitionFactory id 15
     single { CacheService(androidContext()) } // mirrors DefinitionFactory id 0
     single { AppContextHolder(androidContext(), get()) } // mirrors DefinitionFactory id 1
     single { ConsentStore(androidContext(), get()) } // mirrors DefinitionFactory id 3
     single { AdManager(androidContext(), get(), get(), get(), get()) } // mirrors DefinitionFactory id 2
-    viewModel { SplashViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors AiDefinitions kind 3
+    viewModel { AiDefinitions(3)(this, it) as SplashViewModel }
     viewModel { LimitedDealViewModel(get(), get(), get(), androidContext(), get(), get(), get()) } // mirrors ModuleDefinitionLambda definition 26
     single { MediaStoreQuery(androidContext()) } // mirrors DefinitionFactory id 11
     factory<ImageSaver> { EditUploadManager(get()) } // mirrors ModuleDefinitionLambda selector 2
@@ -145,18 +152,18 @@ private val startModule = module {
     single { app.binding.NavigationHistory() } // mirrors ViewModelDefinitions kind 9
     single { alledor.ChannelHolder(get()) } // the assistant channel that ViewModelDefinitions kind 10 passes (as its second argument)
     single { alledor.AssistantToolParser(get(), get(), get()) } // mirrors ViewModelDefinitions kind 10
-    single { app.melvovan.TemplateRepository(get()) } // the templates repository that ViewModelDefinitions kind 11 resolves
-    single { app.config2.AnalyticsTracker(androidContext() as Application, get(), get()) } // the scan repository that ViewModelDefinitions kind 11 resolves
+    single { AppModuleDefinitions(23)(this, it) as app.melvovan.TemplateRepository } // the templates repository that ViewModelDefinitions kind 11 resolves
+    single { AppModuleDefinitions(20)(this, it) as app.config2.AnalyticsTracker } // the scan repository that ViewModelDefinitions kind 11 resolves
     viewModel { app.binding.EditorViewModel(get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 11 (the main editor; the else-branch of AiDefinitions builds the cut-out editor's app.editor.EditorViewModel)
     viewModel { RestyleViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 2
     viewModel { RestorationViewModel(get(), get(), androidContext(), get(), get(), get()) } // no definition file builds it (restoration screen)
-    viewModel { AiHairViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors AiDefinitions kind 1
-    single { SupportConfig(androidApplication()) } // mirrors AppModuleDefinitions index 14
-    single { ImageToolsContext(androidApplication(), get(), get()) } // mirrors AppModuleDefinitions index 15
-    viewModel { AlleDorViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors AiDefinitions kind 2
+    viewModel { AiDefinitions(1)(this, it) as AiHairViewModel }
+    single { AppModuleDefinitions(14)(this, it) as SupportConfig }
+    single { AppModuleDefinitions(15)(this, it) as ImageToolsContext }
+    viewModel { AiDefinitions(2)(this, it) as AlleDorViewModel }
     viewModel { app.removebg.editor.RemoveBackgroundViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors ModuleDefinitionLambda kind 1
-    viewModel { app.editor.EditorViewModel(get(), get(), androidContext(), get(), get()) } // mirrors AiDefinitions else branch (the cut-out editor)
-    single { app.removebg.RemoveBackgroundProcessor(get()) } // mirrors AppModuleDefinitions index 25
+    viewModel { AiDefinitions(4)(this, it) as app.editor.EditorViewModel } // the else branch (the cut-out editor)
+    single { AppModuleDefinitions(25)(this, it) as app.removebg.RemoveBackgroundProcessor }
     viewModel { ixvelio.app.remove.screen.removebg.crop.CropImageViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda kind 4
     single { core.SessionStore(androidContext(), get(), get()) } // the remove-object repository that ViewModelDefinitions kind 8 resolves (as ConfigStore)
     factory { core.EditHistory() } // the remove-object undo/redo history that ViewModelDefinitions kind 8 resolves (as SettingsStore)
@@ -166,7 +173,7 @@ private val startModule = module {
     viewModel { supererase.result.ResultViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 13
     single { alledor.ZoomRepository(get()) } // the enhance repository that ViewModelDefinitions kind 27 resolves (as its ImageLoader)
     viewModel { app.enhance.ui.EnhanceViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ViewModelDefinitions kind 27
-    single { app.template.PassportTemplateRepository(get()) } // mirrors AppModuleDefinitions index 26
+    single { AppModuleDefinitions(26)(this, it) as app.template.PassportTemplateRepository }
     viewModel { passport.home.PassportHomeViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda else branch (the passport maker's home)
     viewModel { norvitra.editor.NorviTraViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 1 (PassportEditorViewModel: the passport editor)
     viewModel { app.passport.PassportEditViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 4
@@ -174,19 +181,11 @@ private val startModule = module {
     viewModel { app.editor2.AssetProcessingViewModel(get(), get(), get(), get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 21 (the template image picker)
     single<app.config.CoreFoundationApiService> { get<Retrofit>().create(app.config.CoreFoundationApiService::class.java) } // the full-URL server calls (the template categories); no definition file builds it
     viewModel { ixvelio.app.remove.melvovan.screen.home.list.TemplateCategoryViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 17 (TemplateViewModel)
-    single { app.melvovan.UnsplashServices(androidContext(), get()) } // mirrors AppModuleDefinitions index 22
+    single { AppModuleDefinitions(22)(this, it) as app.melvovan.UnsplashServices }
     viewModel { editor.EditorViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 20 (the layer editor's)
     viewModel { layer.LayerViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 23 (the insert-layer sheet's)
     viewModel { ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPhotoViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 24
 }
-
-/** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */
-private fun Scope.retrofit(client: org.koin.core.qualifier.Qualifier): Retrofit =
-    Retrofit.Builder()
-        .callFactory(get<OkHttpClient>(client))
-        .baseUrl(androidContext().getString(R.string.base_endpoint))
-        .addConverterFactory(get<GsonConverterFactory>())
-        .build()
 
 /** What both clients share: the cache, the header and logging interceptors and the remote-config timeouts (15 s by default). */
 private fun Scope.httpClient(): OkHttpClient.Builder {

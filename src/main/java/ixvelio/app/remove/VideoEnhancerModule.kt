@@ -1,6 +1,7 @@
 package ixvelio.app.remove
 
-import androidx.room.Room
+import app.di2.AiDefinitions
+import app.di2.AppModuleDefinitions
 import app.config2.EnhanceTaskRepository
 import app.support2.SupportConfig
 import app.video.enhance.EnhanceVideoViewModel
@@ -18,20 +19,17 @@ import org.koin.dsl.module
 import videodata.IVideosLocalDataSource
 
 /**
- * The video enhancer's definitions, registered in the Application until the definition files
- * (app/di2, ads/DefinitionFactory) compile; each line names the definition it mirrors.
+ * The video enhancer's definitions: AppModuleDefinitions' indexes through it; the others stand
+ * here until their definition files (app/di2, ads/DefinitionFactory) compile, each naming the
+ * definition it mirrors.
  */
 val videoEnhancerModule = module {
-    single { // mirrors AppModuleDefinitions index 27
-        Room.databaseBuilder(androidContext(), IxveLioDatabase::class.java, "ixvelio-database")
-            .fallbackToDestructiveMigration()
-            .build()
-    }
-    single { SupportConfig(androidApplication()) } // mirrors AppModuleDefinitions index 14
-    single { EnhanceTaskRepository(androidApplication(), get(), get(), get()) } bind IVideosLocalDataSource::class // mirrors AppModuleDefinitions index 16
+    single { AppModuleDefinitions(27)(this, it) as IxveLioDatabase }
+    single { AppModuleDefinitions(14)(this, it) as SupportConfig }
+    single { AppModuleDefinitions(16)(this, it) as EnhanceTaskRepository } bind IVideosLocalDataSource::class
     viewModel { VideoEnhancerViewModel(get(), get(), androidApplication(), get(), get()) } // mirrors ViewModelDefinitions' last kind
     viewModel { VideoEnhancerEditorViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 28 (named VideoEnhancerDialogViewModel there)
-    viewModel { EnhanceVideoViewModel(androidContext(), get(), get(), get(), get()) } // mirrors ModuleDefinitionLambda kind 21
+    viewModel { AiDefinitions(0)(this, it) as EnhanceVideoViewModel } // also ModuleDefinitionLambda kind 21
     worker { EnhanceVideoUploadWorker(androidContext(), get()) } // mirrors DefinitionFactory id 18
     worker { EnhanceVideoClearWorker(androidContext(), get()) } // mirrors DefinitionFactory id 19
 }
