@@ -64,8 +64,11 @@ class ApiClient {
     /** The input picture as a bitmap; null before one is written or when it can't be read. */
     fun originalBitmap(): Bitmap? = originalBitmapPath()?.let { readBitmap(it) }
 
-    private fun loadBitmap(uri: Uri): Bitmap? = runCatching {
-        IxveLioApplication.instance.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+    /** The picture at [uri] (a content or file uri, or a plain path) as a bitmap; null when there is none or it can't be read. */
+    fun loadBitmap(uri: Uri?): Bitmap? = runCatching {
+        if (uri == null) null
+        else if (uri.scheme == null) BitmapFactory.decodeFile(uri.path)
+        else IxveLioApplication.instance.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
     }.getOrNull()
     companion object {
         private val context get() = AppContextHolder.application

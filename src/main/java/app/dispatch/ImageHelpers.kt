@@ -1,6 +1,13 @@
 package app.dispatch
 
 import android.net.Uri
+import android.util.Size
+import app.util3.Converter
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.data.template.Concept
+import ixvelio.app.remove.melvovan.data.template.Image
+import java.io.File
 import app.editor2.ConceptMainComparator
 import app.watermark2.AppUtils
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -24,4 +31,24 @@ object ImageHelpers {
         }
         return template.copy(concepts = concepts)
     }
+
+    /**
+     * The replaceable concept that shows the user's cut-out (the picture itself while its
+     * background is still there) fitted inside a canvas of [aspectRatio], in canvas units.
+     */
+    @JvmStatic
+    fun createMaskConcept(data: RemovedImageData, aspectRatio: AspectRatio): Concept {
+        val picture = if (data.cutoutUri != Uri.EMPTY) data.cutoutUri else data.previewUri
+        val ratio = data.renderSize.width().toFloat() / data.renderSize.height().coerceAtLeast(1)
+        val size = Converter.fitInside(ratio, aspectRatio.width, aspectRatio.height)
+        return Concept(
+            isReplaceable = true,
+            imageUri = picture,
+            image = Image(picture.toString(), width = size.width.toFloat(), height = size.height.toFloat())
+        )
+    }
+
+    /** The cache file "[name].png" (not created). */
+    @JvmStatic
+    fun createTempPngFile(name: String): File = File(IxveLioApplication.instance.cacheDir, "$name.png")
 }

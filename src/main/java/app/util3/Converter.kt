@@ -1,6 +1,7 @@
 package app.util3
 
 import android.content.Context
+import android.util.Size
 import android.telephony.TelephonyManager
 import java.io.File
 import java.util.Locale
@@ -24,4 +25,14 @@ object Converter {
         val iso = telephony?.simCountryIso
         return if (iso.isNullOrEmpty()) null else Locale("", iso.uppercase(Locale.US))
     }
+
+    /** The smallest size of [ratio] (width / height) that covers [width] x [height]. */
+    @JvmStatic
+    fun fitOutside(ratio: Float, width: Int, height: Int): Size =
+        if (ratio > width.toFloat() / height) Size((height * ratio).toInt(), height) else Size(width, (width / ratio).toInt())
+
+    /** The largest size of [ratio] (width / height) inside [width] x [height]. */
+    @JvmStatic
+    fun fitInside(ratio: Float, width: Int, height: Int): Size =
+        if (ratio > width.toFloat() / height) Size(width, (width / ratio).toInt()) else Size((height * ratio).toInt(), height)
 }

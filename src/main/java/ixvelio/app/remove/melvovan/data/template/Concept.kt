@@ -31,4 +31,5 @@ data class Concept(
     @JsonKey("shadow") val shadow: Attributes? = null,
     @JsonKey("outline") val outline: Attributes? = null,
     @JsonKey("adjusts") val adjusts: Map<String, Float>? = null,
+    @JsonKey("is_main") val isMain: Boolean? = null,
 ) : Parcelable

@@ -3,10 +3,11 @@ package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import api.ApiService
+import app.auth.ApiService
 import app.config2.ApiClient
-import core.SubscriptionRepository
-import imaging.ImageDecoder
+import app.config2.ApiService as SubscriptionRepository
+import androidx.core.net.toUri
+import app.imaging.BitmapDecoder as ImageDecoder
 import multipart.TemplateDataStore
 import network.safeApiCall
 import java.io.File
@@ -17,11 +18,11 @@ import app.util3.Converter
 import app.editor.core.SubscriptionViewModel
 
 abstract class BackgroundGenerationProcessor(
-    bitmapHandler: ApiClient,
+    private val bitmapHandler: ApiClient,
     subscriptionRepository: SubscriptionRepository,
     context: Context,
-    bgGenRepository: ApiService
-) : SubscriptionViewModel(bitmapHandler, subscriptionRepository, context, bgGenRepository) {
+    val apiService: ApiService
+) : SubscriptionViewModel(bitmapHandler, subscriptionRepository, context, apiService) {
 
     suspend fun generateBackground(
         prompt: String,
@@ -62,7 +63,8 @@ abstract class BackgroundGenerationProcessor(
 
         var imageResult: Image? = null
         when (val result = safeApiCall {
-            generateBgRequest(
+            ImageCropper(
+                this,
                 imagePart,
                 prompt,
                 paddingHorizontal,
@@ -72,12 +74,12 @@ abstract class BackgroundGenerationProcessor(
                 requestWidth,
                 requestHeight,
                 maskPart
-            )
+            ).crop()
         }) {
             is CustomResult.Success -> {
                 // A success with no outputImage still returns null.
                 result.data.outputImage?.let { base64 ->
-                    val bitmap = ImageDecoder.decode(base64)
+                    val bitmap = ImageDecoder.decode(base64) ?: return@let
                     val savedUri = bitmapHandler.saveBitmap(bitmap)
                     val size = Converter.fitOutside(
                         bitmap.width.toFloat() / bitmap.height,
@@ -87,12 +89,10 @@ abstract class BackgroundGenerationProcessor(
                     imageResult = Image(
                         savedUri.toString(),
                         null,
-                        size.width,
-                        size.height,
+                        size.width.toFloat(),
+                        size.height.toFloat(),
                         0f,
-                        0f,
-                        50,
-                        null
+                        0f
                     )
                 }
             }
@@ -109,13 +109,13 @@ abstract class BackgroundGenerationProcessor(
         // Sent as a form field, not a number.
         val zoomFactor = TemplateDataStore.createFormPart("zoom_factor", "4")
 
-        when (val result = safeApiCall { doUpscaleImage(imagePart, zoomFactor) }) {
+        when (val result = safeApiCall { apiService.enhanceImage(zoomFactor, imagePart, null, null) }) {
             is CustomResult.Success -> {
                 // Only the first output image is used. An empty or null list returns null.
                 val base64Image = result.data.outputImages?.firstOrNull()
                 base64Image?.let { base64 ->
-                    val bitmap = ImageDecoder.decode(base64)
-                    return bitmapHandler.saveBitmap(bitmap, format = Bitmap.CompressFormat.PNG)
+                    val bitmap = ImageDecoder.decode(base64) ?: return null
+                    return bitmapHandler.saveBitmap(bitmap, format = Bitmap.CompressFormat.PNG)?.toUri()
                 }
             }
             is CustomResult.Error -> reportCustomError(result)
@@ -133,6 +133,6 @@ abstract class BackgroundGenerationProcessor(
         // less, for example an original of 0 width.
         val scaledBitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, false)
         // PNG keeps the scaled pixels lossless.
-        return bitmapHandler.saveBitmap(scaledBitmap, format = Bitmap.CompressFormat.PNG)
+        return bitmapHandler.saveBitmap(scaledBitmap, format = Bitmap.CompressFormat.PNG)?.toUri()
     }
 }

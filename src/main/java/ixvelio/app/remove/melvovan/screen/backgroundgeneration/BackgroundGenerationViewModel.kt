@@ -9,7 +9,7 @@ import app.auth.ApiService as AuthApiService
 import app.config2.ApiClient
 import app.config2.ApiService
 import app.dispatch.ImageHelpers
-import app.layer.ComponentFactory
+import ixvelio.app.remove.melvovan.data.backgroundgeneration.BackgroundGenerationStyleResponse
 import app.util3.Converter
 import app.watermark2.unboxBoolean
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
  * generation requests.
  */
 class BackgroundGenerationViewModel(
-    apiClient: ApiClient,
+    val apiClient: ApiClient,
     apiService: ApiService,
     context: Context,
     authApiService: AuthApiService
@@ -48,7 +48,7 @@ class BackgroundGenerationViewModel(
      */
     var aspectRatio = AspectRatio(1000, 1000)
 
-    val styleList: List<BackgroundGenerationStyle> by lazy(ComponentFactory(11))
+    val styleList: List<BackgroundGenerationStyle> by lazy(BackgroundGenerationStyleResponse::loadStyles)
 
     companion object {
         // The mask concept is built once and the same bitmap is shared by every returned template.
@@ -76,8 +76,8 @@ class BackgroundGenerationViewModel(
                 val replace = "[^A-Za-z0-9_]".toRegex().replace(style.styleId, "")
                 Template(
                     replace,
-                    style.styleId,
-                    premium = style.premium.unboxBoolean(),
+                    title = style.styleId,
+                    requiredPro = style.premium.unboxBoolean(),
                     aspectRatio = aspectRatio,
                     background = Background(
                         image = Image(
@@ -117,7 +117,7 @@ class BackgroundGenerationViewModel(
                                 image.path?.toUri(),
                                 image.width.toInt(),
                                 image.height.toInt(),
-                                removeImageData.objectMaskUri
+                                removeImageData.maskUri
                             )
                             // A null result ends the whole job, so the remaining templates in this
                             // batch are not generated.

@@ -31,7 +31,7 @@ class CacheCleanupLoader(private val viewModel: BackgroundGenerationViewModel) {
 
         with(BackgroundGenerationViewModel) { viewModel.updateTemplates(newTemplates) }
 
-        viewModel.clearState()
+        viewModel.clearUiState()
 
         viewModel.startGeneration(newTemplates)
     }

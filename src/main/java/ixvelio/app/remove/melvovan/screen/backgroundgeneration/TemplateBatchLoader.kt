@@ -33,7 +33,7 @@ class TemplateBatchLoader(private val viewModel: BackgroundGenerationViewModel) 
 
         with(BackgroundGenerationViewModel) { viewModel.updateTemplates(allTemplates) }
 
-        viewModel.clearState()
+        viewModel.clearUiState()
 
         // Only the new templates are generated. Earlier ones keep their backgrounds.
         viewModel.startGeneration(newTemplates)
