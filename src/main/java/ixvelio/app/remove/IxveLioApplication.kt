@@ -178,6 +178,7 @@ private val startModule = module {
     viewModel { editor.EditorViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 20 (the layer editor's)
     viewModel { layer.LayerViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 23 (the insert-layer sheet's)
     viewModel { ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPhotoViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 24
+    viewModel { ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 25
 }
 
 /** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */
