@@ -185,9 +185,9 @@ private val startModule = module {
     viewModel { editor.EditorViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 20 (the layer editor's)
     viewModel { layer.LayerViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 23 (the insert-layer sheet's)
     viewModel { ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPhotoViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 24
-    single { app.config2.SelectiveSegmenter(androidContext(), get(), get(), get()) } // mirrors AppModuleDefinitions index 9
     viewModel { ixvelio.app.remove.screen.selective.SelectiveEditorViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 26
     viewModel { app.minebex.listener.MineBexViewModel(get(), get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 19 (its AnalyticsTracker is the view model's CollageRepository)
+    viewModel { ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 25
 }
 
 /** What both clients share: the cache, the header and logging interceptors and the remote-config timeouts (15 s by default). */
