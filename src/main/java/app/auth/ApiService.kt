@@ -13,8 +13,13 @@ import ixvelio.app.remove.network.model.FaceMask
 import ixvelio.app.remove.network.model.IpInfo
 import ixvelio.app.remove.network.model.RemoveBackgroundResponse
 import ixvelio.app.remove.network.model.ScanObjectResponse
+import ixvelio.app.remove.network.model.SegmentResponse
+import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
+import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.network.model.StockSearchResponse
 import ixvelio.app.remove.network.model.UserInfo
+import ixvelio.app.remove.network.model.TemplatesResponse
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -40,6 +45,19 @@ interface ApiService {
     @Multipart
     @POST("api/v1/remove-background")
     suspend fun removeBackground(@Part inputImage: MultipartBody.Part): RemoveBackgroundResponse
+
+    /** Collage templates: one slot per photo, for two to nine photos. */
+    @GET("api/v1/collage/templates")
+    suspend fun getCollageTemplates(): DataResponse<List<Template>>
+
+    /** Backgrounds for cut-outs and collages (the collage takes the "gradient" ones). */
+    @GET("api/v1/magic-cut/backgrounds")
+    suspend fun getMagicCutBackgrounds(): DataResponse<List<ImageGraphicShape>>
+
+    /** Segments of the picture (selective edit): main object, background, sky, ground and skin masks. */
+    @Multipart
+    @POST("api/v1/segment")
+    suspend fun segmentImage(@Part inputImage: MultipartBody.Part): SegmentResponse
 
     /** Sky mask of the picture (sky wizard). */
     @Multipart
@@ -243,4 +261,12 @@ interface ApiService {
     /** The main editor's sticker tabs. */
     @GET("api/v1/editor/stickers")
     suspend fun getEditorStickers(): ixvelio.app.remove.network.model.EditorSticker
+
+    /** The templates of a category, from the page after [cursor] (null for the first). */
+    @GET("api/templates/v1/categories/{id}/templates")
+    suspend fun getTemplateCategories(@Path("id") categoryId: String, @Query("cursor") cursor: String?): TemplatesResponse
+
+    /** A category with its templates, from the page after [cursor] (null for the first). */
+    @GET("api/templates/v1/categories/{id}")
+    suspend fun getMelvoVanHomeCategories(@Path("id") categoryId: String, @Query("cursor") cursor: String?): MelvoVanHomeTemplateCategory
 }

@@ -77,15 +77,62 @@ class ApiClient {
     /** The input picture as a bitmap; null before one is written or when it can't be read. */
     fun originalBitmap(): Bitmap? = originalBitmapPath()?.let { readBitmap(it) }
 
-    private fun loadBitmap(uri: Uri): Bitmap? = runCatching {
-        IxveLioApplication.instance.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+    /** The picture at [uri] (a content or file uri, or a plain path) as a bitmap; null when there is none or it can't be read. */
+    fun loadBitmap(uri: Uri?): Bitmap? = runCatching {
+        if (uri == null) null
+        else if (uri.scheme == null) BitmapFactory.decodeFile(uri.path)
+        else IxveLioApplication.instance.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
     }.getOrNull()
+
+    /** Saves the bitmap like [saveBitmap] and returns the file's uri; null when writing fails. */
+    fun compressToUri(bitmap: Bitmap, name: String? = null, format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG): Uri? =
+        saveBitmap(bitmap, name, format)?.let { Uri.fromFile(File(it)) }
     companion object {
         private val context get() = AppContextHolder.application
+
+        /** The picture at [uri]; null when it can't be read. */
+        fun loadBitmap(uri: Uri): Bitmap? = runCatching {
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        }.getOrNull()
+
+        /** Writes the bitmap to the file at [path] in [format] and returns its uri; null when writing fails. */
+        fun saveBitmap(bitmap: Bitmap, path: String, format: Bitmap.CompressFormat): Uri? = runCatching {
+            File(path).outputStream().use { bitmap.compress(format, 100, it) }
+            Uri.fromFile(File(path))
+        }.getOrNull()
 
         /** The app's cache directory. */
         @JvmStatic
         fun cacheDirPath(): String = context.cacheDir.absolutePath
+
+        /**
+         * Saves [bitmap] as [format] (JPEG when null) under [name] (a new name when null): to the
+         * shared Pictures collection and to the app's images folder. Null when either write fails.
+         * [hasWatermark] is the caller's watermark flag; the bitmap is written as given.
+         */
+        @JvmStatic
+        fun saveBitmap(
+            context: android.content.Context,
+            bitmap: Bitmap,
+            name: String?,
+            format: Bitmap.CompressFormat?,
+            hasWatermark: Boolean,
+        ): ixvelio.app.remove.data.SaveImageResult? = runCatching {
+            val compress = format ?: Bitmap.CompressFormat.JPEG
+            val extension = if (compress == Bitmap.CompressFormat.PNG) "png" else "jpg"
+            val fileName = "${name ?: "image_${System.currentTimeMillis()}"}.$extension"
+            val file = File(File(context.filesDir, "images").apply { mkdirs() }, fileName)
+            file.outputStream().use { bitmap.compress(compress, 100, it) }
+            val values = android.content.ContentValues().apply {
+                put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, fileName)
+                put(android.provider.MediaStore.Images.Media.MIME_TYPE, if (extension == "png") "image/png" else "image/jpeg")
+                put(android.provider.MediaStore.Images.Media.RELATIVE_PATH, android.os.Environment.DIRECTORY_PICTURES)
+            }
+            val resolver = context.contentResolver
+            val shared = requireNotNull(resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))
+            requireNotNull(resolver.openOutputStream(shared)).use { bitmap.compress(compress, 100, it) }
+            ixvelio.app.remove.data.SaveImageResult(shared, Uri.fromFile(file))
+        }.getOrNull()
 
         /** A new empty file in the cache directory. */
         @JvmStatic

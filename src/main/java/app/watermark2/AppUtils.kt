@@ -55,6 +55,10 @@ object AppUtils {
     val hasActiveSubscription = booleanPreferencesKey("has_active_subscription")
     val appsumoActiveSubscription = booleanPreferencesKey("is_appsumo_active_subscription")
 
+    /** Whether [path] names a file that exists on this device. */
+    @JvmStatic
+    fun isLocalFile(path: String?): Boolean = path != null && File(path).exists()
+
     /**
      * Walks down the ContextWrapper chain until it finds an Activity. If the chain ends first, as
      * with an application context, it throws IllegalStateException.
@@ -257,6 +261,15 @@ object AppUtils {
                     block()
             }
         }
+    }
+
+    /** True for a string with something in it (not null, empty or blank). */
+    @JvmStatic
+    fun hasValue(value: String?): Boolean = !value.isNullOrBlank()
+
+    /** Runs [block] in the fragment's view scope while the fragment is resumed. */
+    fun launchInView(fragment: Fragment, block: suspend CoroutineScope.() -> Unit) {
+        fragment.launchInFragmentScope(block)
     }
 
     fun Fragment.launchInFragmentScope(block: suspend CoroutineScope.() -> Unit) {
