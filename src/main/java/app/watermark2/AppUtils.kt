@@ -259,6 +259,15 @@ object AppUtils {
         }
     }
 
+    /** True for a string with something in it (not null, empty or blank). */
+    @JvmStatic
+    fun hasValue(value: String?): Boolean = !value.isNullOrBlank()
+
+    /** Runs [block] in the fragment's view scope while the fragment is resumed. */
+    fun launchInView(fragment: Fragment, block: suspend CoroutineScope.() -> Unit) {
+        fragment.launchInFragmentScope(block)
+    }
+
     fun Fragment.launchInFragmentScope(block: suspend CoroutineScope.() -> Unit) {
         // The coroutine is cancelled with the fragment's view; block runs while the fragment is
         // resumed. viewLifecycleOwner throws if the view doesn't exist yet.
