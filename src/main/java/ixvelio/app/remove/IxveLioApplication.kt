@@ -45,6 +45,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.dsl.module
+import premium.PremiumPlanViewModel
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ui.loader.AdManager
@@ -121,10 +122,11 @@ private val startModule = module {
     single { ExportRepository(get()) } // mirrors DefinitionFactory id 21
     single { IntegrityTokenFetcher(androidContext()) } // mirrors DefinitionFactory id 25
     single { HttpLoggingInterceptor() } // the clients' logging interceptor; no definition file builds it
-    single(named("auth")) { // mirrors DefinitionFactory id 26 (without its image/token interceptors and request log)
+    single(named("auth")) { // mirrors DefinitionFactory id 26 (without its image/token interceptors)
         httpClient()
             .addInterceptor(get<PhotoRepository>())
             .authenticator(get<ExportRepository>())
+            .eventListener(app.di2.RequestLogListener())
             .build()
     }
     single(named("noAuth")) { httpClient().build() } // mirrors DefinitionFactory id 27 (without its token interceptor)
@@ -162,6 +164,8 @@ private val startModule = module {
     single { supererase.SuperEraseRepository(androidContext(), get()) } // mirrors ModuleDefinitionLambda selector 11
     viewModel { supererase.result.SuperEraseViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 12
     viewModel { supererase.result.ResultViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 13
+    single { alledor.ZoomRepository(get()) } // the enhance repository that ViewModelDefinitions kind 27 resolves (as its ImageLoader)
+    viewModel { app.enhance.ui.EnhanceViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ViewModelDefinitions kind 27
     single { app.template.PassportTemplateRepository(get()) } // mirrors AppModuleDefinitions index 26
     viewModel { passport.home.PassportHomeViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda else branch (the passport maker's home)
     viewModel { norvitra.editor.NorviTraViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 1 (PassportEditorViewModel: the passport editor)
@@ -170,6 +174,7 @@ private val startModule = module {
     viewModel { ixvelio.app.remove.screen.selective.SelectiveEditorViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 26
     single<app.config.CoreFoundationApiService> { get<Retrofit>().create(app.config.CoreFoundationApiService::class.java) } // the full-URL server calls (the template categories); no definition file builds it
     viewModel { ixvelio.app.remove.melvovan.screen.home.list.TemplateCategoryViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 17 (TemplateViewModel)
+    viewModel { PremiumPlanViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 20
 }
 
 /** Retrofit on the app's server (R.string.base_endpoint) through the OkHttp client [client]. */
