@@ -14,6 +14,7 @@ import graphic.GraphicItem
 import graphic.GraphicListener
 import graphic.TextGraphicItem
 import kotlin.random.Random
+import timber.log.Timber
 import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
 
 /**
@@ -87,7 +88,7 @@ class EditorGraphicView(
                 }
             }
         } catch (exception: Exception) {
-            yx.b_2.a.f(exception)
+            Timber.e(exception)
         }
 
         graphicContainer.addView(graphic)
@@ -142,8 +143,8 @@ class EditorGraphicView(
         val editorTextStyle = selectedText.editorTextStyle ?: return null
         val text = selectedText.text
         val message = "EditText: getSelectedText: $text-$editorTextStyle -${graphicViews.size}"
-        yx.b_2.a.i("LogService")
-        yx.b_2.a.b(message)
+        Timber.tag("LogService")
+        Timber.d(message)
         return Pair(selectedText.text, editorTextStyle)
     }
 

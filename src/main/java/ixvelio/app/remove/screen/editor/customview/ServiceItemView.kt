@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import editorbinding.AddTextMenuBinding
 import app.config.SnapService
 import ixvelio.app.remove.R
-import units.DimensionUtils
+import extensions.dpToPx
 
 /**
  * Menu cell whose width is set so about five and a half cells fit across the screen after 16dp of
@@ -35,16 +35,16 @@ class ServiceItemView(context: Context) : FrameLayout(context) {
         addView(view)
         // Each required child is looked up by ID. A missing one fails construction with the
         // resource name in the message.
-        val iconImg = q_2.k(R.id.icon_img, view) as ImageView?
+        val iconImg = ViewBindings.findChildViewById<View>(view, R.id.icon_img) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon_img))
-        val iconLayout = q_2.k(R.id.icon_layout, view) as FrameLayout?
+        val iconLayout = ViewBindings.findChildViewById<View>(view, R.id.icon_layout) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon_layout))
-        val iconLottie = q_2.k(R.id.icon_lottie, view) as LottieAnimationView?
+        val iconLottie = ViewBindings.findChildViewById<View>(view, R.id.icon_lottie) as LottieAnimationView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon_lottie))
         val itemRoot = view as ConstraintLayout
-        val tagImg = q_2.k(R.id.tag, view) as ImageView?
+        val tagImg = ViewBindings.findChildViewById<View>(view, R.id.tag) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tag))
-        val title = q_2.k(R.id.title, view) as TextView?
+        val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title))
         binding = AddTextMenuBinding(iconImg, iconLayout, iconLottie, itemRoot, tagImg, title)
         val cs = itemRoot
@@ -53,7 +53,7 @@ class ServiceItemView(context: Context) : FrameLayout(context) {
             throw kotlin.NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
         // Fit 5.5 items across the screen width
         layoutParams.width =
-            ((resources.displayMetrics.widthPixels - DimensionUtils.dpToPx(16, context)) / 5.5f).toInt()
+            ((resources.displayMetrics.widthPixels - dpToPx(16, context)) / 5.5f).toInt()
         // Reassigning the params is what makes the new width take effect. For example, on a 1080px
         // screen where 16dp is 48px, (1080 − 48) / 5.5 ≈ 187px per cell.
         cs.layoutParams = layoutParams

@@ -1,0 +1,4 @@
+package graphic
+
+/** The view that graphic items report to (their container, EditorGraphicView). */
+interface GraphicListener
