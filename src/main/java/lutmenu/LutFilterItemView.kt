@@ -19,10 +19,10 @@ class LutFilterItemView(context: Context) : FrameLayout(context, null) {
 
     init {
         LayoutInflater.from(context).inflate(R.layout.lut_filter_item_view, this)
-        thumbnail = findViewById(R.id.lut_thumbnail)
-        title = findViewById(R.id.lut_name)
-        premiumBadge = findViewById(R.id.lut_premium)
-        selectedFrame = findViewById(R.id.lut_selected)
+        thumbnail = findViewById<ImageView>(R.id.lut_thumbnail)!!
+        title = findViewById<TextView>(R.id.lut_name)!!
+        premiumBadge = findViewById<ImageView>(R.id.lut_premium)!!
+        selectedFrame = findViewById<View>(R.id.lut_selected)!!
     }
 
     fun bind(name: String, thumbnailUrl: String, premium: Boolean, selected: Boolean) {
