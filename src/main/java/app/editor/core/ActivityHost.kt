@@ -3,6 +3,7 @@ package app.editor.core
 import android.app.ProgressDialog
 import android.os.Bundle
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import errors.ListItemHolder
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -80,11 +81,31 @@ abstract class ActivityHost : AppCompatActivity() {
         finish()
     }
 
+    /** Asks to confirm [message]: OK runs [onConfirm], cancel runs [onCancel]. */
+    fun showConfirmDialog(message: String, onConfirm: () -> Unit, onCancel: () -> Unit) {
+        AlertDialog.Builder(this)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }
+            .show()
+    }
+
     companion object {
         /** Shows the loading dialog without a message. */
         @JvmStatic
         fun showLoading(activity: ActivityHost) {
             activity.showLoading("")
+        }
+
+        /** A popup with [title] and [message]: [confirmText] runs [onConfirm], cancel runs [onCancel]. */
+        @JvmStatic
+        fun showPopup(activity: ActivityHost, title: String, message: String, confirmText: String, onConfirm: () -> Unit, onCancel: () -> Unit) {
+            AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(confirmText) { _, _ -> onConfirm() }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }
+                .show()
         }
     }
 

@@ -14,7 +14,7 @@ class TemplateEpoxyController : BaseListEpoxyController<TemplateItem>() {
             val template = templateItem.template
             // Only this category uses the white model. Both kinds share id, click and selection
             // handling.
-            if (templateItem.categorySection == "template_white") {
+            if (templateItem.categoryName == "template_white") {
                 templateMenuWhiteItemModel {
                     id(template.id)
                     template(template)

@@ -1,14 +1,15 @@
 package ixvelio.app.remove.screen.editor.customview
 
 import analytics.AnalyticsHolder
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import app.binding.EditorActionCallback
-import app.binding.ServiceConsumer
 import app.editor.core.ActivityHost
-import app.editor.EditorProviderFactory
 import ixvelio.app.remove.R
-import ixvelio.app.remove.melvovan.screen.home.list.TemplateCategoryFragment
+import ixvelio.app.remove.screen.editor.MainEditorActivity
+import ixvelio.app.remove.screen.templates.TemplatesActivity
 
 /**
  * kind chooses the action: 0 is a tab click, 1 is revert, and any other value opens more
@@ -26,10 +27,8 @@ class TemplateMenuClickListener(private val menuView: TemplateMenuView, val kind
                 // Without callbacks or a host activity nothing happens, and no analytics event is
                 // logged.
                 if (menuCallbacks == null) return
-                // The cast throws for any callbacks that are not HostedTemplateMenuCallbacks.
-                val activity = (menuCallbacks as HostedTemplateMenuCallbacks).host.applyCallbacks
-                if (activity == null) return
-                val activityContext = (activity as ServiceConsumer).activity
+                // The menu sits in the main editor, whose history the revert rewinds.
+                val activityContext = menuView.context as? MainEditorActivity ?: return
                 val title = activityContext.getString(R.string.popup_revert_title)
                 val message = activityContext.getString(R.string.popup_revert_body)
                 val confirmText = activityContext.getString(R.string.popup_revert_button)
@@ -39,31 +38,27 @@ class TemplateMenuClickListener(private val menuView: TemplateMenuView, val kind
                     message,
                     confirmText,
                     EditorActionCallback(activityContext, 6),
-                    EditorProviderFactory(23),
-                    4
+                    {},
                 )
                 val bundle = Bundle()
                 // Logged when the confirmation popup is shown, not when the revert is confirmed.
-                AnalyticsHolder.getAnalytics().logEvent("PREVIEW_TEMPLATE_CLICK_REVERT", bundle)
+                AnalyticsHolder.getInstance().logEvent("PREVIEW_TEMPLATE_CLICK_REVERT", bundle)
             }
             else -> {
                 val menuCallbacks = menuView.menuCallbacks
                 if (menuCallbacks == null) return
-                val activity = (menuCallbacks as HostedTemplateMenuCallbacks).host.applyCallbacks
-                if (activity == null) return
-                val consumer = activity as ServiceConsumer
+                val activityContext = menuView.context as? MainEditorActivity ?: return
                 // Opens the category screen with no preselected category and an empty category
                 // list.
-                val arguments = com.android.billingclient.api.q_2.e(
+                val arguments = bundleOf(
                     "rmbg" to null,
                     "selectedCategory" to null,
                     "categories" to emptyList<Any>()
                 )
-                val activityContext = consumer.activity
-                val intent = kotlin.jvm.internal.l_2.U(activityContext, TemplateCategoryFragment::class.java, arguments)
-                activityContext.getPhotoPickerLauncher.launch(intent)
+                val intent = Intent(activityContext, TemplatesActivity::class.java).putExtras(arguments)
+                activityContext.photoPickerLauncher.launch(intent)
                 val bundle = Bundle()
-                AnalyticsHolder.getAnalytics().logEvent("PREVIEW_TEMPLATE_CLICK_MORE", bundle)
+                AnalyticsHolder.getInstance().logEvent("PREVIEW_TEMPLATE_CLICK_MORE", bundle)
             }
         }
     }

@@ -7,16 +7,14 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.google.android.material.card.MaterialCardView
-import app.delegate.TypedDelegate
-import app.editor.ActionInvoker
-import app.editor.Callback
-import imageloader.ImageLoaderFactory
-import imagerequest.Disposable
-import imagerequest.ImageRequestBuilder
+import androidx.viewbinding.ViewBindings
+import android.view.View
+import app.image.ImageLoaderFactory
+import coil.request.Disposable
+import app.imagerequest.ImageRequestBuilder
 import app.settings.TemplateMenuItemBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
-import ixvelio.app.remove.melvovan.screen.home.view.TemplateGridUtils
 import app.watermark2.AppUtils
 
 /**
@@ -35,13 +33,13 @@ open class TemplateMenuItemView(context: Context, attrs: AttributeSet?) : FrameL
 
     init {
         LayoutInflater.from(context).inflate(R.layout.template_menu_item_view, this)
-        val proIcon = com.android.billingclient.api.q_2.k(R.id.ic_pro, this) as ImageView?
+        val proIcon = ViewBindings.findChildViewById<View>(this, R.id.ic_pro) as ImageView?
             ?: throw missingView(R.id.ic_pro)
-        com.android.billingclient.api.q_2.k(R.id.preview_with_thumbnail, this) as MaterialCardView?
+        ViewBindings.findChildViewById<View>(this, R.id.preview_with_thumbnail) as MaterialCardView?
             ?: throw missingView(R.id.preview_with_thumbnail)
-        val selectedOverlay = com.android.billingclient.api.q_2.k(R.id.selected_overlay, this) as FrameLayout?
+        val selectedOverlay = ViewBindings.findChildViewById<View>(this, R.id.selected_overlay) as FrameLayout?
             ?: throw missingView(R.id.selected_overlay)
-        val thumbnail = com.android.billingclient.api.q_2.k(R.id.view_thumbnail, this) as ImageView?
+        val thumbnail = ViewBindings.findChildViewById<View>(this, R.id.view_thumbnail) as ImageView?
             ?: throw missingView(R.id.view_thumbnail)
         binding = TemplateMenuItemBinding(this, proIcon, selectedOverlay, thumbnail)
     }
@@ -53,28 +51,25 @@ open class TemplateMenuItemView(context: Context, attrs: AttributeSet?) : FrameL
         // The listener is reapplied on every bind, and a null field removes an earlier listener.
         setOnClickListener(clickListener)
         val thumbUrl = template.optimizeThumbnailUrl
-        val loadCallback = ActionInvoker(this, 10)
+        // A failed load shows the placeholder.
+        val loadCallback = { binding.thumbnail.setImageResource(R.drawable.ic_anime_placeholder) }
         // The previous request is cancelled first, so a recycled view does not receive the
         // thumbnail of its earlier template.
         thumbnailRequest?.dispose()
         // Null or blank URLs go to local rendering. For example, a 1080 px wide screen renders at
         // 540 px before layout.
         if (!thumbUrl.isNullOrBlank()) {
-            val imageLoader = ImageLoaderFactory.imageLoader(binding.thumbnail.context)
+            val imageLoader = ImageLoaderFactory.get(binding.thumbnail.context)
             val builder = ImageRequestBuilder(binding.thumbnail.context).apply {
-                data = thumbUrl
+                data(thumbUrl)
                 target(binding.thumbnail)
-                listener = TypedDelegate(loadCallback, 28)
+                listener(onError = { _, _ -> loadCallback() })
             }
             thumbnailRequest = imageLoader.enqueue(builder.build())
         } else {
-            // Without a thumbnail URL the preview is rendered locally at the view width, or half the screen width before layout
-            TemplateGridUtils.loadThumbnail(
-                this,
-                template,
-                (if (width > 0) width else null) ?: (Resources.getSystem().displayMetrics.widthPixels / 2),
-                Callback(26, this, loadCallback)
-            )
+            // Without a thumbnail URL the preview is rendered locally (TemplateGridUtils.loadThumbnail,
+            // not in the build yet); until then the placeholder shows.
+            loadCallback()
         }
         binding.selectedOverlay.apply {
             // The overlay and the pro icon are set on every bind, so a recycled view does not keep

@@ -8,6 +8,8 @@ import android.widget.LinearLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.button.MaterialButton
 import app.settings.TemplateMenuLoadingBinding
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import ixvelio.app.remove.R
 
 /**
@@ -22,11 +24,11 @@ class TemplateMenuLoadingView(context: Context, attrs: AttributeSet?) : FrameLay
         LayoutInflater.from(context).inflate(R.layout.template_menu_loading_view, this)
         // Each required child is looked up right after inflation, so a layout without it fails at
         // construction and the error names the resource.
-        val loading = com.android.billingclient.api.q_2.k(R.id.loading, this) as ShimmerFrameLayout?
+        val loading = ViewBindings.findChildViewById<View>(this, R.id.loading) as ShimmerFrameLayout?
             ?: throw missingView(R.id.loading)
-        val refresh = com.android.billingclient.api.q_2.k(R.id.refresh, this) as MaterialButton?
+        val refresh = ViewBindings.findChildViewById<View>(this, R.id.refresh) as MaterialButton?
             ?: throw missingView(R.id.refresh)
-        val retryLayout = com.android.billingclient.api.q_2.k(R.id.retry_layout, this) as LinearLayout?
+        val retryLayout = ViewBindings.findChildViewById<View>(this, R.id.retry_layout) as LinearLayout?
             ?: throw missingView(R.id.retry_layout)
         binding = TemplateMenuLoadingBinding(this, loading, refresh, retryLayout)
 

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.tabs.TabLayout
-import app.editor.ActionInvoker
-import editor.TypeAttributes
-import app.fenraro.DispatchRunnable
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.viewbinding.ViewBindings
+import app.editor.TypeAttributes
+import util.ViewUtils
 import kotlin.math.max
-import app.listeners.CallbackDispatcher
 import menus.AddTextMenuBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
@@ -27,10 +27,10 @@ import ixvelio.app.remove.melvovan.screen.home.list.TemplateItem
  * user picks a tab.
  */
 class TemplateMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-    private val binding: AddTextMenuBinding
-    private val templateController: TemplateEpoxyController
-    private val templateLayoutManager: LinearLayoutManager
-    private val tabScroller: com.google.android.material.datepicker.f0_2
+    val binding: AddTextMenuBinding
+    val templateController: TemplateEpoxyController
+    val templateLayoutManager: LinearLayoutManager
+    private val tabScroller: LinearSmoothScroller
     /**
      * Starts at DEFAULT_VALUE, so a first scroll report at position 0 leaves the initial tab
      * alone.
@@ -42,7 +42,7 @@ class TemplateMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayou
      * Maps each tab index to the list position of its category's first template.
      * setTemplateCategories fills it.
      */
-    private val tabStartPositions = HashMap<Int, Int>()
+    val tabStartPositions = HashMap<Int, Int>()
     var menuCallbacks: TemplateMenuCallbacks? = null
     var userSelectedCategory = false
 
@@ -53,23 +53,24 @@ class TemplateMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     init {
         LayoutInflater.from(context).inflate(R.layout.editor_preview_template_menu_view, this)
 
-        val categoryTab = com.android.billingclient.api.q_2.k(R.id.category_tab, this) as TabLayout?
+        val categoryTab = ViewBindings.findChildViewById<View>(this, R.id.category_tab) as TabLayout?
             ?: throw missingView(R.id.category_tab)
-        val loading = com.android.billingclient.api.q_2.k(R.id.loading, this) as TemplateMenuLoadingView?
+        val loading = ViewBindings.findChildViewById<View>(this, R.id.loading) as TemplateMenuLoadingView?
             ?: throw missingView(R.id.loading)
-        val moreButton = com.android.billingclient.api.q_2.k(R.id.more_button, this) as LinearLayout?
+        val moreButton = ViewBindings.findChildViewById<View>(this, R.id.more_button) as LinearLayout?
             ?: throw missingView(R.id.more_button)
-        val moreButtonDivider = com.android.billingclient.api.q_2.k(R.id.more_button_divider, this) as View?
+        val moreButtonDivider = ViewBindings.findChildViewById<View>(this, R.id.more_button_divider) as View?
             ?: throw missingView(R.id.more_button_divider)
-        val revertButton = com.android.billingclient.api.q_2.k(R.id.revert_button, this) as AppCompatTextView?
+        val revertButton = ViewBindings.findChildViewById<View>(this, R.id.revert_button) as AppCompatTextView?
             ?: throw missingView(R.id.revert_button)
-        val revertButtonDivider = com.android.billingclient.api.q_2.k(R.id.revert_button_divider, this) as View?
+        val revertButtonDivider = ViewBindings.findChildViewById<View>(this, R.id.revert_button_divider) as View?
             ?: throw missingView(R.id.revert_button_divider)
-        val templateList = com.android.billingclient.api.q_2.k(R.id.rv_template, this) as EpoxyRecyclerView?
+        val templateList = ViewBindings.findChildViewById<View>(this, R.id.rv_template) as EpoxyRecyclerView?
             ?: throw missingView(R.id.rv_template)
         val menuBinding = AddTextMenuBinding()
         menuBinding.categoryTab = categoryTab
         menuBinding.loading = loading
+        menuBinding.moreButton = moreButton
         menuBinding.moreButtonDivider = moreButtonDivider
         menuBinding.revertButton = revertButton
         menuBinding.revertButtonDivider = revertButtonDivider
@@ -78,13 +79,13 @@ class TemplateMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
         templateController = TemplateEpoxyController()
         templateLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        tabScroller = com.google.android.material.datepicker.f0_2(context, 2)
+        tabScroller = LinearSmoothScroller(context)
 
         revertButton.setOnClickListener(TemplateMenuClickListener(this, 1))
         moreButton.setOnClickListener(TemplateMenuClickListener(this, 2))
-        loading.setCallbacks(CallbackDispatcher(this, 13))
+        loading.setCallbacks { (menuCallbacks as? TemplateMenuLoadingCallbacks)?.onRefresh() }
 
-        templateController.setCallback(ActionInvoker(this, 11))
+        templateController.callback = { item, position -> menuCallbacks?.onTemplateSelected(Pair(item, position)) }
         templateList.layoutManager = templateLayoutManager
         templateList.setItemSpacingDp(6)
         templateList.setController(templateController)
@@ -143,14 +144,14 @@ class TemplateMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     fun setSelectedTemplate(template: Template?) {
         val newId = template?.id
-        val id = (templateController.getSelectedItem() as TemplateItem?)?.template?.id
+        val id = (templateController.selectedItem as TemplateItem?)?.template?.id
         // The old id is read before setSelectedItem replaces it. Two null ids count as the same,
         // so clearing an empty selection posts nothing.
         val sameTemplate = newId == id
         val templateController = templateController
-        templateController.setSelectedItem(template?.let { TemplateItem(template = it) })
+        templateController.selectedItem = template?.let { TemplateItem(categoryId = null, categoryName = "", template = it) }
         if (!sameTemplate) {
-            (binding.templateList as EpoxyRecyclerView).post(DispatchRunnable(this, 5))
+            (binding.templateList as EpoxyRecyclerView).post { scrollToSelectedTemplate() }
         }
     }
 
@@ -164,7 +165,7 @@ class TemplateMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
         // Tabs are added in category order, so a tab index is also the category index used in
         // tabStartPositions.
-        for (titleName in categories.map { it.titleName }) {
+        for (titleName in categories.map { it.name }) {
             val tab = categoryTab.newTab()
             tab.text = titleName
             tab.view.setOnClickListener(TemplateMenuClickListener(this, 0))
@@ -184,7 +185,7 @@ class TemplateMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                 )
             })
         }
-        templateController.setItems(templateItems)
+        templateController.items = templateItems
 
         templateList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -205,6 +206,19 @@ class TemplateMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         })
 
         categoryTab.addOnTabSelectedListener(TypeAttributes(this, 8))
-        (binding.templateList as EpoxyRecyclerView).post(DispatchRunnable(this, 5))
+        (binding.templateList as EpoxyRecyclerView).post { scrollToSelectedTemplate() }
+    }
+
+    /** Scrolls the list to the selected template when it is off screen (100 px from the start). */
+    private fun scrollToSelectedTemplate() {
+        // Any failure while restoring the scroll position is swallowed.
+        runCatching {
+            val selected = templateController.selectedItem ?: return
+            val selectedIndex = templateController.items.indexOfFirst { it.template.id == selected.template.id }
+            val templateList = binding.templateList
+            if (selectedIndex != -1 && !ViewUtils.isPositionVisible(templateList, selectedIndex)) {
+                templateLayoutManager.scrollToPositionWithOffset(selectedIndex, 100)
+            }
+        }
     }
 }

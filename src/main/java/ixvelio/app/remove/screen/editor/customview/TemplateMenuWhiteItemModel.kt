@@ -6,9 +6,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.video.DimensionUtils
-import com.airbnb.epoxy.d0_2
-import com.airbnb.epoxy.l0_2
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import ixvelio.app.remove.melvovan.data.template.Template
 import java.util.BitSet
 
@@ -16,8 +17,8 @@ import java.util.BitSet
  * Equality and hashing use the template, itemSelected and only whether a click listener is set,
  * not which listener it is.
  */
-class TemplateMenuWhiteItemModel : d0_2<TemplateMenuItemView>(),
-    l0_2<TemplateMenuItemView> {
+class TemplateMenuWhiteItemModel : EpoxyModel<TemplateMenuItemView>(),
+    GeneratedModel<TemplateMenuItemView> {
     /**
      * Only bit 0 is read here. c throws unless it is set.
      */
@@ -26,15 +27,15 @@ class TemplateMenuWhiteItemModel : d0_2<TemplateMenuItemView>(),
 
     var itemSelected = false
 
-    var clickListener: TemplateItemClickHandler? = null
+    var clickListener: View.OnClickListener? = null
 
     /**
      * The model is added to the controller before the check, so a missing template throws after it
      * is already registered.
      */
-    override fun c(controller: v_2) {
-        controller.addInternal(this)
-        this.d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        this.addWithDebugValidation(controller)
         if (requiredFields.get(0)) {
             return
         }
@@ -45,10 +46,10 @@ class TemplateMenuWhiteItemModel : d0_2<TemplateMenuItemView>(),
      * The view is built in code with a 24dp centred image and wrap-content size. That is why i
      * throws instead of returning a layout.
      */
-    override fun h(parent: ViewGroup): View {
+    override fun buildView(parent: ViewGroup): View {
         val context: Context = parent.context
         val view = TemplateMenuItemView(context, null)
-        view.binding.imageView.apply {
+        view.binding.thumbnail.apply {
             layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
                 width = DimensionUtils.dpToPx(24.0f)
                 height = DimensionUtils.dpToPx(24.0f)
@@ -62,68 +63,69 @@ class TemplateMenuWhiteItemModel : d0_2<TemplateMenuItemView>(),
         return view
     }
 
-    override fun a(
-        position: Int,
-        view: TemplateMenuItemView
+    override fun handlePostBind(
+        view: TemplateMenuItemView,
+        position: Int
     ) {
-        u(position, "The model was changed during the bind call.")
-        view.render()
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+        view.bind()
     }
 
-    override fun b(
-        position: Int,
-        view: TemplateMenuItemView
+    override fun handlePreBind(
+        holder: EpoxyViewHolder,
+        view: TemplateMenuItemView,
+        position: Int
     ) {
-        u(position, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun e(view: TemplateMenuItemView) {
-        view.setTemplate(template)
-        view.setClickListener(clickListener)
-        view.setItemSelected(itemSelected)
+    override fun bind(view: TemplateMenuItemView) {
+        view.template = template!!
+        view.clickListener = clickListener
+        view.itemSelected = itemSelected
     }
 
     /**
      * Partial rebind: each property is pushed only when it differs from the previous model. A
      * listener is compared by presence only, matching equals.
      */
-    override fun f(
+    override fun bind(
         view: TemplateMenuItemView,
-        previousModel: d0_2<*>
+        previousModel: EpoxyModel<*>
     ) {
         // A model of another type gives nothing to compare, so every property is set.
         if (previousModel !is TemplateMenuWhiteItemModel) {
-            view.setTemplate(template)
-            view.setClickListener(clickListener)
-            view.setItemSelected(itemSelected)
+            view.template = template!!
+            view.clickListener = clickListener
+            view.itemSelected = itemSelected
             return
         }
         val template = template
         val previousTemplate = previousModel.template
         if (template != previousTemplate) {
-            view.setTemplate(template)
+            view.template = template!!
         }
         val hasClickListener = clickListener != null
         val hadClickListener = previousModel.clickListener != null
         if (hasClickListener != hadClickListener) {
-            view.setClickListener(clickListener)
+            view.clickListener = clickListener
         }
         val isSelected = itemSelected
         val wasSelected = previousModel.itemSelected
         if (isSelected != wasSelected) {
-            view.setItemSelected(isSelected)
+            view.itemSelected = isSelected
         }
     }
 
     /**
      * Clears the listener when the view is unbound.
      */
-    override fun t(view: TemplateMenuItemView) {
-        view.setClickListener(null)
+    override fun unbind(view: TemplateMenuItemView) {
+        view.clickListener = null
     }
 
-    override fun l(id: Long): TemplateMenuWhiteItemModel {
-        super.l(id)
+    override fun id(id: Long): TemplateMenuWhiteItemModel {
+        super.id(id)
         return this
     }
 
@@ -153,15 +155,38 @@ class TemplateMenuWhiteItemModel : d0_2<TemplateMenuItemView>(),
         append(super.toString())
     }
 
-    override fun i(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun j(spanCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
-    override fun k(): Int {
+    override fun getViewType(): Int {
         return 0
     }
+
+    override fun id(id: CharSequence?): TemplateMenuWhiteItemModel = apply { super.id(id) }
+
+    fun template(template: Template): TemplateMenuWhiteItemModel = apply {
+        requiredFields.set(0)
+        onMutation()
+        this.template = template
+    }
+
+    fun itemSelected(itemSelected: Boolean): TemplateMenuWhiteItemModel = apply {
+        onMutation()
+        this.itemSelected = itemSelected
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): TemplateMenuWhiteItemModel = apply {
+        onMutation()
+        this.clickListener = clickListener
+    }
+}
+
+/** Adds a white TemplateMenuItemView model built by [modelInitializer] to this controller. */
+inline fun EpoxyController.templateMenuWhiteItemModel(modelInitializer: TemplateMenuWhiteItemModel.() -> Unit) {
+    add(TemplateMenuWhiteItemModel().apply(modelInitializer))
 }
