@@ -7,17 +7,13 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.b_2
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.android.billingclient.api.q_2
-import com.bumptech.glide.n_2
-import com.bumptech.glide.p_2
+import com.bumptech.glide.Glide
 import app.watermark2.AppUtils
-import app.binding.ServiceConsumer
-import editoractions.StickerBitmapCallback
 import app.settings.TemplateMenuLoadingBinding
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.editor.customview.TemplateMenuHandler
 import ixvelio.app.remove.screen.editor.stickers.pager.RecentSticker
 import ixvelio.app.remove.screen.editor.stickers.pager.StickerBitmapTarget
 import ixvelio.app.remove.screen.editor.stickers.pager.StickerItemEpoxyController
@@ -61,7 +57,7 @@ class StickerMenuView(
     val tabControllerLazy = lazy {
         StickerTabEpoxyController().apply {
             callbacks = { _, index ->
-                (binding.pager as ViewPager2).b(index)
+                (binding.pager as ViewPager2).currentItem = index
             }
         }
     }
@@ -70,11 +66,11 @@ class StickerMenuView(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_editor_stickers_menu, this)
-        val divider = q_2.k(R.id.divider, this)
+        val divider = ViewBindings.findChildViewById<View>(this, R.id.divider)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.divider))
-        val tabRecyclerView = q_2.k(R.id.rv_tab, this) as EpoxyRecyclerView?
+        val tabRecyclerView = ViewBindings.findChildViewById<View>(this, R.id.rv_tab) as EpoxyRecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.rv_tab))
-        val pager = q_2.k(R.id.sticker_viewpager, this) as ViewPager2?
+        val pager = ViewBindings.findChildViewById<View>(this, R.id.sticker_viewpager) as ViewPager2?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.sticker_viewpager))
         binding = TemplateMenuLoadingBinding(this, divider, tabRecyclerView, pager)
         tabRecyclerView.apply {
@@ -82,10 +78,12 @@ class StickerMenuView(
             setItemSpacingDp(8)
         }
 
-        // Register the page change callback directly in the pager's callback list
-        @Suppress("UNCHECKED_CAST")
-        val pageChangeCallbacks = pager.c.b as ArrayList<Any>
-        pageChangeCallbacks.add(b_2(this, 2))
+        // A swiped page selects its tab.
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                tabs.getOrNull(position)?.let { tabEpoxyController.selectedItem = it }
+            }
+        })
     }
 
     fun bindTabs(tabGroup: StickerTabGroup) {
@@ -104,10 +102,10 @@ class StickerMenuView(
         // If the view is already laid out, the pager jumps to tabIndex now. Otherwise it jumps
         // after a layout pass.
         if (isLaidOut && !isLayoutRequested) {
-            (binding.pager as ViewPager2).b(tabIndex)
+            (binding.pager as ViewPager2).currentItem = tabIndex
         } else {
             addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                (binding.pager as ViewPager2).b(tabIndex)
+                (binding.pager as ViewPager2).currentItem = tabIndex
             }
         }
 
@@ -140,21 +138,9 @@ class StickerMenuView(
         }
         val stickerListener = listener
         if (stickerListener != null) {
-            // The listener must be a TemplateMenuHandler, or the cast throws. With no callback
-            // holder, a pick only updates the recent list.
-            val callbackHolder = (stickerListener as TemplateMenuHandler).owner.callbackHolder
-            if (callbackHolder != null) {
-                val activity = (callbackHolder as ServiceConsumer).activity
-                val onBitmapReady = StickerBitmapCallback(activity, 1)
-                // Load the sticker as a bitmap for the editor
-                val requestManager = com.bumptech.glide.b_2.b(activity).f.f(activity)
-                // Glide loads item.image as a Bitmap into StickerBitmapTarget, which passes the
-                // bitmap to onBitmapReady.
-                val requestBuilder = n_2(requestManager.a, requestManager, Bitmap::class.java, requestManager.b)
-                    .a(p_2.k)
-                    .y(item.image)
-                requestBuilder.w(StickerBitmapTarget(onBitmapReady), requestBuilder)
-            }
+            // Load the sticker as a bitmap for the editor; the listener gets it once loaded.
+            val onBitmapReady = { bitmap: Bitmap -> stickerListener.onStickerSelected(bitmap) }
+            Glide.with(this).asBitmap().load(item.url).into(StickerBitmapTarget(onBitmapReady))
         }
     }
 

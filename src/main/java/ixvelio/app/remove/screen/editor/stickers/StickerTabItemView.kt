@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import ixvelio.app.remove.R
 import tabbinding.TabItemBinding
 
@@ -31,9 +31,9 @@ class StickerTabItemView(context: Context, attrs: AttributeSet?) : ConstraintLay
         // The layout is inflated straight into this view, so the ID lookups below search this
         // view.
         LayoutInflater.from(context).inflate(R.layout.editor_sticker_tab_item_view, this)
-        val imageView = q_2.k(R.id.image_view, this) as ImageView?
+        val imageView = ViewBindings.findChildViewById<View>(this, R.id.image_view) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.image_view))
-        val indicator = q_2.k(R.id.indicator, this)
+        val indicator = ViewBindings.findChildViewById<View>(this, R.id.indicator)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.indicator))
         binding = TabItemBinding(this, imageView, indicator, 25)
     }
