@@ -14,9 +14,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import databinding.AddTextMenuBinding
-import model.ToolGroup
+import app.assistant.SuggestionItem as ToolGroup
 import ixvelio.app.remove.R
 import app.video.DimensionUtils
 
@@ -65,19 +66,19 @@ class AssistantMenuView(context: Context, attrs: AttributeSet?) :
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val emptyLayout = q_2.k(R.id.empty_layout, this) as LinearLayout?
+        val emptyLayout = ViewBindings.findChildViewById<View>(this, R.id.empty_layout) as LinearLayout?
             ?: throw missingView(R.id.empty_layout)
         // Checked only so that the layout must contain it. The view itself is not kept.
-        q_2.k(R.id.empty_text, this) as TextView? ?: throw missingView(R.id.empty_text)
-        val loadingIcon = q_2.k(R.id.loading_icon, this) as ImageView?
+        ViewBindings.findChildViewById<View>(this, R.id.empty_text) as TextView? ?: throw missingView(R.id.empty_text)
+        val loadingIcon = ViewBindings.findChildViewById<View>(this, R.id.loading_icon) as ImageView?
             ?: throw missingView(R.id.loading_icon)
-        val loadingLayout = q_2.k(R.id.loading_layout, this) as LinearLayout?
+        val loadingLayout = ViewBindings.findChildViewById<View>(this, R.id.loading_layout) as LinearLayout?
             ?: throw missingView(R.id.loading_layout)
-        val loadingText = q_2.k(R.id.loading_text, this) as TextView?
+        val loadingText = ViewBindings.findChildViewById<View>(this, R.id.loading_text) as TextView?
             ?: throw missingView(R.id.loading_text)
-        val loadingTitle = q_2.k(R.id.loading_title, this) as TextView?
+        val loadingTitle = ViewBindings.findChildViewById<View>(this, R.id.loading_title) as TextView?
             ?: throw missingView(R.id.loading_title)
-        val recyclerView = q_2.k(R.id.recycler_view, this) as EpoxyRecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(this, R.id.recycler_view) as EpoxyRecyclerView?
             ?: throw missingView(R.id.recycler_view)
 
         binding = AddTextMenuBinding(

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import id.dcr.rurdzmHwRaNK
+import id.dcr.StringConstants
 import m7.bW.pmhEPxaZthxjrc
 import app.video.DimensionUtils
 
@@ -17,7 +17,7 @@ class GradientBorderView(context: Context, attrs: AttributeSet?) : View(context,
     private val gradientColors = intArrayOf(
         android.graphics.Color.parseColor("#13A2D1"),
         android.graphics.Color.parseColor(pmhEPxaZthxjrc.xTkTYMiU),
-        android.graphics.Color.parseColor(rurdzmHwRaNK.TBefXYfDlhzi),
+        android.graphics.Color.parseColor(StringConstants.colorHexCode),
     )
 
     private val strokeWidth = DimensionUtils.dpToPx(2f)

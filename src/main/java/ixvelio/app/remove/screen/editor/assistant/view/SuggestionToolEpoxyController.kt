@@ -4,10 +4,10 @@ import analytics.AnalyticsHolder
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.android.billingclient.api.q_2
+import androidx.core.os.bundleOf
 import editor.EditorAssistantCallbacks
-import model.AssistantTool
-import model.ToolGroup
+import app.assistant.SuggestedTool as AssistantTool
+import app.assistant.SuggestionItem as ToolGroup
 
 /**
  * Adds one item per tool group, then two placeholder items while isLoading is true.
@@ -22,7 +22,7 @@ class SuggestionToolEpoxyController : EpoxyController() {
 
     companion object {
         private fun toDisplayName(tool: AssistantTool): CharSequence {
-            return tool.displayName
+            return tool.toolName
         }
 
         private fun onToolItemClick(
@@ -36,10 +36,10 @@ class SuggestionToolEpoxyController : EpoxyController() {
             if (callbacks != null) {
                 val menuCallbacks = (callbacks as SubmenuActions).menuView.menuCallbacks
                 if (menuCallbacks != null) {
-                    (menuCallbacks as EditorAssistantCallbacks).host.viewModel().selectToolGroup(toolGroup)
+                    (menuCallbacks as EditorAssistantCallbacks).host.viewModel.selectToolGroup(toolGroup)
                     // The event is logged only after the selection has reached the view model.
-                    val bundle = q_2.e(Pair("item_name", toolGroup.name))
-                    AnalyticsHolder.instance().a.zzy("ASSIST_CLICK_SUGGESTION", bundle)
+                    val bundle = bundleOf(Pair("item_name", toolGroup.text))
+                    AnalyticsHolder.getInstance().logEvent("ASSIST_CLICK_SUGGESTION", bundle)
                 }
             }
         }
@@ -48,29 +48,26 @@ class SuggestionToolEpoxyController : EpoxyController() {
     private fun displayId(toolGroup: ToolGroup): String {
         // Tools "A" and "B" in group "G" give "A, B-G". Groups with equal tools and name get the
         // same id.
-        return toolGroup.tools.joinToString(transform = Companion::toDisplayName) + "-" + toolGroup.name
+        return toolGroup.tools.joinToString(transform = Companion::toDisplayName) + "-" + toolGroup.text
     }
 
     override fun buildModels() {
         toolGroups.forEach {
             val model = SuggestionToolItemViewModel()
-            model.m(displayId(it))
+            model.id(displayId(it))
             if (it == null) {
                 throw IllegalArgumentException("toolGroup cannot be null")
             }
             // Bit 0 marks toolGroup as set. SuggestionToolItemViewModel.c throws
             // IllegalStateException when that bit is clear.
             model.assignedAttributes.set(0)
-            model.q()
             model.toolGroup = it
             // Matched by equality, so an equal ToolGroup instance also shows as selected.
             val selected = selectedItem == it
-            model.q()
             model.itemSelected = selected
             val listener = View.OnClickListener { view ->
                 onToolItemClick(this@SuggestionToolEpoxyController, it, view)
             }
-            model.q()
             model.clickListener = listener
             add(model)
         }
@@ -78,10 +75,10 @@ class SuggestionToolEpoxyController : EpoxyController() {
         if (isLoading) {
             val firstLoadingModel: EpoxyModel<*> = SuggestionToolLoadingItemViewModel()
             // Fixed, distinct ids keep the two placeholders apart.
-            firstLoadingModel.m("loading1")
+            firstLoadingModel.id("loading1")
             add(firstLoadingModel)
             val secondLoadingModel: EpoxyModel<*> = SuggestionToolLoadingItemViewModel()
-            secondLoadingModel.m("loading2")
+            secondLoadingModel.id("loading2")
             add(secondLoadingModel)
         }
     }

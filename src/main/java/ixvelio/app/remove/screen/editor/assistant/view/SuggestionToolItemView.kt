@@ -9,12 +9,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
-import model.ToolGroup
+import app.assistant.SuggestionItem as ToolGroup
 import ixvelio.app.remove.R
 import app.video.DimensionUtils
-import app.database.tasks.LutItemDao
+import databinding.AssistantSuggestionToolItemViewBinding
 
 /**
  * Card for one suggested tool group. SuggestionToolItemViewModel sets its fields, and they show
@@ -23,7 +23,7 @@ import app.database.tasks.LutItemDao
 class SuggestionToolItemView(context: Context, attrs: AttributeSet?) :
     MaterialCardView(context, attrs) {
 
-    private val binding: LutItemDao
+    private val binding: AssistantSuggestionToolItemViewBinding
     private val gradientColors: IntArray
 
     private val unselectedBackgroundColor: Int
@@ -33,13 +33,13 @@ class SuggestionToolItemView(context: Context, attrs: AttributeSet?) :
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val des = q_2.k(R.id.des, this) as TextView? ?: throw missingView(R.id.des)
-        val gradientBorder = q_2.k(R.id.gradient_border, this) as GradientBorderView?
+        val des = ViewBindings.findChildViewById<View>(this, R.id.des) as TextView? ?: throw missingView(R.id.des)
+        val gradientBorder = ViewBindings.findChildViewById<View>(this, R.id.gradient_border) as GradientBorderView?
             ?: throw missingView(R.id.gradient_border)
-        q_2.k(R.id.icon, this) as ImageView? ?: throw missingView(R.id.icon)
-        val titleView = q_2.k(R.id.title, this) as TextView? ?: throw missingView(R.id.title)
+        ViewBindings.findChildViewById<View>(this, R.id.icon) as ImageView? ?: throw missingView(R.id.icon)
+        val titleView = ViewBindings.findChildViewById<View>(this, R.id.title) as TextView? ?: throw missingView(R.id.title)
 
-        binding = LutItemDao(this, des, gradientBorder, titleView)
+        binding = AssistantSuggestionToolItemViewBinding(this, des, gradientBorder, titleView)
         gradientColors = intArrayOf(
             android.graphics.Color.parseColor("#13A2D1"),
             android.graphics.Color.parseColor("#377AFB"),
@@ -67,16 +67,16 @@ class SuggestionToolItemView(context: Context, attrs: AttributeSet?) :
 
     private val title: String
         get() = if (toolGroup.tools.size == 1) {
-            resources.getString(toolGroup.tools.last().labelRes.resId).replace("\n", " ")
+            resources.getString(toolGroup.tools.last().localTool.shortLabelRes).replace("\n", " ")
         } else {
-            toolGroup.name
+            toolGroup.text
         }
 
     private val subTitle: String
         get() = if (toolGroup.tools.size == 1) {
-            toolGroup.name
+            toolGroup.text
         } else {
-            toolGroup.tools.joinToString(" -> ") { resources.getString(it.labelRes.resId) }
+            toolGroup.tools.joinToString(" -> ") { resources.getString(it.localTool.shortLabelRes) }
         }
 
     /**

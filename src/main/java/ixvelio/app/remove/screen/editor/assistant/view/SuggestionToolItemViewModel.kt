@@ -4,9 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
-import model.ToolGroup
+import app.assistant.SuggestionItem as ToolGroup
 
 /**
  * Epoxy model that carries a ToolGroup, a selection flag and a click listener to
@@ -15,33 +16,45 @@ import model.ToolGroup
 class SuggestionToolItemViewModel : EpoxyModel<SuggestionToolItemView>(),
     GeneratedModel<SuggestionToolItemView> {
     var toolGroup: ToolGroup? = null
+        set(value) {
+            onMutation()
+            field = value
+        }
 
     val assignedAttributes = BitSet(3)
 
     var itemSelected: Boolean = false
+        set(value) {
+            onMutation()
+            field = value
+        }
 
     var clickListener: View.OnClickListener? = null
+        set(value) {
+            onMutation()
+            field = value
+        }
 
-    override fun a(position: Int, view: SuggestionToolItemView) {
-        u(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: SuggestionToolItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Redraws from the fields already copied onto the view.
         view.refresh()
     }
 
-    override fun b(position: Int, view: SuggestionToolItemView) {
-        u(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: SuggestionToolItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         // The controller must have marked toolGroup as assigned, or adding the model fails.
         if (!assignedAttributes.get(0)) {
             throw IllegalStateException("A value is required for setToolGroup")
         }
     }
 
-    override fun e(view: SuggestionToolItemView) {
+    override fun bind(view: SuggestionToolItemView) {
         view.clickListener = clickListener
         // Throws NullPointerException if toolGroup was never set.
         view.toolGroup = toolGroup!!
@@ -69,7 +82,7 @@ class SuggestionToolItemViewModel : EpoxyModel<SuggestionToolItemView>(),
         return (clickListener == null) == (other.clickListener == null)
     }
 
-    override fun f(view: SuggestionToolItemView, previousModel: EpoxyModel<*>) {
+    override fun bind(view: SuggestionToolItemView, previousModel: EpoxyModel<*>) {
         if (previousModel !is SuggestionToolItemViewModel) {
             view.clickListener = clickListener
             view.toolGroup = toolGroup!!
@@ -89,7 +102,7 @@ class SuggestionToolItemViewModel : EpoxyModel<SuggestionToolItemView>(),
         }
     }
 
-    override fun h(parent: ViewGroup): SuggestionToolItemView {
+    override fun buildView(parent: ViewGroup): SuggestionToolItemView {
         // Built in code at wrap-content size instead of from a layout resource, which is why i()
         // throws.
         val view = SuggestionToolItemView(parent.context, null)
@@ -107,24 +120,24 @@ class SuggestionToolItemViewModel : EpoxyModel<SuggestionToolItemView>(),
             (if (clickListener != null) 1 else 0)
     }
 
-    override fun i(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun j(spanCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
-    override fun k(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun l(id: Long): EpoxyModel<SuggestionToolItemView> {
-        super.l(id)
+    override fun id(id: Long): EpoxyModel<SuggestionToolItemView> {
+        super.id(id)
         return this
     }
 
-    override fun t(view: SuggestionToolItemView) {
+    override fun unbind(view: SuggestionToolItemView) {
         // Drops the view's reference to the listener.
         view.clickListener = null
     }

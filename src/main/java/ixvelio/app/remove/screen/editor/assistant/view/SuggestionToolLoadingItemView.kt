@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.facebook.shimmer.ShimmerFrameLayout
-import app.listener.ListenerAdapter
+import databinding.AssistantSuggestionToolLoadingItemViewBinding
 import ixvelio.app.remove.R
 
 /**
  * Placeholder cell shown while suggestions load.
  */
 class SuggestionToolLoadingItemView(context: Context) : FrameLayout(context, null) {
-    private val binding: ListenerAdapter
+    private val binding: AssistantSuggestionToolLoadingItemViewBinding
 
     init {
         // Inflated without attaching, then added explicitly as the only child.
@@ -24,20 +24,20 @@ class SuggestionToolLoadingItemView(context: Context) : FrameLayout(context, nul
         }
 
         val layout = rootView as ShimmerFrameLayout
-        binding = ListenerAdapter(layout, 13)
-        layout.b()
+        binding = AssistantSuggestionToolLoadingItemViewBinding(layout)
+        layout.startShimmer()
     }
 
     /**
-     * b() runs at construction and on each attach. c() runs on each detach.
+     * The shimmer starts at construction and on each attach, and stops on each detach.
      */
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        (binding.root as ShimmerFrameLayout).b()
+        (binding.root as ShimmerFrameLayout).startShimmer()
     }
 
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        (binding.root as ShimmerFrameLayout).c()
+        (binding.root as ShimmerFrameLayout).stopShimmer()
     }
 }
