@@ -31,11 +31,12 @@ import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewLayout
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
-import app.melvovan.BackgroundImageRepository
+import app.layer.MenuItemFactory
+import ixvelio.app.remove.melvovan.data.template.Background
 import editing.EditHelper
 import imageutils.uriImage
-import app.listener.ListenerAdapter
 import canvasbinding.EditorCanvasBinding
+import canvasbinding.ShimmerLoadingBinding
 
 class EditorCanvasView(
     context: Context,
@@ -47,15 +48,15 @@ class EditorCanvasView(
         const val DEFAULT_VALUE = 0
 
         /**
-         * The item is loaded on the IO dispatcher, but showBackground runs on the caller's
+         * The item is built on the IO dispatcher, but showBackground runs on the caller's
          * dispatcher, so callers should use a main-thread coroutine.
          */
         suspend fun EditorCanvasView.loadTemplateBackground(
-            imageRepository: BackgroundImageRepository,
             template: Template,
         ) {
             val result: EditorMenuBackgroundItem = withContext(Dispatchers.IO) {
-                imageRepository.loadBackgroundItem(context, template)
+                val backgroundView = viewBinding.templatePreview.layerContainerView.getBackgroundView()
+                MenuItemFactory.createBackgroundItem(template.background ?: Background(), template.aspectRatio, backgroundView.id, context.getString(R.string.common_background))
             }
             viewBinding.templatePreview.showBackground(result)
         }
@@ -90,7 +91,7 @@ class EditorCanvasView(
         }
     }
 
-    private val viewBinding: EditorCanvasBinding
+    val viewBinding: EditorCanvasBinding
     private val shimmerView: ShimmerLoadingView?
     private var previewJob: Job? = null
     private var imageSize: Pair<Int, Int>? = null
@@ -111,7 +112,7 @@ class EditorCanvasView(
                 "Missing required view with ID: " + shimmerLoading.resources.getResourceName(R.id.shimmer_view)
             )
         // Throws ClassCastException if shimmer_loading is not a FrameLayout in the layout.
-        val shimmerBinding = ListenerAdapter(shimmerLoading as FrameLayout, shimmer)
+        val shimmerBinding = ShimmerLoadingBinding(shimmerLoading as FrameLayout, shimmer)
         val templatePreview = findRequiredView<EditorPreviewView>(R.id.template_preview)
         val templatePreviewContainer = findRequiredView<ConstraintLayout>(R.id.template_preview_container)
         val templatePreviewLayout = findRequiredView<EditorPreviewLayout>(R.id.template_preview_layout)
@@ -196,13 +197,13 @@ class EditorCanvasView(
     val blinkAnimation: LottieAnimationView
         get() = viewBinding.blinkAnimation
 
-    fun getSelectedText() = viewBinding.graphicView.selectedText
+    fun getSelectedText() = viewBinding.graphicView.getSelectedText()
     fun setGpuImageFilter(filter: GPUImageFilter?) {
         viewBinding.editorCanvas.setFilter(filter)
     }
 
     fun setGraphicListener(listener: GraphicEditListener) {
-        viewBinding.graphicView.setListener(listener)
+        viewBinding.graphicView.listener = listener
     }
 
     fun setImage(bitmap: Bitmap) {
