@@ -3,6 +3,7 @@ package app.binding
 import android.graphics.BitmapFactory
 import android.net.Uri
 import app.image.getImageSize
+import app.util.peekOrNull
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.network.model.EditorSticker
 import ixvelio.app.remove.network.model.LUTItem
@@ -58,7 +59,10 @@ fun SelectToolGroupTask(viewModel: EditorViewModel, toolGroup: app.assistant.Sug
 /** Exports the edited picture into the app's files; the save state follows. */
 fun SaveImageTask(viewModel: EditorViewModel): suspend CoroutineScope.() -> Unit = {
     viewModel.saveState.value = Saving
-    viewModel.saveState.value = Saved(viewModel.ExportImageTask(null))
+    val saved = viewModel.ExportImageTask(null)
+    // The history entry the picture was saved at, so back can tell whether it changed since.
+    if (saved != null) viewModel.history.undoStack.peekOrNull()?.let { viewModel.savedSteps.add(it) }
+    viewModel.saveState.value = Saved(saved)
 }
 
 /** The size of the picture at [uri], or null. */

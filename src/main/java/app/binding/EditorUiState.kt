@@ -23,7 +23,11 @@ data class EditorUiState(
     val adjustState: AdjustState?= null,
     val stickerState: StickerState?= null,
     val lutItems: List<LUTItem> = emptyList(),
+    /** Set once the free user has removed this edit's watermark (the remove-watermark sheet). */
+    val watermarkRemoved: Boolean = false,
 ) {
+    fun isWatermarkRemoved(): Boolean = watermarkRemoved
+
     // True when the applied filter or template needs Pro and the user has none.
     val isProLocked: Boolean
         get() = !AppUtils.isPremiumUser() && (filterState?.lutItem?.premium == true || currentAppliedTemplate?.requiredPro == true)

@@ -28,6 +28,14 @@ import app.templates.applyRemovedImages
 import app.templates.isBackgroundRemoved
 import app.assistant.SuggestionItem as SettingsMenuItem
 import app.util.peekOrNull
+import app.watermark2.AppUtils
+import app.config.CoreFoundationApiService
+import editor.AutoRemoveState
+import editor.TemplateRequirement
+import editor.TemplatesLoading
+import navigation.ServiceRequest
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
+import org.koin.core.context.GlobalContext
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -103,6 +111,15 @@ class EditorViewModel(
     val commandFlow = commands.asSharedFlow()
     val removedImages = ArrayList<RemovedImageData>()
     val visitedServices = HashSet<String>()
+    /** The text and wire removers' progress. */
+    val autoRemoveState = MutableStateFlow(AutoRemoveState())
+    /** The history entries the picture was saved at; back asks before leaving an unsaved one. */
+    val savedSteps = ArrayList<EditSnapshot>()
+    /**
+     * The template menu's categories: UninitializedState until the menu asks, then
+     * TemplatesLoading, LoadedState (the categories with their templates) or EmptyState.
+     */
+    val templatesState = MutableStateFlow<Any>(UninitializedState.INSTANCE)
     val textDetectionJob: Job? =
         if ((RemoteConfigManager.getOneDeviceConfig().textDetection?.enable).isTrue()) {
             viewModelScope.launch(Dispatchers.IO, block = TextDetectionTask(this))
@@ -433,5 +450,60 @@ class EditorViewModel(
 
     override fun getRepository(): StateFlow<UploadState> {
         return delegate.getRepository()
+    }
+
+    /** Opens the tool screen of [request] on the current picture (the editor starts it). */
+    fun startService(request: ServiceRequest) {
+        events.tryEmit(request)
+    }
+
+    /** Whether [service] needs Pro: a counted tool once the free uses are spent. */
+    fun requiresPremium(service: String): Boolean = isLimitedUsage(service)
+
+    /** Closes the assistant's open tool. */
+    fun clearSelectedTool() {
+        toolGroupState.update { it.copy(activeTool = null) }
+    }
+
+    fun selectTemplate(template: Template?) {
+        updateTemplate(template)
+    }
+
+    /** A null template (none in the intent) applies nothing. */
+    @JvmName("applyTemplateOrNull")
+    fun applyTemplate(template: Template?): PagerFragmentEventState? = template?.let { applyTemplate(it) }
+
+    /**
+     * What [template] still needs: nothing when it is the applied one, more pictures when its
+     * replaceable concepts outnumber the prepared ones, else processing (background removal and
+     * applying).
+     */
+    fun getTemplateRequirement(template: Template): TemplateRequirement {
+        if (editorState.value.currentAppliedTemplate?.id == template.id) return TemplateRequirement.READY
+        val replaceable = template.nonNullConcepts.count { it.isReplaceable.isTrue() }
+        return if (replaceable > maxOf(removedImages.size, 1)) TemplateRequirement.PICK_IMAGES else TemplateRequirement.PROCESS
+    }
+
+    /** Runs when the editor comes back: the watermark follows the premium state. */
+    fun refresh() {
+        updateWatermarkFlag()
+    }
+
+    /** Loads the template menu's categories once (again after a failure). */
+    fun prepareTemplates() {
+        val state = templatesState.value
+        if (state !is UninitializedState && state !is EmptyState) return
+        templatesState.value = TemplatesLoading
+        viewModelScope.launch {
+            val categories = safeApiCall {
+                val api = GlobalContext.get().get<CoreFoundationApiService>()
+                val list = api.fetchCategories(CoreFoundationApiService.baseUrl() + "api/templates/v1/categories?page=0&page_size=20").data.orEmpty()
+                list.mapNotNull { category -> category.id?.let { apiService.getMelvoVanHomeCategories(it, null) } }
+            }
+            templatesState.value = when (categories) {
+                is CustomResult.Success -> if (categories.data.isEmpty()) EmptyState.INSTANCE else LoadedState(ArrayList<MelvoVanHomeTemplateCategory>(categories.data))
+                is CustomResult.Error -> EmptyState.INSTANCE
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import androidx.core.content.IntentCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.screen.editor.MainEditorActivity
 
 class HandleIntentUri(
     private val intent: Intent?,
@@ -19,10 +20,9 @@ class HandleIntentUri(
         val uri: Uri = IntentCompat.getParcelableExtra(intent, Intent.EXTRA_STREAM, Uri::class.java) ?: return
         // The copy runs on Dispatchers.IO and resumes here afterwards.
         val copiedUri: Uri = withContext(Dispatchers.IO, SharedUriLoader(activity, uri)) ?: return
-        // The main editor, named by class, on its preview tab with the copy as a picked (not sample)
-        // image.
+        // The main editor on its preview tab with the copy as a picked (not sample) image.
         activity.startActivity(
-            Intent().setClassName(activity, "ixvelio.app.remove.screen.editor.MainEditorActivity")
+            Intent(activity, MainEditorActivity::class.java)
                 .putExtra("uri", copiedUri)
                 .putExtra("service", "editor_preview")
                 .putExtra("ARG_IS_SAMPLE_IMAGE", false)

@@ -3,15 +3,15 @@ package ixvelio.app.remove.screen.editor
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.a1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import base.BaseActivity
+import app.editor.core.ActivityHost as BaseActivity
 import billing.BillingHelper
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import common.IntensityChangeListeners
 import common.IntensityCommitListeners
 import common.SimpleLambdas
@@ -22,17 +22,17 @@ import editor.AutoRemoveState
 import editor.AutoRemoveStatus
 import editor.AutoRemoveTextTask
 import editor.AutoRemoveWireTask
-import editor.EditStep
+import app.binding.EditSnapshot as EditStep
 import editor.EditorActions
 import editor.EditorClickListeners
 import editor.EditorFlowCollectors
 import editor.EditorResultCallbacks
-import editor.EditorState
+import app.binding.EditorUiState as EditorState
 import editor.EditorTab
 import editor.EditorToolCallbacks
 import editor.EditorViewCallbacks
 import editor.LoadEditorTask
-import editor.MainEditorViewModel
+import app.binding.EditorViewModel as MainEditorViewModel
 import editor.ObserveAdjustState
 import editor.ObserveAssistantState
 import editor.ObserveEditorState
@@ -52,11 +52,11 @@ import editor.ServiceTask
 import editor.TemplateRequirement
 import editor.UpdateCanvasTask
 import flowutil.collectWithLifecycle
-import imageloading.ImageLoaderProvider
-import imagerequest.RequestBuilder
+import app.image.ImageLoaderFactory as ImageLoaderProvider
+import app.imagerequest.ImageRequestBuilder as RequestBuilder
 import imagetarget.CanvasTarget
-import insets.applyNavigationBarInsets
-import insets.applyStatusBarInsets
+import insets.applyNavigationBarMargin as applyNavigationBarInsets
+import insets.applyStatusBarPadding as applyStatusBarInsets
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -65,24 +65,21 @@ import navigation.ServiceRequest
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import popupcontent.PopupContentFactories
-import premium.PremiumDialog
-import premium.ProPresetDialog
-import serviceconfig.ServiceRegistry
-import serviceitem.ServiceItem
+import premium.PremiumDialogFragment as PremiumDialog
+import app.dialog2.MessageDialogFragment as ProPresetDialog
+import app.config2.RemoteConfigManager as ServiceRegistry
+import app.config.SnapService as ServiceItem
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.editor.addtext.EditorTextInputActivity
 import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
-import ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivity
 import ixvelio.app.remove.melvovan.data.template.Template
-import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import tabs.TabSelectionCallbacks
 import tooltip.TooltipPopup
 import tooltip.TooltipPosition
 import touch.CanvasTouchListeners
-import util.isNetworkAvailable
-import util.isPremiumUser
-import util.isTrue
+import app.watermark2.AppUtils.isNetworkAvailable
+import app.watermark2.AppUtils.isPremiumUser
+import app.lib.isTrue
 import util.launchOnLifecycle
 
 class MainEditorActivity : BaseActivity() {
@@ -90,9 +87,14 @@ class MainEditorActivity : BaseActivity() {
     companion object {
         const val INITIAL_TAB_INDEX = 0
 
+        /** The screens of other jobs that the editor opens by class name until they are in the build. */
+        const val LAYER_EDITOR = "ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity"
+        const val TEMPLATE_IMAGE_PICKER = "ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivity"
+        const val TEXT_INPUT = "ixvelio.app.remove.screen.editor.addtext.EditorTextInputActivity"
+
         fun launchService(activity: MainEditorActivity, service: String) {
             val viewModel = activity.viewModel
-            viewModel.selectService(service)
+            viewModel.setService(service)
             val isRemoveText = service == "remove_text"
             val isRemoveWire = service == "remove_wire"
             val isProService = service in setOf(
@@ -119,7 +121,7 @@ class MainEditorActivity : BaseActivity() {
                 if (state.wireRemoval == AutoRemoveStatus.IDLE) {
                     // Wire removal checks the network first. Offline, it only raises
                     // showConnectionError and launches nothing.
-                    if (!isNetworkAvailable(viewModel.appContext)) {
+                    if (!isNetworkAvailable(viewModel.context)) {
                         viewModel.autoRemoveState.update { it.copy(showConnectionError = true) }
                     } else {
                         viewModel.viewModelScope.launch(block = AutoRemoveWireTask(viewModel, null))
@@ -127,7 +129,7 @@ class MainEditorActivity : BaseActivity() {
                 }
             } else if (isProService) {
                 // The current image URI is passed as both URI arguments of the request.
-                val uri = (viewModel.editorState.value as EditorState).imageUri
+                val uri = (viewModel.editorState.value as EditorState).editingUri
                 viewModel.startService(ServiceRequest(uri, uri, service))
             } else {
                 // Any service not matched above goes to the generic ServiceTask.
@@ -136,7 +138,7 @@ class MainEditorActivity : BaseActivity() {
         }
 
         fun openTextInput(activity: MainEditorActivity, initialText: String, style: EditorTextStyle, tabPosition: Int) {
-            val intent = Intent(activity, EditorTextInputActivity::class.java).apply {
+            val intent = Intent().setClassName(activity, TEXT_INPUT).apply {
                 putExtra("text_value", initialText)
                 putExtra("text_style", style)
                 putExtra("tab_position", tabPosition)
@@ -175,30 +177,30 @@ class MainEditorActivity : BaseActivity() {
      * These launchers are property initializers, so they are registered during construction,
      * before the activity reaches STARTED as the result API requires.
      */
-    val layerEditorLauncher = registerForActivityResult(a1_2(2), EditorResultCallbacks(this, 0))
+    val layerEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallbacks(this, 0))
 
     private val deferredAction by lazy(EditorActions(this, 4))
 
     fun openLayerEditor() {
         // Without a template in the editor state, nothing is launched.
-        val template = viewModel.editorState.value.template ?: return
+        val template = viewModel.editorState.value.currentAppliedTemplate ?: return
         layerEditorLauncher.launch(
-            Intent(this, LayerEditorActivity::class.java)
+            Intent().setClassName(this, LAYER_EDITOR)
                 .putExtra("data", template)
                 .putExtra("ARG_BACKGROUND_SELECTED", false)
                 .putExtra("ARG_BACKGROUND_STOCK_OPEN", false)
         )
     }
 
-    val galleryLauncher = registerForActivityResult(a1_2(2), EditorResultCallbacks(this, 1))
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallbacks(this, 1))
 
-    val photoPickerLauncher = registerForActivityResult(a1_2(2), EditorResultCallbacks(this, 2))
+    val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallbacks(this, 2))
 
-    val templatePickerLauncher = registerForActivityResult(a1_2(2), EditorResultCallbacks(this, 3))
+    val templatePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallbacks(this, 3))
 
-    val textInputLauncher = registerForActivityResult(a1_2(2), EditorResultCallbacks(this, 4))
+    val textInputLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallbacks(this, 4))
 
-    val exportLauncher = registerForActivityResult(a1_2(2), EditorResultCallbacks(this, 5))
+    val exportLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallbacks(this, 5))
 
     var shouldAnimateTabs: Boolean = true
     var isFirstLaunch = true
@@ -209,12 +211,12 @@ class MainEditorActivity : BaseActivity() {
         if (service == null) {
             return
         }
-        val serviceId = service.id
+        val serviceId = service.service
         // When premium is required, the premium dialog is shown and the tool selection is cleared.
         // The tool itself is not opened.
         if (viewModel.requiresPremium(serviceId)) {
             val dialog = PremiumDialog()
-            dialog.arguments = com.android.billingclient.api.q_2.e(
+            dialog.arguments = androidx.core.os.bundleOf(
                 Pair("service", "editor_preview"),
                 Pair("media_type", "photo"),
             )
@@ -275,7 +277,7 @@ class MainEditorActivity : BaseActivity() {
                 // Each image prefers its assetUri and falls back to its originUri.
                 val uris = viewModel.removedImages.map { it.assetUri ?: it.originUri }
                 val inputUris = uris.take(replaceableCount)
-                val intent = Intent(this, TemplateImagePickerActivity::class.java)
+                val intent = Intent().setClassName(this, TEMPLATE_IMAGE_PICKER)
                 intent.putExtra("template", template)
                 intent.putExtra("shouldReturnResult", true)
                 intent.putParcelableArrayListExtra("inputUris", ArrayList(inputUris))
@@ -290,7 +292,7 @@ class MainEditorActivity : BaseActivity() {
         // service is "templates".
         if (isVisible && !isPremiumUser()) {
             val banner = binding.proPresetBanner
-            val title = if (viewModel.editorState.value.currentService == "templates") {
+            val title = if (viewModel.editorState.value.selectedService == "templates") {
                 getString(R.string.pro_preset_banner_title_pro_template)
             } else {
                 getString(R.string.pro_preset_banner_title_pro_filter)
@@ -323,7 +325,7 @@ class MainEditorActivity : BaseActivity() {
             val watermark = findViewById<View>(R.id.watermark_container)
             if (watermark != null) {
                 watermark.visibility =
-                    if (!viewModel.isWatermarkEnabled.value || viewModel.editorState.value.isWatermarkRemoved()) View.GONE else View.VISIBLE
+                    if (!viewModel.watermarkEnabled.value || viewModel.editorState.value.isWatermarkRemoved()) View.GONE else View.VISIBLE
             }
         } else {
             findViewById<View>(R.id.watermark_container)?.visibility = View.GONE
@@ -338,10 +340,10 @@ class MainEditorActivity : BaseActivity() {
 
         // An empty history gives null here, and back then finishes at once. A dialog is shown only
         // when the newest step is not among savedSteps.
-        val currentPresetUri = peekLast(editorViewModel.editHistory.steps) as EditStep?
+        val currentPresetUri = peekLast(editorViewModel.history.undoStack) as EditStep?
 
         // Ask for confirmation when the latest edit has not been saved
-        if (currentPresetUri != null && !editorViewModel.savedSteps.contains(peekLast(editorViewModel.editHistory.steps) as EditStep?)) {
+        if (currentPresetUri != null && !editorViewModel.savedSteps.contains(peekLast(editorViewModel.history.undoStack) as EditStep?)) {
             val message = getString(R.string.popup_back_body)
 
             showConfirmDialog(
@@ -374,7 +376,7 @@ class MainEditorActivity : BaseActivity() {
         applyNavigationBarInsets(tabLayout, 0f)
         setContentView(binding.root)
 
-        binding.topAppBar.setOnClicksListener(EditorViewCallbacks(this))
+        binding.topAppBar.onClicksListener = EditorViewCallbacks(this)
 
         binding.menuView.apply {
             setSelectedTab(EditorTab.TOOLS)
@@ -384,7 +386,7 @@ class MainEditorActivity : BaseActivity() {
             menuAssistant.setCallbacks(EditorToolCallbacks(this@MainEditorActivity))
         }
 
-        val servicesRemote = ServiceRegistry.getServices().map { it.id }
+        val servicesRemote = ServiceRegistry.services().map { it.service }
         // The Assistant tab appears only when the remote service registry lists "assistant". When
         // it is hidden, positions in shownTabs no longer match positions in EditorTab.entries.
         val shownTabs = if ("assistant" in servicesRemote) EditorTab.entries else EditorTab.entries.filter { it != EditorTab.ASSISTANT }
@@ -397,7 +399,7 @@ class MainEditorActivity : BaseActivity() {
         // it.
         tabView.getTabAt(1)?.select()
 
-        binding.tabLayout.setOnTabSelectedCallback(TabSelectionCallbacks(13, shownTabs, this, false))
+        binding.tabLayout.onTabSelectedCallback = TabSelectionCallbacks(13, shownTabs, this, false)
 
         // This selection runs after the callback is set, so the start tab requested by the
         // "service" extra gets its full selection handling.
@@ -408,9 +410,8 @@ class MainEditorActivity : BaseActivity() {
         }
 
         ImageLoaderProvider.get(this).enqueue(RequestBuilder(this).also { builder ->
-            builder.data = viewModel.requireUri()
-            builder.target = CanvasTarget(binding.canvasView, true)
-            builder.resetResolvedValues()
+            builder.data(viewModel.inputUri())
+            builder.target(CanvasTarget(binding.canvasView, true))
         }.build())
 
         lifecycleScope.launch(block = LoadEditorTask(this, null))

@@ -7,7 +7,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.MenuTab
+import editor.EditorTab as MenuTab
+import fv.LutSelectListener
+import ixvelio.app.remove.network.model.LUTItem
+import ixvelio.app.remove.screen.editor.stickers.StickerListener
 import app.config.SnapService
 import ixvelio.app.remove.customview.ScrollCenterLayoutManager
 import ixvelio.app.remove.databinding.EditorPreviewMenuToolsViewBinding
@@ -20,7 +23,7 @@ import ixvelio.app.remove.screen.editor.stickers.StickerMenuView
  * Hosts the editor's service lists and sub-menus. setSelectedTab shows exactly one panel.
  */
 class EditorMenuView : FrameLayout {
-    private val menuBindings: EditorPreviewMenuToolsViewBinding
+    val menuBindings: EditorPreviewMenuToolsViewBinding
 
     val menuTemplate: TemplateMenuView get() = menuBindings.menuTemplate
     val menuText: AddTextMenuView get() = menuBindings.menuAddText
@@ -31,7 +34,7 @@ class EditorMenuView : FrameLayout {
         get() =
             menuBindings.menuAssistant
 
-    private val toolsController = ServicesEpoxyController()
+    val toolsController = ServicesEpoxyController()
     private val portraitController = ServicesEpoxyController()
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
@@ -75,8 +78,15 @@ class EditorMenuView : FrameLayout {
                 callbacks?.onTemplateMoreClick()
             }
         })
-        menuFilter.setCallbacks { filter, filterIntensity ->
-            callbacks?.onFilterSelected(filter, filterIntensity)
+        // A pick (or none) comes at the full intensity; the intensity slider changes it later.
+        menuFilter.callbacks = object : LutSelectListener {
+            override fun onLutSelected(item: LUTItem) {
+                callbacks?.onFilterSelected(item, 100f)
+            }
+
+            override fun clearSelection() {
+                callbacks?.onFilterSelected(null, 100f)
+            }
         }
         menuSticker.setStickerListener(object : StickerListener {
             override fun onStickerSelected(bitmap: Bitmap) {
@@ -131,7 +141,7 @@ class EditorMenuView : FrameLayout {
     }
 
     fun setTextMenuCallbacks(callbacks: AddTextMenuCallbacks) {
-        this.menuText.setCallbacks(callbacks)
+        this.menuText.callbacks = callbacks
     }
 
 }

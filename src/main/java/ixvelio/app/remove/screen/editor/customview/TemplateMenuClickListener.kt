@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.binding.EditorActionCallback
+import editor.EditorActions
 import app.editor.core.ActivityHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.MainEditorActivity
@@ -37,7 +37,7 @@ class TemplateMenuClickListener(private val menuView: TemplateMenuView, val kind
                     title,
                     message,
                     confirmText,
-                    EditorActionCallback(activityContext, 6),
+                    EditorActions(activityContext, 6),
                     {},
                 )
                 val bundle = Bundle()

@@ -1,0 +1,267 @@
+package editor
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.binding.EditorUiState
+import app.binding.Saved
+import app.config.SnapService
+import app.fenraro.CollageActionListener
+import app.util.peekOrNull
+import graphic.StickerGraphicItem
+import graphic.TextGraphicItem
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.LUTItem
+import ixvelio.app.remove.screen.editor.MainEditorActivity
+import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
+import ixvelio.app.remove.screen.editor.adjustment.AdjustMenuItem
+import ixvelio.app.remove.screen.editor.adjustment.AdjustmentCallbacks
+import ixvelio.app.remove.screen.editor.assistant.view.AssistantCallbacks
+import ixvelio.app.remove.screen.editor.customview.AddTextMenuCallbacks
+import ixvelio.app.remove.screen.editor.customview.EditorMenuCallback
+import ixvelio.app.remove.screen.editor.customview.GraphicEditListener
+import ixvelio.app.remove.screen.editor.customview.GraphicIdsChange
+import ixvelio.app.remove.screen.editor.customview.TemplateData
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import navigation.ServiceRequest
+import premium.IntentHelper
+import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
+import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
+import ixvelio.app.remove.screen.restore.RestorationActivity
+import ixvelio.app.remove.screen.restyle.RestyleActivity
+import ixvelio.app.remove.screen.selective.SelectiveEditorActivity
+
+/*
+ * The main editor's callbacks, by the names the activity gives them.
+ */
+
+/**
+ * The editor's views' callbacks: the top bar (back, undo, redo, save), the menu (tools,
+ * templates, filters, stickers) and the adjust menu (a drag shows the adjustment live on the
+ * canvas; letting go applies it as an edit).
+ */
+class EditorViewCallbacks(private val activity: MainEditorActivity) : CollageActionListener, EditorMenuCallback, AdjustmentCallbacks {
+    private val viewModel get() = activity.viewModel
+
+    override fun onBackClick() {
+        activity.onBackPressed()
+    }
+
+    override fun onUndoClick() {
+        if (viewModel.historyState.value.canUndo) viewModel.undo()
+    }
+
+    override fun onRedoClick() {
+        if (viewModel.historyState.value.canRedo) viewModel.redo()
+    }
+
+    override fun onSaveClick() {
+        viewModel.saveImage()
+    }
+
+    override fun onServiceSelected(service: SnapService) {
+        activity.onToolSelected(service)
+    }
+
+    override fun onTemplateSelected(pair: Pair<TemplateData, Int>) {
+        activity.onTemplateSelected(pair.first.template)
+    }
+
+    /** The template menu opens the templates screen itself. */
+    override fun onTemplateMoreClick() = Unit
+
+    override fun onFilterSelected(filter: LUTItem?, filterIntensity: Float) {
+        viewModel.applyFilter(filter, filterIntensity)
+        activity.updateFilterControls(filter != null && filter.canAdjust())
+    }
+
+    override fun onStickerSelected(bitmap: Bitmap) {
+        activity.binding.canvasView.viewBinding.graphicView.addGraphic(StickerGraphicItem(activity, bitmap))
+    }
+
+    /** Letting go of the slider: the adjust menu's values become an edit of the picture. */
+    override fun onSwatchClicked(item: AdjustMenuItem?) {
+        activity.binding.canvasView.setGpuImageFilter(null)
+        val state = activity.binding.menuView.menuAdjust.adjustState
+        viewModel.openImage(viewModel.editorState.value.editingUri, "adjust", false, adjustment = state)
+    }
+
+    /** A slider change: the canvas shows the picture through the menu's values until it is let go. */
+    override fun onSwatchLongClicked(item: AdjustMenuItem?) {
+        val values = activity.binding.menuView.menuAdjust.adjustState.adjustValues
+        val committed = viewModel.editorState.value.adjustState?.adjustValues.orEmpty()
+        // The shown picture already carries the committed values, so only the change is previewed.
+        fun delta(id: String) = ((values[id] ?: 0f) - (committed[id] ?: 0f)) / 100f
+        activity.binding.canvasView.setGpuImageFilter(
+            GPUImageFilterGroup(
+                listOf(
+                    GPUImageBrightnessFilter(delta("brightness") * 0.4f),
+                    GPUImageContrastFilter(1f + delta("contrast")),
+                    GPUImageSaturationFilter(1f + delta("saturation")),
+                    GPUImageWhiteBalanceFilter(5000f + delta("warmth") * 2000f, 0f),
+                ),
+            ),
+        )
+    }
+
+    /** The menu took the view model's values; nothing to do. */
+    override fun onItemsSubmitted(items: List<*>?) = Unit
+}
+
+/**
+ * The editor's graphic and text callbacks: the graphic layer's selection, the text menu's actions
+ * and the assistant's picks (the assistant menu reaches the editor through [host]).
+ */
+class EditorToolCallbacks(val host: MainEditorActivity) : GraphicEditListener, AddTextMenuCallbacks, AssistantCallbacks {
+    private val graphicView get() = host.binding.canvasView.viewBinding.graphicView
+
+    override fun onChange(change: GraphicIdsChange) = Unit
+
+    override fun onDeselectAll() {
+        host.binding.menuView.menuText.disableButtons()
+    }
+
+    override fun onAddClicked() {
+        MainEditorActivity.openTextInput(host, "", EditorTextStyle(), 0)
+    }
+
+    override fun onEditClicked() {
+        val (text, style) = graphicView.getSelectedText() ?: return
+        MainEditorActivity.openTextInput(host, text, style, 0)
+    }
+
+    override fun onStyleClicked() {
+        val (text, style) = graphicView.getSelectedText() ?: return
+        MainEditorActivity.openTextInput(host, text, style, 1)
+    }
+
+    override fun onFontClicked() {
+        val (text, style) = graphicView.getSelectedText() ?: return
+        MainEditorActivity.openTextInput(host, text, style, 2)
+    }
+
+    override fun onFlipClicked() {
+        graphicView.flipSelectedText()
+    }
+
+    override fun onDeleteClicked() {
+        graphicView.removeSelectedText()
+        host.binding.menuView.menuText.disableButtons()
+    }
+}
+
+/** The assistant menu's host callbacks (the editor's tool callbacks). */
+typealias EditorAssistantCallbacks = EditorToolCallbacks
+
+/**
+ * The editor's actions by kind: 0 opens the premium screen (a Pro filter), 1 removes the Pro
+ * preset (undoes it), 2 clears the pending sticker, 3 opens the layer editor, 4 is the picked
+ * image router's place (PickedImageRouter, out of the build with the tool screens it routes to),
+ * 5 leaves, 6 reverts the template (the history's template entries are dropped).
+ */
+class EditorActions(private val activity: MainEditorActivity, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        val viewModel = activity.viewModel
+        when (kind) {
+            0 -> activity.startActivity(IntentHelper.createIntent(activity, "select_filter"))
+            1 -> {
+                viewModel.undo()
+                // The undone preset is not offered for redo.
+                if (viewModel.history.redoStack.isNotEmpty()) viewModel.history.redoStack.pop()
+                viewModel.updateHistoryState()
+            }
+            2 -> viewModel.pendingSticker.value = null
+            3 -> activity.openLayerEditor()
+            4 -> Unit
+            5 -> activity.finish()
+            6 -> {
+                val undoStack = viewModel.history.undoStack
+                // Drop trailing entries that carry a template; the last one left gives the picture.
+                while (undoStack.peekOrNull()?.template != null) undoStack.pop()
+                val last = undoStack.peekOrNull()
+                viewModel.editorState.update {
+                    it.copy(editingUri = last?.uri ?: viewModel.inputUri(), currentAppliedTemplate = last?.template, selectedTemplate = null)
+                }
+                viewModel.updateHistoryState()
+            }
+        }
+    }
+}
+
+/** Clicks by kind: 0 (the action button) saves the edit, 1 (the Pro banner's unlock) opens premium. */
+class EditorClickListeners(private val activity: MainEditorActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> activity.viewModel.saveImage()
+            else -> activity.startActivity(IntentHelper.createIntent(activity, "select_filter"))
+        }
+    }
+}
+
+/**
+ * Results of the screens the editor opens, by kind: 0 the layer editor, 1 the gallery, 2 a tool
+ * screen, 3 the template picker, 4 the text input, 5 the export. A picture that comes back (in
+ * "uri", or the intent's data) becomes an edit.
+ */
+class EditorResultCallbacks(private val activity: MainEditorActivity, private val kind: Int) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        val data = result.data
+        if (result.resultCode != Activity.RESULT_OK || data == null) return
+        val viewModel = activity.viewModel
+        @Suppress("DEPRECATION")
+        val uri: Uri? = data.getParcelableExtra("uri") ?: data.data
+        when (kind) {
+            0 -> if (uri != null) viewModel.openImage(uri, "templates", false)
+            1 -> if (uri != null) viewModel.openImage(uri, null, false)
+            2 -> if (uri != null) viewModel.openImage(uri, data.getStringExtra("service"), true)
+            3 -> if (uri != null) viewModel.openImage(uri, "templates", false)
+            4 -> {
+                val text = data.getStringExtra("text_value").orEmpty()
+                @Suppress("DEPRECATION")
+                val style = data.getParcelableExtra<EditorTextStyle>("text_style")
+                if (text.isNotEmpty()) {
+                    val graphicView = activity.binding.canvasView.viewBinding.graphicView
+                    graphicView.removeSelectedText()
+                    graphicView.addGraphic(TextGraphicItem(activity, text, style))
+                }
+            }
+            else -> Unit
+        }
+    }
+}
+
+/**
+ * The view model's events for the editor (kind 0): a tool request opens that tool's screen on the
+ * picture; a tool without a screen here shows the request failed.
+ */
+class EditorFlowCollectors(private val activity: MainEditorActivity, private val kind: Int) : FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
+        if (value is ServiceRequest) {
+            val screen = when (value.service) {
+                "remove_object", "remove_text", "remove_wire" -> RemoveObjectActivity::class.java
+                "remove_background" -> RemoveBackgroundActivity::class.java
+                "restyle" -> RestyleActivity::class.java
+                "restoration" -> RestorationActivity::class.java
+                "selective_edit" -> SelectiveEditorActivity::class.java
+                else -> null
+            }
+            if (screen == null) {
+                activity.showMessage(activity.getString(R.string.editor_tool_unavailable))
+                return
+            }
+            activity.photoPickerLauncher.launch(
+                Intent(activity, screen).putExtra("input_uri", value.inputUri).putExtra("service", value.service),
+            )
+        }
+    }
+}

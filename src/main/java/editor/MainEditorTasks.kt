@@ -1,0 +1,115 @@
+package editor
+
+import android.content.Intent
+import app.binding.EditorViewModel
+import app.binding.PagerFragmentEventState
+import app.binding.scrollToService
+import app.config.SnapService
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import navigation.ServiceRequest
+import ixvelio.app.remove.screen.editor.MainEditorActivity
+
+/*
+ * The main editor's coroutine bodies, by the names the activity gives them; each takes the
+ * continuation its callers pass (always null).
+ */
+
+/** Whether a text or wire removal runs. */
+enum class AutoRemoveStatus {
+    IDLE,
+    RUNNING,
+}
+
+/** The text and wire removers' progress, and whether the no-connection notice is due. */
+data class AutoRemoveState(
+    val textRemoval: AutoRemoveStatus = AutoRemoveStatus.IDLE,
+    val wireRemoval: AutoRemoveStatus = AutoRemoveStatus.IDLE,
+    val showConnectionError: Boolean = false,
+)
+
+/** What a picked template still needs before it shows (see EditorViewModel.getTemplateRequirement). */
+enum class TemplateRequirement {
+    READY,
+    PICK_IMAGES,
+    PROCESS,
+}
+
+/** The template menu's categories are loading. */
+object TemplatesLoading
+
+/** Removes the text of the picture: the remove-object screen does it, on the current picture. */
+fun AutoRemoveTextTask(viewModel: EditorViewModel, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    viewModel.autoRemoveState.update { it.copy(textRemoval = AutoRemoveStatus.RUNNING) }
+    val uri = viewModel.editorState.value.editingUri
+    viewModel.startService(ServiceRequest(uri, uri, "remove_text"))
+    viewModel.autoRemoveState.update { it.copy(textRemoval = AutoRemoveStatus.IDLE) }
+}
+
+/** Removes the wires of the picture: the remove-object screen does it, on the current picture. */
+fun AutoRemoveWireTask(viewModel: EditorViewModel, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    viewModel.autoRemoveState.update { it.copy(wireRemoval = AutoRemoveStatus.RUNNING) }
+    val uri = viewModel.editorState.value.editingUri
+    viewModel.startService(ServiceRequest(uri, uri, "remove_wire"))
+    viewModel.autoRemoveState.update { it.copy(wireRemoval = AutoRemoveStatus.IDLE) }
+}
+
+/** Any other tool: its screen opens on the current picture. */
+fun ServiceTask(viewModel: EditorViewModel, service: String, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    val uri = viewModel.editorState.value.editingUri
+    viewModel.startService(ServiceRequest(uri, uri, service))
+}
+
+/** Selects the tab at [tabIndex] of the tab strip (its callback shows the tab's panel). */
+fun SelectTabTask(activity: MainEditorActivity, tabIndex: Int, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    val tabLayout = activity.binding.tabLayout
+    tabLayout.selectTab(tabLayout.getTabAt(tabIndex), true)
+}
+
+/** A tool without its own tab: the tools list scrolls to it, then it launches. */
+fun OpenServiceTask(activity: MainEditorActivity, service: SnapService, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    scrollToService(activity, service)
+}
+
+/** Shows the current edit (the picture with its filter and adjustments) on the canvas again. */
+fun UpdateCanvasTask(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    activity.binding.canvasView.setPreviewImage(activity.viewModel.resolveFilterImage())
+}
+
+/**
+ * The editor's first load: the original picture for compare, then the tool the editor was opened
+ * for, if any.
+ */
+fun LoadEditorTask(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    val viewModel = activity.viewModel
+    activity.binding.canvasView.setOriginalImage(viewModel.inputUri())
+    val initialService = viewModel.editorState.value.initialService
+    if (initialService != null) {
+        viewModel.clearPendingService()
+        scrollToService(activity, initialService)
+    }
+}
+
+/**
+ * Applies the selected template: its pictures' backgrounds are removed first where it needs that,
+ * and the template picker opens when it needs more pictures.
+ */
+fun ApplyTemplateTask(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    val viewModel = activity.viewModel
+    val template = viewModel.editorState.value.selectedTemplate
+    if (template != null) {
+        when (viewModel.applyTemplate(template)) {
+            PagerFragmentEventState.RemoveBG -> {
+                val uri = viewModel.editorState.value.editingUri
+                viewModel.startService(ServiceRequest(uri, uri, "remove_background"))
+            }
+            PagerFragmentEventState.SelectMoreImage -> activity.templatePickerLauncher.launch(
+                Intent().setClassName(activity, MainEditorActivity.TEMPLATE_IMAGE_PICKER)
+                    .putExtra("template", template)
+                    .putExtra("shouldReturnResult", true),
+            )
+            PagerFragmentEventState.Applied -> Unit
+        }
+    }
+}
