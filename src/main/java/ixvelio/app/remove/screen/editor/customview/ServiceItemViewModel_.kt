@@ -83,6 +83,9 @@ class ServiceItemViewModel_ : EpoxyModel<ServiceItemView>(), GeneratedModel<Serv
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    // 0: Epoxy tells the view type by the model's class.
+    override fun getViewType(): Int = 0
+
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
     override fun equals(other: Any?): Boolean =

@@ -78,6 +78,9 @@ class StickerTabModel : EpoxyModel<StickerTabItemView>(), GeneratedModel<Sticker
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    // 0: Epoxy tells the view type by the model's class.
+    override fun getViewType(): Int = 0
+
     override fun equals(other: Any?): Boolean =
         other is StickerTabModel && super.equals(other) && item == other.item && selected == other.selected &&
             (clickListener == null) == (other.clickListener == null)

@@ -52,4 +52,7 @@ class SuggestionToolLoadingItemViewModel : EpoxyModel<SuggestionToolLoadingItemV
 
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+
+    // 0: Epoxy tells the view type by the model's class.
+    override fun getViewType(): Int = 0
 }

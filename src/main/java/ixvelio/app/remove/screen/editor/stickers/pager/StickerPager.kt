@@ -72,6 +72,9 @@ class StickerItemModel(private val sticker: RecentSticker, private val onClick: 
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    // 0: Epoxy tells the view type by the model's class.
+    override fun getViewType(): Int = 0
+
     override fun buildView(parent: ViewGroup): View = ImageView(parent.context).apply {
         val size = (72 * parent.resources.displayMetrics.density).toInt()
         layoutParams = ViewGroup.LayoutParams(size, size)
