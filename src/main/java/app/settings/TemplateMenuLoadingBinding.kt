@@ -1,22 +1,34 @@
 package app.settings
 
 import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.imageview.ShapeableImageView
 
 /**
- * A root and three of its views; the name serves two layouts: the template menu's loading view
- * (shimmer, refresh button, retry row) and the sticker menu (divider, tab list, pager).
+ * A view binding whose name serves three layouts: stock_collection_item_view (a merge layout
+ * inflated into its view: image and title), the main editor's template menu loading view
+ * (shimmer, refresh button, retry row) and its sticker menu (divider, tab list, pager).
  */
-class TemplateMenuLoadingBinding(
-    @JvmField val root: View,
-    @JvmField val first: View,
-    @JvmField val second: View,
-    @JvmField val third: View,
-) {
-    val loading: View get() = first
-    val refresh: View get() = second
-    val retryLayout: View get() = third
+class TemplateMenuLoadingBinding private constructor(
+    private val rootView: View,
+    private val views: List<View>,
+) : ViewBinding {
+    constructor(image: ShapeableImageView, rootView: ConstraintLayout, title: TextView) : this(rootView, listOf(image, title))
 
-    val divider: View get() = first
-    val tabList: View get() = second
-    val pager: View get() = third
+    constructor(root: View, first: View, second: View, third: View) : this(root, listOf(first, second, third))
+
+    override fun getRoot(): View = rootView
+
+    val image: ShapeableImageView get() = views[0] as ShapeableImageView
+    val title: TextView get() = views[1] as TextView
+
+    val loading: View get() = views[0]
+    val refresh: View get() = views[1]
+    val retryLayout: View get() = views[2]
+
+    val divider: View get() = views[0]
+    val tabList: View get() = views[1]
+    val pager: View get() = views[2]
 }

@@ -29,7 +29,10 @@ import app.edit.upload.StoragePermissionHelper
 import app.asset.thumbnail.AssetPickerContent
 import app.asset.thumbnail.AssetPickerViewModel
 import app.asset.thumbnail.PhotoGuideDisplayer
+import app.asset.thumbnail.PickerFlowCollector
+import app.asset.thumbnail.PickerSetup
 import picker.ViewState
+import ixvelio.app.remove.screen.minebex.MineBexActivity
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import utils.launchInActivityScope
 import utils.setResumeEnabled
@@ -68,6 +71,9 @@ class AssetPickerActivity : ActivityHost() {
             permissionState.refreshState()
         }
 
+    /** Hands the prepared picture to its tool's screen (PickerSetup kind 1: PickedImageRouter). */
+    val routerLazy = lazy(PickerSetup(this, 1))
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -90,6 +96,7 @@ class AssetPickerActivity : ActivityHost() {
 
                     startActivity(myAppSettings)
                 },
+                createSelection = ::onCreateClick,
                 requestPermission = {
                     permissionState.requestPermissions({
                         viewModel.loadAssets()
@@ -111,6 +118,8 @@ class AssetPickerActivity : ActivityHost() {
             }
 
         }
+        // Each state of the picked picture goes to the router: loading, then its tool's screen.
+        launchInActivityScope(PickerFlowCollector(this))
         lifecycleScope.launch {
             // The guide (PhotoGuideDisplayer: once per AI-portrait tool) shows while
             // isShowGuideDialog is set and closes when it is cleared.
@@ -147,6 +156,12 @@ class AssetPickerActivity : ActivityHost() {
     override fun onBackPressed() {
         Firebase.analytics.logEvent("IMAGE_PICKER_CLICK_BACK", Bundle())
         super.onBackPressed()
+    }
+
+    /** The multi-pick's create button: the picked photos open in the collage. */
+    fun onCreateClick() {
+        val uris = ArrayList(viewModel.selectedAssets.value.map { it.uri })
+        startActivity(Intent(this, MineBexActivity::class.java).putParcelableArrayListExtra("uris", uris))
     }
 
     fun handleAssetSelection(selectedAsset: MediaAsset) {
