@@ -72,6 +72,7 @@ import app.config.SnapService as ServiceItem
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
 import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import tabs.TabSelectionCallbacks
 import tooltip.TooltipPopup
@@ -88,7 +89,6 @@ class MainEditorActivity : BaseActivity() {
         const val INITIAL_TAB_INDEX = 0
 
         /** The screens of other jobs that the editor opens by class name until they are in the build. */
-        const val LAYER_EDITOR = "ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity"
         const val TEMPLATE_IMAGE_PICKER = "ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivity"
         const val TEXT_INPUT = "ixvelio.app.remove.screen.editor.addtext.EditorTextInputActivity"
 
@@ -185,7 +185,7 @@ class MainEditorActivity : BaseActivity() {
         // Without a template in the editor state, nothing is launched.
         val template = viewModel.editorState.value.currentAppliedTemplate ?: return
         layerEditorLauncher.launch(
-            Intent().setClassName(this, LAYER_EDITOR)
+            Intent(this, LayerEditorActivity::class.java)
                 .putExtra("data", template)
                 .putExtra("ARG_BACKGROUND_SELECTED", false)
                 .putExtra("ARG_BACKGROUND_STOCK_OPEN", false)
