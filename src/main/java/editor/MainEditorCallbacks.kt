@@ -165,9 +165,9 @@ typealias EditorAssistantCallbacks = EditorToolCallbacks
 
 /**
  * The editor's actions by kind: 0 opens the premium screen (a Pro filter), 1 removes the Pro
- * preset (undoes it), 2 clears the pending sticker, 3 opens the layer editor, 4 is the picked
- * image router's place (PickedImageRouter, out of the build with the tool screens it routes to),
- * 5 leaves, 6 reverts the template (the history's template entries are dropped).
+ * preset (undoes it), 2 clears the pending sticker, 3 opens the layer editor, 4 runs nothing (the
+ * editor's lazy holder of it is never read), 5 leaves, 6 reverts the template (the history's
+ * template entries are dropped).
  */
 class EditorActions(private val activity: MainEditorActivity, private val kind: Int) : () -> Unit {
     override fun invoke() {
