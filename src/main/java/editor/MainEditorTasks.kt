@@ -79,7 +79,7 @@ fun UpdateCanvasTask(activity: MainEditorActivity, continuation: Continuation<*>
 
 /**
  * The editor's first load: the original picture for compare, then the tool the editor was opened
- * for, if any.
+ * for (its "service"), if any.
  */
 fun LoadEditorTask(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
     val viewModel = activity.viewModel
@@ -87,7 +87,8 @@ fun LoadEditorTask(activity: MainEditorActivity, continuation: Continuation<*>?)
     val initialService = viewModel.editorState.value.initialService
     if (initialService != null) {
         viewModel.clearPendingService()
-        scrollToService(activity, initialService)
+        // As if picked in the tools list: a tool with a tab opens its tab, any other launches.
+        activity.onToolSelected(initialService)
     }
 }
 
