@@ -91,11 +91,31 @@ abstract class ActivityHost : AppCompatActivity() {
         finish()
     }
 
+    /** Asks to confirm [message]: OK runs [onConfirm], cancel runs [onCancel]. */
+    fun showConfirmDialog(message: String, onConfirm: () -> Unit, onCancel: () -> Unit) {
+        AlertDialog.Builder(this)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }
+            .show()
+    }
+
     companion object {
         /** Shows the loading dialog without a message. */
         @JvmStatic
         fun showLoading(activity: ActivityHost) {
             activity.showLoading("")
+        }
+
+        /** A popup with [title] and [message]: [confirmText] runs [onConfirm], cancel runs [onCancel]. */
+        @JvmStatic
+        fun showPopup(activity: ActivityHost, title: String, message: String, confirmText: String, onConfirm: () -> Unit, onCancel: () -> Unit) {
+            AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(confirmText) { _, _ -> onConfirm() }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }
+                .show()
         }
     }
 
