@@ -76,7 +76,7 @@ class EnhanceImageActivityTest {
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val next = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("enhance_image", next.getStringExtra("service"))
-        val saved = BitmapFactory.decodeFile(next.data!!.path)
+        val saved = BitmapFactory.decodeFile(next.getParcelableExtra<Uri>("result_uri")!!.path)
         assertEquals(80 to 60, saved.width to saved.height)
     }
 }
