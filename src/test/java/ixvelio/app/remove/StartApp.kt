@@ -60,6 +60,7 @@ class StartApp {
         }
         val taps = System.getProperty("start.taps", "").split(',').filter { it.isNotBlank() }.toMutableList()
         var current = open(launch, 1)!!
+        val shown = mutableListOf(current)
         var count = 1
         var idleSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < deadline) {
@@ -68,7 +69,13 @@ class StartApp {
             if (next != null) {
                 report(current, count)
                 count++
-                current = open(next, count) ?: current
+                current = open(next, count)?.also { shown += it } ?: current
+                idleSince = System.currentTimeMillis()
+            } else if (current.isFinishing && shown.size > 1) {
+                // Back to the screen under a closed one, as the system would show it.
+                shown.removeAt(shown.lastIndex)
+                current = shown.last()
+                println("[start] back to ${current.javaClass.name}")
                 idleSince = System.currentTimeMillis()
             } else if (taps.isNotEmpty() && System.currentTimeMillis() - idleSince > 1500) {
                 val label = taps.removeAt(0)
@@ -81,10 +88,10 @@ class StartApp {
         report(current, count)
     }
 
-    /** Clicks the visible view, or the Compose node with a click action, that shows [label]. */
+    /** Clicks the visible view, or the Compose node with a click action, that shows or describes [label]. */
     private fun tap(view: View, label: String): Boolean {
         if (view.visibility != View.VISIBLE) return false
-        if (view is TextView && view.text.toString() == label && view.isClickable) return view.performClick()
+        if ((view is TextView && view.text.toString() == label || view.contentDescription?.toString() == label) && view.isClickable) return view.performClick()
         if (view is RootForTest && tap(view.semanticsOwner.unmergedRootSemanticsNode, label)) return true
         if (view is ViewGroup) for (i in 0 until view.childCount) if (tap(view.getChildAt(i), label)) return true
         return false
@@ -92,7 +99,9 @@ class StartApp {
 
     private fun tap(node: SemanticsNode, label: String, clickable: SemanticsNode? = null): Boolean {
         val owner = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
-        if (owner != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) {
+        val shown = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        if (owner != null && label in shown) {
             return owner.config[SemanticsActions.OnClick].action?.invoke() ?: false
         }
         return node.children.any { tap(it, label, owner) }
