@@ -15,6 +15,6 @@ class CanvasTemplateRefresher(
      * Suspends until the canvas background load completes. No dispatcher switch is made here.
      */
     suspend fun refresh() {
-        EditorCanvasView.loadTemplateBackground(canvasView, repository, template)
+        with(EditorCanvasView) { canvasView.loadTemplateBackground(repository, template) }
     }
 }

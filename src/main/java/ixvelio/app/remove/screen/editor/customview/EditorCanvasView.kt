@@ -31,8 +31,7 @@ import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewLayout
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
-import app.layer.MenuItemFactory
-import ixvelio.app.remove.melvovan.data.template.Background
+import app.melvovan.BackgroundImageRepository
 import editing.EditHelper
 import imageutils.uriImage
 import canvasbinding.EditorCanvasBinding
@@ -48,15 +47,15 @@ class EditorCanvasView(
         const val DEFAULT_VALUE = 0
 
         /**
-         * The item is built on the IO dispatcher, but showBackground runs on the caller's
+         * The item is loaded on the IO dispatcher, but showBackground runs on the caller's
          * dispatcher, so callers should use a main-thread coroutine.
          */
         suspend fun EditorCanvasView.loadTemplateBackground(
+            imageRepository: BackgroundImageRepository,
             template: Template,
         ) {
             val result: EditorMenuBackgroundItem = withContext(Dispatchers.IO) {
-                val backgroundView = viewBinding.templatePreview.layerContainerView.getBackgroundView()
-                MenuItemFactory.createBackgroundItem(template.background ?: Background(), template.aspectRatio, backgroundView.id, context.getString(R.string.common_background))
+                TemplateBackgroundLoader(template, this@loadTemplateBackground, imageRepository).load()
             }
             viewBinding.templatePreview.showBackground(result)
         }

@@ -2,12 +2,11 @@ package ixvelio.app.remove.screen.editor.customview
 
 import app.layer.MenuItemFactory
 import app.melvovan.BackgroundImageRepository
-import app.util2.AppUtils
+import app.watermark2.AppUtils
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Background
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
-import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
 
 /**
  * Builds the background menu item for a template. When the item's uri path qualifies, the uri is
@@ -25,7 +24,7 @@ class TemplateBackgroundLoader(
     suspend fun load(): EditorMenuBackgroundItem {
         val background = template.background ?: Background()
         val aspectRatio = template.aspectRatio
-        val backgroundView = (canvasView.viewBinding.previewView as EditorPreviewView).layerContainerView.backgroundView
+        val backgroundView = canvasView.viewBinding.templatePreview.layerContainerView.getBackgroundView()
         val label = canvasView.context.getString(R.string.common_background)
         val item = MenuItemFactory.createBackgroundItem(background, aspectRatio, backgroundView.id, label)
 
