@@ -1,44 +1,30 @@
 package editor
 
-import app.binding.EmptyState
-import app.binding.LoadedState
-import app.binding.Saved
-import app.binding.Saving
+import app.binding.AssistantUiUpdater
+import app.binding.StickerMenuCollector
+import app.binding.TemplateListCollector
 import app.binding.ToolsListCollector
+import app.binding.UiStateCollector
+import app.binding.collectSaveDonePopup
+import app.binding.collectTopAppBar
 import filter.AdjustFilter
 import ixvelio.app.remove.R
-import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.editor.adjustment.AdjustMenuItem
-import ixvelio.app.remove.screen.editor.customview.TemplateMenuLoadingView
-import ixvelio.app.remove.screen.editor.stickers.StickerTabDefaults
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import stickerdata.StickerTabGroup
 
 /*
  * The main editor's state collectors (the view model's flows onto the views), each run while the
  * editor is started; each takes the continuation its callers pass (always null).
  */
 
-/**
- * The edit: the canvas shows the picture with its filter and adjustments (rendered by the view
- * model), and the menus follow the selected tool, template and filter.
- */
+/** The edit onto the canvas and menus (UiStateCollector, into updateUi). */
 fun ObserveEditorState(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
-    activity.viewModel.editorState.collectLatest { state ->
-        val menuView = activity.binding.menuView
-        menuView.setSelectedService(state.selectedService)
-        menuView.setReachLimit(state.reachLimit)
-        menuView.menuTemplate.setRevertButtonEnabled(state.currentAppliedTemplate != null)
-        menuView.menuTemplate.setSelectedTemplate(state.currentAppliedTemplate)
-        menuView.menuFilter.setSelectedFilter(state.filterState?.lutItem)
-        activity.binding.canvasView.setPreviewImage(activity.viewModel.resolveFilterImage())
-    }
+    UiStateCollector(activity).run()
 }
 
 /** The tools lists: all the editor's tools, and the portrait ones. */
@@ -47,22 +33,9 @@ fun ObserveToolState(activity: MainEditorActivity, continuation: Continuation<*>
     activity.viewModel.recentItems.collect(ToolsListCollector(1, activity.binding.menuView))
 }
 
-/** The template menu: loading, the categories with their templates, or unavailable. */
+/** The template menu's categories (TemplateListCollector, into updateMenuTemplateListUi). */
 fun ObserveTemplateState(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
-    activity.viewModel.templatesState.collect { state ->
-        val menuTemplate = activity.binding.menuView.menuTemplate
-        val loadingView = menuTemplate.binding.loading as TemplateMenuLoadingView
-        when (state) {
-            TemplatesLoading -> loadingView.setLoadingState(true, false)
-            is EmptyState -> loadingView.setLoadingState(false, true)
-            is LoadedState -> {
-                loadingView.setLoadingState(false, false)
-                @Suppress("UNCHECKED_CAST")
-                menuTemplate.setTemplateCategories(state.templates as List<MelvoVanHomeTemplateCategory>)
-            }
-            else -> loadingView.setLoadingState(false, false)
-        }
-    }
+    TemplateListCollector(activity).run()
 }
 
 /** The filter menu: the LUT filters by category. */
@@ -95,20 +68,14 @@ fun ObserveTextState(activity: MainEditorActivity, continuation: Continuation<*>
     activity.binding.menuView.menuText.setAddActionEnabled(true)
 }
 
-/** The sticker menu: the recent tab, then the server's sticker tabs. */
+/** The sticker tabs (StickerMenuCollector, into updateStickerMenuUi). */
 fun ObserveStickerState(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
-    activity.viewModel.stickerTabs.collect { tabs ->
-        if (tabs.isNotEmpty()) {
-            activity.binding.menuView.menuSticker.bindTabs(StickerTabGroup(listOf(StickerTabDefaults.DEFAULT) + tabs))
-        }
-    }
+    StickerMenuCollector(activity).run()
 }
 
-/** The assistant menu: the selected tool group. */
+/** The assistant's state (AssistantUiUpdater, into updateAssistantUi). */
 fun ObserveAssistantState(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
-    activity.viewModel.toolGroupFlow.collect { state ->
-        activity.binding.menuView.menuAssistant.setSelectedToolGroup(state.toolGroup)
-    }
+    AssistantUiUpdater(activity)
 }
 
 /** The watermark shows on free users' edits (not on the templates tab, nor with the filter controls). */
@@ -125,18 +92,9 @@ fun ObserveProState(activity: MainEditorActivity, continuation: Continuation<*>?
     }
 }
 
-/** Saving: the loading dialog while it runs, then whether it worked. */
+/** Saving (collectSaveDonePopup, into showSaveDonePopupIfNeeded). */
 fun ObserveLoadingState(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
-    activity.viewModel.saveState.collect { state ->
-        when (state) {
-            Saving -> activity.showLoading(activity.getString(R.string.editor_action_save))
-            is Saved -> {
-                activity.hideLoading()
-                activity.showMessage(activity.getString(if (state.uri != null) R.string.editor_saved else R.string.editor_save_failed))
-            }
-            else -> activity.hideLoading()
-        }
-    }
+    collectSaveDonePopup(activity)
 }
 
 /** The wire remover found no connection: the notice shows once. */
@@ -149,10 +107,7 @@ fun ObserveErrorState(activity: MainEditorActivity, continuation: Continuation<*
     }
 }
 
-/** The top bar: undo and redo as the history allows. */
+/** The history onto the top bar (collectTopAppBar, into updateTopAppBar). */
 fun ObserveNavigationState(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
-    activity.viewModel.historyState.collect { history ->
-        activity.binding.topAppBar.setUndoButtonEnabled(history.canUndo)
-        activity.binding.topAppBar.setRedoButtonEnabled(history.canRedo)
-    }
+    collectTopAppBar(activity)
 }

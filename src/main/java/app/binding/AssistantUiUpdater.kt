@@ -7,8 +7,7 @@ import ixvelio.app.remove.screen.editor.MainEditorActivity
  * Forwards every state of the view model's flow to `updateAssistantUi`,
  * dropping a previous state that is still being handled.
  */
-context(MainEditorActivity)
-suspend fun AssistantUiUpdater() {
+suspend fun AssistantUiUpdater(activity: MainEditorActivity) {
     // Returns only when toolGroupFlow completes, so the calling coroutine stays busy until then.
-    viewModel.toolGroupFlow.collectLatest(this@MainEditorActivity::updateAssistantUi)
+    activity.viewModel.toolGroupFlow.collectLatest(activity::updateAssistantUi)
 }

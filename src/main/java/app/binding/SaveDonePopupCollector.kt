@@ -5,7 +5,7 @@ import ixvelio.app.remove.screen.editor.MainEditorActivity
 
 internal suspend fun collectSaveDonePopup(activity: MainEditorActivity) {
     // Only the latest pending state is handled; older handling is cancelled.
-    activity.viewModel.pendingState
+    activity.viewModel.saveState
         .collectLatest { pendingState ->
             activity.showSaveDonePopupIfNeeded(pendingState)
         }

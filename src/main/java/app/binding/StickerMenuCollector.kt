@@ -8,7 +8,7 @@ internal class StickerMenuCollector(
 ) {
     suspend fun run() {
         // collectLatest cancels an unfinished menu update when a newer sticker state arrives.
-        activity.viewModel.stickerMenuFlow.collectLatest { state ->
+        activity.viewModel.stickerTabs.collectLatest { state ->
             activity.updateStickerMenuUi(state)
         }
     }

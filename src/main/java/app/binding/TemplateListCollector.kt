@@ -8,7 +8,7 @@ internal class TemplateListCollector(
 ) {
     suspend fun run() {
         // collectLatest cancels an unfinished UI update when a newer template state arrives.
-        activity.viewModel.templateListState.collectLatest { state ->
+        activity.viewModel.templatesState.collectLatest { state ->
             activity.updateMenuTemplateListUi(state)
         }
     }

@@ -51,6 +51,17 @@ import editor.SelectTabTask
 import editor.ServiceTask
 import editor.TemplateRequirement
 import editor.UpdateCanvasTask
+import editor.TemplatesLoading
+import app.binding.AssistUiState
+import app.binding.EmptyState
+import app.binding.HistoryEntry
+import app.binding.LoadedState
+import app.binding.Saved
+import app.binding.Saving
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
+import ixvelio.app.remove.screen.editor.stickers.StickerTabDefaults
+import ixvelio.app.remove.screen.editor.stickers.StickerTabItem
+import stickerdata.StickerTabGroup
 import flowutil.collectWithLifecycle
 import app.image.ImageLoaderFactory as ImageLoaderProvider
 import app.imagerequest.ImageRequestBuilder as RequestBuilder
@@ -455,5 +466,65 @@ class MainEditorActivity : BaseActivity() {
         launchOnLifecycle(this, ObserveNavigationState(this, null))
 
         Firebase.analytics.logEvent("PREVIEW_LAUNCH", Bundle())
+    }
+
+    /**
+     * Shows the edit: the canvas gets the picture with its filter and adjustments (rendered by the
+     * view model), and the menus follow the selected tool, template and filter.
+     */
+    suspend fun updateUi(state: EditorState) {
+        val menuView = binding.menuView
+        menuView.setSelectedService(state.selectedService)
+        menuView.setReachLimit(state.reachLimit)
+        menuView.menuTemplate.setRevertButtonEnabled(state.currentAppliedTemplate != null)
+        menuView.menuTemplate.setSelectedTemplate(state.currentAppliedTemplate)
+        menuView.menuFilter.setSelectedFilter(state.filterState?.lutItem)
+        binding.canvasView.setPreviewImage(viewModel.resolveFilterImage())
+    }
+
+    /** Undo and redo as the history allows. */
+    fun updateTopAppBar(history: HistoryEntry) {
+        binding.topAppBar.setUndoButtonEnabled(history.canUndo)
+        binding.topAppBar.setRedoButtonEnabled(history.canRedo)
+    }
+
+    /** The assistant menu's selected tool group. */
+    fun updateAssistantUi(state: AssistUiState) {
+        binding.menuView.menuAssistant.setSelectedToolGroup(state.toolGroup)
+    }
+
+    /** The sticker menu: the recent tab, then the server's sticker tabs. */
+    fun updateStickerMenuUi(tabs: List<StickerTabItem>) {
+        if (tabs.isNotEmpty()) {
+            binding.menuView.menuSticker.bindTabs(StickerTabGroup(listOf(StickerTabDefaults.DEFAULT) + tabs))
+        }
+    }
+
+    /** The template menu: loading, the categories with their templates, or unavailable. */
+    fun updateMenuTemplateListUi(state: Any) {
+        val menuTemplate = binding.menuView.menuTemplate
+        val loadingView = menuTemplate.binding.loading
+        when (state) {
+            TemplatesLoading -> loadingView.setLoadingState(true, false)
+            is EmptyState -> loadingView.setLoadingState(false, true)
+            is LoadedState -> {
+                loadingView.setLoadingState(false, false)
+                @Suppress("UNCHECKED_CAST")
+                menuTemplate.setTemplateCategories(state.templates as List<MelvoVanHomeTemplateCategory>)
+            }
+            else -> loadingView.setLoadingState(false, false)
+        }
+    }
+
+    /** Saving: the loading dialog while it runs, then whether the picture was saved. */
+    fun showSaveDonePopupIfNeeded(state: Any) {
+        when (state) {
+            Saving -> showLoading(getString(R.string.editor_action_save))
+            is Saved -> {
+                hideLoading()
+                showMessage(getString(if (state.uri != null) R.string.editor_saved else R.string.editor_save_failed))
+            }
+            else -> hideLoading()
+        }
     }
 }
