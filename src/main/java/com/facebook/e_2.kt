@@ -14,11 +14,13 @@ import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 object e_2 {
     /**
      * A tool opened on a picked photo ([sourceUri]) hands its result [resultUri] to the main
-     * editor (as its "result_uri", the picture it opens on), with the tool's name as "service".
+     * editor (the intent's data, and "result_uri", the picture the editor opens on), with the
+     * tool's name as "service".
      */
     @JvmStatic
     fun x(activity: Activity, sourceUri: Uri, service: String?, launcher: ActivityResultLauncher<Intent>, resultUri: Uri) {
         val intent = Intent(activity, MainEditorActivity::class.java)
+            .setData(resultUri)
             .putExtra("result_uri", resultUri)
             .putExtra("uri", sourceUri)
             .putExtra("service", service)
