@@ -70,6 +70,31 @@ object ImageOps {
         return out
     }
 
+    /**
+     * Skin mask of the face in the middle: the pixels close to the centre region's mean colour,
+     * kept inside the ellipse of their bounding box. The mask picture covers that box (white for
+     * skin, black elsewhere); null when no pixel is close.
+     */
+    fun skinMask(img: BufferedImage, tolerance: Int = 60): Pair<BufferedImage, List<Int>>? {
+        var r = 0L; var g = 0L; var b = 0L; var n = 0L
+        for (y in img.height / 4 until img.height * 3 / 4) for (x in img.width / 4 until img.width * 3 / 4) {
+            val c = img.getRGB(x, y); r += c shr 16 and 255; g += c shr 8 and 255; b += c and 255; n++
+        }
+        if (n == 0L) return null
+        val ref = intArrayOf((r / n).toInt(), (g / n).toInt(), (b / n).toInt())
+        val close = Array(img.height) { y -> BooleanArray(img.width) { x -> distance(img.getRGB(x, y), ref) <= tolerance } }
+        val (left, top, right, bottom) = box(close) ?: return null
+        val out = BufferedImage(right - left, bottom - top, BufferedImage.TYPE_INT_ARGB)
+        val cx = (left + right) / 2.0; val cy = (top + bottom) / 2.0
+        val rx = (right - left) / 2.0; val ry = (bottom - top) / 2.0
+        for (y in top until bottom) for (x in left until right) {
+            val dx = (x + 0.5 - cx) / rx; val dy = (y + 0.5 - cy) / ry
+            val skin = close[y][x] && dx * dx + dy * dy <= 1.0
+            out.setRGB(x - left, y - top, if (skin) -1 else 0xFF000000.toInt())
+        }
+        return out to listOf(left, top, right, bottom)
+    }
+
     /** Bounding box [left, top, right, bottom] of the mask, or null when it is empty. */
     fun box(mask: Array<BooleanArray>): List<Int>? {
         var l = Int.MAX_VALUE; var t = Int.MAX_VALUE; var r = -1; var b = -1
@@ -167,6 +192,24 @@ object ImageOps {
                 (st[y][x][k] + 0.5 * (st[y][x][k] - sum.toDouble() / n)).roundToInt().coerceIn(0, 255)
             }
             out.setRGB(x, y, (img.getRGB(x, y) and (255 shl 24)) or (ch[0] shl 16) or (ch[1] shl 8) or ch[2])
+        }
+        return out
+    }
+
+    /** Sky backgrounds by name: a vertical gradient from the top colour to the horizon's; null for an unknown name. */
+    fun skyGradient(name: String, w: Int, h: Int): BufferedImage? {
+        val (top, bottom) = when (name) {
+            "blue_sky" -> intArrayOf(30, 90, 200) to intArrayOf(135, 206, 250)
+            "sunset" -> intArrayOf(120, 40, 120) to intArrayOf(255, 150, 60)
+            "night" -> intArrayOf(0, 0, 10) to intArrayOf(20, 30, 80)
+            else -> return null
+        }
+        val out = BufferedImage(max(1, w), max(1, h), BufferedImage.TYPE_INT_ARGB)
+        for (y in 0 until out.height) {
+            val t = y.toDouble() / max(1, out.height - 1)
+            val c = IntArray(3) { k -> (top[k] * (1 - t) + bottom[k] * t).roundToInt() }
+            val argb = (255 shl 24) or (c[0] shl 16) or (c[1] shl 8) or c[2]
+            for (x in 0 until out.width) out.setRGB(x, y, argb)
         }
         return out
     }

@@ -188,6 +188,10 @@ private val startModule = module {
     viewModel { ixvelio.app.remove.screen.selective.SelectiveEditorViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 26
     viewModel { app.minebex.listener.MineBexViewModel(get(), get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 19 (its AnalyticsTracker is the view model's CollageRepository)
     viewModel { ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 25
+    factory { ixvelio.app.remove.screen.blurbg.BlurBgModule(androidContext()) } // mirrors ViewModelDefinitions kind 23
+    viewModel { ixvelio.app.remove.screen.blurbg.BlurBgViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 22
+    viewModel { app.ai.skin.AiSkinViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 18
+    viewModel { ixvelio.app.remove.screen.skywizard.SkyWizardViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda kind 5
 }
 
 /** What both clients share: the cache, the header and logging interceptors and the remote-config timeouts (15 s by default). */
