@@ -112,7 +112,7 @@ class StartApp {
         println("[start] activity $count started: $name ${intent.extras?.keySet()?.joinToString() ?: ""}")
         @Suppress("UNCHECKED_CAST")
         val type = runCatching { Class.forName(name) as Class<out Activity> }.getOrElse {
-            println("[start]   (not in the build yet: stays on the screen before it)")
+            println("[start]   (no activity of this build handles it: stays on the screen before it)")
             return null
         }
         val activity = Robolectric.buildActivity(type, intent).setup().get()
