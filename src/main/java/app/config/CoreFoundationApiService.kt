@@ -1,9 +1,9 @@
 package app.config
 
+import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.DataResponse
 import ixvelio.app.remove.network.model.TemplateCategory
-import android.content.Context
 import retrofit2.http.GET
 import retrofit2.http.Url
 
@@ -18,9 +18,7 @@ interface CoreFoundationApiService {
         /** The server's address, the base_endpoint setting; ends with "/". */
         @JvmStatic
         fun baseUrl(): String {
-            // The running application, as the framework keeps it for the process.
-            val app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
-            return app.getString(R.string.base_endpoint)
+            return IxveLioApplication.appContext.getString(R.string.base_endpoint)
         }
     }
 }
