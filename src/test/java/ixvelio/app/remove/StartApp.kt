@@ -6,14 +6,6 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,32 +71,13 @@ class StartApp {
                 idleSince = System.currentTimeMillis()
             } else if (taps.isNotEmpty() && System.currentTimeMillis() - idleSince > 1500) {
                 val label = taps.removeAt(0)
-                println("[start] tap \"$label\": ${if (tap(current.window.decorView, label)) "done" else "not found"}")
+                println("[start] tap \"$label\": ${if (TestKit.tap(current.window.decorView, label)) "done" else "not found"}")
                 idleSince = System.currentTimeMillis()
             } else {
                 Thread.sleep(50)
             }
         }
         report(current, count)
-    }
-
-    /** Clicks the visible view, or the Compose node with a click action, that shows or describes [label]. */
-    private fun tap(view: View, label: String): Boolean {
-        if (view.visibility != View.VISIBLE) return false
-        if ((view is TextView && view.text.toString() == label || view.contentDescription?.toString() == label) && view.isClickable) return view.performClick()
-        if (view is RootForTest && tap(view.semanticsOwner.unmergedRootSemanticsNode, label)) return true
-        if (view is ViewGroup) for (i in 0 until view.childCount) if (tap(view.getChildAt(i), label)) return true
-        return false
-    }
-
-    private fun tap(node: SemanticsNode, label: String, clickable: SemanticsNode? = null): Boolean {
-        val owner = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
-        val shown = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-        if (owner != null && label in shown) {
-            return owner.config[SemanticsActions.OnClick].action?.invoke() ?: false
-        }
-        return node.children.any { tap(it, label, owner) }
     }
 
     private fun open(intent: Intent, count: Int): Activity? {
@@ -123,8 +96,7 @@ class StartApp {
     private fun report(activity: Activity, count: Int) {
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
-        val texts = mutableListOf<String>()
-        collect(root, texts)
+        val texts = TestKit.texts(root)
         println("[start] screen of ${activity.javaClass.simpleName}${if (activity.isFinishing) " (finishing)" else ""}:")
         texts.forEach { println("[start]   $it") }
         val width = root.width.takeIf { it > 0 } ?: 1080
@@ -135,18 +107,5 @@ class StartApp {
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("[start] saved ${file.path}")
-    }
-
-    private fun collect(view: View, texts: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
-        if (view is RootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, texts)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
-    }
-
-    private fun collect(node: SemanticsNode, texts: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { texts += "($it)" }
-        node.children.forEach { collect(it, texts) }
     }
 }
