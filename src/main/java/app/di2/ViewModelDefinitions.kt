@@ -1,9 +1,9 @@
 package app.di2
 
 import alledor.AssistantToolParser
-import alledor.VideoRepository
+import alledor.ChannelHolder as VideoRepository
 import android.content.Context
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.SavedStateHandle as d1_2
 import app.account.AuthViewModel
 import app.ai.skin.AiSkinViewModel
 import app.auth.ApiService
@@ -12,12 +12,12 @@ import app.binding.NavigationHistory
 import app.config2.AnalyticsTracker
 import app.config2.ApiClient
 import app.config2.AuthRepository
-import app.config2.BillingRepository
+import app.config2.ApiService as BillingRepository
 import app.config2.BitmapProcessor
-import app.config2.ConfigStore
+import core.SessionStore as ConfigStore
 import app.config2.EnhanceTaskRepository
 import app.config2.SelectiveSegmenter
-import app.config2.SettingsStore
+import core.EditHistory as SettingsStore
 import app.dialog2.DialogViewModel
 import app.edit.upload.ImageSaver
 import app.editor2.AssetProcessingViewModel
@@ -25,9 +25,8 @@ import app.enhance.ui.EnhanceViewModel
 import app.gallery.MediaStoreQuery
 import app.history.Handler2
 import app.history.HistoryViewModel
-import app.image.ImageLoader
+import alledor.ZoomRepository as ImageLoader
 import app.passport.PassportEditViewModel
-import app.passport.PassportViewModel
 import app.minebex.listener.MineBexViewModel
 import app.promo.PromoViewModel
 import app.rate.RateViewModel
@@ -37,20 +36,24 @@ import app.removebg.editor.EditorState
 import app.restyle.RestyleViewModel
 import app.melvovan.TemplateRepository
 import app.user.UserViewModel
-import app.video.enhance.VideoEnhancerDialogViewModel
+import app.video.enhance.VideoEnhancerEditorViewModel as VideoEnhancerDialogViewModel
 import app.video.enhance.VideoEnhancerViewModel
-import bt.b_2
-import com.facebook.appevents.h_2
-import norvitra.NorviTraEditorViewModel
+import org.koin.core.scope.Scope as b_2
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import norvitra.editor.NorviTraViewModel
-import premium.EditorDialogController
+import premium.PremiumPlanViewModel as EditorDialogController
 import ixvelio.app.remove.screen.blurbg.BlurBgModule
 import ixvelio.app.remove.screen.blurbg.BlurBgViewModel
+import ixvelio.app.remove.screen.selective.SelectiveEditorViewModel
+import kotlin.Function2 as p_2
+import org.koin.core.parameter.ParametersHolder as a_2
+/* The view models of screens still out of the build; kinds 0, 5, 16 and 17 below wait for them:
+import norvitra.NorviTraEditorViewModel
+import app.passport.PassportViewModel
 import ixvelio.app.remove.screen.crop.CropViewModel
 import ixvelio.app.remove.screen.editor.addtext.AddTextViewModel
-import ixvelio.app.remove.screen.selective.SelectiveEditorViewModel
-import wn.p_2
-import app.di.params.a_2
+*/
 
 /**
  * Definition factories for the view model module; [kind] selects which one this instance builds.
@@ -62,173 +65,181 @@ class ViewModelDefinitions(@JvmField val kind: Int) : p_2<b_2, a_2, Any> {
      * throws here. The result is typed Any, so the caller must cast it to the type it expects.
      */
     override fun invoke(scope: b_2, parameters: a_2): Any = when (kind) {
-        // Most branches share the argument shape ApiClient, BillingRepository, h_2.h(scope),
+        // Most branches share the argument shape ApiClient, BillingRepository, scope.androidContext(),
         // ApiService. The constructors take these positionally, so keep that order when editing or
         // adding such a branch.
+        /* kind 0 waits for NorviTraEditorViewModel (the passport editor's screen)
         0 -> NorviTraEditorViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null)
         )
+        */
         1 -> NorviTraViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null)
         )
         // Unlike the shared shape, the third argument here is the resolved Context rather than
-        // h_2.h(scope). Kinds 27 and 28 follow the same pattern.
+        // scope.androidContext(). Kinds 27 and 28 follow the same pattern.
         2 -> RestyleViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            scope.a(Context::class, null, null),
-            scope.a(ApiService::class, null, null),
-            scope.a(d1_2::class, null, null),
-            scope.a(ImageSaver::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.get(Context::class, null, null),
+            scope.get(ApiService::class, null, null),
+            scope.get(d1_2::class, null, null),
+            scope.get(ImageSaver::class, null, null)
         )
         3 -> RateViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null)
         )
         4 -> PassportEditViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null)
         )
+        /* kind 5 waits for PassportViewModel (the passport maker's home)
         5 -> PassportViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null)
         )
+        */
         6 -> HistoryViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null)
         )
         7 -> Handler2(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null),
-            scope.a(d1_2::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null),
+            scope.get(d1_2::class, null, null)
         )
         8 -> RemoveObjectViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null),
-            scope.a(ConfigStore::class, null, null),
-            scope.a(SettingsStore::class, null, null),
-            scope.a(d1_2::class, null, null),
-            scope.a(ImageSaver::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null),
+            scope.get(ConfigStore::class, null, null),
+            scope.get(SettingsStore::class, null, null),
+            scope.get(d1_2::class, null, null),
+            scope.get(ImageSaver::class, null, null)
         )
         // NavigationHistory takes no dependencies. Kind 11 resolves NavigationHistory and
         // AssistantToolParser from the scope, so its lookup relies on definitions such as the ones
         // kinds 9 and 10 build.
         9 -> NavigationHistory()
         10 -> AssistantToolParser(
-            scope.a(ApiService::class, null, null),
-            scope.a(VideoRepository::class, null, null),
-            scope.a(ApiClient::class, null, null)
+            scope.get(ApiService::class, null, null),
+            scope.get(VideoRepository::class, null, null),
+            scope.get(ApiClient::class, null, null)
         )
         // EditorViewModel takes d1_2 first, ahead of the shared shape, and ends with the
         // AssistantToolParser resolved from the scope.
         11 -> EditorViewModel(
-            scope.a(d1_2::class, null, null),
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null),
-            scope.a(NavigationHistory::class, null, null),
-            scope.a(TemplateRepository::class, null, null),
-            scope.a(ConfigStore::class, null, null),
-            scope.a(AnalyticsTracker::class, null, null),
-            scope.a(ImageSaver::class, null, null),
-            scope.a(AssistantToolParser::class, null, null)
+            scope.get(d1_2::class, null, null),
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null),
+            scope.get(NavigationHistory::class, null, null),
+            scope.get(TemplateRepository::class, null, null),
+            scope.get(AnalyticsTracker::class, null, null),
+            scope.get(ApiClient::class, null, null),
+            scope.get(ImageSaver::class, null, null),
+            scope.get(AssistantToolParser::class, null, null)
         )
         12 -> EditorState(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null)
         )
         13 -> PromoViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null)
         )
         14 -> UserViewModel(
-            scope.a(AuthRepository::class, null, null)
+            scope.get(AuthRepository::class, null, null)
         )
         15 -> AuthViewModel(
-            scope.a(AuthRepository::class, null, null)
+            scope.get(AuthRepository::class, null, null)
         )
+        /* kind 16 waits for CropViewModel (the crop screen)
         16 -> CropViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null)
         )
+        */
+        /* kind 17 waits for AddTextViewModel (the main editor's text input screen)
         17 -> AddTextViewModel(
-            scope.a(d1_2::class, null, null)
+            scope.get(d1_2::class, null, null)
         )
+        */
         18 -> AiSkinViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null)
         )
         19 -> MineBexViewModel(
-            scope.a(d1_2::class, null, null),
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null),
-            scope.a(AnalyticsTracker::class, null, null),
-            scope.a(ImageSaver::class, null, null)
+            scope.get(d1_2::class, null, null),
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null),
+            scope.get(AnalyticsTracker::class, null, null),
+            scope.get(ImageSaver::class, null, null)
         )
-        // This branch passes h_2.g(scope) rather than h_2.h(scope) as its third argument, as does
+        // This branch passes scope.androidApplication() rather than scope.androidContext() as its third argument, as does
         // the final fallback branch.
         20 -> EditorDialogController(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.g(scope),
-            scope.a(ApiService::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidApplication(),
+            scope.get(ApiService::class, null, null)
         )
         21 -> AssetProcessingViewModel(
-            scope.a(RemoveBackgroundProcessor::class, null, null),
-            scope.a(MediaStoreQuery::class, null, null),
-            scope.a(d1_2::class, null, null),
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null)
+            scope.get(RemoveBackgroundProcessor::class, null, null),
+            scope.get(MediaStoreQuery::class, null, null),
+            scope.get(d1_2::class, null, null),
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null)
         )
         // Kinds 22 and 25 build the same BlurBgViewModel from the same dependencies. Both resolve
-        // BlurBgModule, which kind 23 constructs from h_2.h(scope) alone.
+        // BlurBgModule, which kind 23 constructs from scope.androidContext() alone.
         22 -> BlurBgViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null),
-            scope.a(BitmapProcessor::class, null, null),
-            scope.a(BlurBgModule::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null),
+            scope.get(BitmapProcessor::class, null, null),
+            scope.get(BlurBgModule::class, null, null)
         )
         23 -> BlurBgModule(
-            h_2.h(scope)
+            scope.androidContext()
         )
         24 -> DialogViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null)
         )
             .also {
                 // startBackgroundSync is called on every instance this definition creates, before
@@ -236,40 +247,40 @@ class ViewModelDefinitions(@JvmField val kind: Int) : p_2<b_2, a_2, Any> {
                 it.startBackgroundSync()
             }
         25 -> BlurBgViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null),
-            scope.a(BitmapProcessor::class, null, null),
-            scope.a(BlurBgModule::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null),
+            scope.get(BitmapProcessor::class, null, null),
+            scope.get(BlurBgModule::class, null, null)
         )
         26 -> SelectiveEditorViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.h(scope),
-            scope.a(ApiService::class, null, null),
-            scope.a(SelectiveSegmenter::class, null, null),
-            scope.a(d1_2::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidContext(),
+            scope.get(ApiService::class, null, null),
+            scope.get(SelectiveSegmenter::class, null, null),
+            scope.get(d1_2::class, null, null)
         )
         27 -> EnhanceViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            scope.a(Context::class, null, null),
-            scope.a(ApiService::class, null, null),
-            scope.a(ImageLoader::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.get(Context::class, null, null),
+            scope.get(ApiService::class, null, null),
+            scope.get(ImageLoader::class, null, null)
         )
         28 -> VideoEnhancerDialogViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            scope.a(Context::class, null, null),
-            scope.a(ApiService::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.get(Context::class, null, null),
+            scope.get(ApiService::class, null, null)
         )
         else -> VideoEnhancerViewModel(
-            scope.a(ApiClient::class, null, null),
-            scope.a(BillingRepository::class, null, null),
-            h_2.g(scope),
-            scope.a(ApiService::class, null, null),
-            scope.a(EnhanceTaskRepository::class, null, null)
+            scope.get(ApiClient::class, null, null),
+            scope.get(BillingRepository::class, null, null),
+            scope.androidApplication(),
+            scope.get(ApiService::class, null, null),
+            scope.get(EnhanceTaskRepository::class, null, null)
         )
     }
 }

@@ -6,13 +6,14 @@ import ads.ConsentManager
 import app.config2.ApiClient
 import app.di2.AiDefinitions
 import app.di2.AppModuleDefinitions
+import app.di2.ModuleDefinitionLambda
+import app.di2.ViewModelDefinitions
 import app.config2.ApiService
 import app.config2.AuthRepository
 import app.config2.BitmapProcessor
 import app.config2.ImagePreloader
 import app.home.LimitedDealViewModel
 import app.asset.thumbnail.AssetPickerViewModel
-import app.edit.upload.EditUploadManager
 import app.edit.upload.ImageSaver
 import app.gallery.MediaStoreQuery
 import app.splash.SplashViewModel
@@ -98,9 +99,11 @@ class IxveLioApplication : Application(), Configuration.Provider {
 }
 
 /**
- * What the start needs. AppModuleDefinitions' indexes are registered through it; the other lines
- * stand here until their definition files (app/di2, ads/DefinitionFactory) compile, each naming
- * the definition it mirrors.
+ * The app's definitions, each registered through its definition class (AppModuleDefinitions,
+ * ViewModelDefinitions, ModuleDefinitionLambda, AiDefinitions) with its kind. ads/DefinitionFactory
+ * is out of the build (its other ids are coroutine, OkHttp and ad-SDK internals): the lines for its
+ * app ids stand here, each naming the id it mirrors. A line that names no definition builds what
+ * no definition file in the build builds.
  */
 private val startModule = module {
     single { AppModuleDefinitions(18)(this, it) as ApiClient }
@@ -144,54 +147,73 @@ private val startModule = module {
     single { ConsentStore(androidContext(), get()) } // mirrors DefinitionFactory id 3
     single { AdManager(androidContext(), get(), get(), get(), get()) } // mirrors DefinitionFactory id 2
     viewModel { AiDefinitions(3)(this, it) as SplashViewModel }
-    viewModel { LimitedDealViewModel(get(), get(), get(), androidContext(), get(), get(), get()) } // mirrors ModuleDefinitionLambda definition 26
+    viewModel { ModuleDefinitionLambda(26)(this, it) as LimitedDealViewModel }
     single { MediaStoreQuery(androidContext()) } // mirrors DefinitionFactory id 11
-    factory<ImageSaver> { EditUploadManager(get()) } // mirrors ModuleDefinitionLambda selector 2
+    factory { ModuleDefinitionLambda(2)(this, it) as ImageSaver } // EditUploadManager
     viewModel { AssetPickerViewModel(get(), get(), get(), get(), get(), androidContext(), get()) } // mirrors DefinitionFactory id 12
-    viewModel { app.account.AuthViewModel(get()) } // mirrors ViewModelDefinitions kind 15
-    single { app.binding.NavigationHistory() } // mirrors ViewModelDefinitions kind 9
-    single { alledor.ChannelHolder(get()) } // the assistant channel that ViewModelDefinitions kind 10 passes (as its second argument)
-    single { alledor.AssistantToolParser(get(), get(), get()) } // mirrors ViewModelDefinitions kind 10
+    viewModel { ViewModelDefinitions(15)(this, it) as app.account.AuthViewModel }
+    single { ViewModelDefinitions(9)(this, it) as app.binding.NavigationHistory }
+    single { alledor.ChannelHolder(get()) } // the assistant channel that ViewModelDefinitions kind 10 passes (as its VideoRepository); no definition file in the build builds it
+    single { ViewModelDefinitions(10)(this, it) as alledor.AssistantToolParser }
     single { AppModuleDefinitions(23)(this, it) as app.melvovan.TemplateRepository } // the templates repository that ViewModelDefinitions kind 11 resolves
     single { AppModuleDefinitions(20)(this, it) as app.config2.AnalyticsTracker } // the scan repository that ViewModelDefinitions kind 11 resolves
-    viewModel { app.binding.EditorViewModel(get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 11 (the main editor; the else-branch of AiDefinitions builds the cut-out editor's app.editor.EditorViewModel)
-    viewModel { RestyleViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 2
+    viewModel { ViewModelDefinitions(11)(this, it) as app.binding.EditorViewModel } // the main editor (the else branch of AiDefinitions builds the cut-out editor's app.editor.EditorViewModel)
+    viewModel { ViewModelDefinitions(2)(this, it) as RestyleViewModel }
     viewModel { RestorationViewModel(get(), get(), androidContext(), get(), get(), get()) } // no definition file builds it (restoration screen)
     viewModel { AiDefinitions(1)(this, it) as AiHairViewModel }
     single { AppModuleDefinitions(14)(this, it) as SupportConfig }
     single { AppModuleDefinitions(15)(this, it) as ImageToolsContext }
     viewModel { AiDefinitions(2)(this, it) as AlleDorViewModel }
-    viewModel { app.removebg.editor.RemoveBackgroundViewModel(get(), get(), androidContext(), get(), get(), get(), get()) } // mirrors ModuleDefinitionLambda kind 1
+    viewModel { ModuleDefinitionLambda(1)(this, it) as app.removebg.editor.RemoveBackgroundViewModel }
     viewModel { AiDefinitions(4)(this, it) as app.editor.EditorViewModel } // the else branch (the cut-out editor)
     single { AppModuleDefinitions(25)(this, it) as app.removebg.RemoveBackgroundProcessor }
-    viewModel { ixvelio.app.remove.screen.removebg.crop.CropImageViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda kind 4
-    single { core.SessionStore(androidContext(), get(), get()) } // the remove-object repository that ViewModelDefinitions kind 8 resolves (as ConfigStore)
-    factory { core.EditHistory() } // the remove-object undo/redo history that ViewModelDefinitions kind 8 resolves (as SettingsStore)
-    viewModel { app.remove.controller.RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 8
-    single { supererase.SuperEraseRepository(androidContext(), get()) } // mirrors ModuleDefinitionLambda selector 11
-    viewModel { supererase.result.SuperEraseViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 12
-    viewModel { supererase.result.ResultViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda selector 13
-    single { alledor.ZoomRepository(get()) } // the enhance repository that ViewModelDefinitions kind 27 resolves (as its ImageLoader)
-    viewModel { app.enhance.ui.EnhanceViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ViewModelDefinitions kind 27
+    viewModel { ModuleDefinitionLambda(4)(this, it) as ixvelio.app.remove.screen.removebg.crop.CropImageViewModel }
+    single { core.SessionStore(androidContext(), get(), get()) } // the remove-object repository that ViewModelDefinitions kind 8 resolves (as ConfigStore); no definition file builds it
+    factory { core.EditHistory() } // the remove-object undo/redo history that ViewModelDefinitions kind 8 resolves (as SettingsStore); no definition file builds it
+    viewModel { ViewModelDefinitions(8)(this, it) as app.remove.controller.RemoveObjectViewModel }
+    single { ModuleDefinitionLambda(11)(this, it) as supererase.SuperEraseRepository }
+    viewModel { ModuleDefinitionLambda(12)(this, it) as supererase.result.SuperEraseViewModel }
+    viewModel { ModuleDefinitionLambda(13)(this, it) as supererase.result.ResultViewModel }
+    single { alledor.ZoomRepository(get()) } // the enhance repository that ViewModelDefinitions kind 27 resolves (as its ImageLoader); no definition file builds it
+    viewModel { ViewModelDefinitions(27)(this, it) as app.enhance.ui.EnhanceViewModel }
     single { AppModuleDefinitions(26)(this, it) as app.template.PassportTemplateRepository }
-    viewModel { passport.home.PassportHomeViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda else branch (the passport maker's home)
-    viewModel { norvitra.editor.NorviTraViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 1 (PassportEditorViewModel: the passport editor)
-    viewModel { app.passport.PassportEditViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 4
-    viewModel { PremiumPlanViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 20
-    viewModel { app.editor2.AssetProcessingViewModel(get(), get(), get(), get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 21 (the template image picker)
+    viewModel { ModuleDefinitionLambda(29)(this, it) as passport.home.PassportHomeViewModel } // the else branch (the passport maker's home)
+    viewModel { ViewModelDefinitions(1)(this, it) as norvitra.editor.NorviTraViewModel } // the passport editor
+    viewModel { ViewModelDefinitions(4)(this, it) as app.passport.PassportEditViewModel }
+    viewModel { ViewModelDefinitions(20)(this, it) as PremiumPlanViewModel }
+    viewModel { ViewModelDefinitions(21)(this, it) as app.editor2.AssetProcessingViewModel } // the template image picker
     single<app.config.CoreFoundationApiService> { get<Retrofit>().create(app.config.CoreFoundationApiService::class.java) } // the full-URL server calls (the template categories); no definition file builds it
-    viewModel { ixvelio.app.remove.melvovan.screen.home.list.TemplateCategoryViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 17 (TemplateViewModel)
+    viewModel { ModuleDefinitionLambda(17)(this, it) as ixvelio.app.remove.melvovan.screen.home.list.TemplateCategoryViewModel }
     single { AppModuleDefinitions(22)(this, it) as app.melvovan.UnsplashServices }
-    viewModel { editor.EditorViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 20 (the layer editor's)
-    viewModel { layer.LayerViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 23 (the insert-layer sheet's)
-    viewModel { ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPhotoViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 24
-    viewModel { ixvelio.app.remove.screen.selective.SelectiveEditorViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 26
-    viewModel { app.minebex.listener.MineBexViewModel(get(), get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 19 (its AnalyticsTracker is the view model's CollageRepository)
-    viewModel { ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 25
-    factory { ixvelio.app.remove.screen.blurbg.BlurBgModule(androidContext()) } // mirrors ViewModelDefinitions kind 23
-    viewModel { ixvelio.app.remove.screen.blurbg.BlurBgViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 22
-    viewModel { app.ai.skin.AiSkinViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 18
-    viewModel { ixvelio.app.remove.screen.skywizard.SkyWizardViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda kind 5
+    viewModel { ModuleDefinitionLambda(20)(this, it) as editor.EditorViewModel } // the layer editor's
+    viewModel { ModuleDefinitionLambda(23)(this, it) as layer.LayerViewModel } // the insert-layer sheet's
+    viewModel { ModuleDefinitionLambda(24)(this, it) as ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPhotoViewModel }
+    viewModel { ViewModelDefinitions(26)(this, it) as ixvelio.app.remove.screen.selective.SelectiveEditorViewModel }
+    viewModel { ViewModelDefinitions(19)(this, it) as app.minebex.listener.MineBexViewModel }
+    viewModel { ModuleDefinitionLambda(25)(this, it) as ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationViewModel }
+    factory { ViewModelDefinitions(23)(this, it) as ixvelio.app.remove.screen.blurbg.BlurBgModule }
+    viewModel { ViewModelDefinitions(22)(this, it) as ixvelio.app.remove.screen.blurbg.BlurBgViewModel } // kind 25 builds the same
+    viewModel { ViewModelDefinitions(18)(this, it) as app.ai.skin.AiSkinViewModel }
+    viewModel { ModuleDefinitionLambda(5)(this, it) as ixvelio.app.remove.screen.skywizard.SkyWizardViewModel }
+    // The definitions that only their definition file names, each holding just its constructor.
+    viewModel { ViewModelDefinitions(3)(this, it) as app.rate.RateViewModel }
+    viewModel { ViewModelDefinitions(6)(this, it) as app.history.HistoryViewModel }
+    viewModel { ViewModelDefinitions(7)(this, it) as app.history.Handler2 }
+    viewModel { ViewModelDefinitions(12)(this, it) as app.removebg.editor.EditorState }
+    viewModel { ViewModelDefinitions(13)(this, it) as app.promo.PromoViewModel }
+    viewModel { ViewModelDefinitions(14)(this, it) as app.user.UserViewModel }
+    viewModel { ViewModelDefinitions(24)(this, it) as app.dialog2.DialogViewModel } // ModuleDefinitionLambda kind 8 builds the same
+    viewModel { ModuleDefinitionLambda(0)(this, it) as imageedit.BitmapEditorViewModel }
+    viewModel { ModuleDefinitionLambda(6)(this, it) as tools.ImageToolsViewModel }
+    viewModel { ModuleDefinitionLambda(9)(this, it) as misc.BasicViewModel }
+    factory { ModuleDefinitionLambda(10)(this, it) as config.EditSession }
+    viewModel { ModuleDefinitionLambda(14)(this, it) as app.editor.core.SubscriptionViewModel }
+    viewModel { ModuleDefinitionLambda(16)(this, it) as ixvelio.app.remove.melvovan.screen.home.list.HomeListViewModel }
+    viewModel { ModuleDefinitionLambda(18)(this, it) as cutout.CutoutViewModel }
+    viewModel { ModuleDefinitionLambda(19)(this, it) as backgrounds.BackgroundImageViewModel }
+    viewModel { ModuleDefinitionLambda(22)(this, it) as ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel }
+    viewModel { ModuleDefinitionLambda(27)(this, it) as backgrounds.BackgroundsViewModel }
+    viewModel { ModuleDefinitionLambda(28)(this, it) as ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryViewModel }
 }
 
 /** What both clients share: the cache, the header and logging interceptors and the remote-config timeouts (15 s by default). */
