@@ -1,26 +1,25 @@
 package logging
 
-import android.util.Log
+import timber.log.Timber
 
 /**
- * The app's log: one tree whose tag is set before each message.
+ * The app's log: Timber's planted trees (the application plants them), with the tag set before
+ * each message.
  */
 object Logger {
     val tree = Tree()
 
     class Tree {
-        private var tag = "IxveLio"
-
         fun tag(tag: String) {
-            this.tag = tag
+            Timber.tag(tag)
         }
 
         fun debug(message: String) {
-            Log.d(tag, message)
+            Timber.d(message)
         }
 
         fun error(throwable: Throwable?, message: String) {
-            Log.e(tag, message, throwable)
+            Timber.e(throwable, message)
         }
     }
 }

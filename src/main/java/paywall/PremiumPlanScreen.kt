@@ -14,18 +14,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -37,7 +34,6 @@ import androidx.compose.ui.unit.sp
 import app.billing.SubscriptionProduct
 import app.editor.core.ActivityHost
 import ixvelio.app.remove.R
-import premium.CounterSyncer
 import premium.PremiumPlanViewModel
 
 /**
@@ -48,17 +44,6 @@ import premium.PremiumPlanViewModel
 fun PremiumPlanScreen(viewModel: PremiumPlanViewModel) {
     val uiState by viewModel.uiState.collectAsState()
     val activity = LocalContext.current as ActivityHost
-    var loading by remember { mutableStateOf(false) }
-    var apiError by remember { mutableStateOf(false) }
-    LaunchedEffect(viewModel) {
-        viewModel.uiEvent.collect {
-            when (it) {
-                CounterSyncer.ShowLoading -> loading = true
-                CounterSyncer.HideLoading -> loading = false
-                CounterSyncer.APIError -> apiError = true
-            }
-        }
-    }
     var selected by remember(uiState.defaultPlan) { mutableStateOf(uiState.defaultPlan) }
 
     Box(Modifier.fillMaxSize().background(Color.White).systemBarsPadding()) {
@@ -78,9 +63,6 @@ fun PremiumPlanScreen(viewModel: PremiumPlanViewModel) {
             uiState.listPlanShow.forEach { plan ->
                 PlanItem(plan, plan == selected) { selected = plan }
             }
-            if (apiError && uiState.listPlanShow.isEmpty()) {
-                Text(stringResource(R.string.premium_plan_error_load), color = Color.Red)
-            }
             val plan = selected
             Button(
                 onClick = { if (plan != null) viewModel.startPurchase(activity, plan, false) },
@@ -98,7 +80,6 @@ fun PremiumPlanScreen(viewModel: PremiumPlanViewModel) {
                 )
             }
         }
-        if (loading) CircularProgressIndicator(Modifier.align(Alignment.Center))
     }
 }
 

@@ -5,6 +5,6 @@ import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 class PlanResultCollector(private val activity: PremiumPlanActivity) {
     suspend fun collect() {
         // Suspends while loadingEvents keeps emitting; every event goes to StateCollector.
-        activity.viewModel.loadingEvents.collect(StateCollector(activity, 1))
+        activity.viewModel.uiEvent.collect(StateCollector(activity, 1))
     }
 }

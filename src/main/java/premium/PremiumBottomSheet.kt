@@ -7,17 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
-import clicks.onClick
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import ext.afterMeasured
-import ext.launchInFragmentScope
+import app.watermark2.AppUtils.launchInFragmentScope
+import app.watermark2.AppUtils.onGlobalLayout
 import formatting.PeriodFormatter
-import fragmentresult.IntentFactory
+import results.IntentFactory
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import sheet.ActionSheetDialog
-import sheet.BaseSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseSheetDialog
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.BottomSheetIxveLioPremiumBinding
 import textstyle.highlight
@@ -29,7 +28,7 @@ import java.util.Locale
  */
 class PremiumBottomSheet : BaseSheetDialog() {
 
-    private val viewModel: PremiumViewModel by viewModel()
+    private val viewModel: PremiumPlanViewModel by viewModel()
 
     private var _binding: BottomSheetIxveLioPremiumBinding? = null
     /**
@@ -87,23 +86,25 @@ class PremiumBottomSheet : BaseSheetDialog() {
         adapter.notifyDataSetChanged()
         binding.backdropPager.adapter = adapter
 
-        binding.tvSeeAll.onClick {
+        binding.tvSeeAll.setOnClickListener {
             // The result goes out before dismissing, so the listener for "premium_result" still
             // receives it.
-            IntentFactory.sendResult(bundleOf("bundle_see_all_plan" to true), "premium_result", this)
+            IntentFactory.setResult(bundleOf("bundle_see_all_plan" to true), "premium_result", this)
             dismiss()
         }
 
         binding.buy.setOnClickListener {
+            // Play's purchase sheet for the plan shown; the sheet closes once the user is pro.
+            viewModel.planState.value.plan?.let { viewModel.startPurchase(requireActivity(), it, false) }
         }
 
         // Expand the sheet once the content has been measured, peeking at its full height
-        view.afterMeasured {
+        view.onGlobalLayout {
             // Nothing happens if the dialog has no sheet container at this point.
             dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let { sheet ->
                 val behavior = BottomSheetBehavior.from(sheet)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.peekHeight = measuredHeight
+                behavior.peekHeight = it.measuredHeight
             }
         }
 
@@ -114,10 +115,10 @@ class PremiumBottomSheet : BaseSheetDialog() {
                 it.plan?.apply {
                     // A one-time purchase wins over a free trial here and in the price text below.
                     val strButton = when {
-                        isOneTimePurchase() -> {
+                        isLifetime() -> {
                             getString(R.string.premium_plan_purchase_button)
                         }
-                        hasFreeTrial() -> {
+                        isTrial() -> {
                             getString(R.string.premium_plan_subscribe_button_with_trial)
                         }
                         else -> {
@@ -126,7 +127,7 @@ class PremiumBottomSheet : BaseSheetDialog() {
                     }
                     binding.buy.text = strButton
 
-                    val des = if (isOneTimePurchase()) {
+                    val des = if (isLifetime()) {
                         getString(R.string.premium_plan_subtitle_one_time_purchase)
                     } else {
                         getString(R.string.premium_plan_prompt_cancel_anytime)
@@ -135,15 +136,15 @@ class PremiumBottomSheet : BaseSheetDialog() {
 
                     binding.priceDes.visibility = View.VISIBLE
                     binding.priceDes.text = when {
-                        isOneTimePurchase() -> {
+                        isLifetime() -> {
                             price()
                         }
-                        hasFreeTrial() -> {
+                        isTrial() -> {
                             val period = PeriodFormatter.format(resources, trialPeriod())
                             val price1 = trialPrice()
                             // Capitalises the first character using the default locale so it reads
                             // as a label after the trial price.
-                            val priceText = billingPeriod().replaceFirstChar { it.titlecase(Locale.getDefault()) }
+                            val priceText = period().replaceFirstChar { it.titlecase(Locale.getDefault()) }
                             getString(
                                 R.string.premium_plan_prompt_free_trial,
                                 period,
@@ -169,7 +170,7 @@ class PremiumBottomSheet : BaseSheetDialog() {
             }
         }
         launchInFragmentScope {
-            viewModel.events.filterNotNull().collectLatest {
+            viewModel.uiEvent.filterNotNull().collectLatest {
             }
         }
 

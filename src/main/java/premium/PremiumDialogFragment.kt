@@ -115,6 +115,10 @@ class PremiumDialogFragment : BaseSheetDialog() {
             val strIcon = context.getString(R.string.ai_logo)
             title.text = SpanUtils.buildIconTitle(context, spaStringTitle, strIcon, 30f)
             close.setOnClickListener { dismiss() }
+            buy.setOnClickListener {
+                // Play's purchase sheet for the plan picked first; the result goes out on dismissal.
+                viewModel.uiState.value.defaultPlan?.let { viewModel.startPurchase(requireActivity(), it, false) }
+            }
             termAndPolicy.setOnClickListener {
                 IntentFactory.openTermsAndPolicy(context)
             }

@@ -53,6 +53,16 @@ class PremiumPlanViewModel(
         viewModelScope.launch { purchaseSync() }
     }
 
+    /** What the premium sheet shows: the plan picked first and the user's subscription. */
+    val planState = MutableStateFlow(PlanState())
+
+    /** Keeps planState on the screen state's default plan and subscription. */
+    fun observeUiState() {
+        viewModelScope.launch {
+            uiState.collect { state -> planState.value = PlanState(state.defaultPlan, state.subscription) }
+        }
+    }
+
     /**
      * Stores the purchase (null: none) as the app's premium state and publishes the resulting
      * subscription.

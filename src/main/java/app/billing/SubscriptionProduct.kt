@@ -65,4 +65,14 @@ class SubscriptionProduct(
         if (isLifetime()) null else offerDetails?.pricingPhases?.pricingPhaseList?.lastOrNull()?.billingPeriod
 
     override fun orderKey(): String = productId()
+
+    /** The length of the chosen offer's free phase (ISO-8601, such as "P3D"); empty without a trial. */
+    fun trialPeriod(): String =
+        if (isTrial()) offerDetails?.pricingPhases?.pricingPhaseList?.firstOrNull()?.billingPeriod.orEmpty() else ""
+
+    /** What the chosen offer costs once its trial is over (its recurring phase). */
+    fun trialPrice(): String = offerDetails?.pricingPhases?.pricingPhaseList?.lastOrNull()?.formattedPrice ?: price()
+
+    /** The billing period (ISO-8601); empty for a one-time purchase. */
+    fun period(): String = billingPeriod().orEmpty()
 }

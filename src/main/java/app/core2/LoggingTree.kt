@@ -2,62 +2,64 @@ package app.core2
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import java.io.IOException
+import timber.log.Timber
 
 /**
- * Mode 1 forwards every call to all planted trees; mode 0 reports errors to Crashlytics.
+ * Mode 1 forwards every call to all planted trees; mode 0 reports errors to Crashlytics. The
+ * forwarded calls are the Timber calls the app makes (w, d, e and i), named here as Timber's Tree
+ * names them.
  */
-class LoggingTree(val mode: Int) : yx.a() {
+class LoggingTree(val mode: Int) : Timber.Tree() {
     /**
      * Mode 1 re-dispatches the same call to every entry of yx.b.c; any other mode falls through to
      * the base behaviour.
      */
-    override fun a(e: IOException?, vararg args: Any?) {
+    override fun w(e: Throwable?, message: String?, vararg args: Any?) {
         when (mode) {
-            1 -> yx.b.c.forEach { it.a(e, *args) }
-            else -> super.a(e, *args)
+            1 -> Timber.forest().forEach { it.w(e, message, *args) }
+            else -> super.w(e, message, *args)
         }
     }
 
-    override fun b(message: String?, vararg args: Any?) {
+    override fun d(message: String?, vararg args: Any?) {
         when (mode) {
-            1 -> yx.b.c.forEach { it.b(message, *args) }
-            else -> super.b(message, *args)
+            1 -> Timber.forest().forEach { it.d(message, *args) }
+            else -> super.d(message, *args)
         }
     }
 
-    override fun c(e: IOException?) {
+    override fun w(e: Throwable?) {
         when (mode) {
-            1 -> yx.b.c.forEach { it.c(e) }
-            else -> super.c(e)
+            1 -> Timber.forest().forEach { it.w(e) }
+            else -> super.w(e)
         }
     }
 
-    override fun d(e: Exception?, message: String?, vararg args: Any?) {
+    override fun e(e: Throwable?, message: String?, vararg args: Any?) {
         when (mode) {
-            1 -> yx.b.c.forEach { it.d(e, message, *args) }
-            else -> super.d(e, message, *args)
+            1 -> Timber.forest().forEach { it.e(e, message, *args) }
+            else -> super.e(e, message, *args)
         }
     }
 
-    override fun e(message: String?, vararg args: Any?) {
+    override fun i(message: String?, vararg args: Any?) {
         when (mode) {
-            1 -> yx.b.c.forEach { it.e(message, *args) }
-            else -> super.e(message, *args)
+            1 -> Timber.forest().forEach { it.i(message, *args) }
+            else -> super.i(message, *args)
         }
     }
 
-    override fun f(t: Throwable?) {
+    override fun e(t: Throwable?) {
         when (mode) {
-            1 -> yx.b.c.forEach { it.f(t) }
-            else -> super.f(t)
+            1 -> Timber.forest().forEach { it.e(t) }
+            else -> super.e(t)
         }
     }
 
     /**
      * Only mode 0 handles output here; any other mode throws AssertionError.
      */
-    override fun g(t: Throwable?, priority: Int, tag: String?, message: String) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         when (mode) {
             0 -> logToCrashlytics(t, priority, tag, message)
             else -> throw AssertionError()
@@ -85,7 +87,7 @@ class LoggingTree(val mode: Int) : yx.a() {
     }
 
     fun setTag(tag: String) {
-        // Applies the same tag to every entry of yx.b.c.
-        yx.b.c.forEach { it.a.set(tag) }
+        // Applies the same tag to every planted tree.
+        Timber.tag(tag)
     }
 }

@@ -8,9 +8,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import extensions.sendFeedbackEmail
-import prefs.appPreferences
+import preferences.appPreferences
 import ixvelio.app.remove.R
-import utils.setBoolean2
+import extensions.putPreference
 
 /**
  * One instance per button. The action code picks the behavior: 0 closes, 1 calls rateCallback, 2
@@ -21,11 +21,11 @@ class DialogClickListener2(private val fragment: RatingDialogFragment, private v
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                AnalyticsHolder.instance().logEvent("POPUP_RATE_APP_CLICK_CLOSE", Bundle())
+                AnalyticsHolder.getInstance().logEvent("POPUP_RATE_APP_CLICK_CLOSE", Bundle())
                 fragment.dismiss()
             }
             1 -> {
-                AnalyticsHolder.instance().logEvent("POPUP_RATE_APP_CLICK_CLOSE", Bundle())
+                AnalyticsHolder.getInstance().logEvent("POPUP_RATE_APP_CLICK_CLOSE", Bundle())
                 // Does not dismiss. What happens next is left to rateCallback.
                 fragment.rateCallback?.invoke()
             }
@@ -33,7 +33,7 @@ class DialogClickListener2(private val fragment: RatingDialogFragment, private v
                 // Five stars opens the store listing. 1–4 stars open a feedback email. 0 stars
                 // shows a toast and keeps the dialog open.
                 if (fragment.selectedStars == 5) {
-                    AnalyticsHolder.instance().logEvent("POPUP_RATE_APP_CLICK_LIKE", Bundle())
+                    AnalyticsHolder.getInstance().logEvent("POPUP_RATE_APP_CLICK_LIKE", Bundle())
                     try {
                         // If no app handles the market scheme, it throws ActivityNotFoundException
                         // and the web link is used instead.
@@ -46,18 +46,18 @@ class DialogClickListener2(private val fragment: RatingDialogFragment, private v
                     }
                     // The flag is written only after a store or email launch, so a zero-star
                     // submit never sets it.
-                    appPreferences().setBoolean2("submitted_rating", true)
+                    putPreference(appPreferences(), "submitted_rating", true)
                     val sessionManager = fragment.ratingHelper
                     if (sessionManager != null) {
                     }
                     fragment.dismiss()
                 } else if (fragment.selectedStars > 0) {
-                    AnalyticsHolder.instance().logEvent("POPUP_RATE_APP_CLICK_DISLIKE", Bundle())
+                    AnalyticsHolder.getInstance().logEvent("POPUP_RATE_APP_CLICK_DISLIKE", Bundle())
                     val sessionManager2 = fragment.ratingHelper
                     if (sessionManager2 != null) {
 
                     }
-                    appPreferences().setBoolean2("submitted_rating", true)
+                    putPreference(appPreferences(), "submitted_rating", true)
                     val placeholder = fragment.getString(R.string.rating_email_subject, "7.4.7")
                     sendFeedbackEmail(fragment.requireContext(), placeholder)
                     fragment.dismiss()

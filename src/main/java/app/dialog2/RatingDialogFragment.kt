@@ -21,8 +21,8 @@ import com.google.firebase.analytics.analytics
 import ixvelio.app.remove.R
 
 /**
- * Rating popup. Stars 1 to 4 only change the highlight. The fifth star and the animation call
- * ratingHelper directly and never go through updateStars.
+ * Rating popup. The stars change the highlight; rating sends five stars to the store listing and
+ * fewer to the feedback e-mail (DialogClickListener2).
  */
 class RatingDialogFragment : DialogFragment() {
 
@@ -34,7 +34,8 @@ class RatingDialogFragment : DialogFragment() {
     /**
      * The last count passed to updateStars. It stays 0 if no star was tapped.
      */
-    private var selectedStars = 0
+    var selectedStars = 0
+        private set
 
     var rateCallback: (() -> Any?)? = null
     var ratingHelper: (() -> Any)? = null
@@ -128,9 +129,7 @@ class RatingDialogFragment : DialogFragment() {
         // If there is no binding, no listener is attached.
         val bnd = binding ?: return
 
-        bnd.btnClose.setOnClickListener {
-            dismiss()
-        }
+        bnd.btnClose.setOnClickListener(DialogClickListener2(this, 0))
 
         bnd.btnExit.let {
             // Visibility is decided once here, so rateCallback must be set before the view is
@@ -144,11 +143,9 @@ class RatingDialogFragment : DialogFragment() {
         }
 
         bnd.btnRate.setOnClickListener {
-            // Only a count of 5 reaches ratingHelper. Any lower count just dismisses the dialog.
-            if (selectedStars >= 5) {
-                ratingHelper?.invoke()
-            }
-            dismiss()
+            // Five stars open the store listing, one to four the feedback e-mail; with none the
+            // dialog stays open (DialogClickListener2's submit).
+            DialogClickListener2(this, 2).onClick(it)
             Firebase.analytics.logEvent(
                 "RATE_APP_CONFIRM_CLICK",
                 Bundle().apply {
@@ -163,8 +160,8 @@ class RatingDialogFragment : DialogFragment() {
         bnd.btnStar2.setOnClickListener { updateStars(2) }
         bnd.btnStar3.setOnClickListener { updateStars(3) }
         bnd.btnStar4.setOnClickListener { updateStars(4) }
-        bnd.btnStar5.setOnClickListener { ratingHelper?.invoke() }
-        bnd.lottieStar.setOnClickListener { ratingHelper?.invoke() }
+        bnd.btnStar5.setOnClickListener(DialogClickListener2(this, 7))
+        bnd.lottieStar.setOnClickListener(DialogClickListener2(this, 8))
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.notifications
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import com.facebook.ads.internal.dynamicloading.b_2
 
 /**
  * Helper class for managing notification channels.
@@ -26,22 +26,20 @@ class NotificationChannelHelper(val context: Context) {
     ) {
         // Channels exist only from API 26 (O); on older versions this method does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b_2.D()
-            val channel = b_2.a(
-                importance,
+            val channel = NotificationChannel(
                 channelId,
-                channelName
+                channelName,
+                importance
             ).apply {
                 // A null description leaves the channel without one instead of setting an empty
                 // string.
                 channelDescription?.let { description ->
-                    b_2.r(this, description)
+                    this.description = description
                 }
-                b_2.q(this)
             }
             // The channel is registered only after every setting above is applied.
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            b_2.s(notificationManager, channel)
+            notificationManager.createNotificationChannel(channel)
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.watermark2
 
 import java.util.LinkedList
-import yx.BaseLogger
+import timber.log.Timber
 
-object MemoryLogger : BaseLogger() {
+object MemoryLogger : Timber.Tree() {
     val logBuffer = LinkedList<String>()
 
     override fun log(
-        throwable: Throwable?,
         priority: Int,
         tag: String?,
         message: String,
+        throwable: Throwable?,
     ) {
         // Entries are appended in call order. A null throwable or tag prints as empty or null text
         // rather than being skipped.

@@ -34,20 +34,27 @@ class AdManager(
         }
     }
 
-    /** Sets ads up once, when consent allows them. */
+    /** Sets ads up once, when consent allows them, and loads the rewarded ads ahead. */
     fun initAds(activity: Activity) {
-        if (!initialized && consentStore.canLoadAds()) initialized = true
+        if (!initialized && consentStore.canLoadAds()) {
+            initialized = true
+            rewardedAd.loadRewarded()
+            billingFlow.value.loadInterstitial()
+        }
     }
 
     /** Ads run for free users while admob is enabled, consent allows them and nothing disabled them. */
     fun isEnabled(): Boolean =
         enabled && initialized && RemoteConfigManager.isAdmobEnabled && !AppUtils.isPremiumUser()
 
-    /** The rewarded ad of the remove-watermark sheet. */
-    val billingFlow = lazy { BillingFlow() }
+    /** The ad of the remove-watermark sheet. */
+    val billingFlow = lazy { BillingFlow(context) }
+
+    /** The rewarded ad of the video enhancer's FHD unlock. */
+    val rewardedAd = RewardedAdHolder(context)
 
     /** Whether a loaded rewarded ad waits to be shown to a free user (the video enhancer's FHD unlock). */
-    fun canShowRewardedAd(): Boolean = isEnabled() && cacheService.hasRewarded()
+    fun canShowRewardedAd(): Boolean = isEnabled() && rewardedAd.rewardedAd != null
 
     /** Whether the rewarded ad has to be watched first (ads run for this user). */
     fun needsPaywall(): Boolean = isEnabled()

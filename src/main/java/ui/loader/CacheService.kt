@@ -15,8 +15,6 @@ class CacheService(private val context: Context) {
 
     fun hasInterstitial(): Boolean = cached.containsKey("inter")
 
-    fun hasRewarded(): Boolean = cached.containsKey("rewarded")
-
     /** Shows the cached app-open ad, if one loaded; true when shown. */
     fun showAppOpen(activity: Activity): Boolean = cached.remove("app_open") != null
 

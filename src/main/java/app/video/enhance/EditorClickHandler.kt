@@ -53,7 +53,7 @@ class EditorClickHandler(
                             val onAdResult: (Boolean) -> Unit = { rewarded -> if (rewarded) onRewardEarned() }
                             // Without a rewarded ad the user is let through directly.
                             if (adManager.canShowRewardedAd()) {
-                                adManager.billingFlow.value.launch(activity, onAdResult)
+                                adManager.rewardedAd.show(activity, onAdResult)
                             } else {
                                 onAdResult(true)
                             }

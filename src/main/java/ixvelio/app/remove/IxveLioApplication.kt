@@ -23,6 +23,9 @@ import ixvelio.app.remove.screen.alledor.AlleDorViewModel
 import app.config2.ImageToolsContext
 import app.support2.SupportConfig
 import app.watermark2.AppUtils
+import app.watermark2.MemoryLogger
+import app.core2.LoggingTree
+import timber.log.Timber
 import com.android.installreferrer.api.InstallReferrerClient
 import app.auth.ExportRepository
 import app.auth.IntegrityTokenFetcher
@@ -64,6 +67,8 @@ class IxveLioApplication : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Errors go to Crashlytics; every message is also kept for the developer menu's copy.
+        Timber.plant(LoggingTree(0), MemoryLogger)
         startKoin {
             androidContext(this@IxveLioApplication)
             modules(startModule, videoEnhancerModule)
@@ -139,6 +144,7 @@ private val startModule = module {
     single(named("noAuth")) { httpClient().build() } // mirrors DefinitionFactory id 27 (without its token interceptor)
     single { AppModuleDefinitions(21)(this, it) as ImagePreloader }
     single { ConsentManager(androidContext()) } // mirrors DefinitionFactory id 15
+    single { app.notifications.NotificationChannelHelper(androidContext()) } // mirrors DefinitionFactory id 13
     single { CacheService(androidContext()) } // mirrors DefinitionFactory id 0
     single { AppContextHolder(androidContext(), get()) } // mirrors DefinitionFactory id 1
     single { ConsentStore(androidContext(), get()) } // mirrors DefinitionFactory id 3

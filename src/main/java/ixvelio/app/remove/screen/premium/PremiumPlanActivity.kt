@@ -11,6 +11,7 @@ import com.google.firebase.analytics.analytics
 import app.config2.RemoteConfigManager
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import premium.PlanResultCollector
 import premium.PopupType
 import paywall.PremiumPlanScreen
 import premium.PremiumPlanViewModel
@@ -75,6 +76,9 @@ class PremiumPlanActivity : ActivityHost() {
         }
         launchInActivityScope {
             viewModel.uiState.collect { }
+        }
+        launchInActivityScope {
+            PlanResultCollector(this@PremiumPlanActivity).collect()
         }
         val premiumManager = viewModel.subscription
 

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.account.AuthViewModel
 import app.config2.RemoteConfigManager
+import app.dialog2.RemoveWatermarkBottomSheet
 import app.setting.SettingClickListener
 import app.watermark2.AppUtils
 import app.watermark2.GradientTextSpan
@@ -42,6 +43,8 @@ class SettingActivity : AppCompatActivity() {
         binding = ActivitySettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.backButton.setOnClickListener { finish() }
+        // The remove-watermark sheet: go Pro, or watch an ad to save once without the watermark.
+        binding.watermarkRow.setOnClickListener { RemoveWatermarkBottomSheet().show(supportFragmentManager, null) }
         // Collected again on every start, so a sign-in made meanwhile shows on return.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {

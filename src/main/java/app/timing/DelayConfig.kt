@@ -1,0 +1,4 @@
+package app.timing
+
+/** How long a delayed action waits (DelayedInvokeCoroutine). */
+data class DelayConfig(val delayMillis: Long)

@@ -1,0 +1,43 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served): the request, error and callback
+// types the app's ad classes use. No ad network is reached and no ad ever fills: every load ends in
+// onAdFailedToLoad with ERROR_CODE_NO_FILL, posted to the main thread as the SDK does.
+package com.google.android.gms.ads
+
+import android.os.Handler
+import android.os.Looper
+
+class AdRequest private constructor() {
+    class Builder {
+        fun build() = AdRequest()
+    }
+
+    companion object {
+        const val ERROR_CODE_NO_FILL = 3
+    }
+}
+
+open class AdError(val code: Int, val message: String, val domain: String)
+
+class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain)
+
+abstract class FullScreenContentCallback {
+    open fun onAdDismissedFullScreenContent() {}
+    open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+    open fun onAdShowedFullScreenContent() {}
+}
+
+fun interface OnUserEarnedRewardListener {
+    fun onUserEarnedReward(reward: com.google.android.gms.ads.rewarded.RewardItem)
+}
+
+abstract class AdLoadCallback<AdT> {
+    open fun onAdLoaded(ad: AdT) {}
+    open fun onAdFailedToLoad(error: LoadAdError) {}
+}
+
+/** Every load: no fill, reported on the main thread. */
+internal fun noFill(callback: AdLoadCallback<*>) {
+    Handler(Looper.getMainLooper()).post {
+        callback.onAdFailedToLoad(LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"))
+    }
+}
