@@ -50,7 +50,7 @@ class ComposeLambda(
                 Unit
             }
             2 -> {
-                Icon(painterResource(R.drawable.ic_menu), null, Modifier.size(24.dp), tint = Color.White)
+                Icon(painterResource(R.drawable.ic_menu), stringResource(R.string.setting_title), Modifier.size(24.dp), tint = Color.White)
                 Unit
             }
             3 -> {

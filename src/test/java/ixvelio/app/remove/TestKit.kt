@@ -92,11 +92,13 @@ object TestKit {
     fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
 
     /** Clicks the visible view, or the Compose node with a click action, that shows or describes [label]. */
-    fun tap(view: View, label: String): Boolean {
+    fun tap(view: View, label: String, clickable: View? = null): Boolean {
         if (view.visibility != View.VISIBLE) return false
-        if ((view is TextView && view.text.toString() == label || view.contentDescription?.toString() == label) && view.isClickable) return view.performClick()
+        // A text inside a clickable row taps the row, as a finger on the text would.
+        val owner = if (view.isClickable) view else clickable
+        if ((view is TextView && view.text.toString() == label || view.contentDescription?.toString() == label) && owner != null) return owner.performClick()
         if (view is RootForTest && tap(semantics(view), label)) return true
-        if (view is ViewGroup) for (i in 0 until view.childCount) if (tap(view.getChildAt(i), label)) return true
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (tap(view.getChildAt(i), label, owner)) return true
         return false
     }
 
