@@ -20,7 +20,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment as Base
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.BottomSheetIxveLioPremiumBinding
 import textstyle.highlight
-import java.util.Locale
 
 /**
  * Premium plan sheet. It fills its texts from planState and closes itself once the subscription
@@ -142,9 +141,9 @@ class PremiumBottomSheet : BaseSheetDialog() {
                         isTrial() -> {
                             val period = PeriodFormatter.format(resources, trialPeriod())
                             val price1 = trialPrice()
-                            // Capitalises the first character using the default locale so it reads
-                            // as a label after the trial price.
-                            val priceText = period().replaceFirstChar { it.titlecase(Locale.getDefault()) }
+                            // The billing period in words after the price, as the plain price reads
+                            // below ("$29.99 / 1 year").
+                            val priceText = "/ " + PeriodFormatter.format(resources, period())
                             getString(
                                 R.string.premium_plan_prompt_free_trial,
                                 period,

@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 class LoggingTree(val mode: Int) : Timber.Tree() {
     /**
-     * Mode 1 re-dispatches the same call to every entry of yx.b.c; any other mode falls through to
+     * Mode 1 re-dispatches the same call to every planted tree; any other mode falls through to
      * the base behaviour.
      */
     override fun w(e: Throwable?, message: String?, vararg args: Any?) {
