@@ -12,9 +12,8 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.appcompat.widget.k0_2
 import androidx.core.content.ContextCompat
-import app.util.dpToPx
+import extensions.dpToPx
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.colorpicker.ColorPickerView
 
@@ -44,8 +43,8 @@ abstract class ColorSlideBar(context: Context, attrs: AttributeSet?) :
      * square, centred vertically.
      */
     private fun setSelectorDrawable(drawable: Drawable?) {
-        val rawHeight: Int = 16.dpToPx(context)
-        val rawWidth: Int = 16.dpToPx(context)
+        val rawHeight: Int = dpToPx(16, context)
+        val rawWidth: Int = dpToPx(16, context)
         removeView(selector)
         selector.setImageDrawable(drawable)
         val layoutParams = LayoutParams(rawWidth, rawHeight)
@@ -79,7 +78,7 @@ abstract class ColorSlideBar(context: Context, attrs: AttributeSet?) :
                 context, R.drawable.palette_selector_view
             )
         )
-        viewTreeObserver.addOnGlobalLayoutListener(k0_2(this, 2))
+        viewTreeObserver.addOnGlobalLayoutListener { onLayoutReady() }
     }
 
     public override fun onDraw(canvas: Canvas) {

@@ -1,39 +1,44 @@
 package app.editor;
 
-import com.android.billingclient.api.q_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
 /**
  * Ignores its input value; every run calls hideBottomSheet(true) on the fragment.
  */
-public final class EnableEditorCoroutine extends pn.j implements wn.p_2 {
+public final class EnableEditorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoveBackgroundMainEditorFragment fragment;
 
-    public EnableEditorCoroutine(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, nn.e_2 continuation) {
+    public EnableEditorCoroutine(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = removeBackgroundMainEditorFragment;
     }
 
     @Override
-    public final nn.e_2 create(Object obj, nn.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The incoming value is discarded, so a new instance carries only the fragment.
         return new EnableEditorCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        EnableEditorCoroutine enableEditorCoroutine = (EnableEditorCoroutine) create((jn.c0_2) obj, (nn.e_2) continuation);
-        jn.c0_2 unit = jn.c0_2.a;
+        EnableEditorCoroutine enableEditorCoroutine = (EnableEditorCoroutine) create((Unit) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         enableEditorCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        on.a_2 coroutineSingletons = on.a_2.COROUTINE_SUSPENDED;
-        q_2.s(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.fragment.hideBottomSheet(true);
-        return jn.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.editor;
 
-import app.util2.AppUtils;
+import uievent.UiEvent;
 
-public final class ExportImageAction extends AppUtils {
+public final class ExportImageAction implements UiEvent {
 
-    public static final ExportImageAction INSTANCE = new ExportImageAction(4);
+    public static final ExportImageAction INSTANCE = new ExportImageAction();
 
     /**
      * Every ExportImageAction equals every other one, so hashCode returns a fixed constant to
@@ -31,7 +31,6 @@ public final class ExportImageAction extends AppUtils {
         return "ExportImage";
     }
 
-    public ExportImageAction(int code) {
-        super(code);
+    public ExportImageAction() {
     }
 }

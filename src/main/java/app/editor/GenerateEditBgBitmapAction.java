@@ -1,10 +1,10 @@
 package app.editor;
 
-import app.util2.AppUtils;
+import uievent.UiEvent;
 
-public final class GenerateEditBgBitmapAction extends AppUtils {
+public final class GenerateEditBgBitmapAction implements UiEvent {
 
-    public static final GenerateEditBgBitmapAction INSTANCE = new GenerateEditBgBitmapAction(4);
+    public static final GenerateEditBgBitmapAction INSTANCE = new GenerateEditBgBitmapAction();
 
     /**
      * Any two instances compare equal, which is why hashCode returns one fixed constant for all of
@@ -31,7 +31,6 @@ public final class GenerateEditBgBitmapAction extends AppUtils {
         return "GenerateEditBgBitmap";
     }
 
-    public GenerateEditBgBitmapAction(int code) {
-        super(code);
+    public GenerateEditBgBitmapAction() {
     }
 }

@@ -2,6 +2,8 @@ package app.editor;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import java.util.HashMap;
 
 import app.strings.StringTable;
@@ -11,7 +13,7 @@ import ixvelio.app.remove.R;
 /**
  * Navigation arguments for the to_crop action: a bitmap path and a mask path, both required.
  */
-public final class ToCropDirections implements u7.e0_2 {
+public final class ToCropDirections implements NavDirections {
     public final HashMap arguments;
 
     public ToCropDirections(String str, String str2) {
@@ -28,8 +30,8 @@ public final class ToCropDirections implements u7.e0_2 {
         map.put("maskPath", str2);
     }
 
-    @Override // u7.e0_2
-    public final int a() {
+    @Override // NavDirections
+    public final int getActionId() {
         return R.id.to_crop;
     }
 
@@ -37,8 +39,8 @@ public final class ToCropDirections implements u7.e0_2 {
      * Only keys present in arguments go into the bundle. The first entry is looked up and stored
      * under the key held in StringTable.ARGUMENT_KEY.
      */
-    @Override // u7.e0_2
-    public final Bundle b() {
+    @Override // NavDirections
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap map = this.arguments;
         String argumentKey = StringTable.ARGUMENT_KEY;

@@ -2,6 +2,8 @@ package app.editor;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import java.util.HashMap;
 
 import ixvelio.app.remove.R;
@@ -9,7 +11,7 @@ import ixvelio.app.remove.R;
 /**
  * Navigation arguments for the to_edit_background action, carrying one required editFilePath.
  */
-public final class ToEditBackgroundDirections implements u7.e0_2 {
+public final class ToEditBackgroundDirections implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -22,13 +24,13 @@ public final class ToEditBackgroundDirections implements u7.e0_2 {
         this.arguments.put("editFilePath", str);
     }
 
-    @Override // u7.e0_2
-    public final int a() {
+    @Override // NavDirections
+    public final int getActionId() {
         return R.id.to_edit_background;
     }
 
-    @Override // u7.e0_2
-    public final Bundle b() {
+    @Override // NavDirections
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap map = this.arguments;
         if (map.containsKey("editFilePath")) {

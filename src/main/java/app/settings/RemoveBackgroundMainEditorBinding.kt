@@ -17,6 +17,8 @@ class RemoveBackgroundMainEditorBinding(
     @JvmField val bottomBar: EditorBottomBar,
     @JvmField val compareButton: ImageView,
     @JvmField val blockView: TextView,
+    @JvmField val cropButton: View,
+    @JvmField val editBackgroundButton: View,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -32,6 +34,8 @@ class RemoveBackgroundMainEditorBinding(
             root.findViewById<EditorBottomBar>(R.id.bottomBar)!!,
             root.findViewById<ImageView>(R.id.compareButton)!!,
             root.findViewById<TextView>(R.id.blockView)!!,
+            root.findViewById<View>(R.id.cropButton)!!,
+            root.findViewById<View>(R.id.editBackgroundButton)!!,
         )
     }
 }

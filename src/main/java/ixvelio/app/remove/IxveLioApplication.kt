@@ -165,6 +165,7 @@ private val startModule = module {
     viewModel { AiDefinitions(4)(this, it) as app.editor.EditorViewModel } // the else branch (the cut-out editor)
     single { AppModuleDefinitions(25)(this, it) as app.removebg.RemoveBackgroundProcessor }
     viewModel { ixvelio.app.remove.screen.removebg.crop.CropImageViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda kind 4
+    viewModel { ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel(get(), get(), androidContext(), get(), get()) } // mirrors ModuleDefinitionLambda kind 3
     single { core.SessionStore(androidContext(), get(), get()) } // the remove-object repository that ViewModelDefinitions kind 8 resolves (as ConfigStore)
     factory { core.EditHistory() } // the remove-object undo/redo history that ViewModelDefinitions kind 8 resolves (as SettingsStore)
     viewModel { app.remove.controller.RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 8

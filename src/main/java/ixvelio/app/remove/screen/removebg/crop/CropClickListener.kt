@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import app.analytics.AnalyticsHolder
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import kotlinx.coroutines.launch
 
 /**
@@ -26,11 +27,11 @@ class CropClickListener(
                 viewModel.viewModelScope.launch {
                     viewModel.cropImage(cropRect)
                 }
-                AnalyticsHolder.getInstance().analytics.zzy("REMOVEBG_RESULT_CROP_CLICK_DONE", Bundle())
+                Firebase.analytics.logEvent("REMOVEBG_RESULT_CROP_CLICK_DONE", Bundle())
             }
             else -> {
                 fragment.findNavController().navigateUp()
-                AnalyticsHolder.getInstance().analytics.zzy("REMOVEBG_RESULT_CROP_CLICK_CLOSE", Bundle())
+                Firebase.analytics.logEvent("REMOVEBG_RESULT_CROP_CLICK_CLOSE", Bundle())
             }
         }
     }

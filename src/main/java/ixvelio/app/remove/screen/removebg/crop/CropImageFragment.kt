@@ -10,10 +10,18 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import app.analytics.AnalyticsHolder
-import fragments.launchInFragmentScope
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import app.config2.ApiClient
+import app.removebg.editor.ApplyMaskResult
+import app.removebg.editor.RemoveBackgroundViewModel
+import app.watermark2.AppUtils.launchInFragmentScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.navigation.fragment.findNavController
 import java.io.File
 import kotlinx.coroutines.flow.collectLatest
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.databinding.FragmentCropBinding
 import widgets.appToolbar
@@ -25,6 +33,9 @@ import widgets.appToolbar
 class CropImageFragment : Fragment() {
 
     val passportViewModel by viewModel<CropImageViewModel>()
+
+    /** The cut-out editor's picture and mask, which the crop replaces. */
+    val bgViewModel by activityViewModel<RemoveBackgroundViewModel>()
 
     private val navArgs: CropImageFragmentArgs by navArgs()
 
@@ -41,7 +52,7 @@ class CropImageFragment : Fragment() {
                 // image. If ratioSubtitle is unset or no size is returned, it falls back to a free
                 // crop.
                 val originalSize =
-                    passportViewModel.ratioSubtitle?.let { passportViewModel.apiClient.getImageSize(it) }
+                    passportViewModel.ratioSubtitle?.let { ApiClient.imageSize(Uri.fromFile(File(it))) }
                 if (originalSize != null) {
                     binding!!.cropImageView.setAspectRatio(originalSize.first, originalSize.second)
                     binding!!.cropImageView.cropRect = Rect(
@@ -79,7 +90,7 @@ class CropImageFragment : Fragment() {
         if (passportViewModel.cropResultState.value == null) {
             passportViewModel.cropResultState.value = Uri.fromFile(File(navArgs.bitmapPath))
         }
-        AnalyticsHolder.getInstance().analytics.zzy("REMOVEBG_RESULT_CROP_LAUNCH", Bundle())
+        Firebase.analytics.logEvent("REMOVEBG_RESULT_CROP_LAUNCH", Bundle())
     }
 
     override fun onCreateView(
@@ -103,6 +114,7 @@ class CropImageFragment : Fragment() {
         appToolbar(binding!!.toolbar)
         // Action 1 closes the screen; action 0 on the done button crops.
         binding!!.back.setOnClickListener(CropClickListener(this, 1))
+        ratioController.ratios = (passportViewModel.ratioOptionsState.value as RatioOptionsState).ratios
         ratioController.callbacks = object : RatioEpoxyController.Callbacks {
             override fun onRatioClick(ratio: RatioItem) {
                 applyRatio(ratio)
@@ -111,7 +123,7 @@ class CropImageFragment : Fragment() {
                     RatioPreset.FREE -> "free"
                     RatioPreset.ORIGINAL -> "org"
                 }
-                AnalyticsHolder.getInstance().analytics.zzy(
+                Firebase.analytics.logEvent(
                     "REMOVEBG_RESULT_CROP_CLICK_RATIO",
                     bundleOf("ratio" to ratioName)
                 )
@@ -138,6 +150,18 @@ class CropImageFragment : Fragment() {
             // Done stays disabled while loading, so repeated taps cannot start overlapping crops.
             passportViewModel.loadingState.collectLatest { isLoading ->
                 binding!!.done.isEnabled = !isLoading
+            }
+        }
+        launchInFragmentScope {
+            // A finished crop replaces the editor's picture and mask, and the editor shows again.
+            passportViewModel.croppedState.collectLatest { result ->
+                if (result != null) {
+                    passportViewModel.croppedState.value = null
+                    bgViewModel.viewModelScope.launch {
+                        ApplyMaskResult(bgViewModel, result.bitmapPath, result.maskPath, result.rect, false).invoke(this)
+                    }
+                    findNavController().navigateUp()
+                }
             }
         }
         launchInFragmentScope {

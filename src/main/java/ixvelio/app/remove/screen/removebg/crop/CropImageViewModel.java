@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.removebg.crop;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.util.List;
 
@@ -20,7 +21,13 @@ import app.config2.BitmapProcessor;
 public final class CropImageViewModel extends SubscriptionViewModel {
     public final BitmapProcessor settings;
     public final MutableStateFlow ratioOptionsState;
-    public final MutableStateFlow cropResultState;
+    public final MutableStateFlow<Uri> cropResultState;
+    /** True while a crop runs. */
+    public final MutableStateFlow<Boolean> loadingState = StateFlowKt.MutableStateFlow(false);
+    /** The last crop's failure; null when there is none. */
+    public final MutableStateFlow<Throwable> errorState = StateFlowKt.MutableStateFlow(null);
+    /** The last crop's result: the cropped picture's and mask's paths and the crop rect. */
+    public final MutableStateFlow<CropResult> croppedState = StateFlowKt.MutableStateFlow(null);
     public String ratioSubtitle;
     public String ratioTitle;
 

@@ -2,8 +2,8 @@ package ixvelio.app.remove.screen.removebg.editbackground
 
 import androidx.core.os.bundleOf
 import com.airbnb.epoxy.EpoxyController
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import kotlin.properties.Delegates
 
 /**

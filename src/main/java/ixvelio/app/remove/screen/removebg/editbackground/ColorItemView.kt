@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import databinding.ItemBinding
 import ixvelio.app.remove.R
 
-class ColorItemView(context: Context, attrs: AttributeSet) :
+class ColorItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     CardView(context, attrs) {
     private val binding: ItemBinding
     /**
@@ -53,5 +53,13 @@ class ColorItemView(context: Context, attrs: AttributeSet) :
         val padding = resources.getDimensionPixelSize(R.dimen.margin_3)
         // The corner radius comes from the margin_3 dimension.
         radius = padding.toFloat()
+    }
+
+    /** Fills the cell with the colour; the selected one is framed. */
+    fun applyProps() {
+        binding.imageView.setImageDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.parseColor(color)))
+        binding.selectedBg1.visibility = if (itemSelected) View.VISIBLE else View.GONE
+        binding.selectedBg2.visibility = if (itemSelected) View.VISIBLE else View.GONE
+        setOnClickListener(clickListener)
     }
 }

@@ -8,25 +8,26 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.colorpicker.ColorPickerDialog
 import app.colorpicker.ColorPickerResultListener
 import com.google.android.material.slider.Slider
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import app.editor.core.ActivityHost
 import app.settings.EditBackgroundBinding
-import extensions.launchAndRepeatWithViewLifecycle
+import app.watermark2.AppUtils.launchInFragmentScope as launchAndRepeatWithViewLifecycle
+import base.ImageSavedListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.ScrollCenterLayoutManager
 
 class EditBackgroundFragment : Fragment() {
-    private var binding: EditBackgroundBinding? = null
-    val viewModel: EditBackgroundViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this).get(EditBackgroundViewModel::class.java)
-    }
+    var binding: EditBackgroundBinding? = null
+    val viewModel: EditBackgroundViewModel by viewModel()
     private val editFilePathViewModel: EditBackgroundFragmentArgs by navArgs()
 
     private val backgroundSelectionController = BackgroundSelectionController()
@@ -40,13 +41,6 @@ class EditBackgroundFragment : Fragment() {
                 viewModel.setImageClass(imageUri.toString(), null)
             }
         }
-    /**
-     * This view model is activity-scoped, so the save action reaches the screen that opened this
-     * one.
-     */
-    private val lazyState = lazy {
-        ViewModelProvider(requireActivity()).get(EditViewModel::class.java)
-    }
 
     fun updateButtonStates() {
         // The first undo entry is the loaded image, pushed on each successful load. It cannot be
@@ -90,25 +84,9 @@ class EditBackgroundFragment : Fragment() {
             findNavController().navigateUp()
         }
 
-        binding!!.save.setOnClick {
-            // The result file is used as both image and edit path. Only the background survives in
-            // the edit state; the other fields are reset.
-            lazyState.value.submit(
-                EditAction.OnSave(
-                    imageFilePath = viewModel.getResultFilePath(),
-                    editFilePath = viewModel.getResultFilePath(),
-                    editState = RemoveBgEditState(
-                        rawFilePath = "",
-                        currentShape = ObjectShape.ORIGINAL,
-                        currentBackground = viewModel.currentAdjustingState,
-                        layerInfos = listOf(),
-                        magicEraseInfos = listOf(),
-                        shadowRadius = 0f,
-                        shadowDy = 0f,
-                        currentZoomIn = 0f,
-                    )
-                )
-            )
+        // The picture on its background is saved (saveEditedPhoto) and handed to the activity below.
+        binding!!.save.setOnClickListener {
+            viewModel.save()
         }
         val callbacks = object : BackgroundSelectionController.Callbacks {
 
@@ -125,8 +103,8 @@ class EditBackgroundFragment : Fragment() {
                 fragmentManager.setFragmentResultListener(
                     "color_picker",
                     viewLifecycleOwner,
-                    ColorPickerResultListener { color: String ->
-                        viewModel.setCustomColor(color)
+                    ColorPickerResultListener(0) { color ->
+                        viewModel.setCustomColor(color as String)
                     }
                 )
                 ColorPickerDialog().show(fragmentManager, null)
@@ -134,7 +112,7 @@ class EditBackgroundFragment : Fragment() {
             }
 
             override fun onBackgroundItemClick(backgroundType: BackgroundType, itemId: String) {
-                viewModel.selectBackground(backgroundType, itemId)
+                viewModel.setBackground(backgroundType, itemId)
             }
         }
         backgroundSelectionController.callbacks = callbacks
@@ -155,7 +133,7 @@ class EditBackgroundFragment : Fragment() {
             // One undo entry is pushed per drag, when the touch is released, not one per value
             // change.
             override fun onStopTrackingTouch(slider: Slider) {
-                viewModel.addUndoStack()
+                viewModel.pushHistory()
             }
         })
 
@@ -175,19 +153,14 @@ class EditBackgroundFragment : Fragment() {
         updateButtonStates()
         binding!!.vSnapPad.getObjectLayerView().apply {
             setListener {
-                viewModel.addUndoStack()
+                viewModel.pushHistory()
             }
         }
-
-        binding!!.vSnapPad.setBackgroundTransformListener { matrix ->
-            viewModel.setMatrix(matrix)
-        }
-        binding!!.magicCutBanner.setOnClickListener {
-            viewModel.onMagicCutBannerClick(requireActivity())
-        }
-        binding!!.closeMagicCutBanner.setOnClickListener {
-            binding!!.magicCutBanner.visibility = View.GONE
-        }
+        binding!!.typeTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = viewModel.setMode(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
 
         launchAndRepeatWithViewLifecycle {
             viewModel.imageResource
@@ -205,7 +178,7 @@ class EditBackgroundFragment : Fragment() {
                                 EditBackground.zoomInAmount
                             )
                             binding!!.vSnapPad.setViewModel(viewModel)
-                            viewModel.addUndoStack()
+                            viewModel.pushHistory()
                         }
 
                         is Resource.Error -> {
@@ -218,7 +191,7 @@ class EditBackgroundFragment : Fragment() {
             // emits.
             backgroundSelectionController.backgroundType = viewModel.backgroundType
             backgroundSelectionController.selectedItemId =
-                viewModel.currentAdjustingState.itemId
+                viewModel.uiState.value.background?.second
 
             viewModel.backgroundAdjustType
                 .collect { (backgroundType, selectedItemId) ->
@@ -227,6 +200,29 @@ class EditBackgroundFragment : Fragment() {
                 }
         }
 
+        launchAndRepeatWithViewLifecycle {
+            viewModel.uiState.collect { state ->
+                // One tab per background type, built once the types are listed.
+                val tabs = binding!!.typeTabs
+                if (tabs.tabCount < state.backgroundTypes.size) {
+                    tabs.removeAllTabs()
+                    state.backgroundTypes.forEach { tabs.addTab(tabs.newTab().setText(it.name), false) }
+                    tabs.getTabAt(state.mode)?.select()
+                }
+                // The saving message covers the screen; a saved picture is the screen's result.
+                if (state.uiEvent != null) {
+                    showBlockingMessage(state.uiEvent.resId.takeIf { it != 0 }, this@EditBackgroundFragment)
+                } else {
+                    (activity as? ActivityHost)?.hideLoading()
+                    binding!!.blockView.visibility = View.GONE
+                }
+                val savedUri = state.savedUri
+                if (state.isSaved && savedUri != null) {
+                    viewModel.uiState.value = state.copy(isSaved = false)
+                    (activity as? ImageSavedListener)?.onImageSaved(savedUri, "remove_background")
+                }
+            }
+        }
         launchAndRepeatWithViewLifecycle {
             viewModel.error
                 .collect { errorMessage ->

@@ -6,21 +6,22 @@ import androidx.lifecycle.viewModelScope
 import app.editor.core.SubscriptionViewModel
 import app.config2.ApiClient
 import app.config2.BitmapProcessor
-import data.PurchaseRepository
+import app.config2.ApiService as PurchaseRepository
 import java.io.File
 import java.util.Stack
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import service.ApiService
-import utils.peekOrNull
+import app.auth.ApiService
+import app.util.peekOrNull
 
 class EditBackgroundViewModel(
     configRepository: ApiClient,
     purchaseRepository: PurchaseRepository,
-    appContext: Context,
-    apiService: ApiService,
+    val appContext: Context,
+    val apiService: ApiService,
     val repository: BitmapProcessor
 ) : SubscriptionViewModel(
     configRepository,
@@ -38,6 +39,12 @@ class EditBackgroundViewModel(
      * Mirrors undoStack.size as a flow. It is updated only in pushHistory.
      */
     val stackSize = MutableStateFlow(0)
+
+    /** The photo tab, once photoLoaderJob has loaded it. */
+    val photos = MutableStateFlow<BackgroundType.Photo?>(null)
+
+    /** A failure to show, as text. */
+    val error = MutableStateFlow<String?>(null)
 
     private var opacityJob: Job? = null
 
@@ -153,5 +160,80 @@ class EditBackgroundViewModel(
             )
         }
         pushHistory()
+    }
+
+    /** The cut-out, once loadBackgroundImage has read it. */
+    val imageResource = uiState.map { state -> state.bitmap?.let { Resource.Success(it) } ?: Resource.Loading }
+
+    /** The listed type (the selected tab) and the chosen item's id. */
+    val backgroundAdjustType = uiState.map { state -> state.backgroundTypes.getOrNull(state.mode) to state.background?.second }
+
+    /** The listed type (the selected tab). */
+    val backgroundType: BackgroundType?
+        get() = uiState.value.run { backgroundTypes.getOrNull(mode) }
+
+    /** Reads the cut-out at [path] (the editor's saved PNG). */
+    fun loadBackgroundImage(path: String) {
+        viewModelScope.launch { loadBackgroundImage(this@EditBackgroundViewModel, path) }
+    }
+
+    /** Lists the tab at [mode] (0 colours, 1 photos). */
+    fun setMode(mode: Int) {
+        uiState.update { it.copy(mode = mode) }
+    }
+
+    /** A photo of the user's own ([url]) becomes the background; a [value] alone is the slider's new opacity or blur. */
+    fun setImageClass(url: String?, value: Int?) {
+        val photos = uiState.value.backgroundTypes.filterIsInstance<BackgroundType.Photo>().firstOrNull()
+        if (url != null && photos != null) setBackground(photos, url)
+        if (value != null) setOpacity(value.toFloat(), false)
+    }
+
+    /** A colour of the user's own (the colour picker's) becomes the background. */
+    fun setCustomColor(color: String) {
+        uiState.value.backgroundTypes.filterIsInstance<ColorBackground>().firstOrNull()?.let { setBackground(it, color) }
+    }
+
+    /** Saves the picture on its background (saveEditedPhoto); the state's savedUri then holds it. */
+    fun save() {
+        viewModelScope.launch { saveEditedPhoto(this@EditBackgroundViewModel) }
+    }
+
+    /** The newest step goes to the redo stack and the one before is shown again. */
+    fun undo() {
+        if (undoStack.size < 2) return
+        redoStack.push(undoStack.pop())
+        restore(undoStack.peek())
+    }
+
+    fun redo() {
+        if (redoStack.isEmpty()) return
+        undoStack.push(redoStack.pop())
+        restore(undoStack.peek())
+    }
+
+    private fun restore(snapshot: EditSnapshot) {
+        uiState.update {
+            it.copy(
+                background = snapshot.background,
+                strength = snapshot.strength,
+                colorOpacity = snapshot.colorOpacity,
+                transform = snapshot.transform,
+                maskTransform = snapshot.maskTransform,
+            )
+        }
+        stackSize.update { undoStack.size }
+    }
+
+    /** Without premium the premium plans open; with it [block] runs. */
+    fun enterPremiumFlow(activity: android.app.Activity, source: String, block: () -> Unit) {
+        if (app.watermark2.AppUtils.isPremium()) {
+            block()
+        } else {
+            activity.startActivity(
+                android.content.Intent().setClassName(activity, "ixvelio.app.remove.screen.premium.PremiumPlanActivity")
+                    .putExtra("source", source)
+            )
+        }
     }
 }

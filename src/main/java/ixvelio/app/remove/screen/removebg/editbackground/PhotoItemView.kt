@@ -7,9 +7,10 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.ItemBinding
+import coil.load
 import ixvelio.app.remove.R
 
-class PhotoItemView(context: Context, attrs: AttributeSet) :
+class PhotoItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     CardView(context, attrs) {
     private val binding: ItemBinding
     /**
@@ -18,7 +19,7 @@ class PhotoItemView(context: Context, attrs: AttributeSet) :
      */
     lateinit var photoUrl: String
     lateinit var thumbnailUrl: String
-    lateinit var photoType: PhotoBackground2
+    lateinit var photoType: BackgroundType.Photo
     var itemSelected: Boolean = false
     var clickListener: OnClickListener? = null
 
@@ -59,5 +60,13 @@ class PhotoItemView(context: Context, attrs: AttributeSet) :
         val padding = resources.getDimensionPixelSize(R.dimen.radius_6dp)
         // The corner radius comes from the radius_6dp dimension, in pixels.
         radius = padding.toFloat()
+    }
+
+    /** Shows the photo's thumbnail; the selected one is framed. */
+    fun applyProps() {
+        binding.imageView.load(thumbnailUrl.ifEmpty { photoUrl })
+        binding.selectedBg1.visibility = if (itemSelected) View.VISIBLE else View.GONE
+        binding.selectedBg2.visibility = if (itemSelected) View.VISIBLE else View.GONE
+        setOnClickListener(clickListener)
     }
 }

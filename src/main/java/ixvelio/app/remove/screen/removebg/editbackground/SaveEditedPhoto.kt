@@ -7,7 +7,10 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.net.Uri
 import java.io.File
+import app.config2.composeColorFill
+import app.config2.composeMask
 import kotlinx.coroutines.flow.update
+import state.ErrorDetail
 import ui.UiEventString
 
 /**
@@ -70,7 +73,7 @@ internal suspend fun saveEditedPhoto(viewModel: EditBackgroundViewModel) {
 
     if (result == null) {
         viewModel.resetState()
-        viewModel.reportErrorCode(1400, CoroutineScopes)
+        viewModel.reportErrorCode(1400, ErrorDetail(1400))
         return
     }
     // JPEG has no alpha channel, so PNG is used when the colour fill is transparent or below full
@@ -81,14 +84,14 @@ internal suspend fun saveEditedPhoto(viewModel: EditBackgroundViewModel) {
         } else {
             Bitmap.CompressFormat.JPEG
         }
-    val savedFile = viewModel.bitmapHandler.compressBitmap(
+    val savedFile = viewModel.getBitmapHandler().saveBitmap(
         result,
-        format,
-        2
+        null,
+        format
     )
     val uri = savedFile?.let { Uri.fromFile(File(it)) }
     if (uri == null) {
-        viewModel.reportErrorCode(1400, CoroutineScopes)
+        viewModel.reportErrorCode(1400, ErrorDetail(1400))
         viewModel.resetState()
     } else {
         viewModel.uiState.update {

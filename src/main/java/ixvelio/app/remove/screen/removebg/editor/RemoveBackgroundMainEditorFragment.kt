@@ -9,7 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.config2.encodePng
+import app.editor.CompressBitmapCoroutine
+import app.editor.CropNavigationCoroutine
+import app.editor.EditFileSaveCoroutine
 import app.editor.EditorStateCoroutine
+import app.editor.ExportImageAction
+import app.editor.GenerateEditBgBitmapAction
 import app.editor.EditorViewModel
 import app.editor.MainEditorUiModel
 import app.fenraro.CollageToolbarListener
@@ -27,6 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import uievent.UiEvent
 
 /**
  * The cut-out editor of the remove-background screen: the picture through the server's mask, the
@@ -59,7 +66,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         binding.bottomBar.setButtonDoneEnabled(false)
         binding.bottomBar.callbacks = object : CollageToolbarListener {
             override fun onCloseClicked() = cancelEdit()
-            override fun onDoneClick() = saveResult()
+            override fun onDoneClick() = handleEvent(ExportImageAction.INSTANCE)
             override fun onApplyClick() {}
         }
         binding.compareButton.setOnTouchListener { _, event ->
@@ -75,6 +82,14 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
                 }
             }
             true
+        }
+        binding.cropButton.setOnClickListener { openCrop() }
+        binding.editBackgroundButton.setOnClickListener { handleEvent(GenerateEditBgBitmapAction.INSTANCE) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            editViewModel.uiState2.collect { CropNavigationCoroutine(this@RemoveBackgroundMainEditorFragment, null).invoke(it, null) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            editViewModel.overlayState.collect { EditFileSaveCoroutine(this@RemoveBackgroundMainEditorFragment, null).invoke(it, null) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             bgViewModel.uiState.collect { EditorStateCoroutine(this@RemoveBackgroundMainEditorFragment, null).invoke(it, null) }
@@ -103,6 +118,31 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         if (message != null) blockView.setText(message.resId)
     }
 
+    /** The editor's events: done exports the cut-out, edit background opens it on a background. */
+    fun handleEvent(event: UiEvent) {
+        when (event) {
+            ExportImageAction.INSTANCE -> saveResult()
+            GenerateEditBgBitmapAction.INSTANCE -> binding?.editorView?.requestResult { bitmap ->
+                bitmap ?: return@requestResult
+                viewLifecycleOwner.lifecycleScope.launch {
+                    // The saved cut-out's path opens the edit-background screen (EditFileSaveCoroutine).
+                    val paths = withContext(Dispatchers.IO) {
+                        CompressBitmapCoroutine(editViewModel, bitmap, null).invoke(this, null)
+                    } as Pair<*, *>
+                    editViewModel.overlayState.value = paths.second
+                }
+            }
+        }
+    }
+
+    /** Saves the edited mask; its path opens the crop screen (CropNavigationCoroutine). */
+    fun openCrop() {
+        val mask = (editViewModel.state.value as MainEditorUiModel).maskBitmap ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            editViewModel.uiState2.value = editViewModel.settings.encodePng(mask)
+        }
+    }
+
     fun cancelEdit() {
         requireActivity().finish()
     }
@@ -125,5 +165,10 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
                 (activity as? ImageSavedListener)?.onImageSaved(Uri.fromFile(File(path)), "remove_background")
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleEvent(fragment: RemoveBackgroundMainEditorFragment, event: UiEvent) = fragment.handleEvent(event)
     }
 }

@@ -1,0 +1,29 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+/** A tab of the background list: colours, or photos. */
+sealed class BackgroundType {
+    abstract val name: String
+
+    /** Solid colours, as #RRGGBB strings. */
+    data class Color(override val name: String, val colors: List<String>) : ColorBackground()
+
+    /** Photos (the server's backgrounds), with the gallery picker first when [isSupportPhotoPicker]. */
+    data class Photo(
+        override val name: String,
+        val stockImages: List<BackgroundPhoto>,
+        val isSupportPhotoPicker: Boolean,
+    ) : BackgroundType()
+}
+
+/** A colour background: the picture is put on a solid fill. */
+sealed class ColorBackground : BackgroundType()
+
+/** One photo of the list: its picture and its thumbnail. */
+data class BackgroundPhoto(val url: String?, val thumbnailUrl: String?)
+
+/** The loading of the cut-out the screen edits. */
+sealed class Resource<out T> {
+    object Loading : Resource<Nothing>()
+    data class Success<T>(val data: T?) : Resource<T>()
+    data class Error(val message: String?) : Resource<Nothing>()
+}
