@@ -55,9 +55,10 @@ class ColorItemView @JvmOverloads constructor(context: Context, attrs: Attribute
         radius = padding.toFloat()
     }
 
-    /** Fills the cell with the colour; the selected one is framed. */
+    /** Fills the cell with the colour (its hex is the cell's description); the selected one is framed. */
     fun applyProps() {
         binding.imageView.setImageDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.parseColor(color)))
+        contentDescription = color
         binding.selectedBg1.visibility = if (itemSelected) View.VISIBLE else View.GONE
         binding.selectedBg2.visibility = if (itemSelected) View.VISIBLE else View.GONE
         setOnClickListener(clickListener)
