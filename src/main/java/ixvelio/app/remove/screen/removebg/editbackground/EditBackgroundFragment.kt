@@ -224,6 +224,9 @@ class EditBackgroundFragment : Fragment() {
             }
         }
         launchAndRepeatWithViewLifecycle {
+            viewModel.stackSize.collect { updateButtonStates() }
+        }
+        launchAndRepeatWithViewLifecycle {
             viewModel.error
                 .collect { errorMessage ->
                     if (errorMessage != null) {

@@ -11,6 +11,7 @@ import java.io.File
 import java.util.Stack
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -163,10 +164,10 @@ class EditBackgroundViewModel(
     }
 
     /** The cut-out, once loadBackgroundImage has read it. */
-    val imageResource = uiState.map { state -> state.bitmap?.let { Resource.Success(it) } ?: Resource.Loading }
+    val imageResource = uiState.map { state -> state.bitmap?.let { Resource.Success(it) } ?: Resource.Loading }.distinctUntilChanged()
 
     /** The listed type (the selected tab) and the chosen item's id. */
-    val backgroundAdjustType = uiState.map { state -> state.backgroundTypes.getOrNull(state.mode) to state.background?.second }
+    val backgroundAdjustType = uiState.map { state -> state.backgroundTypes.getOrNull(state.mode) to state.background?.second }.distinctUntilChanged()
 
     /** The listed type (the selected tab). */
     val backgroundType: BackgroundType?
