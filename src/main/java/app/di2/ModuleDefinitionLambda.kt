@@ -47,10 +47,10 @@ import app.edit.upload.ImageSaver
 import app.video.enhance.EnhanceVideoViewModel
 import app.config2.ApiService as BillingRepository
 import org.koin.android.ext.koin.androidContext
-/* The view models of screens still out of the build; kinds 3, 7 and 15 below wait for them:
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
+/* The view models of screens still out of the build; kinds 7 and 15 below wait for them:
 import app.melvovan.home.MelvoVanRemoveBackgroundViewModel as HomeRemoveBackgroundViewModel
 import ixvelio.app.remove.screen.profilephoto.PassportPhotoViewModel
-import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 */
 
 // Shared definition body for the dependency module; [selector] picks which instance is built.
@@ -93,7 +93,6 @@ class ModuleDefinitionLambda(@JvmField val selector: Int) : BinaryFunction<KoinS
             // This case needs only ApiClient, and it is the one value every other case except 9
             // and 10 also requests.
             2 -> EditUploadManager(scope.get(ApiClient::class, null, null) as ApiClient)
-            /* kind 3 waits for EditBackgroundViewModel (the remove-background edit-background screen)
             3 -> EditBackgroundViewModel(
                 scope.get(ApiClient::class, null, null) as ApiClient,
                 scope.get(BillingRepository::class, null, null) as BillingRepository,
@@ -101,7 +100,6 @@ class ModuleDefinitionLambda(@JvmField val selector: Int) : BinaryFunction<KoinS
                 scope.get(ApiService::class, null, null) as ApiService,
                 scope.get(BitmapProcessor::class, null, null) as BitmapProcessor,
             )
-            */
 
             4 -> CropImageViewModel(
                 scope.get(ApiClient::class, null, null) as ApiClient,

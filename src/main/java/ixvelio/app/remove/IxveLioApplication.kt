@@ -174,6 +174,7 @@ private val startModule = module {
     viewModel { AiDefinitions(4)(this, it) as app.editor.EditorViewModel } // the else branch (the cut-out editor)
     single { AppModuleDefinitions(25)(this, it) as app.removebg.RemoveBackgroundProcessor }
     viewModel { ModuleDefinitionLambda(4)(this, it) as ixvelio.app.remove.screen.removebg.crop.CropImageViewModel }
+    viewModel { ModuleDefinitionLambda(3)(this, it) as ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel }
     single { core.SessionStore(androidContext(), get(), get()) } // the remove-object repository that ViewModelDefinitions kind 8 resolves (as ConfigStore); no definition file builds it
     factory { core.EditHistory() } // the remove-object undo/redo history that ViewModelDefinitions kind 8 resolves (as SettingsStore); no definition file builds it
     viewModel { ViewModelDefinitions(8)(this, it) as app.remove.controller.RemoveObjectViewModel }
