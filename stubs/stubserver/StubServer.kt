@@ -96,6 +96,7 @@ object StubServer {
                 path.startsWith("api/v1/video/files/") -> return video(ex, path.substringAfterLast('/'))
                 path.startsWith("api/v1/video/tasks/") -> task(ex, path.substringAfterLast('/'))
                 path == "api/v1/ip-info" -> ipInfo(ex)
+                path == "api/v1/user/info" -> userInfo(query)
                 path == "api/v1/stock/search" -> stockSearch(query, host(ex))
                 path == "api/v1/stock/random" -> stockRandom(query, host(ex))
                 path.startsWith("api/v1/stock/photos/") -> stockById(path.substringAfterLast('/'), query, host(ex))
@@ -281,6 +282,10 @@ object StubServer {
         val mask = ImageOps.maskOf(ImageOps.resize(image(form, "input_mask"), img.width, img.height))
         return mapOf("output_image" to ImageOps.pngBase64(ImageOps.inpaint(img, mask)))
     }
+
+    /** The caller's account as the app asks for it (user_id): no e-mail on record and, as this stand-in sells nothing, not premium. */
+    private fun userInfo(q: Map<String, String>): Any =
+        mapOf("user_id" to (q["user_id"] ?: ""), "email" to null, "is_premium" to false)
 
     // --- video tasks ---
 

@@ -35,11 +35,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import navigation.ServiceRequest
 import premium.IntentHelper
-import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
-import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
-import ixvelio.app.remove.screen.restore.RestorationActivity
-import ixvelio.app.remove.screen.restyle.RestyleActivity
-import ixvelio.app.remove.screen.selective.SelectiveEditorActivity
+import uploadstate.Finished
 
 /*
  * The main editor's callbacks, by the names the activity gives them.
@@ -166,7 +162,7 @@ typealias EditorAssistantCallbacks = EditorToolCallbacks
 /**
  * The editor's actions by kind: 0 opens the premium screen (a Pro filter), 1 removes the Pro
  * preset (undoes it), 2 clears the pending sticker, 3 opens the layer editor, 4 runs nothing (the
- * editor's lazy holder of it is never read), 5 leaves, 6 reverts the template (the history's
+ * editor's router, MainEditorActivity.lazyPresetState, stands for it), 5 leaves, 6 reverts the template (the history's
  * template entries are dropped).
  */
 class EditorActions(private val activity: MainEditorActivity, private val kind: Int) : () -> Unit {
@@ -209,7 +205,7 @@ class EditorClickListeners(private val activity: MainEditorActivity, private val
 }
 
 /**
- * Results of the screens the editor opens, by kind: 0 the layer editor, 1 the gallery, 2 a tool
+ * Results of the screens the editor opens, by kind: 0 the layer editor or a tool, 1 the gallery, 2 a tool
  * screen, 3 the template picker, 4 the text input, 5 the export. A picture that comes back (in
  * "uri", or the intent's data) becomes an edit.
  */
@@ -221,7 +217,8 @@ class EditorResultCallbacks(private val activity: MainEditorActivity, private va
         @Suppress("DEPRECATION")
         val uri: Uri? = data.getParcelableExtra("uri") ?: data.data
         when (kind) {
-            0 -> if (uri != null) viewModel.openImage(uri, "templates", false)
+            // The tools that the editor's router opens return here too, naming themselves in "service".
+            0 -> if (uri != null) data.getStringExtra("service").let { viewModel.openImage(uri, it ?: "templates", it != null) }
             1 -> if (uri != null) viewModel.openImage(uri, null, false)
             2 -> if (uri != null) viewModel.openImage(uri, data.getStringExtra("service"), true)
             3 -> if (uri != null) viewModel.openImage(uri, "templates", false)
@@ -241,27 +238,13 @@ class EditorResultCallbacks(private val activity: MainEditorActivity, private va
 }
 
 /**
- * The view model's events for the editor (kind 0): a tool request opens that tool's screen on the
- * picture; a tool without a screen here shows the request failed.
+ * The view model's events for the editor (kind 0): a tool request goes to the editor's router as a
+ * prepared picture, which opens that tool's screen on it.
  */
 class EditorFlowCollectors(private val activity: MainEditorActivity, private val kind: Int) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         if (value is ServiceRequest) {
-            val screen = when (value.service) {
-                "remove_object", "remove_text", "remove_wire" -> RemoveObjectActivity::class.java
-                "remove_background" -> RemoveBackgroundActivity::class.java
-                "restyle" -> RestyleActivity::class.java
-                "restoration" -> RestorationActivity::class.java
-                "selective_edit" -> SelectiveEditorActivity::class.java
-                else -> null
-            }
-            if (screen == null) {
-                activity.showMessage(activity.getString(R.string.editor_tool_unavailable))
-                return
-            }
-            activity.photoPickerLauncher.launch(
-                Intent(activity, screen).putExtra("input_uri", value.inputUri).putExtra("service", value.service),
-            )
+            activity.lazyPresetState.value.handlePickupState(Finished(value.originUri, value.inputUri, value.service))
         }
     }
 }

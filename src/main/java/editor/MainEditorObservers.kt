@@ -5,6 +5,8 @@ import app.binding.StickerMenuCollector
 import app.binding.TemplateListCollector
 import app.binding.ToolsListCollector
 import app.binding.UiStateCollector
+import app.binding.EditorStateCollector2
+import app.binding.RemoveTextWireObserver
 import app.binding.collectSaveDonePopup
 import app.binding.collectTopAppBar
 import filter.AdjustFilter
@@ -27,8 +29,9 @@ fun ObserveEditorState(activity: MainEditorActivity, continuation: Continuation<
     UiStateCollector(activity).run()
 }
 
-/** The tools lists: all the editor's tools, and the portrait ones. */
+/** The tools lists: all the editor's tools, and the portrait ones; a tool's prepared picture to its screen (EditorStateCollector2). */
 fun ObserveToolState(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    launch { EditorStateCollector2(activity)() }
     launch { activity.viewModel.featuredItems.collect(ToolsListCollector(0, activity.binding.menuView)) }
     activity.viewModel.recentItems.collect(ToolsListCollector(1, activity.binding.menuView))
 }
@@ -99,6 +102,7 @@ fun ObserveLoadingState(activity: MainEditorActivity, continuation: Continuation
 
 /** The wire remover found no connection: the notice shows once. */
 fun ObserveErrorState(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    launch { RemoveTextWireObserver(activity)() }
     activity.viewModel.autoRemoveState.collect { state ->
         if (state.showConnectionError) {
             activity.showMessage(activity.getString(R.string.editor_error_network))

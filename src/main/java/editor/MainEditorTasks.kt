@@ -1,7 +1,10 @@
 package editor
 
 import android.content.Intent
+import app.binding.ApplyUriLambda
 import app.binding.EditorViewModel
+import app.binding.TextSuggestionCoroutine
+import app.binding.WireSuggestionCoroutine
 import app.binding.PagerFragmentEventState
 import app.binding.scrollToService
 import app.config.SnapService
@@ -39,27 +42,30 @@ enum class TemplateRequirement {
 /** The template menu's categories are loading. */
 object TemplatesLoading
 
-/** Removes the text of the picture: the remove-object screen does it, on the current picture. */
+/** Removes the text of the picture: scanned and erased through the server (TextSuggestionCoroutine). */
 fun AutoRemoveTextTask(viewModel: EditorViewModel, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
     viewModel.autoRemoveState.update { it.copy(textRemoval = AutoRemoveStatus.RUNNING) }
-    val uri = viewModel.editorState.value.editingUri
-    viewModel.startService(ServiceRequest(uri, uri, "remove_text"))
-    viewModel.autoRemoveState.update { it.copy(textRemoval = AutoRemoveStatus.IDLE) }
+    try {
+        TextSuggestionCoroutine(viewModel).run()
+    } finally {
+        viewModel.autoRemoveState.update { it.copy(textRemoval = AutoRemoveStatus.IDLE) }
+    }
 }
 
-/** Removes the wires of the picture: the remove-object screen does it, on the current picture. */
+/** Removes the wires of the picture: scanned and erased through the server (WireSuggestionCoroutine). */
 fun AutoRemoveWireTask(viewModel: EditorViewModel, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
     viewModel.autoRemoveState.update { it.copy(wireRemoval = AutoRemoveStatus.RUNNING) }
-    val uri = viewModel.editorState.value.editingUri
-    viewModel.startService(ServiceRequest(uri, uri, "remove_wire"))
-    viewModel.autoRemoveState.update { it.copy(wireRemoval = AutoRemoveStatus.IDLE) }
+    try {
+        WireSuggestionCoroutine(viewModel).run()
+    } finally {
+        viewModel.autoRemoveState.update { it.copy(wireRemoval = AutoRemoveStatus.IDLE) }
+    }
 }
 
-/** Any other tool: its screen opens on the current picture. */
-fun ServiceTask(viewModel: EditorViewModel, service: String, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
-    val uri = viewModel.editorState.value.editingUri
-    viewModel.startService(ServiceRequest(uri, uri, service))
-}
+/** Any other tool: its picture is written at the tool's size, then the editor's router opens its screen (ApplyUriLambda). */
+@Suppress("UNCHECKED_CAST")
+fun ServiceTask(viewModel: EditorViewModel, service: String, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    ApplyUriLambda(viewModel, service, null) as suspend CoroutineScope.() -> Unit
 
 /** Selects the tab at [tabIndex] of the tab strip (its callback shows the tab's panel). */
 fun SelectTabTask(activity: MainEditorActivity, tabIndex: Int, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {

@@ -2,29 +2,41 @@ package app.binding;
 
 import android.net.Uri;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Writes value against the currently edited uri, then stores a new delay job in pendingJob.
  * EditorStateCollector waits on that job before routing a successful pickup.
  */
-public final class ApplyUriLambda extends pn.j implements wn.p_2 {
+public final class ApplyUriLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel viewModel;
     public final String value;
 
-    public ApplyUriLambda(EditorViewModel viewModel, String value, nn.e_2 continuation) {
+    public ApplyUriLambda(EditorViewModel viewModel, String value, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.value = value;
     }
 
     @Override
-    public final nn.e_2 create(Object obj, nn.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ApplyUriLambda(this.viewModel, this.value, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ApplyUriLambda lambda = (ApplyUriLambda) create((pq.c0_2) obj, (nn.e_2) obj2);
-        jn.c0_2 ret = jn.c0_2.a;
+        ApplyUriLambda lambda = (ApplyUriLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit ret = Unit.INSTANCE;
         // The result of invokeSuspend is ignored; invoke always returns the unit value.
         lambda.invokeSuspend(ret);
         return ret;
@@ -32,12 +44,12 @@ public final class ApplyUriLambda extends pn.j implements wn.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.android.billingclient.api.q_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         EditorViewModel viewModel = this.viewModel;
-        Uri editingUri = ((EditorState) viewModel.editorState.getValue()).editingUri;
+        Uri editingUri = viewModel.getEditorState().getValue().getEditingUri();
         viewModel.writeImage(this.value, editingUri, null);
         // This replaces any earlier pendingJob reference; the earlier job is not joined here.
-        viewModel.pendingJob = pq.e0_2.x(androidx.lifecycle.g1_2.i(viewModel), null, null, new DelayCoroutine(2, null), 3);
-        return jn.c0_2.a;
+        viewModel.setPendingJob(BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayCoroutine().block()));
+        return Unit.INSTANCE;
     }
 }

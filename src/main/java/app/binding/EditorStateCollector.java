@@ -3,26 +3,32 @@ package app.binding;
 import com.mbridge.msdk.playercommon.exoplayer2.upstream.crypto.xaR.MmKkxlzFO;
 
 import app.edit.upload.PickedImageRouter;
-import pickup.PickupState;
-import pickup.PickupSuccess;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
+import uploadstate.Finished;
+import uploadstate.UploadState;
 import ixvelio.app.remove.screen.editor.MainEditorActivity;
 
 /**
  * Handles each pickup state emitted to the editor. A successful pickup is routed only after the
  * view model's pending job, if any, has finished; all other states are routed at once.
  */
-public final class EditorStateCollector extends pn.j implements wn.p_2 {
+public final class EditorStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public Object state;
     public final MainEditorActivity activity;
 
-    public EditorStateCollector(MainEditorActivity activity, nn.e_2 continuation) {
+    public EditorStateCollector(MainEditorActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final nn.e_2 create(Object obj, nn.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         EditorStateCollector collector = new EditorStateCollector(this.activity, continuation);
         collector.state = obj;
         return collector;
@@ -30,40 +36,40 @@ public final class EditorStateCollector extends pn.j implements wn.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EditorStateCollector) create((PickupState) obj, (nn.e_2) obj2)).invokeSuspend(jn.c0_2.a);
+        return ((EditorStateCollector) create((UploadState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        on.a_2 suspended = on.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int currentLabel = this.label;
-        jn.c0_2 ret = jn.c0_2.a;
+        Unit ret = Unit.INSTANCE;
         MainEditorActivity activity = this.activity;
-        PickupState uiState;
+        UploadState uiState;
         // Label 1 means this run is resuming after waiting on the pending job, so the state saved
         // before the wait is restored. Any other nonzero label is an invalid resume and throws.
         if (currentLabel != 0) {
             if (currentLabel == 1) {
-                uiState = (PickupState) this.state;
-                com.android.billingclient.api.q_2.s(obj);
+                uiState = (UploadState) this.state;
+                kotlin.ResultKt.throwOnFailure(obj);
             } else {
                 throw new IllegalStateException(MmKkxlzFO.bAtKzho);
             }
         } else {
-            com.android.billingclient.api.q_2.s(obj);
-            uiState = (PickupState) this.state;
-            if (uiState instanceof PickupSuccess) {
+            kotlin.ResultKt.throwOnFailure(obj);
+            uiState = (UploadState) this.state;
+            if (uiState instanceof Finished) {
                 EditorViewModel viewModel = activity.getViewModel();
                 // The state and label are saved before the wait so that a resumed run routes the
                 // same state.
                 this.state = uiState;
                 this.label = 1;
                 // Wait for the pending job to finish before routing a successful pickup
-                pq.o1_2 pendingJob = viewModel.pendingJob;
+                Job pendingJob = viewModel.getPendingJob();
                 Object joinResult;
                 // With no pending job, or a wait that finishes without suspending, the result
                 // becomes the unit value and routing happens immediately.
-                if (pendingJob == null || (joinResult = pendingJob.r(this)) != suspended) {
+                if (pendingJob == null || (joinResult = pendingJob.join(this)) != suspended) {
                     joinResult = ret;
                 }
                 if (joinResult == suspended) {
@@ -71,7 +77,7 @@ public final class EditorStateCollector extends pn.j implements wn.p_2 {
                 }
             }
         }
-        PickedImageRouter handler = (PickedImageRouter) activity.lazyPresetState.getValue();
+        PickedImageRouter handler = (PickedImageRouter) activity.getLazyPresetState().getValue();
         handler.handlePickupState(uiState);
         return ret;
     }

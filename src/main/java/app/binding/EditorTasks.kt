@@ -34,8 +34,8 @@ fun PresetItemsFlow(): suspend FlowCollector<List<LUTTabPackInfo?>>.() -> Unit =
 fun StickerTabsFlow(viewModel: EditorViewModel): suspend FlowCollector<List<StickerTabItem>>.() -> Unit =
     { (this as FlowCollector<Any?>).emitProcessedResult(viewModel) }
 
-/** Loads the on-device text detector; the model is not in this build, so there is none to load. */
-fun TextDetectionTask(viewModel: EditorViewModel): suspend CoroutineScope.() -> Unit = { }
+/** Loads the on-device text detector. */
+fun TextDetectionTask(viewModel: EditorViewModel): suspend CoroutineScope.() -> Unit = { viewModel.textDetector = TextDetector() }
 
 /** Puts the filter tabs' LUT items, grouped by category, into the editor state. */
 fun LoadFiltersTask(viewModel: EditorViewModel): suspend CoroutineScope.() -> Unit = {

@@ -3,6 +3,7 @@ package app.binding
 import alledor.AssistantToolParser
 import android.content.Context
 import android.graphics.Rect
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -75,6 +76,8 @@ class EditorViewModel(
     val tracker: AssistantToolParser
 ) : SubscriptionViewModel(application, billing, context, apiService), ImageSaver {
     var currentJob: Job? = null
+    /** The pause after a tool's picture is written; the picked-state router waits for it (ApplyUriLambda). */
+    var pendingJob: Job? = null
     var billingDetails: BillingRepository? = null
     /** Free uses left of the counted tools; 0 sets the reach-limit flag, null clears it. */
     val sourceFlow = MutableStateFlow<Int?>(null)
@@ -120,6 +123,10 @@ class EditorViewModel(
      * TemplatesLoading, LoadedState (the categories with their templates) or EmptyState.
      */
     val templatesState = MutableStateFlow<Any>(UninitializedState.INSTANCE)
+    /** The on-device text detector; TextDetectionTask loads it when remote config turns detection on. */
+    var textDetector: TextDetector? = null
+    /** The current picture as the text scan reads it. */
+    val bitmapExporter: ApiClient get() = settings
     val textDetectionJob: Job? =
         if ((RemoteConfigManager.getOneDeviceConfig().textDetection?.enable).isTrue()) {
             viewModelScope.launch(Dispatchers.IO, block = TextDetectionTask(this))
@@ -451,6 +458,14 @@ class EditorViewModel(
     override fun getRepository(): StateFlow<UploadState> {
         return delegate.getRepository()
     }
+
+    /** Writes [uri] at the text and wire tools' size as the scan's input (the upload's file). */
+    suspend fun prepareEditingImage(uri: Uri) {
+        delegate.saveImage(editorState.value.selectedService ?: "remove_text", uri, null)
+    }
+
+    /** Whether [bitmap] holds text (true without a picture or an on-device detector). */
+    suspend fun detectText(bitmap: Bitmap?): Boolean = bitmap == null || checkTextDetection(bitmap)
 
     /** Opens the tool screen of [request] on the current picture (the editor starts it). */
     fun startService(request: ServiceRequest) {

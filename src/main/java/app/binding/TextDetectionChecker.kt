@@ -2,8 +2,8 @@ package app.binding
 
 import android.graphics.Bitmap
 import app.config2.RemoteConfigManager
-import app.logging.ErrorLogger
-import app.util.isTrue
+import app.logging.Logger as ErrorLogger
+import app.lib.isTrue
 
 internal suspend fun EditorViewModel.checkTextDetection(bitmap: Bitmap): Boolean {
     val detectionConfig = RemoteConfigManager.getOneDeviceConfig().textDetection
@@ -20,7 +20,7 @@ internal suspend fun EditorViewModel.checkTextDetection(bitmap: Bitmap): Boolean
         // A null detector or any exception also yields true.
         textDetector?.b(bitmap, accuracy) ?: true
     } catch (e: Exception) {
-        ErrorLogger.logError(e)
+        ErrorLogger.logException(e)
         true
     }
 }

@@ -1,5 +1,6 @@
 package app.binding
 
+import app.watermark2.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -64,7 +65,7 @@ internal class TextSuggestionCoroutine(
         val suggestionData = when (result) {
             is CustomResult.Success -> result.data
             is CustomResult.Error -> {
-                viewModel.reportErrorCode(result.getErrorCode(), ErrorSource.REMOVE)
+                viewModel.reportErrorCode(result.errorCode, ErrorSource.REMOVE)
                 null
             }
         }

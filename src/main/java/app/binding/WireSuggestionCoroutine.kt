@@ -64,7 +64,7 @@ internal class WireSuggestionCoroutine(
 
             is CustomResult.Error -> {
                 // On error, imageKey and the previous suggestion stay as they were.
-                viewModel.reportErrorCode(result.getErrorCode(), ErrorSource.REMOVE)
+                viewModel.reportErrorCode(result.errorCode, ErrorSource.REMOVE)
                 viewModel.serviceState.update {
                     it.copy(
                         loadingMessageResId = null,

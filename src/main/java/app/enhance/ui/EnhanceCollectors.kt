@@ -50,10 +50,10 @@ class SelectableCollector(val activity: EnhanceImageActivity) : suspend (Corouti
     }
 }
 
-/** Loads the picked picture (the intent's "uri") into the view model; without one the screen closes. */
+/** Loads the picture prepared for enhance (the upload's file) into the view model; without one the screen closes. */
 class SplashInitTask(val activity: EnhanceImageActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val uri: Uri? = activity.intent.getParcelableExtra("uri")
+        val uri: Uri? = activity.viewModel.apiClient.originalFile?.let { Uri.fromFile(it) }
         if (activity.viewModel.loadBitmap(uri) == null) {
             activity.finish()
         }

@@ -52,7 +52,13 @@ import editor.ServiceTask
 import editor.TemplateRequirement
 import editor.UpdateCanvasTask
 import editor.TemplatesLoading
+import app.binding.AdjustItem
 import app.binding.AssistUiState
+import app.binding.NoSuggestion
+import app.binding.RemoveToolState
+import android.net.Uri
+import java.io.File
+import app.edit.upload.PickedImageRouter
 import app.binding.EmptyState
 import app.binding.HistoryEntry
 import app.binding.LoadedState
@@ -190,7 +196,8 @@ class MainEditorActivity : BaseActivity() {
      */
     val layerEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallbacks(this, 0))
 
-    private val deferredAction by lazy(EditorActions(this, 4))
+    /** The editor's router of a prepared picture (EditorActionCallback kind 4): a tool opens through layerEditorLauncher and returns its result here. */
+    val lazyPresetState = lazy { PickedImageRouter(this, viewModel, true, layerEditorLauncher, false) }
 
     fun openLayerEditor() {
         // Without a template in the editor state, nothing is launched.
@@ -480,6 +487,22 @@ class MainEditorActivity : BaseActivity() {
         menuView.menuTemplate.setSelectedTemplate(state.currentAppliedTemplate)
         menuView.menuFilter.setSelectedFilter(state.filterState?.lutItem)
         binding.canvasView.setPreviewImage(viewModel.resolveFilterImage())
+    }
+
+    /**
+     * The text and wire removers: the scan's message while it runs, its failure, then what it found;
+     * the picture with the text or wires erased becomes the edit.
+     */
+    fun updateRemoveTextWireViews(state: RemoveToolState) {
+        state.loadingMessageResId?.let { showLoading(getString(it)) } ?: hideLoading()
+        if (state.hasSubmitError) showMessage(getString(R.string.editor_error_request))
+        val wire = state.service == "remove_wire"
+        when (val found = if (wire) state.suggestedExtractUi else state.suggestedTextUi) {
+            is AdjustItem -> found.prompt?.let { viewModel.openImage(Uri.fromFile(File(it)), state.service, true) }
+            NoSuggestion -> showMessage(getString(if (wire) R.string.remove_wire_none_message else R.string.remove_text_none_message))
+            else -> return
+        }
+        viewModel.serviceState.update { it.copy(suggestedTextUi = null, suggestedExtractUi = null) }
     }
 
     /** Undo and redo as the history allows. */

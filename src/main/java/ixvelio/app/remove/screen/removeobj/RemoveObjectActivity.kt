@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.removeobj
 
 import analytics.AnalyticsHolder
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -29,6 +30,7 @@ import removal.SubmitRemovalEvent
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.screen.removeobj.brushview.IxveLioPadView
+import ixvelio.app.remove.screen.removeobj.onboarding.SuperEraseOnboardingActivity
 import statusbar.StatusBarHelper
 import app.dialog2.TooltipHelper
 import app.dialog2.TooltipType
@@ -166,9 +168,10 @@ class RemoveObjectActivity : BaseEditorActivity() {
             5000L
         )
 
+        // Its button turns Super Erase on, then opens the Super Erase onboarding (EditorActionInvoker kind 5).
         onboardingSheet = EditorHelper(
             binding.superEraseOnboarding,
-            { onSuperEraseSwitched(true) },
+            { onSuperEraseSwitched(true); startActivity(Intent(this, SuperEraseOnboardingActivity::class.java)) },
             Anchors.TOP,
             false
         )
