@@ -1,6 +1,12 @@
 package ixvelio.app.remove
 
+import android.Manifest
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
+import android.content.pm.ConfigurationInfo
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
@@ -21,6 +27,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.gallery.AssetFilter
+import assetpicker.AssetPickerIntents
+import ixvelio.app.remove.screen.editor.MainEditorActivity
+import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
+import ixvelio.app.remove.screen.picker.data.SelectionType
+import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import java.io.File
 import java.time.Duration
 import org.junit.rules.ExternalResource
@@ -75,6 +87,53 @@ object TestKit {
             put(MediaStore.MediaColumns.MIME_TYPE, mime)
             if (video) put(MediaStore.MediaColumns.DURATION, 3000L)
         })!!
+    }
+
+    /**
+     * Picks [file] in the photo picker that home opens for [service] (a tap on the picture) and
+     * opens the main editor that the picker's router starts with it; the editor routes the picture
+     * on to the tool (see [started]).
+     */
+    fun pick(service: String, file: File): MainEditorActivity {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
+        )
+        // The editor's and the tools' GPUImage views ask for OpenGL ES 2; nothing is rendered here.
+        val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        addToGallery(file)
+        val config = AssetPickerConfig(service, AssetFilter.PHOTO, SelectionType.Single, service != "enhance_image", false)
+        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, AssetPickerIntents.create(app, config, null)).setup().get()
+        runCatching { waitFor { tap(picker.window.decorView, file.name) } }
+            .onFailure { throw AssertionError("the picker shows ${texts(picker.window.decorView)}") }
+        return Robolectric.buildActivity(MainEditorActivity::class.java, started(picker)).setup().get()
+    }
+
+    /** The next screen that [from] starts (for a result or not). */
+    fun started(from: Activity): Intent {
+        var next: Intent? = null
+        // A screen started for a result is in both of the shadow's lists: both are taken.
+        waitFor {
+            val forResult = shadowOf(from).nextStartedActivityForResult?.intent
+            val plain = shadowOf(from).nextStartedActivity
+            next = forResult ?: plain
+            next != null
+        }
+        return next!!
+    }
+
+    /**
+     * Hands the result of [tool] (once it finishes) back to [editor], which opened it with
+     * [toolIntent]; returns the picture, once the editor shows it as the edit.
+     */
+    fun returned(editor: MainEditorActivity, toolIntent: Intent, tool: Activity): Uri {
+        waitFor { tool.isFinishing }
+        val result = shadowOf(tool)
+        if (result.resultCode != Activity.RESULT_OK) throw AssertionError("the tool returned ${result.resultCode}")
+        shadowOf(editor).receiveResult(toolIntent, result.resultCode, result.resultIntent)
+        val uri = result.resultIntent.getParcelableExtra<Uri>("uri")!!
+        waitFor { editor.viewModel.editorState.value.editingUri == uri }
+        return uri
     }
 
     /** Runs the main looper until [condition] holds; fails after [seconds]. */

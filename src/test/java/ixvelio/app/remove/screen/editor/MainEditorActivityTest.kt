@@ -14,33 +14,27 @@ import android.view.View
 import editor.EditorTab
 import ixvelio.app.remove.R
 import java.io.File
-import org.junit.After
+import android.graphics.BitmapFactory
+import android.graphics.Paint
+import ixvelio.app.remove.AppRule
+import ixvelio.app.remove.TestKit
+import kotlin.math.abs
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class MainEditorActivityTest {
 
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
+    @get:Rule
+    val appRule = AppRule()
 
     private fun touch(view: View, action: Int, x: Float) {
         val time = SystemClock.uptimeMillis()
@@ -66,22 +60,46 @@ class MainEditorActivityTest {
         fun shown() = canvas.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
 
         // The picture is shown.
-        waitFor { shown() == original }
+        TestKit.waitFor { shown() == original }
 
         // The adjust tab, its first adjustment (brightness), and its slider dragged to the end.
         activity.binding.tabLayout.getTabAt(EditorTab.ADJUST.ordinal)!!.select()
         val slider = activity.binding.menuView.menuAdjust.findViewById<View>(R.id.slider)!!
-        waitFor { slider.isShown && slider.width > 0 }
+        TestKit.waitFor { slider.isShown && slider.width > 0 }
         touch(slider, MotionEvent.ACTION_DOWN, slider.width / 2f)
         touch(slider, MotionEvent.ACTION_MOVE, slider.width.toFloat())
         touch(slider, MotionEvent.ACTION_UP, slider.width.toFloat())
-        waitFor { shown() != original }
+        TestKit.waitFor { shown() != original }
         assertTrue(Color.red(shown()!!) > Color.red(original))
         assertTrue(activity.viewModel.historyState.value.canUndo)
 
         // Undo in the top bar restores the picture.
         activity.binding.topAppBar.findViewById<View>(R.id.btnUndo)!!.performClick()
-        waitFor { shown() == original }
+        TestKit.waitFor { shown() == original }
         assertEquals(Uri.fromFile(input), activity.viewModel.editorState.value.editingUri)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun removeTextErasesTheDarkStrokesThroughTheServer() {
+        // Dark text strokes on a plain pale ground, picked for Remove Text from home: the editor
+        // that the picker opens scans the picture itself.
+        val ground = Color.rgb(230, 220, 200)
+        val input = TestKit.picture("text_input.png", 64, 48, ground) {
+            val ink = Paint().apply { color = Color.rgb(20, 20, 20); strokeWidth = 3f }
+            drawLine(8f, 12f, 56f, 12f, ink)
+            drawLine(8f, 30f, 40f, 30f, ink)
+            drawLine(24f, 6f, 24f, 36f, ink)
+        }
+        val editor = TestKit.pick("remove_text", input)
+
+        // The server finds the strokes and erases them; the erased picture becomes the edit.
+        TestKit.waitFor(30) { editor.viewModel.historyState.value.canUndo }
+        val erased = BitmapFactory.decodeFile(editor.viewModel.editorState.value.editingUri.path!!)
+        assertEquals(64 to 48, erased.width to erased.height)
+        for ((x, y) in listOf(30 to 12, 12 to 30, 24 to 20, 50 to 40)) {
+            val pixel = erased.getPixel(x, y)
+            assertTrue("($x, $y) is ${Integer.toHexString(pixel)}", abs(Color.red(pixel) - Color.red(ground)) < 30 && abs(Color.blue(pixel) - Color.blue(ground)) < 30)
+        }
     }
 }

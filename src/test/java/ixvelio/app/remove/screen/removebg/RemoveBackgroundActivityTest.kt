@@ -12,14 +12,14 @@ import android.os.Looper
 import android.view.View
 import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import ixvelio.app.remove.AppRule
+import ixvelio.app.remove.TestKit
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 import stubserver.StubServer
 
@@ -34,33 +35,20 @@ import stubserver.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoveBackgroundActivityTest {
 
-    @Before
-    fun setUp() = StubServer.start(18080)
+    @get:Rule
+    val appRule = AppRule()
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        StubServer.stop()
-    }
+    private lateinit var editor: MainEditorActivity
+    private lateinit var toolIntent: Intent
 
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
-
-    /** A blue square on a red border, opened as the picker's router opens it: the picture under "input_uri". */
+    /** A blue square on a red border, picked for Remove Background from home: the editor that the picker opens routes it to the tool. */
     private fun openScreen(): RemoveBackgroundActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val input = File(app.cacheDir, "removebg_input.png")
-        Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).apply {
-            for (x in 0 until 24) for (y in 0 until 24) setPixel(x, y, if (x in 8..15 && y in 8..15) Color.BLUE else Color.RED)
-        }.compress(Bitmap.CompressFormat.PNG, 100, input.outputStream())
-        val intent = Intent(app, RemoveBackgroundActivity::class.java).putExtra("input_uri", Uri.fromFile(input))
-        return Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup().get()
+        val input = TestKit.picture("removebg_input.png", 24, 24, Color.RED) {
+            drawRect(8f, 8f, 16f, 16f, android.graphics.Paint().apply { color = Color.BLUE })
+        }
+        editor = TestKit.pick("remove_background", input)
+        toolIntent = TestKit.started(editor)
+        return Robolectric.buildActivity(RemoveBackgroundActivity::class.java, toolIntent).setup().get()
     }
 
     @Test
@@ -68,13 +56,9 @@ class RemoveBackgroundActivityTest {
         val activity = openScreen()
 
         // The editor shows the cut-out once the server's mask is in; done saves it.
-        waitFor { activity.findViewById<View>(R.id.blockView)?.visibility == View.GONE && activity.isMaskShown() }
+        TestKit.waitFor { activity.findViewById<View>(R.id.blockView)?.visibility == View.GONE && activity.isMaskShown() }
         activity.findViewById<View>(R.id.done)!!.performClick()
-        waitFor { activity.isFinishing }
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val saved = shadowOf(activity).resultIntent.getParcelableExtra<Uri>("uri")!!
-        val result = File(saved.path!!).inputStream().use { BitmapFactory.decodeStream(it) }
+        val result = BitmapFactory.decodeFile(TestKit.returned(editor, toolIntent, activity).path!!)
         // The border is transparent, the centre keeps its colour.
         assertEquals(0, Color.alpha(result.getPixel(1, 1)))
         assertEquals(0, Color.alpha(result.getPixel(22, 12)))
@@ -87,13 +71,13 @@ class RemoveBackgroundActivityTest {
         val activity = openScreen()
 
         // The failed request ends the loading and shows the error popup with a retry.
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestKit.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.blockView)!!.visibility)
         assertFalse(activity.isMaskShown())
 
         StubServer.start(18080)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { activity.isMaskShown() }
+        TestKit.waitFor { activity.isMaskShown() }
     }
 
     private fun RemoveBackgroundActivity.isMaskShown(): Boolean =

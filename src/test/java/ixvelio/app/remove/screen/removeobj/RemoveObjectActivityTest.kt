@@ -10,13 +10,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import java.io.File
-import org.junit.After
+import ixvelio.app.remove.screen.removeobj.onboarding.SuperEraseOnboardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import ixvelio.app.remove.AppRule
+import ixvelio.app.remove.TestKit
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,42 +29,30 @@ import stubserver.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoveObjectActivityTest {
 
-    @Before
-    fun setUp() = StubServer.start(18080)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        StubServer.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
+    @get:Rule
+    val appRule = AppRule()
 
     @Test
     fun brushedObjectIsErasedByTheServerAndFilledFromItsSurroundings() {
-        val app = RuntimeEnvironment.getApplication()
-        // The tutorials were seen before.
-        app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit()
-            .putBoolean("SHOWN_AI_TUTORIAL", true).putBoolean("show_brush", true)
-            .putBoolean("IS_TURN_ON_SUPER_ERASE_ONBOARDING_SHOWN", true).commit()
-        // A green picture with a red square (the object) in its middle.
-        val input = File(app.cacheDir, "remove_object_input.png")
-        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(Color.rgb(0, 160, 0))
-            for (y in 24 until 40) for (x in 24 until 40) setPixel(x, y, Color.rgb(220, 0, 0))
-        }.compress(Bitmap.CompressFormat.PNG, 100, input.outputStream())
-        val intent = Intent(app, RemoveObjectActivity::class.java).putExtra("input_uri", Uri.fromFile(input))
-        val activity = Robolectric.buildActivity(RemoveObjectActivity::class.java, intent).setup().get()
+        // The tutorials were seen before; the Super Erase onboarding was not.
+        TestKit.app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit()
+            .putBoolean("SHOWN_AI_TUTORIAL", true).putBoolean("show_brush", true).commit()
+        // A green picture with a red square (the object) in its middle, picked for Remove Object
+        // from home: the editor that the picker opens routes it to the tool.
+        val input = TestKit.picture("remove_object_input.png", 64, 64, Color.rgb(0, 160, 0)) {
+            drawRect(24f, 24f, 40f, 40f, android.graphics.Paint().apply { color = Color.rgb(220, 0, 0) })
+        }
+        val editor = TestKit.pick("remove_object", input)
+        val activity = Robolectric.buildActivity(RemoveObjectActivity::class.java, TestKit.started(editor)).setup().get()
         val pad = activity.binding.vSnapPad
-        waitFor { pad.getImageBitmap() != null && pad.width > 0 }
-        assertEquals(Color.rgb(220, 0, 0), pad.getImageBitmap()!!.getPixel(32, 32))
+        TestKit.waitFor { pad.getImageBitmap() != null && pad.width > 0 }
+        val red = pad.getImageBitmap()!!.getPixel(32, 32)
+        assertTrue(Color.red(red) > 200 && Color.green(red) < 20)
+
+        // A free user sees the Super Erase onboarding once; its button opens the onboarding screen.
+        TestKit.waitFor { activity.binding.superEraseOnboarding.visibility == View.VISIBLE }
+        activity.binding.superEraseOnboarding.performClick()
+        assertEquals(SuperEraseOnboardingActivity::class.java.name, TestKit.started(activity).component!!.className)
 
         // The user brushes over the square, row by row.
         val drawing = pad.binding.drawingView
@@ -81,10 +70,10 @@ class RemoveObjectActivityTest {
                 drawing.dispatchTouchEvent(MotionEvent.obtain(time, time + i, action, p[0], p[1], 0))
             }
         }
-        waitFor { activity.binding.btnRemove.visibility == View.VISIBLE }
+        TestKit.waitFor { activity.binding.btnRemove.visibility == View.VISIBLE }
 
         activity.binding.btnRemove.performClick()
-        waitFor { activity.viewModel.history.canUndo() && pad.getImageBitmap()!!.getPixel(32, 32) != Color.rgb(220, 0, 0) }
+        TestKit.waitFor { activity.viewModel.history.canUndo() && Color.green(pad.getImageBitmap()!!.getPixel(32, 32)) > 100 }
 
         // The square is filled from the green around it.
         val pixel = pad.getImageBitmap()!!.getPixel(32, 32)

@@ -9,13 +9,13 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import ixvelio.app.remove.AppRule
+import ixvelio.app.remove.TestKit
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -27,57 +27,37 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class SelectiveEditorActivityTest {
 
-    @Before
-    fun setUp() = StubServer.start(18080)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        StubServer.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
+    @get:Rule
+    val appRule = AppRule()
 
     @Test
     fun segmentsBecomePointsAndABrightnessEditChangesTheCanvasFilter() {
-        val app = RuntimeEnvironment.getApplication()
-        // GPUImage asks for OpenGL ES 2; nothing is rendered here, the canvas only takes the filter.
-        val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
-        // A green picture with a red square (the main object) in its middle.
-        val input = File(app.cacheDir, "selective_input.png")
-        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(Color.rgb(0, 160, 0))
-            for (y in 24 until 40) for (x in 24 until 40) setPixel(x, y, Color.rgb(220, 0, 0))
-        }.compress(Bitmap.CompressFormat.PNG, 100, input.outputStream())
-        val intent = Intent(app, SelectiveEditorActivity::class.java).putExtra("input_uri", Uri.fromFile(input))
-        val activity = Robolectric.buildActivity(SelectiveEditorActivity::class.java, intent).setup().get()
+        // A green picture with a red square (the main object) in its middle, picked for Selective
+        // Edit from home: the editor that the picker opens routes it to the tool.
+        val input = TestKit.picture("selective_input.png", 64, 64, Color.rgb(0, 160, 0)) {
+            drawRect(24f, 24f, 40f, 40f, android.graphics.Paint().apply { color = Color.rgb(220, 0, 0) })
+        }
+        val editor = TestKit.pick("selective_edit", input)
+        val activity = Robolectric.buildActivity(SelectiveEditorActivity::class.java, TestKit.started(editor)).setup().get()
         val viewModel = activity.viewModel
 
         // The server's segments become auto points; the main object's point is selected.
-        waitFor { viewModel.uiState.value.maskPoints.isNotEmpty() }
+        TestKit.waitFor { viewModel.uiState.value.maskPoints.isNotEmpty() }
         val selected = viewModel.uiState.value.selectedMaskPoint as AutoSelectiveAdjust
         assertEquals(EntityType.MAIN, selected.entity.type)
         assertEquals(Color.WHITE, selected.entity.maskBitmap!!.getPixel(32, 32))
         assertEquals(Color.BLACK, selected.entity.maskBitmap!!.getPixel(4, 4))
-        waitFor { activity.binding.canvas.binding.editorCanvas.filter is SelectiveEditFilter }
+        TestKit.waitFor { activity.binding.canvas.binding.editorCanvas.filter is SelectiveEditFilter }
 
         // Brightness picked in the menu and its slider moved: the canvas filter brightens the point.
         val menu = activity.binding.bottomMenu.adjustMenu
         val list = menu.binding.menu
-        waitFor { (0 until list.childCount).any { (list.getChildAt(it) as AdjustItemView).title == "Brightness" } }
+        TestKit.waitFor { (0 until list.childCount).any { (list.getChildAt(it) as AdjustItemView).title == "Brightness" } }
         (0 until list.childCount).map { list.getChildAt(it) as AdjustItemView }.first { it.title == "Brightness" }
             .binding.container.performClick()
-        waitFor { menu.getSelectedItem()?.id == AdjustType.Brightness.id }
+        TestKit.waitFor { menu.getSelectedItem()?.id == AdjustType.Brightness.id }
         menu.adjustListener!!.onEvent(updateSelectiveAdjust(60f))
-        waitFor {
+        TestKit.waitFor {
             val filter = activity.binding.canvas.binding.editorCanvas.filter as? SelectiveEditFilter
             filter?.entries?.any { it.filterParameters.brightness == 60f } == true
         }
