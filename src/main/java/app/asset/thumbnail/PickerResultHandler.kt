@@ -7,10 +7,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.gallery.AssetType
 import app.gallery.MediaAsset
-import app.images.toEditorInput
-import app.template.buildConceptsWithImages
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import app.templates.applyRemovedImages
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
@@ -29,17 +28,16 @@ class PickerResultHandler(val activity: AssetPickerActivity, val kind: Int) : Ac
             ?.let { removedImageData ->
                 activity.intent.getParcelableExtra<Template>("template")?.let { t ->
                     val multiImageTemplate = t.copy(
-                        component = removedImageData.buildConceptsWithImages(t)
+                        concepts = applyRemovedImages(listOf(removedImageData), t).concepts
                     )
                     com.facebook.e_2.x(
                         activity,
                         removedImageData.originUri,
                         "templates",
+                        activity.isSampleImage,
                         activity.editorLauncher,
-                        null,
                         multiImageTemplate,
-                        removedImageData.toEditorInput(),
-                        16
+                        listOf(removedImageData)
                     )
                 }
             }

@@ -28,9 +28,7 @@ class PickerSetup(val activity: AssetPickerActivity, val kind: Int) : () -> Any 
                             activity,
             activity.viewModel,
             false,
-            // No launcher: the background-removal result's handler (PickerResultHandler kind 0)
-            // is not in the build, so a template that needs removal launches nothing.
-            null,
+            activity.editorLauncher,
             true
         ) }
             2 -> {

@@ -192,6 +192,7 @@ private val startModule = module {
     viewModel { ixvelio.app.remove.screen.blurbg.BlurBgViewModel(get(), get(), androidContext(), get(), get(), get()) } // mirrors ViewModelDefinitions kind 22
     viewModel { app.ai.skin.AiSkinViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 18
     viewModel { ixvelio.app.remove.screen.skywizard.SkyWizardViewModel(get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda kind 5
+    viewModel { app.removebg.DetectAndRemoveBackgroundViewModel(get(), get(), get(), androidContext(), get()) } // the template picture's background removal that oo/j mode 23 resolves
 }
 
 /** What both clients share: the cache, the header and logging interceptors and the remote-config timeouts (15 s by default). */

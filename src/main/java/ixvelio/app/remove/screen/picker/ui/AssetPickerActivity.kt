@@ -30,6 +30,7 @@ import app.asset.thumbnail.AssetPickerContent
 import app.asset.thumbnail.AssetPickerViewModel
 import app.asset.thumbnail.PhotoGuideDisplayer
 import app.asset.thumbnail.PickerFlowCollector
+import app.asset.thumbnail.PickerResultHandler
 import app.asset.thumbnail.PickerSetup
 import picker.ViewState
 import ixvelio.app.remove.screen.minebex.MineBexActivity
@@ -47,6 +48,9 @@ class AssetPickerActivity : ActivityHost() {
      * Registered as a property initializer so it is in place before the activity starts, as
      * registerForActivityResult requires. On return, the permission status is checked again.
      */
+    /** The template path's background removal (DetectAndRemoveBackgroundActivity) and the editor it then opens. */
+    val editorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickerResultHandler(this, 0))
+
     private val launcher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             permissionState.refreshState()
