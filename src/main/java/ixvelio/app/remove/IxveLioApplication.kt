@@ -221,6 +221,7 @@ private val startModule = module {
     viewModel { ModuleDefinitionLambda(22)(this, it) as ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel }
     viewModel { ModuleDefinitionLambda(27)(this, it) as backgrounds.BackgroundsViewModel }
     viewModel { ModuleDefinitionLambda(28)(this, it) as ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryViewModel }
+    viewModel { app.removebg.DetectAndRemoveBackgroundViewModel(get(), get(), get(), androidContext(), get()) } // the template picture's background removal that oo/j mode 23 resolves; no definition file builds it
 }
 
 /** What both clients share: the cache, the header and logging interceptors and the remote-config timeouts (15 s by default). */
