@@ -25,7 +25,7 @@ class CropClickListener(
                 // The crop runs in viewModelScope, so it is not cancelled when the fragment's view
                 // is destroyed.
                 viewModel.viewModelScope.launch {
-                    viewModel.cropImage(cropRect)
+                    viewModel.cropImage(cropRect, fragment.bgViewModel.uiState.value.cropRect)
                 }
                 Firebase.analytics.logEvent("REMOVEBG_RESULT_CROP_CLICK_DONE", Bundle())
             }

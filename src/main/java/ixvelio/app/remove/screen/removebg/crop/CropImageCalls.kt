@@ -1,6 +1,8 @@
 package ixvelio.app.remove.screen.removebg.crop
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Rect
 import android.net.Uri
 import app.config2.BitmapCropper
@@ -13,18 +15,18 @@ import kotlinx.coroutines.withContext
 data class CropResult(val bitmapPath: String, val maskPath: String, val rect: Rect)
 
 /**
- * Cuts [rect] out of the picture (ratioSubtitle) and of its mask (ratioTitle, scaled to the
- * picture's size) and saves both as PNG; croppedState and cropResultState get the result,
- * errorState a failure.
+ * Cuts [rect] out of the picture (ratioSubtitle) and of its mask (ratioTitle, laid on the part of
+ * the picture that an earlier crop kept, [maskRect], or scaled to the whole picture) and saves both
+ * as PNG; croppedState and cropResultState get the result, errorState a failure.
  */
-suspend fun CropImageViewModel.cropImage(rect: Rect?) {
+suspend fun CropImageViewModel.cropImage(rect: Rect?, maskRect: Rect? = null) {
     rect ?: return
     loadingState.value = true
     try {
         val image = settings.loadBitmap(ratioSubtitle) ?: error("The picture can't be read")
         val mask = settings.loadBitmap(ratioTitle) ?: error("The mask can't be read")
-        val fullMask = if (mask.width == image.width && mask.height == image.height) mask
-        else Bitmap.createScaledBitmap(mask, image.width, image.height, true)
+        val fullMask = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
+        Canvas(fullMask).drawBitmap(mask, null, maskRect ?: Rect(0, 0, image.width, image.height), Paint(Paint.FILTER_BITMAP_FLAG))
         val area = Rect(rect).apply { intersect(0, 0, image.width, image.height) }
         val croppedImage = crop(image, area)
         val croppedMask = crop(fullMask, area)
