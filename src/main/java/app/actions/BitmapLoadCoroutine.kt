@@ -3,9 +3,9 @@ package app.actions
 import android.graphics.Bitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ixvelio.app.remove.screen.removebg.customview.BrushImageView
+import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 
-class BitmapLoadCoroutine(private val view: BrushImageView, private val callback: (Bitmap?) -> Unit) {
+class BitmapLoadCoroutine(private val view: RemoveBackgroundEditorView, private val callback: (Bitmap?) -> Unit) {
 
     /**
      * A missing bitmap is reported as null straight away on the caller's dispatcher. Otherwise the

@@ -12,6 +12,6 @@ class CounterCollector(
      * collector.
      */
     suspend fun run(scope: CoroutineScope) {
-        fragment.editViewModel.counters.collectLatest(CounterBadgeCollector(scope, fragment))
+        fragment.editViewModel.maskState.collectLatest(CounterBadgeCollector(scope, fragment))
     }
 }

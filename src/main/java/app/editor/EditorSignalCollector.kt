@@ -7,9 +7,7 @@ class EditorSignalCollector(
     private val fragment: RemoveBackgroundMainEditorFragment,
 ) {
     suspend fun run() {
-        // One handler instance serves every signal, and a newer signal cancels its unfinished run.
-        fragment.bgViewModel.signals.collectLatest(
-            action = EditorSignalHandler(fragment),
-        )
+        // Each state of the removal is applied to the editor (EditorStateCoroutine); a newer one cancels its unfinished run.
+        fragment.bgViewModel.uiState.collectLatest { EditorStateCoroutine(fragment, null).invoke(it, null) }
     }
 }

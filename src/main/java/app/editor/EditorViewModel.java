@@ -19,7 +19,7 @@ public final class EditorViewModel extends SubscriptionViewModel {
 
     public final UndoRedoHistory history = new UndoRedoHistory(0);
 
-    public final MutableStateFlow maskState;
+    public final MutableStateFlow<UiEventString> maskState;
 
     public final MutableStateFlow overlayState;
 
@@ -27,7 +27,7 @@ public final class EditorViewModel extends SubscriptionViewModel {
 
     public final BitmapProcessor settings;
 
-    public final MutableStateFlow state;
+    public final MutableStateFlow<MainEditorUiModel> state;
 
     public Stack<BrushAction> undoStackSnapshot;
 

@@ -8,7 +8,7 @@ class UiStateCollector(
 ) {
     suspend fun run() {
         // Only the newest state is rendered, and an older unfinished update is cancelled.
-        fragment.editViewModel.uiState.collectLatest { state ->
+        fragment.editViewModel.state.collectLatest { state ->
             fragment.updateUi(state)
         }
     }

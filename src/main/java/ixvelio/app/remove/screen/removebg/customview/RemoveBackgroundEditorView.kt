@@ -12,9 +12,13 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.actions.BitmapLoadCoroutine
 import app.editor.BrushAction
 import app.editor.BrushMode
 import java.util.Stack
+import kotlinx.coroutines.launch
 
 /**
  * The cut-out editor's canvas: the picture drawn through the mask's alpha (or the picture alone
@@ -26,7 +30,9 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : View(context, attrs) {
 
-    private var image: Bitmap? = null
+    /** The picture; the mask cuts it out. */
+    var bitmap: Bitmap? = null
+        private set
     private var mask: Bitmap? = null
     private var brushMode = BrushMode.ERASE
     private var showOriginal = false
@@ -38,7 +44,7 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
     private val maskPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) }
 
     fun setInitialImageBitmap(bitmap: Bitmap) {
-        image = bitmap
+        this.bitmap = bitmap
         invalidate()
     }
 
@@ -63,8 +69,10 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
     }
 
     /** The picture cut out by the mask at the picture's own size; null without both. */
-    fun getResultBitmap(): Bitmap? {
-        val source = image ?: return null
+    fun getResultBitmap(): Bitmap? = bitmap?.let(::cutOut)
+
+    /** [source] cut out by the mask at its own size; null without a mask. */
+    fun cutOut(source: Bitmap): Bitmap? {
         val alpha = mask ?: return null
         val result = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)
@@ -73,14 +81,14 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
         return result
     }
 
-    /** Hands the cut-out (see getResultBitmap) to [callback]. */
+    /** Hands the cut-out (see getResultBitmap), made off the main thread by BitmapLoadCoroutine, to [callback]. */
     fun requestResult(callback: (Bitmap?) -> Unit) {
-        callback(getResultBitmap())
+        findViewTreeLifecycleOwner()!!.lifecycleScope.launch { BitmapLoadCoroutine(this@RemoveBackgroundEditorView, callback).load() }
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val source = image ?: return
+        val source = bitmap ?: return
         // The picture is fitted into the view and centred.
         val scale = minOf(width.toFloat() / source.width, height.toFloat() / source.height)
         imageMatrix.setScale(scale, scale)
@@ -99,7 +107,7 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
             event ?: return false
             val inverse = Matrix().also { view.imageMatrix.invert(it) }
             val point = floatArrayOf(event.x, event.y).also { inverse.mapPoints(it) }
-            val image = view.image ?: return false
+            val image = view.bitmap ?: return false
             val x = point[0] * mask.width / image.width
             val y = point[1] * mask.height / image.height
             when (event.actionMasked) {

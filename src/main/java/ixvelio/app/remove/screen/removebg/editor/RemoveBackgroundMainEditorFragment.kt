@@ -13,22 +13,22 @@ import app.config2.encodePng
 import app.editor.CompressBitmapCoroutine
 import app.editor.CropNavigationCoroutine
 import app.editor.EditFileSaveCoroutine
-import app.editor.EditorStateCoroutine
+import app.editor.CounterCollector
+import app.editor.EditorSignalCollector
 import app.editor.ExportImageAction
 import app.editor.GenerateEditBgBitmapAction
 import app.editor.EditorViewModel
 import app.editor.MainEditorUiModel
+import app.editor.UiStateCollector
 import app.fenraro.CollageToolbarListener
 import app.removebg.editor.RemoveBackgroundViewModel
 import app.settings.RemoveBackgroundMainEditorBinding
-import app.ui.state.UiEventString
 import app.watermark2.AppUtils
 import base.ImageSavedListener
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -91,15 +91,9 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             editViewModel.overlayState.collect { EditFileSaveCoroutine(this@RemoveBackgroundMainEditorFragment, null).invoke(it, null) }
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            bgViewModel.uiState.collect { EditorStateCoroutine(this@RemoveBackgroundMainEditorFragment, null).invoke(it, null) }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            editViewModel.state.collectLatest { updateUi(it as MainEditorUiModel) }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            editViewModel.maskState.collectLatest { showLoading(it as UiEventString?) }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { EditorSignalCollector(this@RemoveBackgroundMainEditorFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch { UiStateCollector(this@RemoveBackgroundMainEditorFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch { CounterCollector(this@RemoveBackgroundMainEditorFragment).run(this) }
     }
 
     /** Shows the state's picture and mask; done is enabled once there is a mask. */
@@ -109,13 +103,6 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         state.maskBitmap?.let { binding.editorView.setMaskBitmap(it) }
         binding.editorView.setBrushMode(state.brushMode)
         binding.bottomBar.setButtonDoneEnabled(state.maskBitmap != null)
-    }
-
-    /** The loading message covers the editor while the removal runs; null hides it. */
-    private fun showLoading(message: UiEventString?) {
-        val blockView = binding?.blockView ?: return
-        blockView.visibility = if (message != null) View.VISIBLE else View.GONE
-        if (message != null) blockView.setText(message.resId)
     }
 
     /** The editor's events: done exports the cut-out, edit background opens it on a background. */
@@ -137,7 +124,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
 
     /** Saves the edited mask; its path opens the crop screen (CropNavigationCoroutine). */
     fun openCrop() {
-        val mask = (editViewModel.state.value as MainEditorUiModel).maskBitmap ?: return
+        val mask = editViewModel.state.value.maskBitmap ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             editViewModel.uiState2.value = editViewModel.settings.encodePng(mask)
         }
