@@ -37,12 +37,15 @@ fi
 
 # 2. resources
 apk=$target/resources.ap_
-inputs=("$root/src/main/AndroidManifest.xml" "$root/src/main/res" "$target/aars" "$root/build/android.sh" "$root/build/aar_res.py" "$root/build/lib_r.py")
+inputs=("$root/src/main/AndroidManifest.xml" "$root/src/main/res" "$target/aars" "$root/build/android.sh" "$root/build/aar_res.py" "$root/build/lib_r.py" "$root/build/lut.py")
 [ -d "$root/src/main/assets" ] && inputs+=("$root/src/main/assets")
 if [ ! -f "$apk" ] || [ -n "$(find "${inputs[@]}" -newer "$apk" -print -quit)" ]; then
-  rm -rf "$target/aar-res" "$target/r-src" "$target/r-txt"
+  rm -rf "$target/aar-res" "$target/r-src" "$target/r-txt" "$target/generated-res"
   mkdir -p "$target/aar-res" "$target/r-src"
   resargs=(-S "$root/src/main/res")
+  # the editor's LUT filters, written from their colour formulas
+  python3 "$root/build/lut.py" "$target/generated-res"
+  resargs+=(-S "$target/generated-res")
   # material before appcompat and core, so that the higher library's resource wins a clash
   for dir in $(ls -d "$target"/aars/*/ | sort -r); do
     name=$(basename "$dir")

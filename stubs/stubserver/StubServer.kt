@@ -104,7 +104,8 @@ object StubServer {
                 path.startsWith("api/templates/v1/categories/") && path.endsWith("/templates") ->
                     mapOf("templates" to categoryTemplates(path.removeSuffix("/templates").substringAfterLast('/'), query))
                 path.startsWith("api/templates/v1/categories/") -> category(path.substringAfterLast('/'), query)
-                path == "api/v1/editor/stickers" -> data("editor_stickers.json")
+                path == "api/v1/editor/stickers" -> stickers(host(ex))
+                path.startsWith("api/v1/editor/stickers/") -> return sticker(ex, path.removePrefix("api/v1/editor/stickers/"))
                 path == "api/v1/passport/templates" -> data("passport_templates.json").getAsJsonArray("templates")
                 path == "api/v1/passport/clothes" -> data("passport_clothes.json").getAsJsonArray("clothes")
                 path == "api/v1/passport/backgrounds" -> data("passport_backgrounds.json").getAsJsonArray("backgrounds")
@@ -376,6 +377,28 @@ object StubServer {
     }
 
     private fun host(ex: HttpExchange) = ex.requestHeaders.getFirst("Host") ?: "127.0.0.1"
+
+    /** The editor's sticker tabs of data/editor_stickers.json, each picture as an address on this server. */
+    private fun stickers(host: String): Any {
+        val tabs = data("editor_stickers.json").getAsJsonArray("sticker_tab").map { it.asJsonObject }
+        fun address(path: String) = "http://$host/api/v1/editor/stickers/$path"
+        return mapOf("sticker_tab" to tabs.map { tab ->
+            mapOf("icon_url" to address(tab.get("icon_url").asString), "stickers" to tab.getAsJsonArray("stickers").map { address(it.asString) })
+        })
+    }
+
+    /** A sticker's picture: a solid disc on transparency, 128 x 128, coloured from its name. */
+    private fun sticker(ex: HttpExchange, name: String) {
+        val img = BufferedImage(128, 128, BufferedImage.TYPE_INT_ARGB)
+        val g = img.createGraphics()
+        g.color = java.awt.Color(name.hashCode() or 0xFF000000.toInt(), true)
+        g.fillOval(8, 8, 112, 112)
+        g.dispose()
+        val bytes = Base64.getDecoder().decode(ImageOps.pngBase64(img))
+        ex.responseHeaders.add("Content-Type", "image/png")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
 
     /** A stock photo's picture: a gradient from its title, w x h (at most 2000 each). */
     private fun stockImage(ex: HttpExchange, id: String, q: Map<String, String>) {

@@ -66,7 +66,7 @@ class EditorViewCallbacks(private val activity: MainEditorActivity) : CollageAct
     }
 
     override fun onSaveClick() {
-        viewModel.saveImage()
+        activity.saveEdit()
     }
 
     override fun onServiceSelected(service: SnapService) {
@@ -202,7 +202,7 @@ class EditorActions(private val activity: MainEditorActivity, private val kind: 
 class EditorClickListeners(private val activity: MainEditorActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> activity.viewModel.saveImage()
+            0 -> activity.saveEdit()
             else -> activity.startActivity(IntentHelper.createIntent(activity, "select_filter"))
         }
     }

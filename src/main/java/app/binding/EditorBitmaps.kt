@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.net.Uri
 import app.config2.ApiClient
 import ixvelio.app.remove.IxveLioApplication
-import java.io.File
 import kotlin.math.max
 
 /*
@@ -31,16 +30,10 @@ fun ApiClient.overlayBitmap(src: Bitmap, overlay: Bitmap): Bitmap {
 }
 
 /**
- * Writes [src] to a new file in the app's files, with the watermark drawn in its corner when
- * [hasWatermark] is true, and returns the file's Uri.
+ * Saves [src] to the shared Pictures collection (ApiClient.saveBitmap), with the watermark drawn
+ * in its corner when [hasWatermark] is true, and returns its MediaStore Uri.
  */
 fun ApiClient.saveBitmap(src: Bitmap, compressFormat: Bitmap.CompressFormat, hasWatermark: Boolean?): Uri? {
     val output = if (hasWatermark == true) Watermark.draw(src) else src
-    val dir = File(IxveLioApplication.instance.filesDir, "editor").apply { mkdirs() }
-    val extension = if (compressFormat == Bitmap.CompressFormat.PNG) ".png" else ".jpg"
-    val file = File(dir, "edit_${System.currentTimeMillis()}$extension")
-    return runCatching {
-        file.outputStream().use { output.compress(compressFormat, 95, it) }
-        Uri.fromFile(file)
-    }.getOrNull()
+    return ApiClient.saveBitmap(IxveLioApplication.instance, output, "edit_${System.currentTimeMillis()}", compressFormat, hasWatermark == true)?.outputUri
 }

@@ -56,10 +56,13 @@ fun SelectToolGroupTask(viewModel: EditorViewModel, toolGroup: app.assistant.Sug
     viewModel.toolGroupState.update { it.copy(toolGroup = toolGroup, activeTool = null) }
 }
 
-/** Exports the edited picture into the app's files; the save state follows. */
-fun SaveImageTask(viewModel: EditorViewModel): suspend CoroutineScope.() -> Unit = {
+/**
+ * Exports the edited picture with [overlay] (the canvas's stickers and texts, or the rendered
+ * template) into the gallery; the save state follows.
+ */
+fun SaveImageTask(viewModel: EditorViewModel, overlay: android.graphics.Bitmap?): suspend CoroutineScope.() -> Unit = {
     viewModel.saveState.value = Saving
-    val saved = viewModel.ExportImageTask(null)
+    val saved = viewModel.ExportImageTask(overlay)
     // The history entry the picture was saved at, so back can tell whether it changed since.
     if (saved != null) viewModel.history.undoStack.peekOrNull()?.let { viewModel.savedSteps.add(it) }
     viewModel.saveState.value = Saved(saved)

@@ -321,12 +321,12 @@ class EditorViewModel(
         return requireNotNull(savedState.get<Uri>("uri"))
     }
 
-    fun saveImage() {
+    fun saveImage(overlay: android.graphics.Bitmap? = null) {
         // A save requested while one is running is ignored.
         if (saveState.value is Saving) {
             return
         }
-        viewModelScope.launch(block = SaveImageTask(this))
+        viewModelScope.launch(block = SaveImageTask(this, overlay))
     }
 
     suspend fun fetchImageInfo(uri: Uri?): Any = withContext(Dispatchers.IO, DecodeImageTask(this, uri))

@@ -3,14 +3,13 @@ package app.binding
 import android.graphics.Bitmap
 import android.net.Uri
 import java.io.File
-import media.BitmapStorage
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
 
 class TemplatePreviewCoroutine(val activity: MainEditorActivity) {
 
     suspend fun run() {
-        val rawData = activity.viewModel.editorState.value.template
+        val rawData = activity.viewModel.editorState.value.currentAppliedTemplate
         // With no template in state, nothing is rendered, saved or opened.
         if (rawData == null) {
             return
@@ -18,10 +17,10 @@ class TemplatePreviewCoroutine(val activity: MainEditorActivity) {
 
         val canvas = activity.binding.canvasView
         val aspectRatio = rawData.aspectRatio
-        val rendered = (canvas.binding.previewView as EditorPreviewView).layerContainerView.renderBitmap(aspectRatio) as Bitmap
+        val rendered = (canvas.viewBinding.templatePreview as EditorPreviewView).layerContainerView.renderAllLayers(aspectRatio) as Bitmap
 
         val viewModel = activity.viewModel
-        val previewPath = BitmapStorage.saveBitmap(viewModel.application, rendered, null, 6)
+        val previewPath = viewModel.getBitmapHandler().saveBitmap(rendered)
         // If saving returns a null path, the state update and the image open are both skipped.
         if (previewPath != null) {
             val previewUri = Uri.fromFile(File(previewPath))
@@ -31,10 +30,10 @@ class TemplatePreviewCoroutine(val activity: MainEditorActivity) {
                 while (true) {
                     val editorState = viewModel.editorState
                     val current = editorState.value
-                    val updated = MainEditorUiState.copyWith(current, null, null, null, null, null, false, null, null, null, null, 999)
+                    val updated = EditorUiState.copy(current, null, null, null, null, null, false, null, null, null, null, 999)
                     if (editorState.compareAndSet(current, updated)) break
                 }
-                MainEditorViewModel.openImage(viewModel, previewUri, "templates", false, null, null, null, 56)
+                viewModel.openImage(previewUri, "templates", false)
             }
         }
     }

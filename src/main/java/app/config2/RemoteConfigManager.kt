@@ -36,6 +36,7 @@ object RemoteConfigManager {
     private val defaults = mapOf<String, Any>(
         "is_admob_enabled" to true,
         "apply_watermark" to true,
+        "app_config" to """{"enable_water_mark":true}""",
         "premium_plan_list" to """[{"product_id":"ixvelio_pro_yearly","show":true,"order":0,"is_open_app_popup":true},""" +
             """{"product_id":"ixvelio_pro_weekly","show":true,"order":1},""" +
             """{"product_id":"ixvelio_pro_lifetime","show":true,"order":2}]"""

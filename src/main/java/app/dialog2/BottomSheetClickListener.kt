@@ -19,7 +19,7 @@ class BottomSheetClickListener(
             1 -> (sheet.paywallState)?.invoke() ?: return
             2 -> (sheet.thumbnailLoader)?.invoke() ?: return
             3 -> sheet.startActivity(
-                IntentHelper.defaultValue(sheet.requireContext(), "download_image_banner", null, 12)
+                IntentHelper.createIntent(sheet.requireContext(), "download_image_banner")
             )
             else -> (sheet.adState)?.invoke() ?: return
         }

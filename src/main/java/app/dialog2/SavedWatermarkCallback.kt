@@ -15,7 +15,7 @@ class SavedWatermarkCallback(
         when (type) {
             0 -> {
                 sheet.startActivity(
-                    IntentHelper.defaultValue(sheet.requireContext(), "saved_remove_watermark", null, 12)
+                    IntentHelper.createIntent(sheet.requireContext(), "saved_remove_watermark")
                 )
                 return Unit
             }

@@ -58,6 +58,12 @@ import app.binding.HistoryEntry
 import app.binding.LoadedState
 import app.binding.Saved
 import app.binding.Saving
+import app.binding.SaveIdle
+import app.binding.TemplatePreviewCoroutine
+import app.dialog2.SaveFinishDialog
+import app.home.HomeLauncher
+import android.graphics.Bitmap
+import androidx.core.view.drawToBitmap
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.screen.editor.stickers.StickerTabDefaults
 import ixvelio.app.remove.screen.editor.stickers.StickerTabItem
@@ -516,15 +522,48 @@ class MainEditorActivity : BaseActivity() {
         }
     }
 
-    /** Saving: the loading dialog while it runs, then whether the picture was saved. */
+    /** Saving: the loading dialog while it runs, then the saved sheet (or why it failed). */
     fun showSaveDonePopupIfNeeded(state: Any) {
         when (state) {
             Saving -> showLoading(getString(R.string.editor_action_save))
             is Saved -> {
                 hideLoading()
-                showMessage(getString(if (state.uri != null) R.string.editor_saved else R.string.editor_save_failed))
+                val uri = state.uri ?: return showMessage(getString(R.string.editor_save_failed))
+                SaveFinishDialog().apply {
+                    resultUri = uri
+                    serviceSet = viewModel.visitedServices
+                    hasWatermark = viewModel.watermarkEnabled.value
+                    paywallState = { HomeLauncher.openHome(this@MainEditorActivity); finish() }
+                    thumbnailLoader = {
+                        val send = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
+                        startActivity(Intent.createChooser(send, getString(R.string.editor_share)))
+                    }
+                }.show(supportFragmentManager, "SaveFinishDialog")
+                viewModel.saveState.value = SaveIdle
             }
             else -> hideLoading()
         }
+    }
+
+    /**
+     * Saves the edit: a free user's Pro filter or template asks first (ProPresetDialog); an applied
+     * template is rendered into the picture (TemplatePreviewCoroutine), and the canvas's stickers
+     * and texts go over it.
+     */
+    fun saveEdit() {
+        if (viewModel.editorState.value.isProLocked) return showProPresetDialog(this)
+        lifecycleScope.launch {
+            if (viewModel.editorState.value.currentAppliedTemplate != null) TemplatePreviewCoroutine(this@MainEditorActivity).run()
+            viewModel.saveImage(renderGraphics())
+        }
+    }
+
+    /** The stickers and texts as laid over the picture (unselected), or null when there are none. */
+    fun renderGraphics(): Bitmap? {
+        val graphicView = binding.canvasView.viewBinding.graphicView
+        val container = graphicView.graphicContainer
+        if (container.childCount == 0 || container.width == 0 || container.height == 0) return null
+        graphicView.deselectAll()
+        return container.drawToBitmap()
     }
 }
