@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 
 /**
  * Action 0 is "select" and any other value is "cancel".
@@ -31,7 +31,7 @@ class ColorPickerButtonListener(private val dialog: ColorPickerDialog, private v
                 // Only cancel logs the close event. Select sends its result without logging.
                 dialog.dismissAllowingStateLoss()
                 val bundle = Bundle()
-                AnalyticsHolder.analytics().logEvent("REMOVEBG_EDITBG_COLOR_PICKER_CLOSE", bundle)
+                AnalyticsHolder.getInstance().logEvent("REMOVEBG_EDITBG_COLOR_PICKER_CLOSE", bundle)
             }
         }
     }

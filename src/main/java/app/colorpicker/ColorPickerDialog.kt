@@ -6,12 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.h4_2
+import databinding.DialogFragmentColorPickerBinding as h4_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.d2_2
-import androidx.fragment.app.s_2
-import app.analytics.AnalyticsHolder
-import com.android.billingclient.api.q_2
+import app.colorpicker.ColorPickedListener as d2_2
+import androidx.fragment.app.DialogFragment as s_2
+import analytics.AnalyticsHolder
 import com.google.android.material.imageview.ShapeableImageView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.colorpicker.AlphaSlideBar
@@ -36,31 +35,31 @@ class ColorPickerDialog : s_2() {
         // Each lookup fails at once with the missing resource name, so a layout mismatch surfaces
         // here instead of as a later cast error.
         val view = inflater.inflate(R.layout.dialog_fragment_color_picker, container, false)
-        val alphaSlideBar = q_2.k(R.id.alpha_slide_bar, view) as AlphaSlideBar?
+        val alphaSlideBar = view.findViewById<View>(R.id.alpha_slide_bar) as AlphaSlideBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.alpha_slide_bar)
             )
-        val brightnessSlideBar = q_2.k(R.id.brightness_slide_bar, view) as BrightnessSlideBar?
+        val brightnessSlideBar = view.findViewById<View>(R.id.brightness_slide_bar) as BrightnessSlideBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.brightness_slide_bar)
             )
-        val cancel = q_2.k(R.id.cancel, view) as TextView?
+        val cancel = view.findViewById<View>(R.id.cancel) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.cancel)
             )
-        val colorPickerView = q_2.k(R.id.color_picker_view, view) as ColorPickerView?
+        val colorPickerView = view.findViewById<View>(R.id.color_picker_view) as ColorPickerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.color_picker_view)
             )
-        val select = q_2.k(R.id.select, view) as TextView?
+        val select = view.findViewById<View>(R.id.select) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.select)
             )
-        val selectedColor = q_2.k(R.id.selected_color, view) as ShapeableImageView?
+        val selectedColor = view.findViewById<View>(R.id.selected_color) as ShapeableImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.selected_color)
             )
-        val selectedColorHex = q_2.k(R.id.selected_color_hex, view) as TextView?
+        val selectedColorHex = view.findViewById<View>(R.id.selected_color_hex) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.selected_color_hex)
             )
@@ -119,6 +118,6 @@ class ColorPickerDialog : s_2() {
      */
     override fun onCancel(dialog: DialogInterface) {
         val bundle = Bundle()
-        AnalyticsHolder.analytics().logEvent("REMOVEBG_EDITBG_COLOR_PICKER_CLOSE", bundle)
+        AnalyticsHolder.getInstance().logEvent("REMOVEBG_EDITBG_COLOR_PICKER_CLOSE", bundle)
     }
 }

@@ -1,14 +1,14 @@
 package app.colorpicker
 
 import android.os.Bundle
-import androidx.fragment.app.m1_2
+import androidx.fragment.app.FragmentResultListener as m1_2
 
 /**
  * Kind 0 expects a string under "bundle_color". Any other kind reads KEY_REMOVE_ONCE, which
  * defaults to false, whatever the request key is.
  */
 class ColorPickerResultListener(private val kind : Int, private val callback: (Any) -> Unit): m1_2 {
-    override fun e(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when(kind) {
             0 -> {
                 bundle.run {

@@ -12,7 +12,6 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.appcompat.widget.k0_2
 import androidx.core.content.ContextCompat
 import app.util.dpToPx
 import ixvelio.app.remove.R
@@ -79,7 +78,7 @@ abstract class ColorSlideBar(context: Context, attrs: AttributeSet?) :
                 context, R.drawable.palette_selector_view
             )
         )
-        viewTreeObserver.addOnGlobalLayoutListener(k0_2(this, 2))
+        viewTreeObserver.addOnGlobalLayoutListener { onLayoutReady() }
     }
 
     public override fun onDraw(canvas: Canvas) {

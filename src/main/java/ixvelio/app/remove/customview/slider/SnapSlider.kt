@@ -21,6 +21,13 @@ class SnapSlider @JvmOverloads constructor(
 
     var originValue: Float = 0f
 
+    /** Told each new value (the text input's letter spacing). */
+    val onChangeListeners = mutableListOf<(Float) -> Unit>()
+
+    init {
+        addOnChangeListener { _, value, _ -> onChangeListeners.forEach { it(value) } }
+    }
+
     fun addOnSliderTouchListener(listener: OnSliderTouchListener) {
         addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) = listener.onStartTrackingTouch(this@SnapSlider)

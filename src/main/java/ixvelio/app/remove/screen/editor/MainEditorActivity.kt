@@ -87,6 +87,7 @@ import app.dialog2.MessageDialogFragment as ProPresetDialog
 import app.config2.RemoteConfigManager as ServiceRegistry
 import app.config.SnapService as ServiceItem
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.editor.addtext.EditorTextInputActivity
 import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
@@ -107,7 +108,6 @@ class MainEditorActivity : BaseActivity() {
 
         /** The screens of other jobs that the editor opens by class name until they are in the build. */
         const val TEMPLATE_IMAGE_PICKER = "ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivity"
-        const val TEXT_INPUT = "ixvelio.app.remove.screen.editor.addtext.EditorTextInputActivity"
 
         fun launchService(activity: MainEditorActivity, service: String) {
             val viewModel = activity.viewModel
@@ -155,7 +155,7 @@ class MainEditorActivity : BaseActivity() {
         }
 
         fun openTextInput(activity: MainEditorActivity, initialText: String, style: EditorTextStyle, tabPosition: Int) {
-            val intent = Intent().setClassName(activity, TEXT_INPUT).apply {
+            val intent = Intent(activity, EditorTextInputActivity::class.java).apply {
                 putExtra("text_value", initialText)
                 putExtra("text_style", style)
                 putExtra("tab_position", tabPosition)

@@ -21,7 +21,9 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.screen.editor.addtext.input.TextColorEpoxyController
 import ixvelio.app.remove.screen.editor.addtext.input.TextInputCallbacks
-import util.dpToPx
+import app.video.DimensionUtils.dpToPx
+import ixvelio.app.remove.screen.editor.addtext.AddTextViewModel as GraphicIdsChange
+import android.content.Intent
 
 class EditorTextInputActivity : AppCompatActivity(), TextInputCallbacks {
 
@@ -44,7 +46,7 @@ class EditorTextInputActivity : AppCompatActivity(), TextInputCallbacks {
         // Registering under the same key replaces the previous listener, so repeated calls do not
         // stack. A result without "color" is ignored.
         supportFragmentManager.setFragmentResultListener("color_picker", this) { _, result ->
-            result.getString("color")?.let { onColorSelected(it) }
+            result.getString("bundle_color")?.let { onColorSelected(it) }
         }
         ColorPickerDialog().show(supportFragmentManager, null)
     }
@@ -252,6 +254,13 @@ class EditorTextInputActivity : AppCompatActivity(), TextInputCallbacks {
                     }
                 } catch (e: Exception) {
                 }
+            }
+        }
+        // Done hands the text and its style back to the editor.
+        launchOnStarted {
+            viewModel.result.collect { (text, style) ->
+                setResult(RESULT_OK, Intent().putExtra("text_value", text).putExtra("text_style", style))
+                finish()
             }
         }
         launchOnStarted {

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import ad.bridge.BrushPadBinding;
+import databinding.TextColorSwatchBinding;
 
 import app.video.DimensionUtils;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import s3.h_2;
+import androidx.core.content.ContextCompat;
 
 import ixvelio.app.remove.R;
 
@@ -23,7 +23,7 @@ import ixvelio.app.remove.R;
  */
 public final class TextColorSwatchView extends CardView {
 
-  public final BrushPadBinding binding;
+  public final TextColorSwatchBinding binding;
 
   public boolean itemSelected;
 
@@ -32,7 +32,7 @@ public final class TextColorSwatchView extends CardView {
   public TextColorSwatchView(Context context, AttributeSet attrs) {
     super(context, attrs);
     // Inflated with this card as parent, so the swatch and badge are its children.
-    BrushPadBinding inflated = BrushPadBinding.inflate(LayoutInflater.from(context), this);
+    TextColorSwatchBinding inflated = TextColorSwatchBinding.inflate(LayoutInflater.from(context), this);
     this.binding = inflated;
 
     // 2 dp elevation, converted to pixels for the card.
@@ -40,7 +40,7 @@ public final class TextColorSwatchView extends CardView {
     int radius = this.getResources().getDimensionPixelSize(R.dimen.margin_3);
     this.setRadius((float) radius);
 
-    int backgroundColor = h_2.getColor(context, R.color.ink50);
+    int backgroundColor = ContextCompat.getColor(context, R.color.ink50);
     ShapeableImageView swatch = (ShapeableImageView) this.binding.swatchImage;
     swatch.setBackgroundColor(backgroundColor);
     swatch = (ShapeableImageView) this.binding.swatchImage;

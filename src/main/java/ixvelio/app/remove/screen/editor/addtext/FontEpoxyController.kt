@@ -1,0 +1,54 @@
+package ixvelio.app.remove.screen.editor.addtext
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+
+/** The text input's fonts, each shown in its own face; a tap hands the font to the callback. */
+class FontEpoxyController : EpoxyController() {
+    private var callback: ((String) -> Unit)? = null
+    private var fonts: List<String> = emptyList()
+    private var selected: String? = null
+
+    fun setCallbacks(callback: (String) -> Unit) {
+        this.callback = callback
+    }
+
+    fun setData(fonts: List<String>, selected: String?) {
+        this.fonts = fonts
+        this.selected = selected
+        requestModelBuild()
+    }
+
+    override fun buildModels() {
+        fonts.forEach { font -> FontModel(font, font == selected, callback).id(font).addTo(this) }
+    }
+
+    private class FontModel(val font: String, val isSelected: Boolean, val callback: ((String) -> Unit)?) : EpoxyModel<TextView>() {
+        override fun buildView(parent: ViewGroup): View = TextView(parent.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120)
+            gravity = Gravity.CENTER
+        }
+
+        override fun getDefaultLayout(): Int = throw UnsupportedOperationException("Built in code.")
+
+        override fun getViewType(): Int = 2
+
+        override fun bind(view: TextView) {
+            view.text = "Aa"
+            view.contentDescription = font
+            view.typeface = Typeface.create(font, Typeface.NORMAL)
+            view.setBackgroundColor(if (isSelected) Color.parseColor("#FFD6E4FF") else Color.TRANSPARENT)
+            view.setOnClickListener { callback?.invoke(font) }
+        }
+
+        override fun equals(other: Any?) = other is FontModel && other.font == font && other.isSelected == isSelected
+
+        override fun hashCode() = font.hashCode() * 31 + isSelected.hashCode()
+    }
+}
