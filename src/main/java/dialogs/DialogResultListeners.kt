@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener
  * A dialog's fragment result; kind 7 (the pro preset popup) runs [onPrimary] for the "primary"
  * action and [onSecondary] for "secondary" (the result's "action").
  */
-class DialogResultListeners(private val kind: Int, private val onPrimary: () -> Unit, private val onSecondary: () -> Unit) :
+class DialogResultListeners(private val kind: Int, private val onPrimary: () -> Any?, private val onSecondary: () -> Any?) :
     FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (result.getString("action")) {

@@ -11,7 +11,6 @@ import app.binding.EditorUiState
 import app.binding.Saved
 import app.config.SnapService
 import app.fenraro.CollageActionListener
-import app.util.peekOrNull
 import graphic.StickerGraphicItem
 import graphic.TextGraphicItem
 import ixvelio.app.remove.R
@@ -162,41 +161,6 @@ class EditorToolCallbacks(val host: MainEditorActivity) : GraphicEditListener, A
 
 /** The assistant menu's host callbacks (the editor's tool callbacks). */
 typealias EditorAssistantCallbacks = EditorToolCallbacks
-
-/**
- * The editor's actions by kind: 0 opens the premium screen (a Pro filter), 1 removes the Pro
- * preset (undoes it), 2 clears the pending sticker, 3 opens the layer editor, 4 runs nothing (the
- * editor's lazy holder of it is never read), 5 leaves, 6 reverts the template (the history's
- * template entries are dropped).
- */
-class EditorActions(private val activity: MainEditorActivity, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        val viewModel = activity.viewModel
-        when (kind) {
-            0 -> activity.startActivity(IntentHelper.createIntent(activity, "select_filter"))
-            1 -> {
-                viewModel.undo()
-                // The undone preset is not offered for redo.
-                if (viewModel.history.redoStack.isNotEmpty()) viewModel.history.redoStack.pop()
-                viewModel.updateHistoryState()
-            }
-            2 -> viewModel.pendingSticker.value = null
-            3 -> activity.openLayerEditor()
-            4 -> Unit
-            5 -> activity.finish()
-            6 -> {
-                val undoStack = viewModel.history.undoStack
-                // Drop trailing entries that carry a template; the last one left gives the picture.
-                while (undoStack.peekOrNull()?.template != null) undoStack.pop()
-                val last = undoStack.peekOrNull()
-                viewModel.editorState.update {
-                    it.copy(editingUri = last?.uri ?: viewModel.inputUri(), currentAppliedTemplate = last?.template, selectedTemplate = null)
-                }
-                viewModel.updateHistoryState()
-            }
-        }
-    }
-}
 
 /** Clicks by kind: 0 (the action button) saves the edit, 1 (the Pro banner's unlock) opens premium. */
 class EditorClickListeners(private val activity: MainEditorActivity, private val kind: Int) : View.OnClickListener {

@@ -26,7 +26,7 @@ class TooltipPopup(
     private val contentFactory: PopupContentFactories,
     private val position: TooltipPosition,
     private val dismissOnTouch: Boolean,
-    private val onDismiss: () -> Unit,
+    private val onDismiss: () -> Any?,
     private val scope: CoroutineScope,
     private val autoDismiss: Boolean,
 ) {

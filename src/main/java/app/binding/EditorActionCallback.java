@@ -7,11 +7,11 @@ import java.util.Stack;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.edit.upload.PickedImageRouter;
 
-import premium.IntentHelper;
+import app.premium.PremiumPlanIntents;
 
 import ixvelio.app.remove.screen.editor.MainEditorActivity;
 
@@ -35,7 +35,7 @@ public final class EditorActionCallback implements Function0 {
         switch (this.action) {
             case 0:
                 int i = MainEditorActivity.INITIAL_TAB_INDEX;
-                mainEditorActivity.startActivity(IntentHelper.createIntent(mainEditorActivity, "select_filter", null, 12));
+                mainEditorActivity.startActivity(PremiumPlanIntents.createIntent(mainEditorActivity, "select_filter"));
                 return Unit.INSTANCE;
             case 1:
                 int i1 = MainEditorActivity.INITIAL_TAB_INDEX;
@@ -43,7 +43,7 @@ public final class EditorActionCallback implements Function0 {
                 // After undo, the top forward entry is dropped before the history state is
                 // refreshed. An empty forward stack is left untouched.
                 viewModel.undo();
-                Stack stack = viewModel.history.getRedoStack();
+                Stack stack = viewModel.getHistory().getRedoStack();
                 if (!stack.isEmpty()) {
                     stack.pop();
                 }
@@ -51,7 +51,7 @@ public final class EditorActionCallback implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 int i3 = MainEditorActivity.INITIAL_TAB_INDEX;
-                StateFlowImpl mutableStateFlow2 = mainEditorActivity.getViewModel().pendingSticker;
+                MutableStateFlow mutableStateFlow2 = mainEditorActivity.getViewModel().getPendingSticker();
                 // Clears any pending sticker, retrying until the null write wins against
                 // concurrent changes.
                 while (!mutableStateFlow2.compareAndSet(mutableStateFlow2.getValue(), null)) {
@@ -65,14 +65,14 @@ public final class EditorActionCallback implements Function0 {
                 int i5 = MainEditorActivity.INITIAL_TAB_INDEX;
                 MainEditorActivity mainEditorActivity2 = this.activity;
                 // This case returns a new PickedImageRouter instead of Unit.
-                return new PickedImageRouter(mainEditorActivity2, mainEditorActivity2.getViewModel(), true, mainEditorActivity2.layerEditorLauncher, false);
+                return new PickedImageRouter(mainEditorActivity2, mainEditorActivity2.getViewModel(), true, mainEditorActivity2.getLayerEditorLauncher(), false);
             case 5:
                 int i6 = MainEditorActivity.INITIAL_TAB_INDEX;
                 mainEditorActivity.finish();
                 return Unit.INSTANCE;
             case 6:
                 EditorViewModel viewModel3 = mainEditorActivity.getViewModel();
-                NavigationHistory navigationHistory2 = viewModel3.history;
+                NavigationHistory navigationHistory2 = viewModel3.getHistory();
                 Stack backStack = navigationHistory2.getUndoStack();
                 // Drop trailing entries that carry a template.
                 for (EditSnapshot historyEntry = (EditSnapshot) ListUtils.lastOrNull(backStack); historyEntry != null && historyEntry.getTemplate() != null; historyEntry = (EditSnapshot) ListUtils.lastOrNull(backStack)) {
@@ -84,26 +84,26 @@ public final class EditorActionCallback implements Function0 {
                 EditSnapshot historyEntry2 = (EditSnapshot) ListUtils.lastOrNull(backStack);
                 Uri requireUri;
                 if (historyEntry2 == null || (requireUri = historyEntry2.getUri()) == null) {
-                    requireUri = viewModel3.requireUri();
+                    requireUri = viewModel3.inputUri();
                 }
-                StateFlowImpl mutableStateFlow3;
+                MutableStateFlow mutableStateFlow3;
                 Object value3;
                 do {
-                    mutableStateFlow3 = viewModel3.editorState;
+                    mutableStateFlow3 = viewModel3.getEditorState();
                 } while (!mutableStateFlow3.compareAndSet(value3 = mutableStateFlow3.getValue(), EditorUiState.copy((EditorUiState) value3, requireUri, null, null, historyEntry2 != null ? historyEntry2.getTemplate() : null, null, false, null, null, null, null, 1014)));
                 viewModel3.updateHistoryState();
                 return Unit.INSTANCE;
             case 7:
                 EditorViewModel viewModel4 = mainEditorActivity.getViewModel();
-                NavigationHistory navigationHistory3 = viewModel4.history;
+                NavigationHistory navigationHistory3 = viewModel4.getHistory();
                 // Both stacks are emptied before the state is reset to requireUri().
                 navigationHistory3.getUndoStack().clear();
                 navigationHistory3.getRedoStack().clear();
-                StateFlowImpl mutableStateFlow4;
+                MutableStateFlow mutableStateFlow4;
                 Object value4;
                 do {
-                    mutableStateFlow4 = viewModel4.editorState;
-                } while (!mutableStateFlow4.compareAndSet(value4 = mutableStateFlow4.getValue(), EditorUiState.copy((EditorUiState) value4, viewModel4.requireUri(), null, null, null, null, false, null, null, null, null, 950)));
+                    mutableStateFlow4 = viewModel4.getEditorState();
+                } while (!mutableStateFlow4.compareAndSet(value4 = mutableStateFlow4.getValue(), EditorUiState.copy((EditorUiState) value4, viewModel4.inputUri(), null, null, null, null, false, null, null, null, null, 950)));
                 viewModel4.updateHistoryState();
                 return Unit.INSTANCE;
             default:

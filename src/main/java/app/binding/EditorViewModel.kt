@@ -489,6 +489,16 @@ class EditorViewModel(
         updateWatermarkFlag()
     }
 
+    companion object {
+        /** resolveFilterImage for its Java continuation (FilterImageContinuation). */
+        @JvmStatic
+        suspend fun resolveFilterImage(viewModel: EditorViewModel): Uri = viewModel.resolveFilterImage()
+
+        /** loadStickerTabs for its Java continuation (LoadContinuation). */
+        @JvmStatic
+        suspend fun loadStickerTabs(viewModel: EditorViewModel): List<StickerTabItem> = viewModel.loadStickerTabs()
+    }
+
     /** Loads the template menu's categories once (again after a failure). */
     fun prepareTemplates() {
         val state = templatesState.value

@@ -92,7 +92,7 @@ abstract class ActivityHost : AppCompatActivity() {
     }
 
     /** Asks to confirm [message]: OK runs [onConfirm], cancel runs [onCancel]. */
-    fun showConfirmDialog(message: String, onConfirm: () -> Unit, onCancel: () -> Unit) {
+    fun showConfirmDialog(message: String, onConfirm: () -> Any?, onCancel: () -> Any?) {
         AlertDialog.Builder(this)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
@@ -109,7 +109,7 @@ abstract class ActivityHost : AppCompatActivity() {
 
         /** A popup with [title] and [message]: [confirmText] runs [onConfirm], cancel runs [onCancel]. */
         @JvmStatic
-        fun showPopup(activity: ActivityHost, title: String, message: String, confirmText: String, onConfirm: () -> Unit, onCancel: () -> Unit) {
+        fun showPopup(activity: ActivityHost, title: String, message: String, confirmText: String, onConfirm: () -> Any?, onCancel: () -> Any?) {
             AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)

@@ -23,7 +23,7 @@ import editor.AutoRemoveStatus
 import editor.AutoRemoveTextTask
 import editor.AutoRemoveWireTask
 import app.binding.EditSnapshot as EditStep
-import editor.EditorActions
+import app.binding.EditorActionCallback as EditorActions
 import editor.EditorClickListeners
 import editor.EditorFlowCollectors
 import editor.EditorResultCallbacks
@@ -270,6 +270,11 @@ class MainEditorActivity : BaseActivity() {
         }
         // Services without their own tab are opened separately
         lifecycleScope.launch(block = OpenServiceTask(this, service, null))
+    }
+
+    /** The editor's first load again (EditorActionCallback's navigation action). */
+    fun loadInitialData() {
+        lifecycleScope.launch(block = LoadEditorTask(this, null))
     }
 
     fun updateCanvas() {

@@ -265,7 +265,7 @@ class EditorCanvasView(
      * Taps on the preview and on its container both reach the same callback. The preview is kept
      * non-clickable as a template.
      */
-    fun setTemplateClickListener(callback: () -> Unit) {
+    fun setTemplateClickListener(callback: () -> Any?) {
         viewBinding.templatePreview.run {
             setOnClickListener {
                 callback.invoke()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import editor.EditorActions
+import app.binding.EditorActionCallback as EditorActions
 import app.editor.core.ActivityHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.MainEditorActivity
