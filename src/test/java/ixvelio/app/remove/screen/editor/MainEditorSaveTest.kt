@@ -95,8 +95,8 @@ class MainEditorSaveTest {
     /** The editor as the picker opens it for [service] on a grey picture of the gallery. */
     private fun openEditor(service: String): MainEditorActivity {
         // Remote config's in-app defaults, as the splash sets them.
-        val config = MainScope().launch { RemoteConfigManager.initFirebase() }
-        TestKit.waitFor { config.isCompleted }
+        val defaults = MainScope().launch { RemoteConfigManager.initFirebase() }
+        TestKit.waitFor { defaults.isCompleted }
         // GPUImage asks for OpenGL ES 2.
         val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
