@@ -44,7 +44,7 @@ class EditorTextInputActivity : AppCompatActivity(), TextInputCallbacks {
 
     override fun showColorPicker() {
         // Registering under the same key replaces the previous listener, so repeated calls do not
-        // stack. A result without "color" is ignored.
+        // stack. A result without "bundle_color" (ColorPickerButtonListener's key) is ignored.
         supportFragmentManager.setFragmentResultListener("color_picker", this) { _, result ->
             result.getString("bundle_color")?.let { onColorSelected(it) }
         }
