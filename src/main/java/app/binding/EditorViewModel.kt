@@ -328,12 +328,12 @@ class EditorViewModel(
         return requireNotNull(savedState.get<Uri>("uri"))
     }
 
-    fun saveImage() {
+    fun saveImage(overlay: android.graphics.Bitmap? = null) {
         // A save requested while one is running is ignored.
         if (saveState.value is Saving) {
             return
         }
-        viewModelScope.launch(block = SaveImageTask(this))
+        viewModelScope.launch(block = SaveImageTask(this, overlay))
     }
 
     suspend fun fetchImageInfo(uri: Uri?): Any = withContext(Dispatchers.IO, DecodeImageTask(this, uri))
@@ -502,6 +502,16 @@ class EditorViewModel(
     /** Runs when the editor comes back: the watermark follows the premium state. */
     fun refresh() {
         updateWatermarkFlag()
+    }
+
+    companion object {
+        /** resolveFilterImage for its Java continuation (FilterImageContinuation). */
+        @JvmStatic
+        suspend fun resolveFilterImage(viewModel: EditorViewModel): Uri = viewModel.resolveFilterImage()
+
+        /** loadStickerTabs for its Java continuation (LoadContinuation). */
+        @JvmStatic
+        suspend fun loadStickerTabs(viewModel: EditorViewModel): List<StickerTabItem> = viewModel.loadStickerTabs()
     }
 
     /** Loads the template menu's categories once (again after a failure). */

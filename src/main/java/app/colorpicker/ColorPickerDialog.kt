@@ -6,8 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import databinding.DialogFragmentColorPickerBinding as h4_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.DialogFragment
+import app.colorpicker.ColorPickedListener as d2_2
+import androidx.fragment.app.DialogFragment as s_2
 import analytics.AnalyticsHolder
 import com.google.android.material.imageview.ShapeableImageView
 import ixvelio.app.remove.R
@@ -19,13 +21,13 @@ import ixvelio.app.remove.screen.colorpicker.ColorPickerView
  * This dialog lets the user pick a color. A choice is delivered as the fragment result
  * "color_picker".
  */
-class ColorPickerDialog : DialogFragment() {
+class ColorPickerDialog : s_2() {
 
     /**
      * This stays null until onCreateView runs. The code reading it uses !! and assumes the view
      * exists.
      */
-    var binding: DialogFragmentColorPickerBinding? = null
+    var binding: h4_2? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -65,7 +67,7 @@ class ColorPickerDialog : DialogFragment() {
         val root = view as ConstraintLayout
         // Fields are read back by position: b is alpha, c brightness, d cancel, e picker, f select
         // and h the hex text. Keep this argument order.
-        binding = DialogFragmentColorPickerBinding(
+        binding = h4_2(
             root,
             alphaSlideBar,
             brightnessSlideBar,
@@ -100,7 +102,7 @@ class ColorPickerDialog : DialogFragment() {
                     brightnessSlideBar.updateColor()
                 }
                 // The listener is set only once both sliders are linked.
-                colorPickerView.setColorPickerViewListener(SelectedColorListener(this@ColorPickerDialog))
+                colorPickerView.setColorPickerViewListener(d2_2(this@ColorPickerDialog, 1))
                 val select = binding!!.f as TextView
                 // The second argument chooses the action: 0 selects and 1 cancels.
                 select.setOnClickListener(ColorPickerButtonListener(this@ColorPickerDialog, 0))

@@ -163,6 +163,7 @@ private val startModule = module {
     single { ViewModelDefinitions(10)(this, it) as alledor.AssistantToolParser }
     single { AppModuleDefinitions(23)(this, it) as app.melvovan.TemplateRepository } // the templates repository that ViewModelDefinitions kind 11 resolves
     single { AppModuleDefinitions(20)(this, it) as app.config2.AnalyticsTracker } // the scan repository that ViewModelDefinitions kind 11 resolves
+    viewModel { ViewModelDefinitions(17)(this, it) as ixvelio.app.remove.screen.editor.addtext.AddTextViewModel } // the main editor's text input
     viewModel { ViewModelDefinitions(11)(this, it) as app.binding.EditorViewModel } // the main editor (the else branch of AiDefinitions builds the cut-out editor's app.editor.EditorViewModel)
     viewModel { ViewModelDefinitions(2)(this, it) as RestyleViewModel }
     viewModel { RestorationViewModel(get(), get(), androidContext(), get(), get(), get()) } // no definition file builds it (restoration screen)

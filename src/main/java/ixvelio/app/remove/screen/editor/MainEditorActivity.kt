@@ -23,7 +23,7 @@ import editor.AutoRemoveStatus
 import editor.AutoRemoveTextTask
 import editor.AutoRemoveWireTask
 import app.binding.EditSnapshot as EditStep
-import editor.EditorActions
+import app.binding.EditorActionCallback as EditorActions
 import editor.EditorClickListeners
 import editor.EditorFlowCollectors
 import editor.EditorResultCallbacks
@@ -64,6 +64,12 @@ import app.binding.HistoryEntry
 import app.binding.LoadedState
 import app.binding.Saved
 import app.binding.Saving
+import app.binding.SaveIdle
+import app.binding.TemplatePreviewCoroutine
+import app.dialog2.SaveFinishDialog
+import app.home.HomeLauncher
+import android.graphics.Bitmap
+import androidx.core.view.drawToBitmap
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.screen.editor.stickers.StickerTabDefaults
 import ixvelio.app.remove.screen.editor.stickers.StickerTabItem
@@ -87,6 +93,7 @@ import app.dialog2.MessageDialogFragment as ProPresetDialog
 import app.config2.RemoteConfigManager as ServiceRegistry
 import app.config.SnapService as ServiceItem
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.editor.addtext.EditorTextInputActivity
 import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
@@ -107,7 +114,6 @@ class MainEditorActivity : BaseActivity() {
 
         /** The screens of other jobs that the editor opens by class name until they are in the build. */
         const val TEMPLATE_IMAGE_PICKER = "ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivity"
-        const val TEXT_INPUT = "ixvelio.app.remove.screen.editor.addtext.EditorTextInputActivity"
 
         fun launchService(activity: MainEditorActivity, service: String) {
             val viewModel = activity.viewModel
@@ -155,7 +161,7 @@ class MainEditorActivity : BaseActivity() {
         }
 
         fun openTextInput(activity: MainEditorActivity, initialText: String, style: EditorTextStyle, tabPosition: Int) {
-            val intent = Intent().setClassName(activity, TEXT_INPUT).apply {
+            val intent = Intent(activity, EditorTextInputActivity::class.java).apply {
                 putExtra("text_value", initialText)
                 putExtra("text_style", style)
                 putExtra("tab_position", tabPosition)
@@ -271,6 +277,11 @@ class MainEditorActivity : BaseActivity() {
         }
         // Services without their own tab are opened separately
         lifecycleScope.launch(block = OpenServiceTask(this, service, null))
+    }
+
+    /** The editor's first load again (EditorActionCallback's navigation action). */
+    fun loadInitialData() {
+        lifecycleScope.launch(block = LoadEditorTask(this, null))
     }
 
     fun updateCanvas() {
@@ -539,15 +550,48 @@ class MainEditorActivity : BaseActivity() {
         }
     }
 
-    /** Saving: the loading dialog while it runs, then whether the picture was saved. */
+    /** Saving: the loading dialog while it runs, then the saved sheet (or why it failed). */
     fun showSaveDonePopupIfNeeded(state: Any) {
         when (state) {
             Saving -> showLoading(getString(R.string.editor_action_save))
             is Saved -> {
                 hideLoading()
-                showMessage(getString(if (state.uri != null) R.string.editor_saved else R.string.editor_save_failed))
+                val uri = state.uri ?: return showMessage(getString(R.string.editor_save_failed))
+                SaveFinishDialog().apply {
+                    resultUri = uri
+                    serviceSet = viewModel.visitedServices
+                    hasWatermark = viewModel.watermarkEnabled.value
+                    paywallState = { HomeLauncher.openHome(this@MainEditorActivity); finish() }
+                    thumbnailLoader = {
+                        val send = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
+                        startActivity(Intent.createChooser(send, getString(R.string.editor_share)))
+                    }
+                }.show(supportFragmentManager, "SaveFinishDialog")
+                viewModel.saveState.value = SaveIdle
             }
             else -> hideLoading()
         }
+    }
+
+    /**
+     * Saves the edit: a free user's Pro filter or template asks first (ProPresetDialog); an applied
+     * template is rendered into the picture (TemplatePreviewCoroutine), and the canvas's stickers
+     * and texts go over it.
+     */
+    fun saveEdit() {
+        if (viewModel.editorState.value.isProLocked) return showProPresetDialog(this)
+        lifecycleScope.launch {
+            if (viewModel.editorState.value.currentAppliedTemplate != null) TemplatePreviewCoroutine(this@MainEditorActivity).run()
+            viewModel.saveImage(renderGraphics())
+        }
+    }
+
+    /** The stickers and texts as laid over the picture (unselected), or null when there are none. */
+    fun renderGraphics(): Bitmap? {
+        val graphicView = binding.canvasView.viewBinding.graphicView
+        val container = graphicView.graphicContainer
+        if (container.childCount == 0 || container.width == 0 || container.height == 0) return null
+        graphicView.deselectAll()
+        return container.drawToBitmap()
     }
 }
