@@ -18,7 +18,7 @@ class ColorPickerButtonListener(private val dialog: ColorPickerDialog, private v
                 val binding = dialog.binding!!
                 // The result is the hex text shown in the dialog, as a String. This requires the
                 // dialog's view to exist.
-                val color = binding.h.text.toString()
+                val color = (binding.h as TextView).text.toString()
                 dialog.setFragmentResult(
                     "color_picker", bundleOf(
                         "bundle_color" to color

@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import extensions.dpToPx
+import app.util.dpToPx
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.colorpicker.ColorPickerView
 
@@ -43,8 +43,8 @@ abstract class ColorSlideBar(context: Context, attrs: AttributeSet?) :
      * square, centred vertically.
      */
     private fun setSelectorDrawable(drawable: Drawable?) {
-        val rawHeight: Int = dpToPx(16, context)
-        val rawWidth: Int = dpToPx(16, context)
+        val rawHeight: Int = 16.dpToPx(context)
+        val rawWidth: Int = 16.dpToPx(context)
         removeView(selector)
         selector.setImageDrawable(drawable)
         val layoutParams = LayoutParams(rawWidth, rawHeight)
