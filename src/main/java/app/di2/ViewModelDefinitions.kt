@@ -48,10 +48,10 @@ import ixvelio.app.remove.screen.blurbg.BlurBgViewModel
 import ixvelio.app.remove.screen.selective.SelectiveEditorViewModel
 import kotlin.Function2 as p_2
 import org.koin.core.parameter.ParametersHolder as a_2
-/* The view models of screens still out of the build; kinds 0, 5, 16 and 17 below wait for them:
+import ixvelio.app.remove.screen.crop.CropViewModel
+/* The view models of screens still out of the build; kinds 0, 5 and 17 below wait for them:
 import norvitra.NorviTraEditorViewModel
 import app.passport.PassportViewModel
-import ixvelio.app.remove.screen.crop.CropViewModel
 import ixvelio.app.remove.screen.editor.addtext.AddTextViewModel
 */
 
@@ -177,14 +177,12 @@ class ViewModelDefinitions(@JvmField val kind: Int) : p_2<b_2, a_2, Any> {
         15 -> AuthViewModel(
             scope.get(AuthRepository::class, null, null)
         )
-        /* kind 16 waits for CropViewModel (the crop screen)
         16 -> CropViewModel(
             scope.get(ApiClient::class, null, null),
             scope.get(BillingRepository::class, null, null),
             scope.androidContext(),
             scope.get(ApiService::class, null, null)
         )
-        */
         /* kind 17 waits for AddTextViewModel (the main editor's text input screen)
         17 -> AddTextViewModel(
             scope.get(d1_2::class, null, null)

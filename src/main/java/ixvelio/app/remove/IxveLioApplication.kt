@@ -202,6 +202,7 @@ private val startModule = module {
     viewModel { ViewModelDefinitions(22)(this, it) as ixvelio.app.remove.screen.blurbg.BlurBgViewModel } // kind 25 builds the same
     viewModel { ViewModelDefinitions(18)(this, it) as app.ai.skin.AiSkinViewModel }
     viewModel { ModuleDefinitionLambda(5)(this, it) as ixvelio.app.remove.screen.skywizard.SkyWizardViewModel }
+    viewModel { ViewModelDefinitions(16)(this, it) as ixvelio.app.remove.screen.crop.CropViewModel }
     // The definitions that only their definition file names, each holding just its constructor.
     viewModel { ViewModelDefinitions(3)(this, it) as app.rate.RateViewModel }
     viewModel { ViewModelDefinitions(6)(this, it) as app.history.HistoryViewModel }

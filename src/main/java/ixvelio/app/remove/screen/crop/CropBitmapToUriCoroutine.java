@@ -5,24 +5,25 @@ import android.net.Uri;
 
 import java.io.File;
 
-import jn.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import nn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import pn.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pq.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.config2.ApiClient;
 
-import wn.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Saves the bitmap through ApiClient and yields a file Uri for it, or null if saving fails.
  */
-public final class CropBitmapToUriCoroutine extends SuspendLambda implements Function2 {
+public final class CropBitmapToUriCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CropViewModel viewModel;
     public final Bitmap bitmap;
@@ -49,16 +50,13 @@ public final class CropBitmapToUriCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(result);
+        ResultKt.throwOnFailure(result);
 
         try {
 
 
-            String savePath = ApiClient.saveBitmap(
-                    viewModel.apiClient,
-                    bitmap,
-                    null,
-                    6
+            String savePath = viewModel.getApiClient().saveBitmap(
+                    bitmap
             );
             // A null path means nothing was saved, so the result is null.
             if (savePath == null) {

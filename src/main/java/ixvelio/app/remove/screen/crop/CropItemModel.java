@@ -7,21 +7,20 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.editor.ClickDispatcher;
-
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
 import th.BlurBgViewBinding;
 
-public final class CropItemModel extends d0_2 implements l0_2 {
+public final class CropItemModel extends EpoxyModel<CropItemView> implements GeneratedModel<CropItemView> {
 
 
   /**
-   * One bit per settable attribute. Only bit 0 (title) is checked, in c.
+   * One bit per settable attribute. Only bit 0 (title) is checked, in addTo.
    */
   public final BitSet setFlags = new BitSet(4);
 
@@ -32,7 +31,7 @@ public final class CropItemModel extends d0_2 implements l0_2 {
   public boolean itemSelected;
 
 
-  public ClickDispatcher clickListener;
+  public View.OnClickListener clickListener;
 
 
   public CropItemModel() {
@@ -44,12 +43,43 @@ public final class CropItemModel extends d0_2 implements l0_2 {
 
 
 
+  /** The model's id, from the tile's name. */
+  public CropItemModel id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  public CropItemModel title(String title) {
+    setFlags.set(0);
+    onMutation();
+    this.title = title;
+    return this;
+  }
+
+  public CropItemModel icon(int icon) {
+    onMutation();
+    this.icon = icon;
+    return this;
+  }
+
+  public CropItemModel itemSelected(boolean itemSelected) {
+    onMutation();
+    this.itemSelected = itemSelected;
+    return this;
+  }
+
+  public CropItemModel clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
   @Override
-  public void a(int position, Object object) {
-    CropItemView boundObject = (CropItemView) object;
+  public void handlePostBind(CropItemView object, int position) {
+    CropItemView boundObject = object;
 
     // Verifies the model was not mutated while binding. It runs before any field is read.
-    u(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     int iconRes = boundObject.icon;
     // Non-positive icon ids mean no icon.
     Number iconTmp = iconRes;
@@ -70,16 +100,16 @@ public final class CropItemModel extends d0_2 implements l0_2 {
   }
 
   @Override
-  public void b(int position, Object object) {
-    CropItemView boundObject = (CropItemView) object;
+  public void handlePreBind(EpoxyViewHolder holder, CropItemView object, int position) {
+    CropItemView boundObject = object;
 
-    u(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(v_2 eventHandler) {
-    eventHandler.addInternal(this);
-    d(eventHandler);
+  public final void addTo(EpoxyController eventHandler) {
+    super.addTo(eventHandler);
+    addWithDebugValidation(eventHandler);
     // Title is mandatory: adding the model without bit 0 set throws here.
     if (!setFlags.get(0)) {
       throw new IllegalStateException("A value is required for setTitle");
@@ -87,8 +117,8 @@ public final class CropItemModel extends d0_2 implements l0_2 {
   }
 
   @Override
-  public final void e(Object object) {
-    CropItemView object1 = (CropItemView) object;
+  public final void bind(CropItemView object) {
+    CropItemView object1 = object;
     object1.setIcon(icon);
     object1.setClickListener(clickListener);
     object1.setItemSelected(itemSelected);
@@ -130,8 +160,8 @@ public final class CropItemModel extends d0_2 implements l0_2 {
   }
 
   @Override
-  public final void f(Object object, d0_2 previouslyBoundModel) {
-    CropItemView object1 = (CropItemView) object;
+  public final void bind(CropItemView object, EpoxyModel<?> previouslyBoundModel) {
+    CropItemView object1 = object;
     if (!(previouslyBoundModel instanceof CropItemModel)) {
       object1.setIcon(icon);
       object1.setClickListener(clickListener);
@@ -159,7 +189,7 @@ public final class CropItemModel extends d0_2 implements l0_2 {
   }
 
   @Override
-  public View h(ViewGroup parent) {
+  public View buildView(ViewGroup parent) {
     CropItemView v = new CropItemView(parent.getContext());
     // -2 is WRAP_CONTENT for both width and height.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -181,33 +211,33 @@ public final class CropItemModel extends d0_2 implements l0_2 {
   }
 
   @Override
-  public final int i() {
+  public final int getDefaultLayout() {
     // The view is built in code in h, so there is no layout resource id to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created "
         + "programmatically.");
   }
 
   @Override
-  public final int j(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Takes the whole totalSpanCount, whatever its value.
     return totalSpanCount;
   }
 
   @Override
-  public final int k() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final d0_2 l(long id) {
+  public final CropItemModel id(long id) {
     // Returns this so chained calls keep the CropItemModel type.
-    super.l(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public void t(Object object) {
-    CropItemView object1 = (CropItemView) object;
+  public void unbind(CropItemView object) {
+    CropItemView object1 = object;
 
     // Clears the listener on unbind, so the recycled view no longer holds it.
     object1.setClickListener(null);
