@@ -13,7 +13,7 @@ import state.ErrorDetail
  * WireSuggestionCoroutine): the server's suggestion, the outcome shown, the on-device detector.
  */
 
-/** A suggestion found: the server's picture with the text or wires erased ([prompt] is its path). */
+/** A suggestion found: the found text or wires marked ([bitmap]; [prompt] is its file's path, the mask to erase). */
 data class AdjustItem(val bitmap: Bitmap?, val prompt: String?)
 
 /** A scan that found nothing to erase. */

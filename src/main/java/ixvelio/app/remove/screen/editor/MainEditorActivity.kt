@@ -77,6 +77,7 @@ import insets.applyStatusBarPadding as applyStatusBarInsets
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import ixvelio.app.remove.network.model.CustomResult
 import listutil.peekLast
 import navigation.ServiceRequest
 import org.koin.android.ext.android.getKoin
@@ -498,7 +499,17 @@ class MainEditorActivity : BaseActivity() {
         if (state.hasSubmitError) showMessage(getString(R.string.editor_error_request))
         val wire = state.service == "remove_wire"
         when (val found = if (wire) state.suggestedExtractUi else state.suggestedTextUi) {
-            is AdjustItem -> found.prompt?.let { viewModel.openImage(Uri.fromFile(File(it)), state.service, true) }
+            // The found strokes are marked on the picture while the server erases them.
+            is AdjustItem -> found.prompt?.let { mark ->
+                binding.canvasView.setMaskBitmap(found.bitmap)
+                binding.canvasView.setMaskVisible(true)
+                lifecycleScope.launch {
+                    val erased = viewModel.templateSource.erase(state.imageKey, mark, !wire)
+                    binding.canvasView.setMaskVisible(false)
+                    val path = (erased as? CustomResult.Success)?.data
+                    if (path != null) viewModel.openImage(Uri.fromFile(File(path)), state.service, true) else showMessage(getString(R.string.editor_error_request))
+                }
+            }
             NoSuggestion -> showMessage(getString(if (wire) R.string.remove_wire_none_message else R.string.remove_text_none_message))
             else -> return
         }

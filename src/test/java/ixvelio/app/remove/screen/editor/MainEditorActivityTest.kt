@@ -93,8 +93,13 @@ class MainEditorActivityTest {
         }
         val editor = TestKit.pick("remove_text", input)
 
-        // The server finds the strokes and erases them; the erased picture becomes the edit.
+        // The server finds the strokes, which are marked on the picture, then erases them; the
+        // erased picture becomes the edit and the mark goes.
         TestKit.waitFor(30) { editor.viewModel.historyState.value.canUndo }
+        val markView = editor.binding.canvasView.viewBinding.mask
+        val mark = (markView.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        assertTrue(Color.alpha(mark.getPixel(30, 12)) > 0 && Color.alpha(mark.getPixel(50, 40)) == 0)
+        assertEquals(View.GONE, markView.visibility)
         val erased = BitmapFactory.decodeFile(editor.viewModel.editorState.value.editingUri.path!!)
         assertEquals(64 to 48, erased.width to erased.height)
         for ((x, y) in listOf(30 to 12, 12 to 30, 24 to 20, 50 to 40)) {
