@@ -104,6 +104,30 @@ object ImageOps {
         return if (r < 0) null else listOf(l, t, r + 1, b + 1)
     }
 
+    /** Boxes [left, top, right, bottom] of the mask's separate parts (4-connected), largest first. */
+    fun regions(mask: Array<BooleanArray>): List<List<Int>> {
+        val seen = Array(mask.size) { BooleanArray(mask[it].size) }
+        val found = mutableListOf<Pair<Int, List<Int>>>()
+        for (y0 in mask.indices) for (x0 in mask[y0].indices) {
+            if (!mask[y0][x0] || seen[y0][x0]) continue
+            var l = x0; var t = y0; var r = x0; var b = y0; var size = 0
+            val stack = ArrayDeque(listOf(x0 to y0))
+            seen[y0][x0] = true
+            while (stack.isNotEmpty()) {
+                val (x, y) = stack.removeLast()
+                size++; l = min(l, x); t = min(t, y); r = max(r, x); b = max(b, y)
+                for ((nx, ny) in listOf(x - 1 to y, x + 1 to y, x to y - 1, x to y + 1)) {
+                    if (ny in mask.indices && nx in mask[ny].indices && mask[ny][nx] && !seen[ny][nx]) {
+                        seen[ny][nx] = true
+                        stack.addLast(nx to ny)
+                    }
+                }
+            }
+            found += size to listOf(l, t, r + 1, b + 1)
+        }
+        return found.sortedByDescending { it.first }.map { it.second }
+    }
+
     /** Bicubic resize to the given size. */
     fun resize(img: BufferedImage, w: Int, h: Int): BufferedImage {
         val out = BufferedImage(max(1, w), max(1, h), BufferedImage.TYPE_INT_ARGB)

@@ -83,6 +83,7 @@ object StubServer {
                 path == "api/v1/enhance" || path == "api/v1/enhance/pro" -> enhance(form)
                 path == "api/v1/detect/wires" -> detect(form, "having_wire")
                 path == "api/v1/detect/text" -> detect(form, "having_text")
+                path == "api/v1/detect/objects" -> detectObjects(form)
                 path == "api/v1/erase" -> erase(form)
                 path == "api/v1/retouch" -> retouch(form)
                 path == "api/v1/restyle" -> styled(form, form.text("style_id"), "restyle")
@@ -221,6 +222,23 @@ object StubServer {
             "session_id" to (session?.takeIf { it.isNotEmpty() } ?: keep(img)),
             "mask" to ImageOps.pngBase64(ImageOps.maskImage(mask)),
             flag to (ImageOps.box(mask) != null)
+        )
+    }
+
+    /**
+     * Auto AI's objects: the separate parts of the pixels far from the border colour (specks under
+     * 4 pixels left out), each with its box; the small ones (under a sixteenth of the picture) are
+     * suggested for removal. The picture is kept under the session id.
+     */
+    private fun detectObjects(form: Multipart): Any {
+        val session = form.text("session_id")
+        val img = if (!session.isNullOrEmpty()) images[session] ?: throw BadInput("Unknown session_id")
+        else image(form, "original_preview_image")
+        val boxes = ImageOps.regions(ImageOps.objectMask(img)).filter { (it[2] - it[0]) * (it[3] - it[1]) >= 4 }
+        return mapOf(
+            "session_id" to (session?.takeIf { it.isNotEmpty() } ?: keep(img)),
+            "objects" to boxes.mapIndexed { i, box -> mapOf("id" to "${i + 1}", "box" to box, "label" to "Object ${i + 1}") },
+            "suggestions" to boxes.indices.filter { (boxes[it][2] - boxes[it][0]) * (boxes[it][3] - boxes[it][1]) * 16 < img.width * img.height }.map { it + 1 }
         )
     }
 

@@ -15,9 +15,11 @@ import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EraseObjectModel
 import ixvelio.app.remove.network.model.EraseObjectResponse
 import ixvelio.app.remove.network.model.MaskObject
+import ixvelio.app.remove.network.model.ScanObjectModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import model.ScanResult
 import network.safeApiCall
 
 /**
@@ -84,6 +86,13 @@ class SessionStore(
                 CustomResult.Success(EraseResult(response, bitmap, ArrayList(ids)))
             }
         }
+    }
+
+    /** The objects in the picture the server knows as [sessionId], else in the picture being edited (the upload's file). */
+    suspend fun detectObjects(sessionId: String?): CustomResult<ScanResult> = withContext(Dispatchers.IO) {
+        val model = ScanObjectModel()
+        if (sessionId.isNullOrEmpty()) model.setOriginalPreviewImage(apiClient.originalImageFile()) else model.setSessionId(sessionId)
+        safeApiCall { apiService.detectObjects(model.getSessionId(), model.getOriginalPreviewImage()) }
     }
 
     /**

@@ -20,4 +20,8 @@ object AnalyticsEvents {
             putString("objects", objects.joinToString(","))
             putString("method", method)
         })
+
+    /** A picture's first processing on this screen (Auto AI's first scan). */
+    fun firstTimeProcessedEvent(imageId: String): Event =
+        Event("FIRST_TIME_PROCESSED", Bundle().apply { putString("image_id", imageId) })
 }

@@ -134,6 +134,14 @@ interface ApiService {
         @Part originalPreviewImage: MultipartBody.Part?
     ): ScanObjectResponse
 
+    /** The objects in the picture (Auto AI), sent as the image or as an earlier session, and those suggested for removal. */
+    @Multipart
+    @POST("api/v1/detect/objects")
+    suspend fun detectObjects(
+        @Part sessionId: MultipartBody.Part?,
+        @Part originalPreviewImage: MultipartBody.Part?
+    ): model.ScanResult
+
     /** Erases the masked parts (mask_base, mask_brush, mask_objects, mask_text, mask_wire). */
     @Multipart
     @POST("api/v1/erase")

@@ -306,6 +306,11 @@ object AppUtils {
         }
     }
 
+    /** Whether the user has premium (a subscription or the AppSumo plan); emits again on each change. */
+    fun observeChanges(): Flow<Boolean> = AppContextHolder.application.dataStore.data.map {
+        it[hasActiveSubscription] == true || it[appsumoActiveSubscription] == true
+    }
+
     suspend fun setSuperEraseEnabled(isEnabled: Boolean) {
         AppContextHolder.application.dataStore.edit {
             it[superEraseEnabled] = isEnabled

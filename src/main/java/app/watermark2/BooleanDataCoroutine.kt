@@ -1,6 +1,8 @@
 package app.watermark2
 
 import app.video.dataStore
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import va.AppContextHolder
 
@@ -12,3 +14,8 @@ suspend fun readSuperEraseTooltipShown(): Boolean =
         AppContextHolder.application.dataStore.data
             .first()[AppUtils.superEraseTooltipShown]
     )
+
+/** A DataStore flag read once; kind 2, the only one called, is whether the Super Erase setting tooltip was shown. */
+class BooleanDataCoroutine(val kind: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope): Boolean = readSuperEraseTooltipShown()
+}

@@ -1,7 +1,8 @@
 package app.remove.controller
 
-import appcontext.AppContextHolder
-import app.video.DimensionUtils
+import androidx.datastore.preferences.core.edit
+import app.video.dataStore
+import va.AppContextHolder
 import ixvelio.app.remove.IxveLioApplication
 import tasks.WarmupCollector
 
@@ -9,6 +10,6 @@ object ApplicationWarmupCoroutine {
     suspend fun run() {
         val app = IxveLioApplication.instance
         // Dimensions are loaded from the holder's context and paired with a fresh collector.
-        pj.m_2.g(DimensionUtils.load(AppContextHolder.get()), WarmupCollector(null))
+        AppContextHolder.application.dataStore.edit(WarmupCollector(null))
     }
 }

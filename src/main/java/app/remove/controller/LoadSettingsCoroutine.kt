@@ -10,12 +10,7 @@ import va.AppContextHolder
 suspend fun loadSettings(viewModel: RemoveObjectViewModel) {
     // DataStore data emits the current settings and again after each write.
     val data = AppContextHolder.application.dataStore.data
-    data.map {
-        Pair(
-            it[AppUtils.superEraseEnabled] == true,
-            it[AppUtils.hasActiveSubscription] == true || it[AppUtils.appsumoActiveSubscription] == true
-        )
-    }.distinctUntilChanged().collect { (superErase, pro) ->
-        viewModel.maskState.update { it.copy(isSuperEraseEnabled = superErase, isProUser = pro) }
+    data.map { it[AppUtils.superEraseEnabled] == true }.distinctUntilChanged().collect { superErase ->
+        viewModel.maskState.update { it.copy(isSuperEraseEnabled = superErase) }
     }
 }

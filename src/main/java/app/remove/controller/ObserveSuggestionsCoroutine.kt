@@ -1,8 +1,9 @@
 package app.remove.controller
 
-import sq.j1_2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.watermark2.AppUtils
 
 suspend fun observeSuggestions(viewModel: RemoveObjectViewModel) {
-    j1_2.h(j1_2.k(AppUtils.observeChanges()), LoadSuggestionsCoroutine(viewModel, null))
+    AppUtils.observeChanges().distinctUntilChanged().collectLatest(LoadSuggestionsCoroutine(viewModel, null))
 }

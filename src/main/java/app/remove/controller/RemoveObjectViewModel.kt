@@ -56,6 +56,8 @@ class RemoveObjectViewModel(
     override fun featureName(): String = "remove_object"
 
     var ready: Boolean = true
+    /** Until the first scan is done (its event is sent once). */
+    var isFirstScan: Boolean = true
     val pendingIds = mutableListOf<String>()
 
     val screenState = MutableStateFlow<ScreenState>(Idle)
@@ -224,11 +226,11 @@ class RemoveObjectViewModel(
     private suspend fun loadSettings() = coroutineScope { app.remove.controller.loadSettings(this@RemoveObjectViewModel) }
 
     private suspend fun observeSuggestions() = coroutineScope {
-
+        app.remove.controller.observeSuggestions(this@RemoveObjectViewModel)
     }
 
     private suspend fun startLoad(id: Double) = coroutineScope {
-
+        ScanObjectsCoroutine(this@RemoveObjectViewModel, id).run()
     }
 
     suspend fun startCoroutine(image: String) = coroutineScope { LoadSourceBitmapTask(image) }

@@ -10,13 +10,16 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import model.ScanResult
 import repository.DetectObjectsTask
-import screenstate.IdleScreenState
-import screenstate.ReadyScreenState
-import screenstate.ScanScreenState
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import removal.LoadObjectsEvent
+import screenstate.Empty as IdleScreenState
+import screenstate.ObjectsDetected as ReadyScreenState
+import screenstate.Loading as ScanScreenState
+import tracking.AnalyticsEvents
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 import app.watermark2.BooleanDataCoroutine
-import app.dispatch.ImageHelpers
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -32,7 +35,7 @@ class ScanObjectsCoroutine(
         viewModel.setScreenState(
             ScanScreenState(
                 true,
-                kn.p_2.K(
+                listOf(*
                     arrayOf(
                         R.string.loading_scanning_object_message,
                         R.string.loading_finding_suggestion_message,
@@ -43,7 +46,7 @@ class ScanObjectsCoroutine(
         // The upload is tracked only while there is no session id, so later scans in the same
         // session skip it.
         if (viewModel.lastSessionId.isNullOrEmpty()) {
-            viewModel.tracker.upload("remove_object", viewModel.getInputUri(), null)
+            viewModel.tracker.writeImage("remove_object", viewModel.inputUri, null)
         }
         val store = viewModel.store
         val lastSessionId = viewModel.lastSessionId
@@ -82,7 +85,7 @@ class ScanObjectsCoroutine(
                         detectedObjects = data.objects,
                         suggestedObjectIds = data.suggestions,
                         shouldShowSuggestionMessage = showMessage,
-                        textMask = shouldTextMask
+                        shouldShowSuperEraseSettingTooltip = shouldTextMask
                     )
                 }
 
@@ -106,7 +109,7 @@ class ScanObjectsCoroutine(
                     putString("session_id", sessionId ?: "")
                     putString("duration", durationStr)
                 }.let { bundle ->
-                    gg.a_2.a().a.zzy(
+                    Firebase.analytics.logEvent(
                         "REMOVE_OBJECT_SCAN_OBJECTS",
                         bundle
                     )
@@ -114,13 +117,13 @@ class ScanObjectsCoroutine(
 
                 // The first-processed event is sent at most once per view model.
                 if (viewModel.isFirstScan) {
-                    ImageHelpers.firstTimeProcessedEvent(viewModel.getImageId()).send()
+                    AnalyticsEvents.firstTimeProcessedEvent(viewModel.imageId).log()
                     viewModel.isFirstScan = false
                 }
             }
 
             is CustomResult.Error -> {
-                viewModel.handleError(result.errorCode, ErrorSource.SCAN_OBJECTS)
+                viewModel.handleError(result.errorCode, LoadObjectsEvent)
                 viewModel.setScreenState(IdleScreenState)
             }
         }

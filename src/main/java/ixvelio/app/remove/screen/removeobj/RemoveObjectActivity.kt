@@ -38,6 +38,7 @@ import viewbinding.TutorialLayoutBinding
 import app.fenraro.CollageActionListener
 import app.fenraro.ToolSelectedListener
 import app.remove.controller.ObjectRemoveType
+import app.remove.controller.RemoveObjectActions
 import app.remove.controller.RemoveObjectUiModel
 import app.remove.controller.TutorialViewInflater
 import app.remove.controller.repeatOnLifecycle
@@ -157,12 +158,13 @@ class RemoveObjectActivity : BaseEditorActivity() {
         }
         binding.superEraseSwitch.setOnSwitchClickListener { onSuperEraseSwitched(it) }
 
+        // Once it hides, the Super Erase setting tooltip is no longer due (RemoveObjectActions kind 2).
         sideSheet = EditorHelper(
             binding.sideTooltip,
             {},
             Anchors.TOP,
             true,
-            { refreshControls() },
+            { RemoveObjectActions(this, 2).invoke(); refreshControls() },
             lifecycleScope,
             true,
             5000L
@@ -385,8 +387,10 @@ class RemoveObjectActivity : BaseEditorActivity() {
         refreshControls()
     }
 
-    /** Shows the panel of the selected tool and the Super Erase state. */
+    /** Shows the panel of the selected tool with the detected objects, the Super Erase state and its tooltip when due. */
     fun showMaskState(state: RemoveObjectUiModel) {
+        binding.autoAiToolView.setObjects(state.detectedObjects)
+        if (state.shouldShowSuperEraseSettingTooltip && !binding.sideTooltip.isVisible) sideSheet?.show(true)
         binding.autoAiToolView.isVisible = state.isAutoAiModeEnabled
         binding.manualToolsView.isVisible = !state.isAutoAiModeEnabled
         binding.vSnapPad.setMode(if (state.isAutoAiModeEnabled) ToolsMode.AUTO_AI else ToolsMode.BRUSH)

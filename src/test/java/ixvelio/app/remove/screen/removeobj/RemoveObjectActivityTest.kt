@@ -80,4 +80,32 @@ class RemoveObjectActivityTest {
         assertTrue("got ${Integer.toHexString(pixel)}",
             Color.red(pixel) < 40 && Math.abs(Color.green(pixel) - 160) < 40 && Color.blue(pixel) < 40)
     }
+
+    @Test
+    fun autoAiFindsTheObjectAndRemovesTheOnePicked() {
+        TestKit.app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putBoolean("SHOWN_AI_TUTORIAL", true)
+            .putBoolean("show_brush", true).putBoolean("IS_TURN_ON_SUPER_ERASE_ONBOARDING_SHOWN", true).commit()
+        val input = TestKit.picture("auto_ai_input.png", 64, 64, Color.rgb(0, 160, 0)) {
+            drawRect(24f, 24f, 40f, 40f, android.graphics.Paint().apply { color = Color.rgb(220, 0, 0) })
+        }
+        val editor = TestKit.pick("remove_object", input)
+        val activity = Robolectric.buildActivity(RemoveObjectActivity::class.java, TestKit.started(editor)).setup().get()
+        val pad = activity.binding.vSnapPad
+        TestKit.waitFor { pad.getImageBitmap() != null && pad.width > 0 }
+
+        // Auto AI: the server finds the square, which the panel lists.
+        assertTrue(TestKit.tap(activity.window.decorView, activity.getString(ixvelio.app.remove.R.string.remove_object_tool_auto_ai)))
+        TestKit.waitFor { "Object 1" in TestKit.texts(activity.binding.autoAiToolView) }
+        val found = activity.viewModel.maskState.value.detectedObjects!!.single() as ixvelio.app.remove.network.model.MaskObject
+        // The picture goes as JPEG: the box may take a pixel of the square's blurred edge.
+        assertTrue("box ${found.box}", found.box!!.zip(listOf(24, 24, 40, 40)).all { (got, square) -> Math.abs(got - square) <= 2 })
+
+        // Picked and removed: the square is filled from the green around it.
+        assertTrue(TestKit.tap(activity.binding.autoAiToolView, "Object 1"))
+        TestKit.waitFor { activity.binding.btnRemove.visibility == View.VISIBLE }
+        activity.binding.btnRemove.performClick()
+        TestKit.waitFor { activity.viewModel.history.canUndo() && Color.green(pad.getImageBitmap()!!.getPixel(32, 32)) > 100 }
+        val pixel = pad.getImageBitmap()!!.getPixel(32, 32)
+        assertTrue("got ${Integer.toHexString(pixel)}", Color.red(pixel) < 40 && Math.abs(Color.green(pixel) - 160) < 40)
+    }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.MaskObject
 
 /**
  * The Auto AI panel of the remove-object screen: the detected objects to pick for removal, a
@@ -82,6 +83,21 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     /** [listener] gets every pickable id when all are picked, none when dropped. */
     fun setOnSelectAll(listener: (List<String>) -> Unit) {
         onSelectAll = listener
+    }
+
+    /** The detected objects ([MaskObject]s) as the list; a new list keeps which ids are removed or picked. */
+    fun setObjects(objects: List<Any>?) {
+        val masks = objects.orEmpty().filterIsInstance<MaskObject>()
+        if (masks.map { it.id.orEmpty() } == objectAdapter.items.map { it.requiredMaskId }) return
+        objectAdapter.items.clear()
+        for (mask in masks) {
+            objectAdapter.items += ObjectItem(mask.id.orEmpty(), mask.label ?: mask.id.orEmpty()).apply {
+                isRemoved = requiredMaskId in objectAdapter.removedIds
+                isSelected = requiredMaskId in objectAdapter.selectedIds
+            }
+        }
+        objectAdapter.notifyDataSetChanged()
+        refreshActions()
     }
 
     fun setEmpty(empty: Boolean) {
