@@ -9,7 +9,7 @@ import tasks.WarmupCollector
 object ApplicationWarmupCoroutine {
     suspend fun run() {
         val app = IxveLioApplication.instance
-        // Dimensions are loaded from the holder's context and paired with a fresh collector.
+        // The app's DataStore records that the Super Erase setting tooltip was shown.
         AppContextHolder.application.dataStore.edit(WarmupCollector(null))
     }
 }

@@ -67,16 +67,16 @@ class ScanObjectsCoroutine(
 
                 val uiFlow = viewModel.maskState
                 val shouldTextMask = if (uiFlow.value.isProUser && uiFlow.value.isSuperEraseEnabled) {
-                    // runBlocking blocks this coroutine's thread until the check finishes. Text
-                    // mask needs a pro user, super erase enabled and a false result from that
-                    // check.
+                    // runBlocking blocks this coroutine's thread until the check finishes. The
+                    // Super Erase setting tooltip needs a pro user, super erase enabled and a
+                    // false result from that check (it was not shown before).
                     !runBlocking(
                         EmptyCoroutineContext,
                         BooleanDataCoroutine(2, null) as suspend CoroutineScope.() -> Boolean
                     )
                 } else false
 
-                // The suggestion message is hidden when text mask is on or when there are no
+                // The suggestion message is hidden when the tooltip shows or when there are no
                 // suggestions.
                 val showMessage = !shouldTextMask && data.suggestions.isNotEmpty()
 
