@@ -1,14 +1,15 @@
 package app.remove.controller
 
-import appcontext.AppContextHolder
-import app.video.DimensionUtils
+import androidx.datastore.preferences.core.edit
+import app.video.dataStore
+import va.AppContextHolder
 import ixvelio.app.remove.IxveLioApplication
 import tasks.WarmupCollector
 
 object ApplicationWarmupCoroutine {
     suspend fun run() {
         val app = IxveLioApplication.instance
-        // Dimensions are loaded from the holder's context and paired with a fresh collector.
-        pj.m_2.g(DimensionUtils.load(AppContextHolder.get()), WarmupCollector(null))
+        // The app's DataStore records that the Super Erase setting tooltip was shown.
+        AppContextHolder.application.dataStore.edit(WarmupCollector(null))
     }
 }
