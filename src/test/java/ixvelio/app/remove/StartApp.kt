@@ -1,11 +1,15 @@
 package ixvelio.app.remove
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Intent
+import android.content.pm.ConfigurationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +26,10 @@ import stubserver.StubServer
  * launches the manifest's launcher activity under Robolectric, lets the app's own flow run, prints each activity started and the texts on its screen, and saves a
  * PNG of each screen under target/screens/. Not part of the test run (surefire excludes it).
  * -Dstart.seconds=N sets how long the flow may run (default 20); -Dstart.taps="A,B" taps the
- * view or Compose node showing text A once the screen has settled, then B, as a person would.
+ * view or Compose node showing text A once the screen has settled, then B, as a person would; "#N" taps the
+ * N-th cell of the screen's grid or list. -Dstart.media="a.png,b.mp4" puts those files in the device's
+ * gallery (TestKit's MediaStore, the folder's name as the album) before the app starts; -Dstart.camera=path
+ * answers the camera's Intent with that picture, written where the Intent asks, as a camera app would.
  * The manifest's permissions are granted, as a person allowing them would, unless -Dstart.deny=true.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +57,12 @@ class StartApp {
             val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
             shadowOf(app).grantPermissions(*requested.orEmpty())
         }
+        // A phone's GPU: GPUImage's views ask for OpenGL ES 2 (nothing is rendered through it here).
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        System.getProperty("start.media", "").split(',').filter { it.isNotBlank() }.map { File(it).absoluteFile }.forEach {
+            require(it.isFile) { "no such file: $it" }
+            println("[start] in the gallery: ${TestKit.addToGallery(it, it.parentFile.name)} ($it)")
+        }
         val taps = System.getProperty("start.taps", "").split(',').filter { it.isNotBlank() }.toMutableList()
         var current = open(launch, 1)!!
         val shown = mutableListOf(current)
@@ -58,7 +71,13 @@ class StartApp {
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
+            if (next?.action == MediaStore.ACTION_IMAGE_CAPTURE && System.getProperty("start.camera") != null) {
+                val photo = File(System.getProperty("start.camera"))
+                next.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)?.let { out -> app.contentResolver.openOutputStream(out)!!.use { photo.inputStream().copyTo(it) } }
+                println("[start] camera: answers with $photo")
+                shadowOf(current).receiveResult(next, Activity.RESULT_OK, Intent())
+                idleSince = System.currentTimeMillis()
+            } else if (next != null) {
                 report(current, count)
                 count++
                 current = open(next, count)?.also { shown += it } ?: current

@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.time.Duration
 import org.junit.rules.ExternalResource
@@ -91,8 +92,12 @@ object TestKit {
     /** The texts that the visible views and Compose nodes under [view] show; descriptions in brackets. */
     fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
 
-    /** Clicks the visible view, or the Compose node with a click action, that shows or describes [label]. */
+    /**
+     * Clicks the visible view, or the Compose node with a click action, that shows or describes [label];
+     * "#N" clicks the N-th cell (from 1, in reading order) of the first grid or list on screen.
+     */
     fun tap(view: View, label: String): Boolean {
+        Regex("#(\\d+)").matchEntire(label)?.let { return cells(view)?.getOrNull(it.groupValues[1].toInt() - 1)?.invoke() ?: false }
         if (view.visibility != View.VISIBLE) return false
         if ((view is TextView && view.text.toString() == label || view.contentDescription?.toString() == label) && view.isClickable) return view.performClick()
         if (view is RootForTest && tap(semantics(view), label)) return true
@@ -107,6 +112,25 @@ object TestKit {
         if (owner != null && label in shown) return owner.config[SemanticsActions.OnClick].action?.invoke() ?: false
         return node.children.any { tap(it, label, owner) }
     }
+
+    /** The clicks of the shown cells of the first RecyclerView or Compose lazy grid or list under [view], in reading order (a Compose cell is a clickable item). */
+    private fun cells(view: View): List<() -> Boolean>? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is RecyclerView) return (0 until view.childCount).map { view.getChildAt(it) }
+            .sortedBy { view.getChildAdapterPosition(it) }.mapNotNull { clickable(it) }.map { { it.performClick() } }
+        if (view is RootForTest) cells(semantics(view))?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) cells(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun cells(node: SemanticsNode): List<() -> Boolean>? {
+        if (node.config.getOrNull(SemanticsActions.ScrollToIndex) == null) return node.children.firstNotNullOfOrNull { cells(it) }
+        return node.children.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
+            .map { { it.config[SemanticsActions.OnClick].action?.invoke() ?: false } }
+    }
+
+    private fun clickable(view: View): View? =
+        view.takeIf { it.isClickable } ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     private fun collect(view: View, texts: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
