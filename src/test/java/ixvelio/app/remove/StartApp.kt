@@ -2,7 +2,9 @@ package ixvelio.app.remove
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ConfigurationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -51,6 +53,7 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest has no launcher activity")
+        File("target/screens").deleteRecursively()
         val seconds = System.getProperty("start.seconds", "20").toLong()
         val deadline = System.currentTimeMillis() + seconds * 1000
         if (System.getProperty("start.deny") != "true") {
@@ -62,6 +65,12 @@ class StartApp {
         System.getProperty("start.media", "").split(',').filter { it.isNotBlank() }.map { File(it).absoluteFile }.forEach {
             require(it.isFile) { "no such file: $it" }
             println("[start] in the gallery: ${TestKit.addToGallery(it, it.parentFile.name)} ($it)")
+        }
+        if (System.getProperty("start.camera") != null) {
+            // A camera app that takes the capture Intent, so that the app's resolveActivity finds it.
+            val camera = ComponentName("camera.app", "camera.app.Capture")
+            shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+            shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         }
         val taps = System.getProperty("start.taps", "").split(',').filter { it.isNotBlank() }.toMutableList()
         var current = open(launch, 1)!!
