@@ -12,6 +12,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
@@ -29,9 +32,10 @@ import stubserver.StubServer
  * PNG of each screen under target/screens/. Not part of the test run (surefire excludes it).
  * -Dstart.seconds=N sets how long the flow may run (default 20); -Dstart.taps="A,B" taps the
  * view or Compose node showing text A once the screen has settled, then B, as a person would; "#N" taps the
- * N-th cell of the screen's grid or list. -Dstart.media="a.png,b.mp4" puts those files in the device's
+ * N-th cell of the screen's grid or list, "~x1 y1 x2 y2" drags a finger through those pixels of the screen. -Dstart.media="a.png,b.mp4" puts those files in the device's
  * gallery (TestKit's MediaStore, the folder's name as the album) before the app starts; -Dstart.camera=path
  * answers the camera's Intent with that picture, written where the Intent asks, as a camera app would.
+ * A dialog over the screen is shown and tapped in its place, and each toast is printed.
  * The manifest's permissions are granted, as a person allowing them would, unless -Dstart.deny=true.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -77,8 +81,10 @@ class StartApp {
         val shown = mutableListOf(current)
         var count = 1
         var idleSince = System.currentTimeMillis()
+        var toast: String? = null
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
+            ShadowToast.getTextOfLatestToast()?.takeIf { it != toast }?.let { toast = it; println("[start] toast: $it") }
             val next = shadowOf(app).nextStartedActivity
             if (next?.action == MediaStore.ACTION_IMAGE_CAPTURE && System.getProperty("start.camera") != null) {
                 val photo = File(System.getProperty("start.camera"))
@@ -99,7 +105,7 @@ class StartApp {
                 idleSince = System.currentTimeMillis()
             } else if (taps.isNotEmpty() && System.currentTimeMillis() - idleSince > 1500) {
                 val label = taps.removeAt(0)
-                println("[start] tap \"$label\": ${if (TestKit.tap(current.window.decorView, label)) "done" else "not found"}")
+                println("[start] tap \"$label\": ${if (TestKit.tap(dialog() ?: current.window.decorView, label)) "done" else "not found"}")
                 idleSince = System.currentTimeMillis()
             } else {
                 Thread.sleep(50)
@@ -121,6 +127,9 @@ class StartApp {
         return activity
     }
 
+    /** The window of the dialog or sheet that shows over the screen, if one does. */
+    private fun dialog(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+
     private fun report(activity: Activity, count: Int) {
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
@@ -131,6 +140,11 @@ class StartApp {
         val height = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
+        dialog()?.let { over ->
+            println("[start] a dialog over it:")
+            TestKit.texts(over).forEach { println("[start]   $it") }
+            Canvas(bitmap).apply { translate((width - over.width) / 2f, (height - over.height) / 2f) }.let { over.draw(it) }
+        }
         val file = File("target/screens/$count-${activity.javaClass.simpleName}.png")
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -11,7 +11,9 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -93,16 +95,28 @@ object TestKit {
     fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
 
     /**
-     * Clicks the visible view, or the Compose node with a click action, that shows or describes [label];
-     * "#N" clicks the N-th cell (from 1, in reading order) of the first grid or list on screen.
+     * Clicks the visible view, or the Compose node with a click action, that shows or describes [label]
+     * (or the clickable one that holds it); "#N" clicks the N-th cell (from 1, in reading order) of the
+     * first grid or list on screen; "~x1 y1 x2 y2 ..." drags a finger through those window pixels.
      */
-    fun tap(view: View, label: String): Boolean {
+    fun tap(view: View, label: String, clickable: View? = null): Boolean {
         Regex("#(\\d+)").matchEntire(label)?.let { return cells(view)?.getOrNull(it.groupValues[1].toInt() - 1)?.invoke() ?: false }
+        if (label.startsWith("~")) return stroke(view, label.drop(1).trim().split(Regex(" +")).map { it.toFloat() }.chunked(2))
         if (view.visibility != View.VISIBLE) return false
-        if ((view is TextView && view.text.toString() == label || view.contentDescription?.toString() == label) && view.isClickable) return view.performClick()
+        val owner = if (view.isClickable) view else clickable
+        if ((view is TextView && view.text.toString() == label || view.contentDescription?.toString() == label) && owner != null) return owner.performClick()
         if (view is RootForTest && tap(semantics(view), label)) return true
-        if (view is ViewGroup) for (i in 0 until view.childCount) if (tap(view.getChildAt(i), label)) return true
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (tap(view.getChildAt(i), label, owner)) return true
         return false
+    }
+
+    private fun stroke(window: View, points: List<List<Float>>): Boolean {
+        val time = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16L, action, x, y, 0))
+        }
+        return points.size > 1
     }
 
     private fun tap(node: SemanticsNode, label: String, clickable: SemanticsNode? = null): Boolean {
