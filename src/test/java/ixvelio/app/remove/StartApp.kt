@@ -1,11 +1,18 @@
 package ixvelio.app.remove
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ConfigurationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
@@ -22,7 +31,11 @@ import stubserver.StubServer
  * launches the manifest's launcher activity under Robolectric, lets the app's own flow run, prints each activity started and the texts on its screen, and saves a
  * PNG of each screen under target/screens/. Not part of the test run (surefire excludes it).
  * -Dstart.seconds=N sets how long the flow may run (default 20); -Dstart.taps="A,B" taps the
- * view or Compose node showing text A once the screen has settled, then B, as a person would.
+ * view or Compose node showing text A once the screen has settled, then B, as a person would; "#N" taps the
+ * N-th cell of the screen's grid or list, "~x1 y1 x2 y2" drags a finger through those pixels of the screen. -Dstart.media="a.png,b.mp4" puts those files in the device's
+ * gallery (TestKit's MediaStore, the folder's name as the album) before the app starts; -Dstart.camera=path
+ * answers the camera's Intent with that picture, written where the Intent asks, as a camera app would.
+ * A dialog over the screen is shown and tapped in its place, and each toast is printed.
  * The manifest's permissions are granted, as a person allowing them would, unless -Dstart.deny=true.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,21 +57,42 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest has no launcher activity")
+        File("target/screens").deleteRecursively()
         val seconds = System.getProperty("start.seconds", "20").toLong()
         val deadline = System.currentTimeMillis() + seconds * 1000
         if (System.getProperty("start.deny") != "true") {
             val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
             shadowOf(app).grantPermissions(*requested.orEmpty())
         }
+        // A phone's GPU: GPUImage's views ask for OpenGL ES 2 (nothing is rendered through it here).
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        System.getProperty("start.media", "").split(',').filter { it.isNotBlank() }.map { File(it).absoluteFile }.forEach {
+            require(it.isFile) { "no such file: $it" }
+            println("[start] in the gallery: ${TestKit.addToGallery(it, it.parentFile.name)} ($it)")
+        }
+        if (System.getProperty("start.camera") != null) {
+            // A camera app that takes the capture Intent, so that the app's resolveActivity finds it.
+            val camera = ComponentName("camera.app", "camera.app.Capture")
+            shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+            shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
         val taps = System.getProperty("start.taps", "").split(',').filter { it.isNotBlank() }.toMutableList()
         var current = open(launch, 1)!!
         val shown = mutableListOf(current)
         var count = 1
         var idleSince = System.currentTimeMillis()
+        var toast: String? = null
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
+            ShadowToast.getTextOfLatestToast()?.takeIf { it != toast }?.let { toast = it; println("[start] toast: $it") }
             val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
+            if (next?.action == MediaStore.ACTION_IMAGE_CAPTURE && System.getProperty("start.camera") != null) {
+                val photo = File(System.getProperty("start.camera"))
+                next.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)?.let { out -> app.contentResolver.openOutputStream(out)!!.use { photo.inputStream().copyTo(it) } }
+                println("[start] camera: answers with $photo")
+                shadowOf(current).receiveResult(next, Activity.RESULT_OK, Intent())
+                idleSince = System.currentTimeMillis()
+            } else if (next != null) {
                 report(current, count)
                 count++
                 current = open(next, count)?.also { shown += it } ?: current
@@ -71,7 +105,7 @@ class StartApp {
                 idleSince = System.currentTimeMillis()
             } else if (taps.isNotEmpty() && System.currentTimeMillis() - idleSince > 1500) {
                 val label = taps.removeAt(0)
-                println("[start] tap \"$label\": ${if (TestKit.tap(current.window.decorView, label)) "done" else "not found"}")
+                println("[start] tap \"$label\": ${if (TestKit.tap(dialog() ?: current.window.decorView, label)) "done" else "not found"}")
                 idleSince = System.currentTimeMillis()
             } else {
                 Thread.sleep(50)
@@ -93,6 +127,9 @@ class StartApp {
         return activity
     }
 
+    /** The window of the dialog or sheet that shows over the screen, if one does. */
+    private fun dialog(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+
     private fun report(activity: Activity, count: Int) {
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
@@ -103,6 +140,11 @@ class StartApp {
         val height = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
+        dialog()?.let { over ->
+            println("[start] a dialog over it:")
+            TestKit.texts(over).forEach { println("[start]   $it") }
+            Canvas(bitmap).apply { translate((width - over.width) / 2f, (height - over.height) / 2f) }.let { over.draw(it) }
+        }
         val file = File("target/screens/$count-${activity.javaClass.simpleName}.png")
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

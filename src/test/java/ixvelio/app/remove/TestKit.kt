@@ -17,7 +17,9 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,6 +35,7 @@ import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.time.Duration
 import org.junit.rules.ExternalResource
@@ -150,8 +153,14 @@ object TestKit {
     /** The texts that the visible views and Compose nodes under [view] show; descriptions in brackets. */
     fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
 
-    /** Clicks the visible view, or the Compose node with a click action, that shows or describes [label]. */
+    /**
+     * Clicks the visible view, or the Compose node with a click action, that shows or describes [label]
+     * (or the clickable one that holds it); "#N" clicks the N-th cell (from 1, in reading order) of the
+     * first grid or list on screen; "~x1 y1 x2 y2 ..." drags a finger through those window pixels.
+     */
     fun tap(view: View, label: String, clickable: View? = null): Boolean {
+        Regex("#(\\d+)").matchEntire(label)?.let { return cells(view)?.getOrNull(it.groupValues[1].toInt() - 1)?.invoke() ?: false }
+        if (label.startsWith("~")) return stroke(view, label.drop(1).trim().split(Regex(" +")).map { it.toFloat() }.chunked(2))
         if (view.visibility != View.VISIBLE) return false
         // A text inside a clickable row taps the row, as a finger on the text would.
         val owner = if (view.isClickable) view else clickable
@@ -161,6 +170,15 @@ object TestKit {
         return false
     }
 
+    private fun stroke(window: View, points: List<List<Float>>): Boolean {
+        val time = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16L, action, x, y, 0))
+        }
+        return points.size > 1
+    }
+
     private fun tap(node: SemanticsNode, label: String, clickable: SemanticsNode? = null): Boolean {
         val owner = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
         val shown = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
@@ -168,6 +186,25 @@ object TestKit {
         if (owner != null && label in shown) return owner.config[SemanticsActions.OnClick].action?.invoke() ?: false
         return node.children.any { tap(it, label, owner) }
     }
+
+    /** The clicks of the shown cells of the first RecyclerView or Compose lazy grid or list under [view], in reading order (a Compose cell is a clickable item). */
+    private fun cells(view: View): List<() -> Boolean>? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is RecyclerView) return (0 until view.childCount).map { view.getChildAt(it) }
+            .sortedBy { view.getChildAdapterPosition(it) }.mapNotNull { clickable(it) }.map { { it.performClick() } }
+        if (view is RootForTest) cells(semantics(view))?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) cells(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun cells(node: SemanticsNode): List<() -> Boolean>? {
+        if (node.config.getOrNull(SemanticsActions.ScrollToIndex) == null) return node.children.firstNotNullOfOrNull { cells(it) }
+        return node.children.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
+            .map { { it.config[SemanticsActions.OnClick].action?.invoke() ?: false } }
+    }
+
+    private fun clickable(view: View): View? =
+        view.takeIf { it.isClickable } ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     private fun collect(view: View, texts: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
