@@ -231,4 +231,24 @@ object ImageOps {
         }
         return out
     }
+
+    /** The colour named in a passport outfit's or background's name (e.g. suit_black, light_blue); null for none. */
+    fun namedColour(name: String): Int? = listOf(
+        "light_blue" to 0xDCE8F5, "black" to 0x202124, "white" to 0xFAFAFA, "navy" to 0x1F2A44, "grey" to 0x9E9E9E, "blue" to 0x1E88E5,
+    ).firstOrNull { it.first in name }?.second?.or(255 shl 24)
+
+    /** A passport outfit of w x h: shoulders with a V neck in [colour], transparent above and in the neck. */
+    fun outfit(colour: Int, w: Int, h: Int): BufferedImage {
+        val out = BufferedImage(max(1, w), max(1, h), BufferedImage.TYPE_INT_ARGB)
+        val xs = doubleArrayOf(0.0, 0.0, 0.3, 0.42, 0.5, 0.58, 0.7, 1.0, 1.0).map { (it * w).roundToInt() }.toIntArray()
+        val ys = doubleArrayOf(1.0, 0.45, 0.1, 0.1, 0.55, 0.1, 0.1, 0.45, 1.0).map { (it * h).roundToInt() }.toIntArray()
+        out.createGraphics().apply { color = java.awt.Color(colour, true); fillPolygon(xs, ys, xs.size); dispose() }
+        return out
+    }
+
+    /** A plain background of w x h in [colour]. */
+    fun solid(colour: Int, w: Int, h: Int): BufferedImage =
+        BufferedImage(max(1, w), max(1, h), BufferedImage.TYPE_INT_ARGB).apply {
+            createGraphics().apply { color = java.awt.Color(colour, true); fillRect(0, 0, width, height); dispose() }
+        }
 }

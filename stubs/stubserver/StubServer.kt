@@ -1,6 +1,7 @@
 // Stand-in for the app's own server (not served): a loopback HTTP server that answers the app's
 // Retrofit calls (app.auth.ApiService, TokenExchanger, CoreFoundationApiService) from each
-// request's own input with small real image operations (ImageOps); lists come from data/*.json.
+// request's own input with small real image operations (ImageOps); lists come from data/*.json,
+// and the passport maker's outfit and background pictures are drawn in the colour their name says.
 package stubserver
 
 import com.google.gson.Gson
@@ -108,6 +109,7 @@ object StubServer {
                 path == "api/v1/passport/templates" -> data("passport_templates.json").getAsJsonArray("templates")
                 path == "api/v1/passport/clothes" -> data("passport_clothes.json").getAsJsonArray("clothes")
                 path == "api/v1/passport/backgrounds" -> data("passport_backgrounds.json").getAsJsonArray("backgrounds")
+                path.startsWith("passport/clothes/") || path.startsWith("passport/backgrounds/") -> return passportImage(ex, path, query)
                 path == "api/v1/auth/token" -> token(body)
                 else -> return send(ex, 404, error(404000, "No such endpoint: /$path"))
             }
@@ -173,6 +175,23 @@ object StubServer {
         val host = ex.requestHeaders.getFirst("Host") ?: "${ex.localAddress.hostString}:${ex.localAddress.port}"
         val names = data("sky_backgrounds.json").getAsJsonArray("data").map { it.asString }
         return mapOf("data" to names.map { "http://$host/api/v1/sky/images/$it.png" })
+    }
+
+    /**
+     * A passport outfit's or background's picture (ImageOps.outfit, ImageOps.solid) in the colour
+     * its name says, at w x h (400 x 300 for an outfit, 350 x 450 for a background by default).
+     */
+    private fun passportImage(ex: HttpExchange, path: String, q: Map<String, String>) {
+        val name = path.substringAfterLast('/').removeSuffix(".png")
+        val colour = ImageOps.namedColour(name) ?: return send(ex, 404, error(404000, "No such picture: $name"))
+        val outfit = path.startsWith("passport/clothes/")
+        val w = q["w"]?.toIntOrNull()?.coerceIn(1, 2048) ?: if (outfit) 400 else 350
+        val h = q["h"]?.toIntOrNull()?.coerceIn(1, 2048) ?: if (outfit) 300 else 450
+        val img = if (outfit) ImageOps.outfit(colour, w, h) else ImageOps.solid(colour, w, h)
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(img, "png", it) }.toByteArray()
+        ex.responseHeaders.add("Content-Type", "image/png")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
     }
 
     /** A sky background's picture (ImageOps.skyGradient) at w x h (256 x 256 by default). */

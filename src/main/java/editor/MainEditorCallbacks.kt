@@ -253,6 +253,7 @@ class EditorFlowCollectors(private val activity: MainEditorActivity, private val
                 "restyle" -> RestyleActivity::class.java
                 "restoration" -> RestorationActivity::class.java
                 "selective_edit" -> SelectiveEditorActivity::class.java
+                "passport_maker" -> ixvelio.app.remove.screen.profilephoto.ProfilePhotoActivity::class.java
                 else -> null
             }
             if (screen == null) {

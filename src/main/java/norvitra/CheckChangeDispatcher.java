@@ -6,10 +6,12 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import com.android.billingclient.api.q_2;
+import androidx.core.os.BundleKt;
 import com.google.android.material.chip.Chip;
 
-import lang.Pair;
+import kotlin.Pair;
+
+import java.lang.reflect.Field;
 
 import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewActivity;
 
@@ -43,19 +45,30 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                 Boolean bool = checked;
                 // The new checked state is logged under "flip_face".
                 pairArr[(int) 0] = new Pair("flip_face", bool);
-                Bundle bundle = q_2.e(pairArr);
-                AnalyticsHolder.getInstance().analytics.zzy("PASSPORT_MAKER_PREVIEW_RESULT_CLICK_FLIP", bundle);
+                Bundle bundle = BundleKt.bundleOf(pairArr);
+                AnalyticsHolder.getInstance().logEvent("PASSPORT_MAKER_PREVIEW_RESULT_CLICK_FLIP", bundle);
                 return;
             default:
                 Chip chip = (Chip) callback;
                 // The change is forwarded to the listener held in chip.i when one is set.
                 // Otherwise it is dropped.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = internalListener(chip);
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(buttonView, checked);
                     return;
                 }
                 return;
+        }
+    }
+
+    /** The listener that the chip keeps for itself (Material's Chip has no getter for it). */
+    private static CompoundButton.OnCheckedChangeListener internalListener(Chip chip) {
+        try {
+            Field field = Chip.class.getDeclaredField("onCheckedChangeListener");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }

@@ -7,19 +7,20 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.auth.ApiService;
 import app.config2.ApiClient;
-import app.config2.SubscriptionRepository;
-import app.editor.EditorProviderFactory;
 import app.editor.core.SubscriptionViewModel;
 
-import coroutines.BuildersKt;
-import coroutines.Cancellable;
-import coroutines.Job;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.events.Delegates;
-
-import flow.FlowKt;
-import flow.MutableStateFlow;
-import flow.StateFlow;
+import render.MaskHelper;
+import va.AppContextHolder;
 
 import java.util.Stack;
 
@@ -31,8 +32,9 @@ import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData;
  */
 public final class NorviTraEditorViewModel extends SubscriptionViewModel {
     public final StateFlow adjustState;
-    public final MutableStateFlow resultFlow;
-    public final StateFlow resultState;
+    public final MutableStateFlow<Boolean> isLoading;
+    public final MutableStateFlow<Bitmap> resultFlow;
+    public final StateFlow<Bitmap> resultState;
     public Bitmap originalBitmap;
     public Bitmap resultBitmap;
     public NorviTraRemovedImageData removedImageData;
@@ -40,18 +42,18 @@ public final class NorviTraEditorViewModel extends SubscriptionViewModel {
     public int quality = 100;
     public boolean pending ;
 
-    public NorviTraEditorViewModel(ApiClient apiClient, SubscriptionRepository subscriptionRepository, Context context, ApiService apiService) {
+    public NorviTraEditorViewModel(ApiClient apiClient, app.config2.ApiService subscriptionRepository, Context context, ApiService apiService) {
         super(apiClient, subscriptionRepository, context, apiService);
         Boolean bool = Boolean.FALSE;
-        FlowKt.mutableStateFlowOf(bool);
-        FlowKt.mutableStateFlowOf(bool);
-        MutableStateFlow adjustFlow = FlowKt.mutableStateFlowOf(AdjustItemModel.Adjust);
-        this.adjustState = new StateFlow(adjustFlow);
+        this.isLoading = StateFlowKt.MutableStateFlow(bool);
+        StateFlowKt.MutableStateFlow(bool);
+        MutableStateFlow adjustFlow = StateFlowKt.MutableStateFlow(AdjustItemModel.Adjust);
+        this.adjustState = FlowKt.asStateFlow(adjustFlow);
         // resultFlow holds null until a result is published, so readers of resultState must handle
         // null.
-        this.resultFlow = FlowKt.mutableStateFlowOf(null);
-        this.resultState = new StateFlow(this.resultFlow);
-        Delegates.register(new EditorProviderFactory(28));
+        this.resultFlow = StateFlowKt.MutableStateFlow(null);
+        this.resultState = FlowKt.asStateFlow(this.resultFlow);
+        LazyKt.lazy(() -> new MaskHelper(AppContextHolder.INSTANCE.getApplication()));
         new Stack();
         new Stack();
     }
@@ -63,7 +65,7 @@ public final class NorviTraEditorViewModel extends SubscriptionViewModel {
         if (this.resultBitmap == null) {
             // With no result bitmap yet, this job is not stored in updateJob, so a later
             // launchUpdate cannot cancel it.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new AdjustCallbacks(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdjustCallbacks(this));
         } else {
             launchUpdate();
         }
@@ -74,10 +76,10 @@ public final class NorviTraEditorViewModel extends SubscriptionViewModel {
      * update keeps running. Its handle replaces the one in updateJob.
      */
     public final void launchUpdate() {
-        Cancellable job = this.updateJob;
+        Job job = this.updateJob;
         if (job != null) {
             job.cancel(null);
         }
-        this.updateJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new SubmenuActions(this, null), 3);
+        this.updateJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmenuActions(this));
     }
 }

@@ -139,4 +139,17 @@ object RemoteConfigManager {
     val norviTraEditorConfig: ixvelio.app.remove.norvitra.data.NorviTraEditorConfig
         get() = readConfigObject("norvitra_editor_config", ixvelio.app.remove.norvitra.data.NorviTraEditorConfig::class.java)
             ?: ixvelio.app.remove.norvitra.data.NorviTraEditorConfig()
+
+    /** The passport preview's settings (the face guideline), or their defaults. */
+    val norviTraPreviewConfig: kotlinx.coroutines.flow.StateFlow<ixvelio.app.remove.norvitra.data.NorviTraPreviewConfig>
+        get() = kotlinx.coroutines.flow.MutableStateFlow(
+            readConfigObject("norvitra_preview_config", ixvelio.app.remove.norvitra.data.NorviTraPreviewConfig::class.java)
+                ?: ixvelio.app.remove.norvitra.data.NorviTraPreviewConfig()
+        )
+
+    /** The passport / profile photo maker's colours, document sizes and output size, or their defaults. */
+    @JvmStatic
+    fun getProfilePhotoConfig(): ixvelio.app.remove.data.ProfilePhotoConfig =
+        readConfigObject("profile_photo_config", ixvelio.app.remove.data.ProfilePhotoConfig::class.java)
+            ?: ixvelio.app.remove.data.ProfilePhotoConfig()
 }

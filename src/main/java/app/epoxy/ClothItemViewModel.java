@@ -8,83 +8,98 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ad.bridge.BrushPadBinding;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import l9.o_2;
-
-import listeners.ClothClickListener;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import rendering.TouchHandlerFactory;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.norvitra.data.ClothItem;
 
-import w9.i_2;
-
 /**
  * One clothing choice in an Epoxy list. Equality and hashCode look at the item and the selection.
  * For the click listener they only check whether one is set, not which one.
  */
-public final class ClothItemViewModel extends EpoxyModel implements GeneratedModel {
+public final class ClothItemViewModel extends EpoxyModel<AdjustMenuItemView> implements GeneratedModel<AdjustMenuItemView> {
     public ClothItem clothItem;
 
     public boolean itemSelected;
 
-    public ClothClickListener clickListener;
+    public View.OnClickListener clickListener;
+
+    public ClothItemViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public ClothItemViewModel clothItem(ClothItem clothItem) {
+        onMutation();
+        this.clothItem = clothItem;
+        return this;
+    }
+
+    public ClothItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public ClothItemViewModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void a(int i, Object obj) {
-        AdjustMenuItemView view = (AdjustMenuItemView)((AdjustMenuItemView) obj);
-        u(
-                i, "The model was changed during the bind call.");
-        BrushPadBinding binding = view.binding;
-        ((ConstraintLayout)binding.container).setSelected(view.itemSelected);
+    public final void handlePostBind(AdjustMenuItemView view, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        ClothItemBinding binding = view.getBinding();
+        ((ConstraintLayout)binding.container).setSelected(view.getItemSelected());
         ShapeableImageView shapeableImageView = (ShapeableImageView) binding.image;
-        shapeableImageView.setSelected(view.itemSelected);
+        shapeableImageView.setSelected(view.getItemSelected());
         ((ImageView)binding.selectedIcon).setVisibility(
-                view.itemSelected ? 0 : 8);
+                view.getItemSelected() ? 0 : 8);
         View view2 = (View) binding.overlay;
-        view2.setSelected(view.itemSelected);
+        view2.setSelected(view.getItemSelected());
         ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
-        ClothItem clothItem = view.item;
+        ClothItem clothItem = view.getItem();
         // With no item, no image request is made and the image view keeps whatever it showed
         // before.
         if (clothItem != null) {
             String b2 = clothItem != null ? clothItem.getImageUrl() : null;
             Uri parse = b2 != null ? Uri.parse(b2) : null;
-            o_2 imageLoader = l9.a_2.a(shapeableImageView.getContext());
-            i_2 imageRequestBuilder = new i_2(shapeableImageView.getContext());
-            imageRequestBuilder.c = parse;
-            imageRequestBuilder.g(shapeableImageView);
-            imageRequestBuilder.d(R.drawable.ic_silverai_place_holder);
-            imageRequestBuilder.e = new TouchHandlerFactory(
-                    view, 1);
-            imageLoader.b(imageRequestBuilder.a());
+            ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+            ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+            imageRequestBuilder.data(parse);
+            imageRequestBuilder.target(shapeableImageView);
+            imageRequestBuilder.placeholder(R.drawable.ic_image_place_holder);
+            imageRequestBuilder.listener(new TouchHandlerFactory(
+                    view, 1));
+            imageLoader.enqueue(imageRequestBuilder.build());
         }
-        ((ConstraintLayout)binding.container).setOnClickListener(view.clickListener);
+        ((ConstraintLayout)binding.container).setOnClickListener(view.getClickListener());
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void b(int i, Object obj) {
-        AdjustMenuItemView view = (AdjustMenuItemView)((AdjustMenuItemView) obj);
-        u(
-                i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, AdjustMenuItemView view, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final void e(Object obj) {
-        AdjustMenuItemView adjustMenuItemView = (AdjustMenuItemView)((AdjustMenuItemView) obj);
+    public final void bind(AdjustMenuItemView adjustMenuItemView) {
         adjustMenuItemView.setClickListener(this.clickListener);
         adjustMenuItemView.setItemSelected(this.itemSelected);
         adjustMenuItemView.setItem(this.clothItem);
@@ -120,8 +135,7 @@ public final class ClothItemViewModel extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public final void f(Object obj, EpoxyModel previousModel) {
-        AdjustMenuItemView view = (AdjustMenuItemView)((AdjustMenuItemView) obj);
+    public final void bind(AdjustMenuItemView view, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof ClothItemViewModel)) {
             view.setClickListener(this.clickListener);
             view.setItemSelected(this.itemSelected);
@@ -150,7 +164,7 @@ public final class ClothItemViewModel extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public final View h(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         AdjustMenuItemView adjustMenuItemView = new AdjustMenuItemView(viewGroup.getContext());
         // -2 is WRAP_CONTENT for both width and height.
         adjustMenuItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -165,31 +179,31 @@ public final class ClothItemViewModel extends EpoxyModel implements GeneratedMod
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final int i() {
+    protected final int getDefaultLayout() {
         // Views come only from h, so a layout id cannot be given.
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final int j(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel l(long j) {
-        super.l(j);
+    public final ClothItemViewModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void t(Object obj) {
-        ((AdjustMenuItemView)((AdjustMenuItemView) obj)).setClickListener(null);
+    public final void unbind(AdjustMenuItemView obj) {
+        obj.setClickListener(null);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

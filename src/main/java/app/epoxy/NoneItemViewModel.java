@@ -3,10 +3,9 @@ package app.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.actions.ClickDispatcher;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -14,38 +13,52 @@ import com.airbnb.epoxy.GeneratedModel;
  * selection and whether a listener is set, not which one.
  */
 public final class NoneItemViewModel
-        extends EpoxyModel
-        implements GeneratedModel {
-    public ClickDispatcher clickListener;
+        extends EpoxyModel<NoneItemView>
+        implements GeneratedModel<NoneItemView> {
+    public View.OnClickListener clickListener;
 
     public boolean itemSelected;
 
+    public NoneItemViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public NoneItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public NoneItemViewModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void a(int i, Object obj) {
-        NoneItemView view = (NoneItemView)((NoneItemView)obj);
+    public final void handlePostBind(NoneItemView view, int i) {
         // Binds from the view's own fields, so values set earlier through its setters are what
         // reach the root view.
-        u(i, "The model was changed during the bind call.");
-        view.binding.root.setSelected(view.itemSelected);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        view.getBinding().root.setSelected(view.getItemSelected());
         // The listener is read from the view, so it must have been set beforehand by e or f.
-        view.binding.root.setOnClickListener(view.clickListener);
+        view.getBinding().root.setOnClickListener(view.getClickListener());
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void b(int i, Object obj) {
-        NoneItemView view = (NoneItemView)((NoneItemView)obj);
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, NoneItemView view, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public final void e(Object obj) {
-        NoneItemView noneItemView = (NoneItemView)((NoneItemView)obj);
+    public final void bind(NoneItemView noneItemView) {
         noneItemView.setClickListener(this.clickListener);
         noneItemView.setItemSelected(this.itemSelected);
     }
@@ -74,8 +87,7 @@ public final class NoneItemViewModel
     }
 
     @Override
-    public final void f(Object obj, EpoxyModel previousModel) {
-        NoneItemView noneItemView = (NoneItemView)((NoneItemView)obj);
+    public final void bind(NoneItemView noneItemView, EpoxyModel<?> previousModel) {
         // When previousModel is another type, there is nothing to compare, so both setters run.
         if (!(previousModel instanceof NoneItemViewModel)) {
             noneItemView.setClickListener(this.clickListener);
@@ -96,7 +108,7 @@ public final class NoneItemViewModel
     }
 
     @Override
-    public final View h(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         NoneItemView noneItemView = new NoneItemView(viewGroup.getContext());
         noneItemView.setLayoutParams(
                 new ViewGroup.MarginLayoutParams(-2, -2));
@@ -111,31 +123,31 @@ public final class NoneItemViewModel
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final int i() {
+    protected final int getDefaultLayout() {
         // Views come only from h, so a layout id cannot be given.
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final int j(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel l(long j) {
-        super.l(j);
+    public final NoneItemViewModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void t(Object obj) {
-        ((NoneItemView)((NoneItemView)obj)).setClickListener(null);
+    public final void unbind(NoneItemView obj) {
+        obj.setClickListener(null);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

@@ -3,7 +3,7 @@ package norvitra.editor
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
-import services.EditorService
+import ui.loader.AdManager as EditorService
 import ixvelio.app.remove.norvitra.screen.editor.NorviTraEditorActivity
 
 /** Resolves the editor's Koin dependencies: the editor service for kind 0, the view model otherwise. */

@@ -107,15 +107,14 @@ class NorviTraViewModel(
         if (state.cloth != null) {
             clothBitmap.value?.let { drawTransformed(it, canvas, state.clothTransformInfo) }
         }
-        val path = if (preview) {
-            File.createTempFile("passport_preview_", ".jpg", ApiClient.cacheDirPath().let(::File)).also { file ->
-                file.outputStream().use { output.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-            }.absolutePath
-        } else {
-            apiClient.saveBitmap(output)
+        if (!preview) {
+            // The photo goes to the gallery and to the app's images.
+            return ApiClient.saveBitmap(imageLoader.context, output, null, Bitmap.CompressFormat.JPEG, watermarkEnabled.value)
+                ?: SaveImageResult(null, null)
         }
-        val uri = path?.let { Uri.fromFile(File(it)) }
-        return SaveImageResult(if (preview) null else uri, uri)
+        val file = File.createTempFile("passport_preview_", ".jpg", ApiClient.cacheDirPath().let(::File))
+        file.outputStream().use { output.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        return SaveImageResult(null, Uri.fromFile(file))
     }
 
     /** Millimetres per inch, or 1 when the template is measured in inches (or pixels at 1 dpi). */

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Loads the passport editor's pictures (outfits, backgrounds, the cut-out); a path without a
  * scheme is one of the server's, read relative to base_endpoint.
  */
-class PassportImageLoader(private val context: Context) {
+class PassportImageLoader(val context: Context) {
     private val loader by lazy { ImageLoader(context) }
 
     /** The picture at [uri] as a software bitmap; null for a null uri or when it can't be read. */

@@ -3,8 +3,8 @@ package norvitra.editor
 import androidx.core.os.bundleOf
 import base.showLoadingDialog
 import base.showSaveResultDialog
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ixvelio.app.remove.norvitra.screen.editor.NorviTraEditorActivity

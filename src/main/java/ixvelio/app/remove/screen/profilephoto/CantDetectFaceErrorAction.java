@@ -1,12 +1,12 @@
 package ixvelio.app.remove.screen.profilephoto;
 
-import app.ui.helpers.AbstractBarcodeEncoder;
+import uievent.UiEvent;
 
 /**
  * Stateless singleton. Equality depends only on type, so every instance equals INSTANCE and shares
  * one fixed hash code.
  */
-public final class CantDetectFaceErrorAction extends AbstractBarcodeEncoder {
+public final class CantDetectFaceErrorAction implements UiEvent {
     public static final CantDetectFaceErrorAction INSTANCE = new CantDetectFaceErrorAction();
 
     @Override

@@ -1,12 +1,12 @@
 package ixvelio.app.remove.screen.profilephoto;
 
-import app.ui.helpers.AbstractBarcodeEncoder;
+import uievent.UiEvent;
 
 /**
  * Stateless singleton. Equality depends only on type, so every instance equals INSTANCE and shares
  * one fixed hash code.
  */
-public final class MakePassportErrorAction extends AbstractBarcodeEncoder {
+public final class MakePassportErrorAction implements UiEvent {
     public static final MakePassportErrorAction INSTANCE = new MakePassportErrorAction();
 
     @Override

@@ -12,6 +12,11 @@ import app.config2.ApiClient
 import app.config2.ApiService
 import app.config2.RemoteConfigManager
 import app.editor.core.BaseViewModel
+import app.imaging.BitmapDecoder
+import app.util3.Converter
+import ixvelio.app.remove.network.model.CustomResult
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,30 +24,31 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ixvelio.app.remove.data.ProfilePhotoConfig
+import network.safeApiCall
 
 /**
  * Builds a passport-style photo from the current crop: pads it to the layout's ratio, fills the
  * background with the layout color, scales it, and writes the result back into cropState.
  */
-class PassportPhotoViewModel(val imageTools: ApiClient, val appConfig: ApiService, val context: Context, val savedState: app.auth.ApiService) : BaseViewModel(imageTools, appConfig, context, savedState) {
+class PassportPhotoViewModel(@JvmField val imageTools: ApiClient, val appConfig: ApiService, context: Context, val savedState: app.auth.ApiService) : BaseViewModel(imageTools, appConfig, context, savedState) {
 
     var photoUri: Uri? = null
 
     val cropState = MutableStateFlow<CropState?>(null)
     val cropStateFlow = cropState.asStateFlow()
 
-    val resultState = MutableStateFlow<PassportResult>(PassportResult())
+    @JvmField val resultState = MutableStateFlow<ProfilePhotoState>(ProfilePhotoState())
     val loadingState = MutableStateFlow(false)
 
-    override fun getApiClient(): ApiClient {
+    override fun getBitmapHandler(): ApiClient {
         return imageTools
     }
 
-    override fun getApiService(): ApiService {
+    override fun getSubscriptionRepository(): ApiService {
         return appConfig
     }
 
-    override fun getFeatureName(): String {
+    override fun featureName(): String {
         return "passport_maker"
     }
 
@@ -57,7 +63,7 @@ class PassportPhotoViewModel(val imageTools: ApiClient, val appConfig: ApiServic
 
     private fun composePhoto(layout: PassportLayout): Bitmap {
         val path = cropState.value?.uri?.path ?: ""
-        val bitmap = imageTools.decodeBitmap(path)
+        val bitmap = imageTools.readBitmap(path)!!
         val ratio= layout.ratio
         val ratioValue = ratio.width.toFloat() / ratio.height.toFloat()
 
@@ -103,13 +109,69 @@ class PassportPhotoViewModel(val imageTools: ApiClient, val appConfig: ApiServic
 
     private suspend fun saveBitmap(it: Bitmap) {
         // The bitmap is written off the main thread.
-        val uri = withContext(Dispatchers.IO) {
-            it.toUri(context = context)
-        }
+        val uri = withContext(Dispatchers.IO, BitmapToUriContinuation(this, it, null) as suspend CoroutineScope.() -> Uri?)
         // If writing fails, cropState keeps its previous value.
         if (uri != null) {
-            cropState.update { CropState(uri, it.width.toFloat() / it.height.toFloat()) }
+            cropState.update { _ -> CropState(uri, it.width.toFloat() / it.height.toFloat()) }
         }
     }
 
+    /** Finds the face of the picture at [photoUri] and cuts the person out of it (see resolveState). */
+    fun load() {
+        viewModelScope.launch { resolveState(null) }
+    }
+
+    /**
+     * The server first looks for a face in [bitmap] (the picture at [photoUri] when null), then
+     * cuts the person out; the cut-out, cropped to the person, becomes [cropState]. No face ends
+     * in CantDetectFaceErrorAction, a failed cut-out in MakePassportErrorAction.
+     */
+    suspend fun resolveState(bitmap: Bitmap?) {
+        loadingState.value = true
+        val file = withContext(Dispatchers.IO) {
+            val picture = bitmap ?: imageTools.loadBitmap(photoUri) ?: return@withContext null
+            imageTools.createTempFile().also { out -> out.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 95, it) } }
+        }
+        if (file == null) {
+            loadingState.value = false
+            handleError(1400, MakePassportErrorAction.INSTANCE)
+            return
+        }
+        when (val faces = safeApiCall { apiService.getFaceMasks(Converter.createImagePart(file, "input_image")) }) {
+            is CustomResult.Error -> return failed(faces.errorCode, CantDetectFaceErrorAction.INSTANCE)
+            is CustomResult.Success -> if (faces.data.data.isNullOrEmpty()) return failed(1400, CantDetectFaceErrorAction.INSTANCE)
+        }
+        val cutOut = when (val result = safeApiCall { apiService.removeBackground(Converter.createImagePart(file, "input_image")) }) {
+            is CustomResult.Error -> return failed(result.errorCode, MakePassportErrorAction.INSTANCE)
+            is CustomResult.Success -> result.data
+        }
+        val person = withContext(Dispatchers.Default) {
+            val picture = cutOut.outputImage?.let(BitmapDecoder::decode) ?: return@withContext null
+            val (left, top, right, bottom) = cutOut.box ?: return@withContext null
+            Bitmap.createBitmap(picture, left, top, right - left, bottom - top)
+        } ?: return failed(1400, MakePassportErrorAction.INSTANCE)
+        saveBitmap(person)
+        resultState.update { it.copy(result = cropState.value) }
+        loadingState.value = false
+    }
+
+    private fun failed(errorCode: Int, retryEvent: uievent.UiEvent) {
+        loadingState.value = false
+        handleError(errorCode, retryEvent)
+    }
+
+    /** Makes and saves the photo of [params] (SaveProfilePhotoContinuation); its file comes in resultState. */
+    fun save(params: SaveProfilePhotoParams) {
+        resultState.update { it.copy(uri = null, params = params) }
+        viewModelScope.launch(Dispatchers.IO, block = SaveProfilePhotoContinuation(this, params, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** The cut-out on the layout's colour at the document's ratio, at the document's size. */
+    fun prepareBitmap(params: SaveProfilePhotoParams): Bitmap =
+        scaleBitmap(composePhoto(params.layout), params.layout.ratio)
+
+    /** [bitmap] at [quality] percent of its size; 100 keeps it as it is. */
+    fun processBitmap(bitmap: Bitmap, quality: Int): Bitmap =
+        if (quality >= 100) bitmap
+        else Bitmap.createScaledBitmap(bitmap, (bitmap.width * quality / 100).coerceAtLeast(1), (bitmap.height * quality / 100).coerceAtLeast(1), true)
 }

@@ -4,19 +4,18 @@ import android.graphics.Color;
 
 import java.util.List;
 
-import app.iter.CollectionJoiner;
-import app.iter.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import ixvelio.app.remove.data.ProfilePhotoConfig;
 
 import app.config2.RemoteConfigManager;
-import wn.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds an Epoxy controller for the profile photo screen. Index 0 gives the color controller and
  * any other index gives the ratio controller.
  */
-public final class ProfilePhotoControllerFactory implements Function0 {
+public final class ProfilePhotoControllerFactory implements Function0<Object> {
     public final int index;
     public final ProfilePhotoActivity activity;
 
@@ -30,7 +29,7 @@ public final class ProfilePhotoControllerFactory implements Function0 {
         ProfilePhotoActivity profilePhotoActivity = this.activity;
         // This is the fallback when remote config returns a null list, so both controllers always
         // receive a non-null list.
-        List immutableList = EmptyList.INSTANCE;
+        List immutableList = CollectionsKt.emptyList();
         switch (this.index) {
             case 0:
                 ProfilePhotoColorEpoxyController profilePhotoColorEpoxyController = new ProfilePhotoColorEpoxyController();
@@ -43,7 +42,7 @@ public final class ProfilePhotoControllerFactory implements Function0 {
                 // The first configured color is preselected and painted on the preview card. With
                 // no colors, nothing is selected and the card is left alone. Color.parseColor
                 // throws if the string cannot be parsed.
-                String str = (String) CollectionJoiner.firstOrNull(profilePhotoColorEpoxyController.getColors());
+                String str = (String) CollectionsKt.firstOrNull(profilePhotoColorEpoxyController.getColors());
                 if (str != null) {
                     profilePhotoColorEpoxyController.setSelectedItem(str);
                     profilePhotoActivity.getBinding().cardPreview.setCardBackgroundColor(Color.parseColor(str));

@@ -5,41 +5,41 @@ import android.net.Uri;
 
 import java.io.File;
 
-import pq.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import sq.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import jn.Unit;
-import nn.Continuation2;
-import app.coroutine.CoroutineSingletons;
-import pn.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.config2.ApiClient;
-import wn.Function2;
-import yx.Logger;
+import kotlin.jvm.functions.Function2;
+import timber.log.Timber;
 
 /**
  * Coroutine body that renders the profile photo, saves it to a file and publishes the file's Uri
  * in resultState.
  */
-public final class SaveProfilePhotoContinuation extends SuspendLambda implements Function2 {
+public final class SaveProfilePhotoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SaveProfilePhotoParams params;
     public final PassportPhotoViewModel viewModel;
 
-    public SaveProfilePhotoContinuation(PassportPhotoViewModel passportPhotoViewModel, SaveProfilePhotoParams saveProfilePhotoParams, Continuation2 continuation) {
+    public SaveProfilePhotoContinuation(PassportPhotoViewModel passportPhotoViewModel, SaveProfilePhotoParams saveProfilePhotoParams, Continuation continuation) {
         super(2, continuation);
         this.viewModel = passportPhotoViewModel;
         this.params = saveProfilePhotoParams;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveProfilePhotoContinuation(this.viewModel, this.params, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The body runs at once, and invoke returns Unit whatever invokeSuspend produced.
-        SaveProfilePhotoContinuation saveProfilePhotoContinuation = (SaveProfilePhotoContinuation) create((CoroutineScope) obj, (Continuation2) obj2);
+        SaveProfilePhotoContinuation saveProfilePhotoContinuation = (SaveProfilePhotoContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         saveProfilePhotoContinuation.invokeSuspend(unit);
         return unit;
@@ -50,13 +50,13 @@ public final class SaveProfilePhotoContinuation extends SuspendLambda implements
         SaveProfilePhotoParams saveProfilePhotoParams = this.params;
         PassportPhotoViewModel passportPhotoViewModel = this.viewModel;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             // If preparing, processing or saving throws, the exception is logged and resultState
             // is left unchanged.
-            Bitmap bitmapProcessBitmap = PassportPhotoViewModel.processBitmap(passportPhotoViewModel, PassportPhotoViewModel.prepareBitmap(passportPhotoViewModel, saveProfilePhotoParams), saveProfilePhotoParams.quality);
+            Bitmap bitmapProcessBitmap = passportPhotoViewModel.processBitmap(passportPhotoViewModel.prepareBitmap(saveProfilePhotoParams), saveProfilePhotoParams.quality);
             ApiClient apiClient = passportPhotoViewModel.imageTools;
-            String strSaveBitmap = ApiClient.saveBitmap(apiClient, bitmapProcessBitmap, null, 6);
+            String strSaveBitmap = apiClient.saveBitmap(bitmapProcessBitmap);
             // A null path from saveBitmap still updates the state, with a null Uri.
             Uri uriFromFile = strSaveBitmap != null ? Uri.fromFile(new File(strSaveBitmap)) : null;
             MutableStateFlow mutableStateFlow = passportPhotoViewModel.resultState;
@@ -69,7 +69,7 @@ public final class SaveProfilePhotoContinuation extends SuspendLambda implements
                 profilePhotoState = (ProfilePhotoState) value;
             }
         } catch (Exception e) {
-            Logger.instance.error(e);
+            Timber.e(e);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.norvitra.screen.home
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -48,13 +49,11 @@ import extensions.getBoolean
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.norvitra.data.PassportTemplate
-import ixvelio.app.remove.norvitra.screen.base.NorviTraLayerTransformInfo
-import kotlinx.coroutines.Dispatchers
+import ixvelio.app.remove.norvitra.screen.editor.NorviTraEditorActivity
+import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData
+import ixvelio.app.remove.norvitra.screen.save.SaveResult
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import norvitra.editor.NorviTraEditorState
 import norvitra.editor.NorviTraViewModel
-import norvitra.editor.exportImageCoroutine
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import passport.home.CreateNewButton
 import passport.home.HomeConfigLoader
@@ -63,13 +62,14 @@ import passport.home.PassportHomeViewModel
 /**
  * The passport photo maker's home: the templates (HomeConfigLoader), the country they are
  * shown for, and a picked picture made into the chosen template's photo: its person is cut out
- * by the server and exported at the template's size (the free size for free users).
+ * by the server, then the editor (NorviTraEditorActivity) makes the photo; the saved photo comes
+ * back here.
  */
 class NorviTraHomeComposeActivity : ActivityHost() {
 
     override val viewModel: PassportHomeViewModel by viewModel()
 
-    /** The editor's view model, which makes the photo. */
+    /** The editor's view model, which cuts the person out. */
     val editorViewModel: NorviTraViewModel by viewModel()
 
     /** The template the next picked picture is made into. */
@@ -80,6 +80,11 @@ class NorviTraHomeComposeActivity : ActivityHost() {
 
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let(::handleSelectedImage)
+    }
+
+    private val editorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { saved ->
+        @Suppress("DEPRECATION")
+        saved.data?.getParcelableExtra<SaveResult>("save_result")?.variant1?.let { result.value = it }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,23 +110,22 @@ class NorviTraHomeComposeActivity : ActivityHost() {
         guide.show(supportFragmentManager, "photo_guide")
     }
 
-    /**
-     * Makes the picked picture into the selected template's photo: the cut-out, then the export
-     * with no outfit and no background picture.
-     */
+    /** Cuts the person out of the picked picture and opens the editor on it for the selected template. */
     fun handleSelectedImage(uri: Uri) {
         val template = selectedTemplate.value ?: return
         lifecycleScope.launch {
             showLoading("")
             val cutOut = editorViewModel.removeBackground(uri)
-            val photo = cutOut?.let {
-                val state = NorviTraEditorState(null, null, NorviTraLayerTransformInfo(), NorviTraLayerTransformInfo())
-                editorViewModel.selectedItems.add(state)
-                withContext(Dispatchers.IO) { editorViewModel.exportImageCoroutine(template, it, state) }.firstOrNull()
-            }
             hideLoading()
-            if (photo == null) showMessage(getString(R.string.passport_make_failed))
-            result.value = photo
+            if (cutOut == null) {
+                showMessage(getString(R.string.passport_make_failed))
+                return@launch
+            }
+            editorLauncher.launch(
+                Intent(this@NorviTraHomeComposeActivity, NorviTraEditorActivity::class.java).setData(cutOut)
+                    .putExtra("KEY_TEMPLATE", template)
+                    .putExtra("KEY_REMOVE_DATA", NorviTraRemovedImageData(uri, cutOut))
+            )
         }
     }
 

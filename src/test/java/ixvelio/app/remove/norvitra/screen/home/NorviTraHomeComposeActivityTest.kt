@@ -2,111 +2,107 @@ package ixvelio.app.remove.norvitra.screen.home
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
 import app.passport.guide.PhotoGuideDialog
+import ixvelio.app.remove.AppRule
+import ixvelio.app.remove.R
+import ixvelio.app.remove.TestKit
 import ixvelio.app.remove.norvitra.data.PassportTemplate
-import java.io.File
-import org.junit.After
+import ixvelio.app.remove.norvitra.screen.editor.NorviTraEditorActivity
+import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewActivity
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
+import org.robolectric.shadows.ShadowDialog
 
-/** The passport maker from its intent: its templates, and a picked picture made into a template's photo. */
+/**
+ * The passport maker from its home: a document, a picture, the editor's outfit, the preview's
+ * adjustment, and the saved photo back on the home.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NorviTraHomeComposeActivityTest {
 
-    @Before
-    fun setUp() {
-        StubServer.start(18080)
-    }
+    @get:Rule
+    val appRule = AppRule()
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        StubServer.stop()
+    private fun near(pixel: Int, color: Int) =
+        abs(Color.red(pixel) - Color.red(color)) < 24 && abs(Color.green(pixel) - Color.green(color)) < 24 && abs(Color.blue(pixel) - Color.blue(color)) < 24
+
+    private fun startedFrom(activity: Activity): Intent {
+        var started: Intent? = null
+        TestKit.waitFor { shadowOf(activity).nextStartedActivityForResult?.intent?.also { started = it } != null }
+        return started!!
     }
 
     @Test
-    fun templateTapMakesThePickedPictureIntoAPhotoOfTheTemplatesSize() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(
-            NorviTraHomeComposeActivity::class.java, Intent(app, NorviTraHomeComposeActivity::class.java)
-        ).setup().get()
-        idleUntil { activity.viewModel.templates.value.isNotEmpty() }
+    fun documentPictureOutfitAndFlipMakeTheSavedPhotoOfTheTemplatesSize() {
+        TestKit.gallery()
+        val home = Robolectric.buildActivity(NorviTraHomeComposeActivity::class.java).setup().get()
+        TestKit.waitFor { home.viewModel.templates.value.isNotEmpty() }
+        val templates = home.viewModel.templates.value.map { it as PassportTemplate }
+        assertTrue("United Kingdom" in templates.map { it.country })
 
-        // The bundled templates (R.raw.passport_maker_templates), listed on the screen.
-        val templates = activity.viewModel.templates.value.map { it as PassportTemplate }
-        assertEquals(listOf("United States", "United Kingdom", "Germany", "India"), templates.map { it.country })
-        val root = findRoot(activity.window.decorView)!!
-        val card = find(root.semanticsOwner.rootSemanticsNode, "United Kingdom")!!
+        // A portrait: a red figure left of the middle, on white, 60 x 80.
+        val portrait = TestKit.picture("portrait.png", 60, 80) {
+            drawRect(10f, 25f, 30f, 80f, Paint().apply { color = Color.RED })
+        }
+        // The UK passport; the photo guide's Next opens the picker, which gives the portrait.
+        assertTrue(TestKit.tap(home.window.decorView, "United Kingdom"))
+        TestKit.waitFor { home.supportFragmentManager.findFragmentByTag("photo_guide") != null }
+        (home.supportFragmentManager.findFragmentByTag("photo_guide") as PhotoGuideDialog).binding!!.tvNext.performClick()
+        val picker = startedFrom(home)
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(portrait)))
 
-        // A portrait: a red figure on white, 60 x 80.
-        val picture = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888)
-        picture.eraseColor(Color.WHITE)
-        for (x in 20 until 40) for (y in 25 until 80) picture.setPixel(x, y, Color.RED)
-        val file = File(app.cacheDir, "portrait.png")
-        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // The editor opens on the server's cut-out; the black suit is picked.
+        val editorIntent = startedFrom(home)
+        assertEquals(NorviTraEditorActivity::class.java.name, editorIntent.component!!.className)
+        val editor = Robolectric.buildActivity(NorviTraEditorActivity::class.java, editorIntent).setup().get()
+        TestKit.waitFor { TestKit.tap(editor.window.decorView, "suit_black") }
+        TestKit.waitFor { editor.viewModel.clothBitmap.value != null }
 
-        // The tap shows the photo guide, whose Next opens the picker; the picked picture comes back.
-        card.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-        val guide = activity.supportFragmentManager.findFragmentByTag("photo_guide") as PhotoGuideDialog
-        guide.binding!!.tvNext.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        idleUntil { activity.result.value != null }
+        // Adjust: the preview flips the person; closing it hands the flipped cut-out back.
+        assertTrue(TestKit.tap(editor.window.decorView, editor.getString(R.string.passport_adjust)))
+        val previewIntent = startedFrom(editor)
+        val preview = Robolectric.buildActivity(NorviTraEditorPreviewActivity::class.java, previewIntent).setup().get()
+        TestKit.waitFor { preview.viewModel.resultState.value != null }
+        val before = preview.viewModel.resultState.value
+        assertTrue(TestKit.tap(preview.window.decorView, preview.getString(R.string.collage_frame_flip_horizontal)))
+        TestKit.waitFor { preview.viewModel.resultState.value !== before }
+        preview.finish()
+        shadowOf(editor).receiveResult(previewIntent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
 
-        // A free user gets the template's free export size; the figure stays, the background is the template's.
-        val photo = BitmapFactory.decodeFile(activity.result.value!!.internalUri!!.path)
+        // Save, then done: the saved photo comes back to the home.
+        TestKit.waitFor { editor.viewModel.previews.value.isNotEmpty() }
+        editor.binding.saveButton.performClick()
+        TestKit.waitFor { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestKit.waitFor { editor.isFinishing }
+        shadowOf(home).receiveResult(editorIntent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        TestKit.waitFor { home.result.value != null }
+
+        // A free user gets the template's free size; its colour around the person, the person
+        // flipped to the right of the middle, the suit at the bottom.
+        val photo = BitmapFactory.decodeFile(home.result.value!!.internalUri!!.path)
         assertEquals(280, photo.width)
         assertEquals(360, photo.height)
-        assertEquals(Color.parseColor("#EEEEEE"), photo.getPixel(5, 5))
-        val centre = photo.getPixel(140, 250)
-        assertTrue(Color.red(centre) > 200 && Color.green(centre) < 60)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private fun findRoot(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    /** The clickable node whose merged texts include text. */
-    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
-        val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        if (text in texts && node.config.getOrNull(SemanticsActions.OnClick) != null) return node
-        return node.children.firstNotNullOfOrNull { find(it, text) }
+        assertTrue(near(photo.getPixel(5, 5), Color.parseColor("#EEEEEE")))
+        assertTrue(near(photo.getPixel(190, 120), Color.RED))
+        assertTrue(near(photo.getPixel(70, 120), Color.parseColor("#EEEEEE")))
+        assertTrue(near(photo.getPixel(140, 345), Color.rgb(0x20, 0x21, 0x24)))
     }
 }

@@ -1,47 +1,54 @@
 package ixvelio.app.remove.norvitra.screen.editor.preview
 
 import analytics.AnalyticsHolder
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import appcontext.AppContextHolder
+import va.AppContextHolder
 import app.editor.core.ActivityHost
 import app.config2.RemoteConfigManager
 import app.settings.NorviTraPreviewBinding
 import extensions.setOnClick
-import filter.AdjustFilter
-import filter.SkipFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTransformFilter as AdjustFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as SkipFilter
 import gesture.TouchGestureListener
 import helpers.IntentFactory
 import kotlinx.coroutines.launch
 import norvitra.NorviTraEditorViewModel
 import norvitra.NorviTraError
+import norvitra.loadPreview
+import norvitra.selectAdjustControl
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.norvitra.data.PassportTemplate
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.AdjustCallbacks
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.AdjustControl
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.AdjustMenuEpoxyController
 import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData
-import state.ListItemHolder
+import errors.ListItemHolder
 import touch.TouchHandler
-import ui.StatusBarHelper
+import statusbar.StatusBarHelper
 import app.watermark2.AppUtils
+import java.io.File
+import util.orFalse
 
 class NorviTraEditorPreviewActivity : ActivityHost() {
 
     /**
      * Initialised without synchronisation, so it must only be touched from the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         NorviTraPreviewBinding.inflate(layoutInflater)
     }
 
     override val viewModel: NorviTraEditorViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[NorviTraEditorViewModel::class.java]
+        getViewModel<NorviTraEditorViewModel>()
     }
     private val adjustMenuController by lazy {
         AdjustMenuEpoxyController(this) { item -> viewModel.selectAdjustControl(item) }
@@ -49,35 +56,35 @@ class NorviTraEditorPreviewActivity : ActivityHost() {
 
     private val transformTools = listOf(
         AdjustControl(
-            name = "rotate",
-            filter = AdjustFilter(),
-            descriptor = AdjustCallbacks.ROTATE,
-            from = -180f,
-            to = 180f
+            "rotate",
+            AdjustFilter(),
+            AdjustCallbacks.ROTATE,
+            -180f,
+            180f, 0f, 0x20
         ),
         AdjustControl(
-            name = "flip_vertical",
-            filter = AdjustFilter(),
-            descriptor = AdjustCallbacks.FLIP_VERTICAL,
-            from = -180f,
-            to = 180f
+            "flip_vertical",
+            AdjustFilter(),
+            AdjustCallbacks.FLIP_VERTICAL,
+            -180f,
+            180f, 0f, 0x20
         ),
         AdjustControl(
-            name = "flip_horizontal",
-            filter = AdjustFilter(),
-            descriptor = AdjustCallbacks.FLIP_HORIZONTAL,
-            from = -180f,
-            to = 180f
+            "flip_horizontal",
+            AdjustFilter(),
+            AdjustCallbacks.FLIP_HORIZONTAL,
+            -180f,
+            180f, 0f, 0x20
         )
     )
 
     private val lightTools = listOf(
         AdjustControl(
-            name = "auto_light",
-            filter = SkipFilter(),
-            descriptor = AdjustCallbacks.AUTO_LIGHT,
-            from = 0f,
-            default = 100f
+            "auto_light",
+            SkipFilter(),
+            AdjustCallbacks.AUTO_LIGHT,
+            0f,
+            0f, 100f, 0x10
         )
     )
 
@@ -96,7 +103,7 @@ class NorviTraEditorPreviewActivity : ActivityHost() {
         }
 
         val removeData = intent.getParcelableExtra<NorviTraRemovedImageData>("KEY_REMOVE_DATA")!!
-        viewModel.removeData = removeData
+        viewModel.removedImageData = removeData
         // Runs in the view model's scope, so the load is cancelled when the view model is cleared
         // rather than when this activity stops.
         viewModel.viewModelScope.launch {
@@ -110,9 +117,11 @@ class NorviTraEditorPreviewActivity : ActivityHost() {
     override fun setupViews() {
 
         binding.recyclerView.setController(adjustMenuController)
+        adjustMenuController.items = transformTools + lightTools
         // The slider value is truncated, e.g. 42.7 is applied as 42.
         binding.slider.addOnChangeListener { _, value, _ ->
             binding.resultView.setColor(value.toInt())
+            viewModel.applyQuality(value.toInt())
         }
 
         val touchHandler = TouchHandler(this, TouchGestureListener())
@@ -122,6 +131,7 @@ class NorviTraEditorPreviewActivity : ActivityHost() {
         // The button only toggles the switch, so the flip itself always goes through the switch
         // listener below.
         binding.flipButton.setOnClick { binding.toggleSwitch.isChecked = !binding.toggleSwitch.isChecked }
+        binding.flipFaceChip.setOnCheckedChangeListener(norvitra.CheckChangeDispatcher(this, 0))
         binding.toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
             binding.resultView.setBackgroundFlipped(isChecked, binding.guidelineView.value)
             // The guideline's down side follows the switch state.
@@ -131,20 +141,20 @@ class NorviTraEditorPreviewActivity : ActivityHost() {
         binding.tooltipView.setOnClick {
             binding.tooltipView.visibility = View.GONE
             // Stored so the tooltip stays hidden on later launches once it has been dismissed.
-            AppUtils.putBoolean(AppContextHolder.get(), "KEY_EDITOR_PREVIEW_TOOL_TIP", true)
+            AppUtils.putBoolean(AppContextHolder.application, "KEY_EDITOR_PREVIEW_TOOL_TIP", true)
         }
         // The tooltip is shown until it has been dismissed once
-        if (!AppUtils.getBoolean(AppContextHolder.get(), "KEY_EDITOR_PREVIEW_TOOL_TIP", false)) {
+        if (!AppUtils.getBoolean(AppContextHolder.application, "KEY_EDITOR_PREVIEW_TOOL_TIP", false)) {
             binding.tooltipView.visibility = View.VISIBLE
         }
 
         val config = RemoteConfigManager.norviTraPreviewConfig.value
         // A missing showGuideline counts as false and hides the guideline.
-        binding.guidelineView.isVisible = AppUtils.orFalse(config.showGuideline)
+        binding.guidelineView.isVisible = config.showGuideline.orFalse()
     }
 
     override fun bindObservers() {
-        IntentFactory.collectWhenStarted(viewModel.resultBitmap, this) { bitmap ->
+        IntentFactory.collectWhenStarted(viewModel.resultState, this) { bitmap ->
             binding.resultView.setImageBitmap(bitmap)
         }
         IntentFactory.collectWhenStarted(viewModel.isLoading, this) { isLoading ->
@@ -152,7 +162,7 @@ class NorviTraEditorPreviewActivity : ActivityHost() {
         }
     }
 
-    override fun handleErrorState(errorState: ListItemHolder) {
+    override fun onErrorRetry(errorState: ListItemHolder) {
         if (errorState is NorviTraError) {
             // A NorviTraError replaces the default error handling: the adjust selection is
             // dropped, which also calls the callback with null, and the current slider quality is
@@ -160,14 +170,26 @@ class NorviTraEditorPreviewActivity : ActivityHost() {
             adjustMenuController.clearCurrentSelected()
             viewModel.applyQuality(binding.slider.value.toInt())
         } else {
-            super.handleErrorState(errorState)
+            super.onErrorRetry(errorState)
         }
     }
 
-    override fun onErrorDismissed(errorState: ListItemHolder) {
+    override fun onErrorDismiss(errorState: ListItemHolder) {
         if (errorState is NorviTraError) {
             // Dismissing that error only drops the selection; the quality is not reapplied.
             adjustMenuController.clearCurrentSelected()
         }
+    }
+
+    /** Closing hands the adjusted picture back to the editor (a PNG in the app's images). */
+    override fun finish() {
+        viewModel.resultState.value?.let { viewModel.getBitmapHandler().saveBitmap(it, null, Bitmap.CompressFormat.PNG) }
+            ?.let { setResult(RESULT_OK, Intent().setData(Uri.fromFile(File(it)))) }
+        super.finish()
+    }
+
+    companion object {
+        /** The request code of the preview, as the editor opens it. */
+        const val requestCode = 1001
     }
 }

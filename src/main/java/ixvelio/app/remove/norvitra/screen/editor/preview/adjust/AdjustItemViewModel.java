@@ -7,27 +7,57 @@ import app.settings.AdjustItemHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import app.editor.ClickDispatcher;
 
 /**
  * Epoxy model that builds an AdjustMenuItemView in code. Bit 0 of assignedAttributes records
  * whether the title has been set.
  */
-public final class AdjustItemViewModel extends EpoxyModel implements GeneratedModel {
+public final class AdjustItemViewModel extends EpoxyModel<AdjustMenuItemView> implements GeneratedModel<AdjustMenuItemView> {
     public String title;
     public final BitSet assignedAttributes = new BitSet(4);
     public int icon = 0;
     public boolean itemSelected = false;
-    public ClickDispatcher clickListener = null;
+    public View.OnClickListener clickListener = null;
+
+    public AdjustItemViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public AdjustItemViewModel title(String title) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public AdjustItemViewModel icon(int icon) {
+        onMutation();
+        this.icon = icon;
+        return this;
+    }
+
+    public AdjustItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public AdjustItemViewModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 
     @Override
-    public final void c(EpoxyController modelCollector) {
-        modelCollector.addInternal(this);
-        d(modelCollector);
+    public final void addTo(EpoxyController modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
         // The model is added first and checked afterwards, so a missing title throws only after it
         // has already joined the controller.
         if (!this.assignedAttributes.get(0)) {
@@ -36,13 +66,13 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
     }
 
     @Override
-    public final int i() {
+    protected final int getDefaultLayout() {
         // There is no layout resource because h() creates the view directly.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final View h(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         AdjustMenuItemView adjustMenuItemView = new AdjustMenuItemView(parent.getContext());
         // -2 is WRAP_CONTENT for both width and height.
         adjustMenuItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -50,8 +80,8 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
     }
 
     @Override
-    public final void e(Object obj) {
-        AdjustMenuItemView adjustMenuItemView = (AdjustMenuItemView) obj;
+    public final void bind(AdjustMenuItemView obj) {
+        AdjustMenuItemView adjustMenuItemView = obj;
         adjustMenuItemView.setIcon(this.icon);
         adjustMenuItemView.setClickListener(this.clickListener);
         adjustMenuItemView.setItemSelected(this.itemSelected);
@@ -63,8 +93,8 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
      * of any other type gets a full bind, as in e().
      */
     @Override
-    public final void f(Object obj, EpoxyModel previousModel) {
-        AdjustMenuItemView adjustMenuItemView = (AdjustMenuItemView) obj;
+    public final void bind(AdjustMenuItemView obj, EpoxyModel<?> previousModel) {
+        AdjustMenuItemView adjustMenuItemView = obj;
         if (!(previousModel instanceof AdjustItemViewModel)) {
             adjustMenuItemView.setIcon(this.icon);
             adjustMenuItemView.setClickListener(this.clickListener);
@@ -101,50 +131,48 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
      * Clears the listener so a recycled view does not keep a click handler from this model.
      */
     @Override
-    public final void t(Object obj) {
-        ((AdjustMenuItemView) obj).setClickListener(null);
+    public final void unbind(AdjustMenuItemView obj) {
+        obj.setClickListener(null);
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int j(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public final EpoxyModel l(long id) {
-        super.l(id);
+    public final AdjustItemViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        AdjustMenuItemView adjustMenuItemView = (AdjustMenuItemView) obj;
+    public final void handlePreBind(EpoxyViewHolder holder, AdjustMenuItemView adjustMenuItemView, int i) {
         // Throws if the model's state differs from when it was added to the controller.
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void a(int i, Object obj) {
-        AdjustMenuItemView adjustMenuItemView = (AdjustMenuItemView) obj;
-        u(i, "The model was changed during the bind call.");
-        int iconRes = adjustMenuItemView.icon;
+    public final void handlePostBind(AdjustMenuItemView adjustMenuItemView, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        int iconRes = adjustMenuItemView.getIcon();
         // Only positive values are valid drawable resources
         Integer num = iconRes > 0 ? Integer.valueOf(iconRes) : null;
-        AdjustItemHolder adjustItemHolder = adjustMenuItemView.binding;
+        AdjustItemHolder adjustItemHolder = adjustMenuItemView.getBinding();
         // A zero or negative icon leaves the image view's current drawable in place.
         if (num != null) {
             adjustItemHolder.iconView.setImageResource(num.intValue());
         }
-        boolean selected = adjustMenuItemView.selected;
+        boolean selected = adjustMenuItemView.getItemSelected();
         // The root and the icon both carry the selected state, so either can style itself from it.
         adjustItemHolder.root.setSelected(selected);
         adjustItemHolder.iconView.setSelected(selected);
-        adjustItemHolder.root.setOnClickListener(adjustMenuItemView.clickListener);
+        adjustItemHolder.root.setOnClickListener(adjustMenuItemView.getClickListener());
     }
 
     @Override

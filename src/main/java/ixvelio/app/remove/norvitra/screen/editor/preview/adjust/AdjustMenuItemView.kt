@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import app.settings.AdjustItemHolder
 import ixvelio.app.remove.R
 
@@ -20,7 +20,7 @@ class AdjustMenuItemView : FrameLayout {
             .inflate(R.layout.passport_maker_editor_adjustment_item_view, this, false)
         addView(view)
         // The icon view is required by the item layout
-        val iconView = q_2.k(R.id.icon, view) as AppCompatImageView?
+        val iconView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon)
         if (iconView == null) {
             val resourceName = view.resources.getResourceName(R.id.icon)
             // Naming the resource makes the exception point at the missing id.
@@ -33,7 +33,12 @@ class AdjustMenuItemView : FrameLayout {
 
     var icon: Int
 
-    lateinit var title: String
+    /** The tool's name, read out for the tile (it shows only the icon). */
+    var title: String = ""
+        set(value) {
+            field = value
+            binding.root.contentDescription = value
+        }
 
     var clickListener: View.OnClickListener? = null
 }

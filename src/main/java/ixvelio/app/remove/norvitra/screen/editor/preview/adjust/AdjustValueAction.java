@@ -2,22 +2,23 @@ package ixvelio.app.remove.norvitra.screen.editor.preview.adjust;
 
 import adjuster.ValueController;
 
-import hn.a1_2;
-import hn.b1_2;
-import hn.q0;
-import hn.s_2;
-import hn.t_2;
-import hn.u0_2;
-import hn.z0_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelThresholdFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3TextureSamplingFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageThresholdEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter;
 
 /**
- * Slider action for filters whose value is a single mapped number. kind 0 drives a u0_2 group, 1 a
- * z0_2, 2 an a1_2, and any other kind a b1_2.
+ * Slider action for filters whose value is a single mapped number. kind 0 drives a threshold edge detection group, 1 a
+ * vibrance filter, 2 a vignette, and any other kind a white balance filter.
  */
 public final class AdjustValueAction extends ValueController {
     public final int kind;
 
-    public AdjustValueAction(s_2 filter, int kind) {
+    public AdjustValueAction(GPUImageFilter filter, int kind) {
         super(filter, 1);
         this.kind = kind;
     }
@@ -26,18 +27,17 @@ public final class AdjustValueAction extends ValueController {
     public final void adjust(int val) {
         switch (this.kind) {
             case 0: {
-                t_2 filterGroupSource = (u0_2) this.filter;
+                GPUImageFilterGroup filterGroupSource = (GPUImageThresholdEdgeDetectionFilter) this.filter;
                 float val2 = ValueController.mapToRange(val, 0.0f, 5.0f);
-                hn.b_2 innerFilter = (hn.b_2) filterGroupSource.n.get(1);
-                innerFilter.n(val2);
-                q0 filterStep = (q0) filterGroupSource.n.get(1);
+                GPUImage3x3TextureSamplingFilter innerFilter = (GPUImage3x3TextureSamplingFilter) filterGroupSource.getFilters().get(1);
+                innerFilter.setLineSize(val2);
+                GPUImageSobelThresholdFilter filterStep = (GPUImageSobelThresholdFilter) filterGroupSource.getFilters().get(1);
                 // The second setting is fixed at 0.9 whatever the slider value.
-                filterStep.t = 0.9f;
-                filterStep.k(0.9f, filterStep.s);
+                filterStep.setThreshold(0.9f);
                 break;
             }
             case 1: {
-                ((z0_2) this.filter).n(ValueController.mapToRange(val, -1.2f, 1.2f));
+                ((GPUImageVibranceFilter) this.filter).setVibrance(ValueController.mapToRange(val, -1.2f, 1.2f));
                 break;
             }
             case 2: {
@@ -46,15 +46,13 @@ public final class AdjustValueAction extends ValueController {
                 // The second curve value always stays 0.45 above the first. For example, 0.2 gives
                 // 0.65.
                 float f10 = clamp + 0.45f;
-                a1_2 filterCurve = (a1_2) this.filter;
-                filterCurve.s = clamp;
-                filterCurve.k(clamp, filterCurve.r);
-                filterCurve.u = f10;
-                filterCurve.k(f10, filterCurve.t);
+                GPUImageVignetteFilter filterCurve = (GPUImageVignetteFilter) this.filter;
+                filterCurve.setVignetteStart(clamp);
+                filterCurve.setVignetteEnd(f10);
                 break;
             }
             default: {
-                ((b1_2) this.filter).n(ValueController.mapToRange(val, 0.0f, 10000.0f));
+                ((GPUImageWhiteBalanceFilter) this.filter).setTemperature(ValueController.mapToRange(val, 0.0f, 10000.0f));
                 break;
             }
         }
