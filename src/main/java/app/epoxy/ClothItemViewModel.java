@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -27,7 +26,7 @@ import ixvelio.app.remove.norvitra.data.ClothItem;
  * One clothing choice in an Epoxy list. Equality and hashCode look at the item and the selection.
  * For the click listener they only check whether one is set, not which one.
  */
-public final class ClothItemViewModel extends EpoxyModel<AdjustMenuItemView> implements GeneratedModel<AdjustMenuItemView> {
+public final class ClothItemViewModel extends ShortNamedEpoxyModel {
     public ClothItem clothItem;
 
     public boolean itemSelected;
@@ -58,18 +57,20 @@ public final class ClothItemViewModel extends EpoxyModel<AdjustMenuItemView> imp
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void handlePostBind(AdjustMenuItemView view, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-        ClothItemBinding binding = view.getBinding();
-        ((ConstraintLayout)binding.container).setSelected(view.getItemSelected());
+    public final void a(int i, Object obj) {
+        AdjustMenuItemView view = (AdjustMenuItemView)((AdjustMenuItemView) obj);
+        u(
+                i, "The model was changed during the bind call.");
+        ClothItemBinding binding = view.binding;
+        ((ConstraintLayout)binding.container).setSelected(view.itemSelected);
         ShapeableImageView shapeableImageView = (ShapeableImageView) binding.image;
-        shapeableImageView.setSelected(view.getItemSelected());
+        shapeableImageView.setSelected(view.itemSelected);
         ((ImageView)binding.selectedIcon).setVisibility(
-                view.getItemSelected() ? 0 : 8);
+                view.itemSelected ? 0 : 8);
         View view2 = (View) binding.overlay;
-        view2.setSelected(view.getItemSelected());
+        view2.setSelected(view.itemSelected);
         ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
-        ClothItem clothItem = view.getItem();
+        ClothItem clothItem = view.item;
         // With no item, no image request is made and the image view keeps whatever it showed
         // before.
         if (clothItem != null) {
@@ -84,22 +85,24 @@ public final class ClothItemViewModel extends EpoxyModel<AdjustMenuItemView> imp
                     view, 1));
             imageLoader.enqueue(imageRequestBuilder.build());
         }
-        ((ConstraintLayout)binding.container).setOnClickListener(view.getClickListener());
+        ((ConstraintLayout)binding.container).setOnClickListener(view.clickListener);
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void handlePreBind(EpoxyViewHolder holder, AdjustMenuItemView view, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public final void b(int i, Object obj) {
+        AdjustMenuItemView view = (AdjustMenuItemView)((AdjustMenuItemView) obj);
+        u(
+                i, "The model was changed between being added to the controller and being bound.");
     }
 
     @Override
-    public final void addTo(EpoxyController epoxyController) {
-        super.addTo(epoxyController);
-        addWithDebugValidation(epoxyController);
+    public final void c(EpoxyController epoxyController) {
+        d(epoxyController);
     }
 
     @Override
-    public final void bind(AdjustMenuItemView adjustMenuItemView) {
+    public final void e(Object obj) {
+        AdjustMenuItemView adjustMenuItemView = (AdjustMenuItemView)((AdjustMenuItemView) obj);
         adjustMenuItemView.setClickListener(this.clickListener);
         adjustMenuItemView.setItemSelected(this.itemSelected);
         adjustMenuItemView.setItem(this.clothItem);
@@ -135,7 +138,8 @@ public final class ClothItemViewModel extends EpoxyModel<AdjustMenuItemView> imp
     }
 
     @Override
-    public final void bind(AdjustMenuItemView view, EpoxyModel<?> previousModel) {
+    public final void f(Object obj, EpoxyModel previousModel) {
+        AdjustMenuItemView view = (AdjustMenuItemView)((AdjustMenuItemView) obj);
         if (!(previousModel instanceof ClothItemViewModel)) {
             view.setClickListener(this.clickListener);
             view.setItemSelected(this.itemSelected);
@@ -164,7 +168,7 @@ public final class ClothItemViewModel extends EpoxyModel<AdjustMenuItemView> imp
     }
 
     @Override
-    public final View buildView(ViewGroup viewGroup) {
+    public final View h(ViewGroup viewGroup) {
         AdjustMenuItemView adjustMenuItemView = new AdjustMenuItemView(viewGroup.getContext());
         // -2 is WRAP_CONTENT for both width and height.
         adjustMenuItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -179,31 +183,31 @@ public final class ClothItemViewModel extends EpoxyModel<AdjustMenuItemView> imp
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    protected final int getDefaultLayout() {
+    public final int i() {
         // Views come only from h, so a layout id cannot be given.
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final int getSpanSize(int i, int position, int itemCount) {
+    public final int j(int i) {
         return i;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final int getViewType() {
+    public final int k() {
         return 0;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final ClothItemViewModel id(long j) {
-        super.id(j);
+    public final EpoxyModel l(long j) {
+        super.l(j);
         return this;
     }
 
     @Override
-    public final void unbind(AdjustMenuItemView obj) {
-        obj.setClickListener(null);
+    public final void t(Object obj) {
+        ((AdjustMenuItemView)((AdjustMenuItemView) obj)).setClickListener(null);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

@@ -3,9 +3,9 @@ package app.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -13,8 +13,7 @@ import com.airbnb.epoxy.GeneratedModel;
  * selection and whether a listener is set, not which one.
  */
 public final class NoneItemViewModel
-        extends EpoxyModel<NoneItemView>
-        implements GeneratedModel<NoneItemView> {
+        extends ShortNamedEpoxyModel {
     public View.OnClickListener clickListener;
 
     public boolean itemSelected;
@@ -37,28 +36,30 @@ public final class NoneItemViewModel
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void handlePostBind(NoneItemView view, int i) {
+    public final void a(int i, Object obj) {
+        NoneItemView view = (NoneItemView)((NoneItemView)obj);
         // Binds from the view's own fields, so values set earlier through its setters are what
         // reach the root view.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-        view.getBinding().root.setSelected(view.getItemSelected());
+        u(i, "The model was changed during the bind call.");
+        view.binding.root.setSelected(view.itemSelected);
         // The listener is read from the view, so it must have been set beforehand by e or f.
-        view.getBinding().root.setOnClickListener(view.getClickListener());
+        view.binding.root.setOnClickListener(view.clickListener);
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void handlePreBind(EpoxyViewHolder holder, NoneItemView view, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public final void b(int i, Object obj) {
+        NoneItemView view = (NoneItemView)((NoneItemView)obj);
+        u(i, "The model was changed between being added to the controller and being bound.");
     }
 
     @Override
-    public final void addTo(EpoxyController epoxyController) {
-        super.addTo(epoxyController);
-        addWithDebugValidation(epoxyController);
+    public final void c(EpoxyController epoxyController) {
+        d(epoxyController);
     }
 
     @Override
-    public final void bind(NoneItemView noneItemView) {
+    public final void e(Object obj) {
+        NoneItemView noneItemView = (NoneItemView)((NoneItemView)obj);
         noneItemView.setClickListener(this.clickListener);
         noneItemView.setItemSelected(this.itemSelected);
     }
@@ -87,7 +88,8 @@ public final class NoneItemViewModel
     }
 
     @Override
-    public final void bind(NoneItemView noneItemView, EpoxyModel<?> previousModel) {
+    public final void f(Object obj, EpoxyModel previousModel) {
+        NoneItemView noneItemView = (NoneItemView)((NoneItemView)obj);
         // When previousModel is another type, there is nothing to compare, so both setters run.
         if (!(previousModel instanceof NoneItemViewModel)) {
             noneItemView.setClickListener(this.clickListener);
@@ -108,7 +110,7 @@ public final class NoneItemViewModel
     }
 
     @Override
-    public final View buildView(ViewGroup viewGroup) {
+    public final View h(ViewGroup viewGroup) {
         NoneItemView noneItemView = new NoneItemView(viewGroup.getContext());
         noneItemView.setLayoutParams(
                 new ViewGroup.MarginLayoutParams(-2, -2));
@@ -123,31 +125,31 @@ public final class NoneItemViewModel
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    protected final int getDefaultLayout() {
+    public final int i() {
         // Views come only from h, so a layout id cannot be given.
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final int getSpanSize(int i, int position, int itemCount) {
+    public final int j(int i) {
         return i;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final int getViewType() {
+    public final int k() {
         return 0;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final NoneItemViewModel id(long j) {
-        super.id(j);
+    public final EpoxyModel l(long j) {
+        super.l(j);
         return this;
     }
 
     @Override
-    public final void unbind(NoneItemView obj) {
-        obj.setClickListener(null);
+    public final void t(Object obj) {
+        ((NoneItemView)((NoneItemView)obj)).setClickListener(null);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

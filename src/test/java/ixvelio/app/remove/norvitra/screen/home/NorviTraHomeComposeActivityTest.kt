@@ -71,7 +71,8 @@ class NorviTraHomeComposeActivityTest {
         // The editor opens on the server's cut-out; the black suit is picked.
         val editorIntent = startedFrom(home)
         assertEquals(NorviTraEditorActivity::class.java.name, editorIntent.component!!.className)
-        val editor = Robolectric.buildActivity(NorviTraEditorActivity::class.java, editorIntent).setup().get()
+        // A copy: the editor takes the adjusted cut-out into its own intent.
+        val editor = Robolectric.buildActivity(NorviTraEditorActivity::class.java, Intent(editorIntent)).setup().get()
         TestKit.waitFor { TestKit.tap(editor.window.decorView, "suit_black") }
         TestKit.waitFor { editor.viewModel.clothBitmap.value != null }
 

@@ -56,35 +56,35 @@ class NorviTraEditorPreviewActivity : ActivityHost() {
 
     private val transformTools = listOf(
         AdjustControl(
-            "rotate",
-            AdjustFilter(),
-            AdjustCallbacks.ROTATE,
-            -180f,
-            180f, 0f, 0x20
+            name = "rotate",
+            filter = AdjustFilter(),
+            descriptor = AdjustCallbacks.ROTATE,
+            from = -180f,
+            to = 180f
         ),
         AdjustControl(
-            "flip_vertical",
-            AdjustFilter(),
-            AdjustCallbacks.FLIP_VERTICAL,
-            -180f,
-            180f, 0f, 0x20
+            name = "flip_vertical",
+            filter = AdjustFilter(),
+            descriptor = AdjustCallbacks.FLIP_VERTICAL,
+            from = -180f,
+            to = 180f
         ),
         AdjustControl(
-            "flip_horizontal",
-            AdjustFilter(),
-            AdjustCallbacks.FLIP_HORIZONTAL,
-            -180f,
-            180f, 0f, 0x20
+            name = "flip_horizontal",
+            filter = AdjustFilter(),
+            descriptor = AdjustCallbacks.FLIP_HORIZONTAL,
+            from = -180f,
+            to = 180f
         )
     )
 
     private val lightTools = listOf(
         AdjustControl(
-            "auto_light",
-            SkipFilter(),
-            AdjustCallbacks.AUTO_LIGHT,
-            0f,
-            0f, 100f, 0x10
+            name = "auto_light",
+            filter = SkipFilter(),
+            descriptor = AdjustCallbacks.AUTO_LIGHT,
+            from = 0f,
+            default = 100f
         )
     )
 

@@ -7,8 +7,8 @@ import app.settings.AdjustItemHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.GeneratedModel;
+
+import app.epoxy.ShortNamedEpoxyModel;
 
 import java.util.BitSet;
 
@@ -17,7 +17,7 @@ import java.util.BitSet;
  * Epoxy model that builds an AdjustMenuItemView in code. Bit 0 of assignedAttributes records
  * whether the title has been set.
  */
-public final class AdjustItemViewModel extends EpoxyModel<AdjustMenuItemView> implements GeneratedModel<AdjustMenuItemView> {
+public final class AdjustItemViewModel extends ShortNamedEpoxyModel {
     public String title;
     public final BitSet assignedAttributes = new BitSet(4);
     public int icon = 0;
@@ -55,9 +55,8 @@ public final class AdjustItemViewModel extends EpoxyModel<AdjustMenuItemView> im
     }
 
     @Override
-    public final void addTo(EpoxyController modelCollector) {
-        super.addTo(modelCollector);
-        addWithDebugValidation(modelCollector);
+    public final void c(EpoxyController modelCollector) {
+        d(modelCollector);
         // The model is added first and checked afterwards, so a missing title throws only after it
         // has already joined the controller.
         if (!this.assignedAttributes.get(0)) {
@@ -66,13 +65,13 @@ public final class AdjustItemViewModel extends EpoxyModel<AdjustMenuItemView> im
     }
 
     @Override
-    protected final int getDefaultLayout() {
+    public final int i() {
         // There is no layout resource because h() creates the view directly.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final View buildView(ViewGroup parent) {
+    public final View h(ViewGroup parent) {
         AdjustMenuItemView adjustMenuItemView = new AdjustMenuItemView(parent.getContext());
         // -2 is WRAP_CONTENT for both width and height.
         adjustMenuItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -80,8 +79,8 @@ public final class AdjustItemViewModel extends EpoxyModel<AdjustMenuItemView> im
     }
 
     @Override
-    public final void bind(AdjustMenuItemView obj) {
-        AdjustMenuItemView adjustMenuItemView = obj;
+    public final void e(Object obj) {
+        AdjustMenuItemView adjustMenuItemView = (AdjustMenuItemView) obj;
         adjustMenuItemView.setIcon(this.icon);
         adjustMenuItemView.setClickListener(this.clickListener);
         adjustMenuItemView.setItemSelected(this.itemSelected);
@@ -93,8 +92,8 @@ public final class AdjustItemViewModel extends EpoxyModel<AdjustMenuItemView> im
      * of any other type gets a full bind, as in e().
      */
     @Override
-    public final void bind(AdjustMenuItemView obj, EpoxyModel<?> previousModel) {
-        AdjustMenuItemView adjustMenuItemView = obj;
+    public final void f(Object obj, EpoxyModel previousModel) {
+        AdjustMenuItemView adjustMenuItemView = (AdjustMenuItemView) obj;
         if (!(previousModel instanceof AdjustItemViewModel)) {
             adjustMenuItemView.setIcon(this.icon);
             adjustMenuItemView.setClickListener(this.clickListener);
@@ -131,35 +130,37 @@ public final class AdjustItemViewModel extends EpoxyModel<AdjustMenuItemView> im
      * Clears the listener so a recycled view does not keep a click handler from this model.
      */
     @Override
-    public final void unbind(AdjustMenuItemView obj) {
-        obj.setClickListener(null);
+    public final void t(Object obj) {
+        ((AdjustMenuItemView) obj).setClickListener(null);
     }
 
     @Override
-    public final int getViewType() {
+    public final int k() {
         return 0;
     }
 
     @Override
-    public final int getSpanSize(int i, int position, int itemCount) {
+    public final int j(int i) {
         return i;
     }
 
     @Override
-    public final AdjustItemViewModel id(long id) {
-        super.id(id);
+    public final EpoxyModel l(long id) {
+        super.l(id);
         return this;
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, AdjustMenuItemView adjustMenuItemView, int i) {
+    public final void b(int i, Object obj) {
+        AdjustMenuItemView adjustMenuItemView = (AdjustMenuItemView) obj;
         // Throws if the model's state differs from when it was added to the controller.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        u(i, "The model was changed between being added to the controller and being bound.");
     }
 
     @Override
-    public final void handlePostBind(AdjustMenuItemView adjustMenuItemView, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public final void a(int i, Object obj) {
+        AdjustMenuItemView adjustMenuItemView = (AdjustMenuItemView) obj;
+        u(i, "The model was changed during the bind call.");
         int iconRes = adjustMenuItemView.getIcon();
         // Only positive values are valid drawable resources
         Integer num = iconRes > 0 ? Integer.valueOf(iconRes) : null;
