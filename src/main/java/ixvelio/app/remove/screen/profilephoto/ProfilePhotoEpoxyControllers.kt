@@ -44,10 +44,10 @@ class ProfilePhotoRatioEpoxyController : EpoxyController() {
     }
 }
 
-/** One chip of those lists: [text] (none for a colour) on [color], outlined when [itemSelected]. */
+/** One chip of those lists: [text] (none for a colour) on [fill], outlined when [itemSelected]. */
 class ProfilePhotoItemModel(
     private val text: String?,
-    private val color: Int,
+    private val fill: Int,
     private val description: String,
     private val itemSelected: Boolean,
     private val onClick: () -> Unit,
@@ -76,7 +76,7 @@ class ProfilePhotoItemModel(
         view.contentDescription = description
         view.isSelected = itemSelected
         view.background = GradientDrawable().apply {
-            setColor(color)
+            setColor(fill)
             cornerRadius = 8 * density
             setStroke((if (itemSelected) 3 else 1) * density.toInt().coerceAtLeast(1), if (itemSelected) Color.parseColor("#1E88E5") else Color.LTGRAY)
         }
@@ -89,9 +89,9 @@ class ProfilePhotoItemModel(
     }
 
     override fun equals(other: Any?): Boolean =
-        other is ProfilePhotoItemModel && super.equals(other) && text == other.text && color == other.color && itemSelected == other.itemSelected
+        other is ProfilePhotoItemModel && super.equals(other) && text == other.text && fill == other.fill && itemSelected == other.itemSelected
 
-    override fun hashCode(): Int = listOf(super.hashCode(), text, color, itemSelected).hashCode()
+    override fun hashCode(): Int = listOf(super.hashCode(), text, fill, itemSelected).hashCode()
 }
 
 /** The lists' taps: kind 4 a document size, kind 5 a background colour. */
