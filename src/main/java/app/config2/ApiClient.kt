@@ -84,14 +84,6 @@ class ApiClient {
         else IxveLioApplication.instance.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
     }.getOrNull()
 
-    /** [bitmap] scaled so that its longer side is [dimension] pixels; null when it can't be made. */
-    fun resizeBitmap(bitmap: Bitmap, dimension: Int): Bitmap? = runCatching {
-        val scale = dimension.toFloat() / max(bitmap.width, bitmap.height)
-        Bitmap.createScaledBitmap(
-            bitmap, (bitmap.width * scale).roundToInt().coerceAtLeast(1), (bitmap.height * scale).roundToInt().coerceAtLeast(1), true
-        )
-    }.getOrNull()
-
     /** Saves the bitmap like [saveBitmap] and returns the file's uri; null when writing fails. */
     fun compressToUri(bitmap: Bitmap, name: String? = null, format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG): Uri? =
         saveBitmap(bitmap, name, format)?.let { Uri.fromFile(File(it)) }

@@ -12,6 +12,7 @@ import app.config2.ApiClient
 import app.config2.ApiService
 import app.config2.RemoteConfigManager
 import app.editor.core.BaseViewModel
+import app.remove.controller.resizeBitmap
 import app.imaging.BitmapDecoder
 import app.util3.Converter
 import ixvelio.app.remove.network.model.CustomResult
