@@ -48,9 +48,9 @@ import app.video.enhance.EnhanceVideoViewModel
 import app.config2.ApiService as BillingRepository
 import org.koin.android.ext.koin.androidContext
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
-/* The view models of screens still out of the build; kinds 7 and 15 below wait for them:
-import app.melvovan.home.MelvoVanRemoveBackgroundViewModel as HomeRemoveBackgroundViewModel
 import ixvelio.app.remove.screen.profilephoto.PassportPhotoViewModel
+/* The view model of a screen still out of the build; kind 15 below waits for it:
+import app.melvovan.home.MelvoVanRemoveBackgroundViewModel as HomeRemoveBackgroundViewModel
 */
 
 // Shared definition body for the dependency module; [selector] picks which instance is built.
@@ -126,14 +126,12 @@ class ModuleDefinitionLambda(@JvmField val selector: Int) : BinaryFunction<KoinS
                 scope.get(ImageSaver::class, null, null) as ImageSaver,
             )
 
-            /* kind 7 waits for PassportPhotoViewModel (the profile photo screen)
             7 -> PassportPhotoViewModel(
                 scope.get(ApiClient::class, null, null) as ApiClient,
                 scope.get(BillingRepository::class, null, null) as BillingRepository,
                 scope.androidContext(),
                 scope.get(ApiService::class, null, null) as ApiService,
             )
-            */
 
             8 -> DialogViewModel(
                 scope.get(ApiClient::class, null, null) as ApiClient,

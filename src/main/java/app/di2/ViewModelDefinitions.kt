@@ -50,8 +50,8 @@ import kotlin.Function2 as p_2
 import org.koin.core.parameter.ParametersHolder as a_2
 import ixvelio.app.remove.screen.editor.addtext.AddTextViewModel
 import ixvelio.app.remove.screen.crop.CropViewModel
-/* The view models of screens still out of the build; kinds 0 and 5 below wait for them:
 import norvitra.NorviTraEditorViewModel
+/* The view model of a screen still out of the build; kind 5 below waits for it:
 import app.passport.PassportViewModel
 */
 
@@ -68,14 +68,12 @@ class ViewModelDefinitions(@JvmField val kind: Int) : p_2<b_2, a_2, Any> {
         // Most branches share the argument shape ApiClient, BillingRepository, scope.androidContext(),
         // ApiService. The constructors take these positionally, so keep that order when editing or
         // adding such a branch.
-        /* kind 0 waits for NorviTraEditorViewModel (the passport editor's screen)
         0 -> NorviTraEditorViewModel(
             scope.get(ApiClient::class, null, null),
             scope.get(BillingRepository::class, null, null),
             scope.androidContext(),
             scope.get(ApiService::class, null, null)
         )
-        */
         1 -> NorviTraViewModel(
             scope.get(ApiClient::class, null, null),
             scope.get(BillingRepository::class, null, null),

@@ -8,41 +8,60 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ad.bridge.BrushPadBinding;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import l9.o_2;
-
-import listeners.ClothClickListener;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import rendering.TouchHandlerFactory;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.norvitra.data.ClothItem;
 
-import w9.i_2;
-
 /**
  * One clothing choice in an Epoxy list. Equality and hashCode look at the item and the selection.
  * For the click listener they only check whether one is set, not which one.
  */
-public final class ClothItemViewModel extends EpoxyModel implements GeneratedModel {
+public final class ClothItemViewModel extends ShortNamedEpoxyModel {
     public ClothItem clothItem;
 
     public boolean itemSelected;
 
-    public ClothClickListener clickListener;
+    public View.OnClickListener clickListener;
+
+    public ClothItemViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public ClothItemViewModel clothItem(ClothItem clothItem) {
+        onMutation();
+        this.clothItem = clothItem;
+        return this;
+    }
+
+    public ClothItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public ClothItemViewModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 
     @Override // com.airbnb.epoxy.GeneratedModel
     public final void a(int i, Object obj) {
         AdjustMenuItemView view = (AdjustMenuItemView)((AdjustMenuItemView) obj);
         u(
                 i, "The model was changed during the bind call.");
-        BrushPadBinding binding = view.binding;
+        ClothItemBinding binding = view.binding;
         ((ConstraintLayout)binding.container).setSelected(view.itemSelected);
         ShapeableImageView shapeableImageView = (ShapeableImageView) binding.image;
         shapeableImageView.setSelected(view.itemSelected);
@@ -57,14 +76,14 @@ public final class ClothItemViewModel extends EpoxyModel implements GeneratedMod
         if (clothItem != null) {
             String b2 = clothItem != null ? clothItem.getImageUrl() : null;
             Uri parse = b2 != null ? Uri.parse(b2) : null;
-            o_2 imageLoader = l9.a_2.a(shapeableImageView.getContext());
-            i_2 imageRequestBuilder = new i_2(shapeableImageView.getContext());
-            imageRequestBuilder.c = parse;
-            imageRequestBuilder.g(shapeableImageView);
-            imageRequestBuilder.d(R.drawable.ic_silverai_place_holder);
-            imageRequestBuilder.e = new TouchHandlerFactory(
-                    view, 1);
-            imageLoader.b(imageRequestBuilder.a());
+            ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+            ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+            imageRequestBuilder.data(parse);
+            imageRequestBuilder.target(shapeableImageView);
+            imageRequestBuilder.placeholder(R.drawable.ic_image_place_holder);
+            imageRequestBuilder.listener(new TouchHandlerFactory(
+                    view, 1));
+            imageLoader.enqueue(imageRequestBuilder.build());
         }
         ((ConstraintLayout)binding.container).setOnClickListener(view.clickListener);
     }
@@ -78,7 +97,6 @@ public final class ClothItemViewModel extends EpoxyModel implements GeneratedMod
 
     @Override
     public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
         d(epoxyController);
     }
 

@@ -3,7 +3,6 @@ package app.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.actions.ClickDispatcher;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -14,11 +13,27 @@ import com.airbnb.epoxy.GeneratedModel;
  * selection and whether a listener is set, not which one.
  */
 public final class NoneItemViewModel
-        extends EpoxyModel
-        implements GeneratedModel {
-    public ClickDispatcher clickListener;
+        extends ShortNamedEpoxyModel {
+    public View.OnClickListener clickListener;
 
     public boolean itemSelected;
+
+    public NoneItemViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public NoneItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public NoneItemViewModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 
     @Override // com.airbnb.epoxy.GeneratedModel
     public final void a(int i, Object obj) {
@@ -39,7 +54,6 @@ public final class NoneItemViewModel
 
     @Override
     public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
         d(epoxyController);
     }
 

@@ -190,6 +190,8 @@ private val startModule = module {
     viewModel { ViewModelDefinitions(4)(this, it) as app.passport.PassportEditViewModel }
     viewModel { ViewModelDefinitions(20)(this, it) as PremiumPlanViewModel }
     viewModel { ViewModelDefinitions(21)(this, it) as app.editor2.AssetProcessingViewModel } // the template image picker
+    viewModel { ModuleDefinitionLambda(7)(this, it) as ixvelio.app.remove.screen.profilephoto.PassportPhotoViewModel }
+    viewModel { ViewModelDefinitions(0)(this, it) as norvitra.NorviTraEditorViewModel } // the passport preview
     single<app.config.CoreFoundationApiService> { get<Retrofit>().create(app.config.CoreFoundationApiService::class.java) } // the full-URL server calls (the template categories); no definition file builds it
     viewModel { ModuleDefinitionLambda(17)(this, it) as ixvelio.app.remove.melvovan.screen.home.list.TemplateCategoryViewModel }
     single { AppModuleDefinitions(22)(this, it) as app.melvovan.UnsplashServices }

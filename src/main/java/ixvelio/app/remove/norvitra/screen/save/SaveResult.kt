@@ -2,7 +2,6 @@ package ixvelio.app.remove.norvitra.screen.save
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.TypedParcelCreator
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.norvitra.data.PassportTemplate
 

@@ -7,26 +7,55 @@ import app.settings.AdjustItemHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+
+import app.epoxy.ShortNamedEpoxyModel;
 
 import java.util.BitSet;
 
-import app.editor.ClickDispatcher;
 
 /**
  * Epoxy model that builds an AdjustMenuItemView in code. Bit 0 of assignedAttributes records
  * whether the title has been set.
  */
-public final class AdjustItemViewModel extends EpoxyModel implements GeneratedModel {
+public final class AdjustItemViewModel extends ShortNamedEpoxyModel {
     public String title;
     public final BitSet assignedAttributes = new BitSet(4);
     public int icon = 0;
     public boolean itemSelected = false;
-    public ClickDispatcher clickListener = null;
+    public View.OnClickListener clickListener = null;
+
+    public AdjustItemViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public AdjustItemViewModel title(String title) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public AdjustItemViewModel icon(int icon) {
+        onMutation();
+        this.icon = icon;
+        return this;
+    }
+
+    public AdjustItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public AdjustItemViewModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 
     @Override
     public final void c(EpoxyController modelCollector) {
-        modelCollector.addInternal(this);
         d(modelCollector);
         // The model is added first and checked afterwards, so a missing title throws only after it
         // has already joined the controller.
@@ -132,19 +161,19 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
     public final void a(int i, Object obj) {
         AdjustMenuItemView adjustMenuItemView = (AdjustMenuItemView) obj;
         u(i, "The model was changed during the bind call.");
-        int iconRes = adjustMenuItemView.icon;
+        int iconRes = adjustMenuItemView.getIcon();
         // Only positive values are valid drawable resources
         Integer num = iconRes > 0 ? Integer.valueOf(iconRes) : null;
-        AdjustItemHolder adjustItemHolder = adjustMenuItemView.binding;
+        AdjustItemHolder adjustItemHolder = adjustMenuItemView.getBinding();
         // A zero or negative icon leaves the image view's current drawable in place.
         if (num != null) {
             adjustItemHolder.iconView.setImageResource(num.intValue());
         }
-        boolean selected = adjustMenuItemView.selected;
+        boolean selected = adjustMenuItemView.getItemSelected();
         // The root and the icon both carry the selected state, so either can style itself from it.
         adjustItemHolder.root.setSelected(selected);
         adjustItemHolder.iconView.setSelected(selected);
-        adjustItemHolder.root.setOnClickListener(adjustMenuItemView.clickListener);
+        adjustItemHolder.root.setOnClickListener(adjustMenuItemView.getClickListener());
     }
 
     @Override
