@@ -1,9 +1,6 @@
 package ixvelio.app.remove.screen.profilephoto
 
 import android.app.Activity
-import android.app.ActivityManager
-import android.content.Context
-import android.content.pm.ConfigurationInfo
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -13,7 +10,6 @@ import android.view.View
 import ixvelio.app.remove.AppRule
 import ixvelio.app.remove.R
 import ixvelio.app.remove.TestKit
-import ixvelio.app.remove.screen.editor.MainEditorActivity
 import kotlin.math.abs
 import kotlin.random.Random
 import org.junit.Assert.assertEquals
@@ -34,17 +30,10 @@ class ProfilePhotoActivityTest {
     @get:Rule
     val appRule = AppRule()
 
-    /** The editor as the picker starts it for "passport_maker" (e_2.x), and the screen it starts for the tool. */
-    private fun open(picture: Uri): ProfilePhotoActivity {
-        // The editor's canvas is a GPUImage view, which asks for OpenGL ES 2.
-        val activityManager = TestKit.app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
-        val editorIntent = Intent(TestKit.app, MainEditorActivity::class.java)
-            .putExtra("uri", picture).putExtra("service", "passport_maker").putExtra("ARG_IS_SAMPLE_IMAGE", false)
-        val editor = Robolectric.buildActivity(MainEditorActivity::class.java, editorIntent).setup().get()
-        var started: Intent? = null
-        TestKit.waitFor { shadowOf(editor).nextStartedActivityForResult?.intent?.also { started = it } != null }
-        assertEquals(ProfilePhotoActivity::class.java.name, started!!.component!!.className)
+    /** The picture picked for Passport Maker: the editor that the picker starts opens the profile photo screen. */
+    private fun open(picture: java.io.File): ProfilePhotoActivity {
+        val started = TestKit.started(TestKit.pick("passport_maker", picture))
+        assertEquals(ProfilePhotoActivity::class.java.name, started.component!!.className)
         return Robolectric.buildActivity(ProfilePhotoActivity::class.java, started).setup().get()
     }
 
@@ -66,7 +55,7 @@ class ProfilePhotoActivityTest {
             paint.color = Color.rgb(224, 172, 140)
             drawOval(50f, 40f, 150f, 180f, paint)
         }
-        val activity = open(Uri.fromFile(file))
+        val activity = open(file)
         TestKit.waitFor { activity.viewModel.cropStateFlow.value != null }
 
         // The document size and the colour, then done.
@@ -92,7 +81,7 @@ class ProfilePhotoActivityTest {
         val file = TestKit.picture("halves.png", 100, 100, Color.BLACK) {
             drawRect(50f, 0f, 100f, 100f, Paint().apply { color = Color.WHITE })
         }
-        val activity = open(Uri.fromFile(file))
+        val activity = open(file)
         val noFace = activity.getString(R.string.profile_photo_no_face)
         TestKit.waitFor { shadowOf(android.os.Looper.getMainLooper()).idle(); latestDialogText() == noFace }
         assertEquals(null, activity.viewModel.cropStateFlow.value)
