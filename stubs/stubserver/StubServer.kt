@@ -26,6 +26,8 @@ object StubServer {
     private val images = ConcurrentHashMap<String, BufferedImage>()
     /** Uploaded videos by task id. */
     private val videos = ConcurrentHashMap<String, ByteArray>()
+    /** Status checks of each uploaded video's task: the first finds it processing, later ones done. */
+    private val checks = ConcurrentHashMap<String, Int>()
 
     private class BadInput(message: String) : Exception(message)
 
@@ -59,6 +61,7 @@ object StubServer {
         server = null
         images.clear()
         videos.clear()
+        checks.clear()
     }
 
     private fun handle(ex: HttpExchange) {
@@ -289,7 +292,7 @@ object StubServer {
         val quality = form.text("quality")
         if (quality.isNullOrEmpty()) throw BadInput("quality is required")
         val id = form.text("task_id")?.takeIf { it.isNotEmpty() } ?: digest("$quality:${System.nanoTime()}").take(16)
-        return taskReply(ex, id)
+        return taskReply(ex, id, 0)
     }
 
     private fun uploadVideo(id: String, body: ByteArray): Any {
@@ -298,19 +301,21 @@ object StubServer {
         return mapOf("task_id" to id, "status" to "uploaded")
     }
 
-    /** Status of a task: done (with a download URL) once its video is uploaded. */
-    private fun task(ex: HttpExchange, id: String): Any = taskReply(ex, id)
+    /** Status of a task: once its video is uploaded, processing at the first check and done (with a download URL) after. */
+    private fun task(ex: HttpExchange, id: String): Any =
+        taskReply(ex, id, if (videos.containsKey(id)) checks.merge(id, 1, Int::plus)!! else 0)
 
-    private fun taskReply(ex: HttpExchange, id: String): Any {
+    /** [checks]: the status checks since the upload (0 before it). */
+    private fun taskReply(ex: HttpExchange, id: String, checks: Int): Any {
         val base = "http://${ex.localAddress.hostString}:${ex.localAddress.port}/api/v1/video"
-        val done = videos.containsKey(id)
+        val done = checks > 1
         return mapOf(
             "task_id" to id,
             "upload_signed_url" to "$base/upload/$id",
-            "status" to if (done) "completed" else "pending",
+            "status" to if (done) "completed" else if (checks == 1) "processing" else "pending",
             "created_at" to System.currentTimeMillis() / 1000,
             "download_signed_url" to if (done) "$base/files/$id" else null,
-            "progress" to if (done) 100 else 0
+            "progress" to if (done) 100 else if (checks == 1) 50 else 0
         )
     }
 

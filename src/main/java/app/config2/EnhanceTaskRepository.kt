@@ -18,9 +18,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import videodata.IVideosLocalDataSource
 
@@ -37,20 +35,30 @@ class EnhanceTaskRepository(
 ) : IVideosLocalDataSource {
     private val dao = database.enhanceVideoTaskDao()
 
-    private val storedTasks = MutableSharedFlow<EnhanceVideoTask>(extraBufferCapacity = 16)
-
-    /** Each task as it is stored. */
-    val taskFlow: Flow<EnhanceVideoTask> = storedTasks.asSharedFlow()
-
     /** The stored tasks as last read by refreshTasks. */
     val tasks = MutableStateFlow<List<EnhanceVideoTask>>(emptyList())
 
     suspend fun getTaskStatus(taskId: String): EnhanceVideoTaskResponse = apiService.fetchTask(taskId)
 
+    /** The stored tasks, again on each change. */
+    fun observeTasks(): Flow<List<EnhanceVideoTask>> = dao.observeAllTasks()
+
+    /**
+     * The task with the server's status: completed once it gives a download URL, else with its
+     * status and progress (a progress below 20 keeps the last known one).
+     */
+    fun withStatus(task: EnhanceVideoTask, response: EnhanceVideoTaskResponse): EnhanceVideoTask {
+        val downloadUrl = response.downloadUrl
+        return if (!downloadUrl.isNullOrBlank()) {
+            task.toCompletedTask(downloadUrl)
+        } else {
+            task.copy(status = response.status, downloadUrl = downloadUrl, progress = response.progress?.takeIf { it >= 20 } ?: task.progress)
+        }
+    }
+
     /** Stores the task (replacing the one with its id). */
     suspend fun updateTask(task: EnhanceVideoTask) {
         dao.insertTask(task)
-        storedTasks.emit(task)
     }
 
     suspend fun deleteTask(taskId: String) {

@@ -12,7 +12,7 @@ import app.config2.ImagePreloader
 import app.config2.ImageToolsContext
 import app.edit.upload.ImageSaver
 import app.editor.EditorViewModel
-import app.video.enhance.EnhanceVideoViewModel
+import app.enhance.task.EnhanceVideoViewModel
 import app.splash.SplashViewModel
 import ixvelio.app.remove.screen.alledor.AlleDorViewModel
 import ixvelio.app.remove.screen.aihair.AiHairViewModel

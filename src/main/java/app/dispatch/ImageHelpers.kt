@@ -2,6 +2,15 @@ package app.dispatch
 
 import android.net.Uri
 import android.util.Size
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.layout.ContentScale
+import app.editor2.LoadingState
+import app.gallery.MediaAsset
+import app.status.ProcessingStatus
+import coil.compose.AsyncImage
 import app.util3.Converter
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
@@ -51,4 +60,19 @@ object ImageHelpers {
     /** The cache file "[name].png" (not created). */
     @JvmStatic
     fun createTempPngFile(name: String): File = File(IxveLioApplication.instance.cacheDir, "$name.png")
+
+    /**
+     * A photo of the template picker's grid: its cut-out once the background is removed, else the
+     * photo, dimmed while it is processed.
+     */
+    @Composable
+    fun ImageCard(asset: MediaAsset, status: ProcessingStatus, removedImageData: RemovedImageData?, modifier: Modifier) {
+        val cutout = removedImageData?.cutoutUri?.takeIf { it != Uri.EMPTY }
+        AsyncImage(
+            cutout ?: asset.uri,
+            null,
+            modifier.aspectRatio(1f).alpha(if (status is LoadingState) 0.5f else 1f),
+            contentScale = ContentScale.Crop,
+        )
+    }
 }

@@ -34,7 +34,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.config.ServiceTag
 import app.config.SnapService
+import videotask.VideoTaskRow
 import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 
 /** Home as its activity shows it: the activity's view model state and its navigation. */
@@ -42,6 +44,7 @@ import ixvelio.app.remove.screen.home.HomeComposeActivity
 fun HomeScreen() {
     val activity = LocalContext.current as HomeComposeActivity
     val state by activity.viewModel.uiState.collectAsState()
+    val tasks by activity.taskViewModel.uiFlow.collectAsState()
     HomeContent(
         state = state,
         isPremium = activity.premiumState.value,
@@ -49,6 +52,7 @@ fun HomeScreen() {
         onPremiumClick = { activity.openPremium(state.hasLimitedDeal) },
         onLimitedDealEnded = activity::onLimitedDealEnded,
         onMenuClick = activity::openSetting,
+        tasks = tasks,
     )
 }
 
@@ -65,6 +69,7 @@ fun HomeContent(
     onPremiumClick: () -> Unit,
     onLimitedDealEnded: () -> Unit,
     onMenuClick: () -> Unit,
+    tasks: List<EnhanceVideoTask> = emptyList(),
 ) {
     val dealEnd = state.dealStartTime + state.dealDurationMillis
     Box(Modifier.fillMaxSize().background(Color(0xFF121216))) {
@@ -82,6 +87,8 @@ fun HomeContent(
             Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 state.tier1Services.forEach { ToolCard(it, Modifier.weight(1f), onServiceClick) }
             }
+            // The video enhancer's tasks, when there are any.
+            if (tasks.isNotEmpty()) VideoTaskRow(tasks)
             Spacer(Modifier.size(16.dp))
             state.tier2Services.chunked(4).forEach { row ->
                 Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp)) {

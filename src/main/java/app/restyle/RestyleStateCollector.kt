@@ -12,16 +12,22 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+/* kinds 9 and 11 (Compose foundation's lazy-layout internals):
 import androidx.compose.foundation.lazy.layout.k1_2
+*/
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.config2.RemoteConfigManager
+/* kind 3 waits for the maker panel's slider state:
 import app.editor2.DraggableSliderState
+*/
 import app.enhance.task.EnhanceVideoViewModel
 import app.enhance.task.ExpiredTaskFilter
 import app.enhance.task.UploadedAtComparator
 import app.setting.SettingClickListener
+/* kind 8 waits for its source:
 import app.ui.ImageItemSource
+*/
 import app.watermark2.AppUtils
 import app.watermark2.GradientTextSpan
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -36,10 +42,14 @@ import kotlinx.coroutines.runBlocking
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.UnlockProBannerView
 import ixvelio.app.remove.network.model.EnhanceVideoTask
+/* kind 5 waits for the edit-background screen:
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+*/
 import ixvelio.app.remove.screen.restyle.RestyleActivity
 import ixvelio.app.remove.screen.setting.SettingActivity
+/* kind 6 waits for the layer editor's gallery:
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryImagePickerController
+*/
 import app.enhance.ui.NoopSuspendLambda
 
 /**
@@ -66,6 +76,8 @@ class RestyleStateCollector : FlowCollector<Any?> {
         target = channel
     }
 
+    /* Kinds 9 and 11 read internals of Compose foundation's lazy layout and of Paging (k1_2,
+       y7.z2_2), which have no public API:
     /** Emits the value to the holder's flow first, then hands it to its layout state. */
     suspend fun relay(value: kn.z_2) {
         val holder = target as BrushPadBinding
@@ -86,13 +98,16 @@ class RestyleStateCollector : FlowCollector<Any?> {
             // The receiving side is already closed; the event is dropped.
         }
     }
+    */
 
     /**
      * Each cast throws ClassCastException if target or value does not match the kind.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
+                /* The kind waits for the restyle screen's views:
                 val state = value as RestyleUiState
                 val originalLength = state.originalPath.length
                 val activity = target as RestyleActivity
@@ -170,18 +185,22 @@ class RestyleStateCollector : FlowCollector<Any?> {
                 val enabled = restyled.length > 0
                 activity.binding.topBar.setButtonDoneEnabled(enabled)
                 activity.binding.progressView.setProgress(state.progress, state.progressMax)
+                */
             }
             1 -> {
                 (target as SettingActivity).showPremiumState(value as Boolean)
             }
             2 -> {
+                /* The kind reads Compose foundation's stylus-handwriting internals (l0.u_2, l0.h_2), which have no public API:
                 val holder = target as l0.u_2
                 // The call only runs on API level 34 and above.
                 if (Build.VERSION.SDK_INT >= 34) {
                     l0.h_2.a.a(holder.u(), holder.b as View)
                 }
+                */
             }
             3 -> {
+                /* The kind waits for the maker panel's slider state (DraggableSliderState as this kind reads it exists nowhere):
                 val pair = value as Pair<*, *>
                 val position = (pair.first as Number).toInt()
                 // Counts as moving if either number is positive, so a release is checked only when
@@ -205,6 +224,7 @@ class RestyleStateCollector : FlowCollector<Any?> {
                     slider.lastUpdateTime = now
                     slider.lastPosition = scaled
                 }
+                */
             }
             4 -> {
                 val list = value as List<*>
@@ -219,45 +239,61 @@ class RestyleStateCollector : FlowCollector<Any?> {
                             valid.add(item)
                         }
                     }
-                    val sorted = kn.o_2.J0(valid, UploadedAtComparator()) as Iterable<*>
-                    val maxVideo = RemoteConfigManager.enhanceConfig().maxVideo
-                } while (!tasks.compareAndSet(current, kn.o_2.K0(sorted, maxVideo ?: 1)))
+                    val sorted = valid.sortedWith(UploadedAtComparator() as Comparator<Any?>)
+                    val maxVideo = RemoteConfigManager.getVideoEnhancerConfig().maxVideo
+                } while (!tasks.compareAndSet(current, sorted.take(maxVideo ?: 1) as List<EnhanceVideoTask>))
                 val job = viewModel.refreshJob
                 // Cancels the earlier refresh job, so only the newest one keeps running.
                 job?.cancel(null)
                 viewModel.refreshJob = viewModel.viewModelScope.launch(block = ExpiredTaskFilter(viewModel, null))
             }
             5 -> {
+                /* The kind waits for the edit-background screen (EditBackgroundFragment is out of the build):
                 (value as Number).toInt()
                 (target as EditBackgroundFragment).refreshBackground()
+                */
             }
             6 -> {
+                /* The kind waits for the layer editor's gallery (GalleryImagePickerController exists nowhere):
                 val pagingData = value as y7.i2_2
                 ((target as NoopSuspendLambda).controller.value as GalleryImagePickerController).submitData(pagingData)
+                */
             }
             7 -> {
+                /* The kind throws kotlinx.coroutines' internal AbortFlowException (tq.a_2):
                 // Stores the value and aborts the upstream flow.
                 (target as Ref.ObjectRef<Any?>).element = value
                 throw tq.a_2(this)
+                */
             }
             8 -> {
+                /* The kind waits for its source (app.ui.ImageItemSource exists nowhere):
                 (target as ImageItemSource).action.invoke(value)
+                */
             }
             9 -> {
+                /* The kind relays through Compose foundation's lazy-layout internals (see relay):
                 relay(value as kn.z_2)
+                */
             }
             10 -> {
                 (target as SendChannel<Any?>).send(value)
             }
             11 -> {
+                /* The kind drains through Paging's internals (see drain):
                 drain(value as y7.x0_2)
+                */
             }
             12 -> {
+                /* The kind reads an unnamed kotlinx.coroutines channel internal (rq.g_2):
                 val unit = value as Unit
                 (target as rq.g_2).d(unit)
+                */
             }
             else -> {
+                /* The kind writes paging-compose's internal load state (z7.b_2, y7.p_2), which isn't served:
                 (target as z7.b_2).d.value = value as y7.p_2
+                */
             }
         }
     }

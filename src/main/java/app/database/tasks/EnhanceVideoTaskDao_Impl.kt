@@ -19,7 +19,7 @@ class EnhanceVideoTaskDao_Impl(database: IxveLioDatabase_Impl) : EnhanceVideoTas
 
     var second: Any? = object : EntityInsertionAdapter<EnhanceVideoTask>(database) {
         override fun createQuery(): String =
-            "INSERT OR REPLACE INTO `EnhanceVideoTask` (`taskId`,`upload_signed_url`,`local_path`,`download_signed_url`,`progress`,`quality`,`created_at`,`upload_video_at`,`upload_video_uuid`,`ai_completed_at`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
+            "INSERT OR REPLACE INTO `EnhanceVideoTask` (`taskId`,`upload_signed_url`,`local_path`,`download_signed_url`,`progress`,`quality`,`created_at`,`upload_video_at`,`upload_video_uuid`,`ai_completed_at`,`status`,`origin_path`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 
         override fun bind(statement: SupportSQLiteStatement, entity: EnhanceVideoTask) {
             statement.bindString(1, entity.taskId)
@@ -33,6 +33,7 @@ class EnhanceVideoTaskDao_Impl(database: IxveLioDatabase_Impl) : EnhanceVideoTas
             bindText(statement, 9, entity.uploadedVideoLocalUUID)
             bindNumber(statement, 10, entity.aiCompletedAt)
             bindText(statement, 11, entity.status)
+            bindText(statement, 12, entity.originPath)
         }
 
         private fun bindText(statement: SupportSQLiteStatement, index: Int, value: String?) {

@@ -20,7 +20,7 @@ public final class SchemaOpenCallback extends RoomOpenHelper.Delegate {
     public final IxveLioDatabase_Impl this$0;
 
     public SchemaOpenCallback(IxveLioDatabase_Impl ixveLioDatabase_Impl) {
-        super(3);
+        super(4);
         this.this$0 = ixveLioDatabase_Impl;
     }
 
@@ -32,6 +32,8 @@ public final class SchemaOpenCallback extends RoomOpenHelper.Delegate {
         // These column types and NOT NULL flags must stay in step with the expected layout built
         // in onValidateSchema, or the check there fails.
         db.execSQL("CREATE TABLE IF NOT EXISTS `EnhanceVideoTask` (`taskId` TEXT NOT NULL, `upload_signed_url` TEXT, `local_path` TEXT, `download_signed_url` TEXT, `progress` INTEGER NOT NULL, `quality` TEXT, `created_at` INTEGER, `upload_video_at` INTEGER, `upload_video_uuid` TEXT, `ai_completed_at` INTEGER, `status` TEXT, PRIMARY KEY(`taskId`))");
+        // The picked video (origin_path) came with version 4, after the table's first layout.
+        db.execSQL("ALTER TABLE `EnhanceVideoTask` ADD COLUMN `origin_path` TEXT");
         db.execSQL("CREATE TABLE IF NOT EXISTS `LUTItem` (`id` TEXT NOT NULL, `category` TEXT NOT NULL, `lut_url` TEXT NOT NULL, `name` TEXT NOT NULL, `premium` INTEGER NOT NULL, `thumbnail_url` TEXT NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 with OR REPLACE keeps room_master_table to a single row however often
@@ -98,6 +100,7 @@ public final class SchemaOpenCallback extends RoomOpenHelper.Delegate {
         hashMap.put("upload_video_uuid", new TableInfo.Column("upload_video_uuid", "TEXT", false, 0, null, 1));
         hashMap.put("ai_completed_at", new TableInfo.Column("ai_completed_at", "INTEGER", false, 0, null, 1));
         hashMap.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, 1));
+        hashMap.put("origin_path", new TableInfo.Column("origin_path", "TEXT", false, 0, null, 1));
         TableInfo expectedTaskTable = new TableInfo("EnhanceVideoTask", hashMap, new HashSet(0), new HashSet(0));
         TableInfo foundTaskTable = TableInfo.read(db, "EnhanceVideoTask");
         // A mismatch returns false with both layouts in the message, and the LUTItem table is then

@@ -48,6 +48,7 @@ public final class TaskQueryCallable implements Callable {
                     int uploadVideoUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_video_uuid");
                     int aiCompletedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ai_completed_at");
                     int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int originPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin_path");
                     // Presized to the row count; a query with no rows yields an empty list, never
                     // null.
                     ArrayList arrayList2 = new ArrayList(cursor.getCount());
@@ -55,7 +56,7 @@ public final class TaskQueryCallable implements Callable {
                         // taskId and progress are read without a null check, as both are NOT NULL
                         // columns; nullable INTEGER columns become Long or null, since getLong
                         // would turn a stored NULL into 0.
-                        arrayList2.add(new EnhanceVideoTask(cursor.getString(taskIdIndex), cursor.isNull(uploadSignedUrlIndex) ? null : cursor.getString(uploadSignedUrlIndex), cursor.isNull(localPathIndex) ? null : cursor.getString(localPathIndex), cursor.isNull(downloadSignedUrlIndex) ? null : cursor.getString(downloadSignedUrlIndex), cursor.getInt(progressIndex), cursor.isNull(qualityIndex) ? null : cursor.getString(qualityIndex), cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex)), cursor.isNull(uploadVideoAtIndex) ? null : Long.valueOf(cursor.getLong(uploadVideoAtIndex)), cursor.isNull(uploadVideoUuidIndex) ? null : cursor.getString(uploadVideoUuidIndex), cursor.isNull(aiCompletedAtIndex) ? null : Long.valueOf(cursor.getLong(aiCompletedAtIndex)), cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex)));
+                        arrayList2.add(new EnhanceVideoTask(cursor.getString(taskIdIndex), cursor.isNull(uploadSignedUrlIndex) ? null : cursor.getString(uploadSignedUrlIndex), cursor.isNull(localPathIndex) ? null : cursor.getString(localPathIndex), cursor.isNull(downloadSignedUrlIndex) ? null : cursor.getString(downloadSignedUrlIndex), cursor.getInt(progressIndex), cursor.isNull(qualityIndex) ? null : cursor.getString(qualityIndex), cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex)), cursor.isNull(uploadVideoAtIndex) ? null : Long.valueOf(cursor.getLong(uploadVideoAtIndex)), cursor.isNull(uploadVideoUuidIndex) ? null : cursor.getString(uploadVideoUuidIndex), cursor.isNull(aiCompletedAtIndex) ? null : Long.valueOf(cursor.getLong(aiCompletedAtIndex)), cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex), cursor.isNull(originPathIndex) ? null : cursor.getString(originPathIndex)));
                     }
                     arrayList = arrayList2;
                     return arrayList;
@@ -81,9 +82,10 @@ public final class TaskQueryCallable implements Callable {
                     int uploadVideoUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_video_uuid");
                     int aiCompletedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ai_completed_at");
                     int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int originPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin_path");
                     ArrayList arrayList2 = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList2.add(new EnhanceVideoTask(cursor.getString(taskIdIndex), cursor.isNull(uploadSignedUrlIndex) ? null : cursor.getString(uploadSignedUrlIndex), cursor.isNull(localPathIndex) ? null : cursor.getString(localPathIndex), cursor.isNull(downloadSignedUrlIndex) ? null : cursor.getString(downloadSignedUrlIndex), cursor.getInt(progressIndex), cursor.isNull(qualityIndex) ? null : cursor.getString(qualityIndex), cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex)), cursor.isNull(uploadVideoAtIndex) ? null : Long.valueOf(cursor.getLong(uploadVideoAtIndex)), cursor.isNull(uploadVideoUuidIndex) ? null : cursor.getString(uploadVideoUuidIndex), cursor.isNull(aiCompletedAtIndex) ? null : Long.valueOf(cursor.getLong(aiCompletedAtIndex)), cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex)));
+                        arrayList2.add(new EnhanceVideoTask(cursor.getString(taskIdIndex), cursor.isNull(uploadSignedUrlIndex) ? null : cursor.getString(uploadSignedUrlIndex), cursor.isNull(localPathIndex) ? null : cursor.getString(localPathIndex), cursor.isNull(downloadSignedUrlIndex) ? null : cursor.getString(downloadSignedUrlIndex), cursor.getInt(progressIndex), cursor.isNull(qualityIndex) ? null : cursor.getString(qualityIndex), cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex)), cursor.isNull(uploadVideoAtIndex) ? null : Long.valueOf(cursor.getLong(uploadVideoAtIndex)), cursor.isNull(uploadVideoUuidIndex) ? null : cursor.getString(uploadVideoUuidIndex), cursor.isNull(aiCompletedAtIndex) ? null : Long.valueOf(cursor.getLong(aiCompletedAtIndex)), cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex), cursor.isNull(originPathIndex) ? null : cursor.getString(originPathIndex)));
                     }
                     arrayList = arrayList2;
                     return arrayList;
@@ -108,10 +110,11 @@ public final class TaskQueryCallable implements Callable {
                     int uploadVideoUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, oukpQDVPH.FRRblbpSusl);
                     int aiCompletedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ai_completed_at");
                     int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int originPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin_path");
                     // Only the first row is mapped; further rows are ignored, and an empty result
                     // gives null rather than an exception.
                     if (cursor.moveToFirst()) {
-                        task = new EnhanceVideoTask(cursor.getString(taskIdIndex), cursor.isNull(uploadSignedUrlIndex) ? null : cursor.getString(uploadSignedUrlIndex), cursor.isNull(localPathIndex) ? null : cursor.getString(localPathIndex), cursor.isNull(downloadSignedUrlIndex) ? null : cursor.getString(downloadSignedUrlIndex), cursor.getInt(progressIndex), cursor.isNull(qualityIndex) ? null : cursor.getString(qualityIndex), cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex)), cursor.isNull(uploadVideoAtIndex) ? null : Long.valueOf(cursor.getLong(uploadVideoAtIndex)), cursor.isNull(uploadVideoUuidIndex) ? null : cursor.getString(uploadVideoUuidIndex), cursor.isNull(aiCompletedAtIndex) ? null : Long.valueOf(cursor.getLong(aiCompletedAtIndex)), cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex));
+                        task = new EnhanceVideoTask(cursor.getString(taskIdIndex), cursor.isNull(uploadSignedUrlIndex) ? null : cursor.getString(uploadSignedUrlIndex), cursor.isNull(localPathIndex) ? null : cursor.getString(localPathIndex), cursor.isNull(downloadSignedUrlIndex) ? null : cursor.getString(downloadSignedUrlIndex), cursor.getInt(progressIndex), cursor.isNull(qualityIndex) ? null : cursor.getString(qualityIndex), cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex)), cursor.isNull(uploadVideoAtIndex) ? null : Long.valueOf(cursor.getLong(uploadVideoAtIndex)), cursor.isNull(uploadVideoUuidIndex) ? null : cursor.getString(uploadVideoUuidIndex), cursor.isNull(aiCompletedAtIndex) ? null : Long.valueOf(cursor.getLong(aiCompletedAtIndex)), cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex), cursor.isNull(originPathIndex) ? null : cursor.getString(originPathIndex));
                     } else {
                         task = null;
                     }

@@ -2,12 +2,13 @@ package app.enhance.task;
 
 import enhancevideo.EnhanceVideoTaskItemsKt;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import ixvelio.app.remove.network.model.EnhanceVideoTask;
-
-import w0.o_2;
 
 /**
  * Kinds 0 and 1 both render TaskItem; kind 2 and any other value render TaskCard.
@@ -28,25 +29,25 @@ public final class EnhanceVideoTaskContent implements Function2 {
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (kind) {
             case 0:
-                // The lowest bit is set before passing through vh.a_2.k; for example 4 becomes 5,
+                // The lowest bit is set before passing through updateChangedFlags; for example 4 becomes 5,
                 // and 5 stays 5.
-                int updatedFlags = vh.a_2.k(this.$$changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 EnhanceVideoTaskItemsKt.TaskItem(this.visible, this.task, composer, updatedFlags);
                 return Unit.INSTANCE;
             case 1:
-                int updatedFlags2 = vh.a_2.k(this.$$changed | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 EnhanceVideoTaskItemsKt.TaskItem(this.visible, this.task, composer, updatedFlags2);
                 return Unit.INSTANCE;
             case 2:
-                int updatedFlags3 = vh.a_2.k(this.$$changed | 1);
+                int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 EnhanceVideoTaskItemsKt.TaskCard(this.visible, this.task, composer, updatedFlags3);
                 return Unit.INSTANCE;
             default:
-                int updatedFlags4 = vh.a_2.k(this.$$changed | 1);
+                int updatedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 EnhanceVideoTaskItemsKt.TaskCard(this.visible, this.task, composer, updatedFlags4);
                 return Unit.INSTANCE;
         }

@@ -1,32 +1,32 @@
 package app.enhance.task;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
+import androidx.compose.runtime.MutableIntState;
 
-import com.android.billingclient.api.q_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-
-import pq.e0_2;
-import pq.n0_2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import ixvelio.app.remove.network.model.EnhanceVideoTask;
 
 /**
- * Hands a fresh TimeLeftPoller for task and timeLeft to e0_2.x, using the scope stored in L$0 and
- * wq.d_2.b.
+ * Launches a fresh TimeLeftPoller for task and timeLeft on the IO dispatcher, in the scope stored in
+ * L$0.
  */
-public final class EnhanceVideoTaskLauncher extends SuspendLambda implements Function2 {
+public final class EnhanceVideoTaskLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final EnhanceVideoTask task;
-    public final ParcelableSnapshotMutableIntState timeLeft;
+    public final MutableIntState timeLeft;
 
-    public EnhanceVideoTaskLauncher(EnhanceVideoTask enhanceVideoTask, ParcelableSnapshotMutableIntState parcelableSnapshotMutableIntState, Continuation continuation) {
+    public EnhanceVideoTaskLauncher(EnhanceVideoTask enhanceVideoTask, MutableIntState parcelableSnapshotMutableIntState, Continuation continuation) {
         super(2, continuation);
         this.task = enhanceVideoTask;
         this.timeLeft = parcelableSnapshotMutableIntState;
@@ -53,11 +53,10 @@ public final class EnhanceVideoTaskLauncher extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
-        wq.e_2 coroutineContext = n0_2.a;
-        wq.d_2 ioDispatcher = wq.d_2.b;
-        e0_2.x(coroutineScope, ioDispatcher, null, new TimeLeftPoller(this.task, this.timeLeft, null), 2);
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        BuildersKt.launch(coroutineScope, ioDispatcher, CoroutineStart.DEFAULT, new TimeLeftPoller(this.task, this.timeLeft, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,50 +2,63 @@ package app.enhance.task;
 
 import android.content.Context;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.config2.ApiClient;
-import api.ApiService;
+import app.config2.ApiService;
 import app.config2.EnhanceTaskRepository;
 
 import app.editor.core.SubscriptionViewModel;
 
-import app.iter.w_2;
+import java.util.List;
 
-import pq.e0_2;
-import pq.o1_2;
-import pq.x1_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+import ixvelio.app.remove.network.model.EnhanceVideoTask;
 import ixvelio.app.remove.screen.video.enhance.worker.EnhanceVideoClearWorker;
 
-import sq.e1_2;
-import sq.j1_2;
-import sq.w1_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
+/**
+ * The video enhancer's task list: the stored tasks that may be shown, newest upload first and at
+ * most the configured number (RestyleStateCollector kind 4 keeps tasks from TaskStateCollector).
+ */
 public final class EnhanceVideoViewModel extends SubscriptionViewModel {
-    public x1_2 job;
+    public Job refreshJob;
+    public final Context context;
     public final EnhanceTaskRepository repository;
-    public final w1_2 uiState5;
-    public final e1_2 uiFlow;
+    public final MutableStateFlow<List<EnhanceVideoTask>> tasks;
+    public final StateFlow<List<EnhanceVideoTask>> uiFlow;
 
     public EnhanceVideoViewModel(Context context, app.auth.ApiService apiService, ApiClient apiClient, EnhanceTaskRepository enhanceTaskRepository, ApiService apiService2) {
         super(apiClient, apiService2, context, apiService);
+        this.context = context;
         this.repository = enhanceTaskRepository;
-        // uiState5 must be assigned before uiFlow, which wraps it.
-        this.uiState5 = j1_2.c(w_2.a);
-        this.uiFlow = new e1_2(this.uiState5);
+        // tasks must be assigned before uiFlow, which wraps it.
+        this.tasks = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.uiFlow = FlowKt.asStateFlow(this.tasks);
         // Started last in the constructor, so the collector sees both state fields already set.
-        e0_2.x(g1_2.i(this), null, null, new TaskStateCollector(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskStateCollector(this, null));
     }
 
     // Cancels the running job and enqueues the clear worker.
     @Override
-    public final void i() {
-        o1_2 job = this.job;
+    protected final void onCleared() {
+        Job job = this.refreshJob;
         // With no job, only the worker request is made.
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
-        y8.o_2.b(this.context).a(new th.f_2(EnhanceVideoClearWorker.class).g());
+        WorkManager.getInstance(this.context).enqueue(new OneTimeWorkRequest.Builder(EnhanceVideoClearWorker.class).build());
     }
 }

@@ -41,7 +41,7 @@ class VideoEnhancerViewModel(
 
     init {
         // Mirrors the stored task into the local state.
-        viewModelScope.launch { taskRepository.taskFlow.collect { taskState.value = it } }
+        viewModelScope.launch { taskRepository.observeTasks().collect(TaskListCollector(this@VideoEnhancerViewModel, 0)) }
         // Restarts polling whenever the task changes.
         viewModelScope.launch { taskState.collect { pollTaskStatus() } }
     }
@@ -83,19 +83,7 @@ class VideoEnhancerViewModel(
                 val response = result.data
                 // A completed task is never overwritten by later responses.
                 if (!taskState.value.isCompleted) {
-                    val downloadUrl = response.downloadUrl
-                    taskRepository.updateTask(
-                        if (!downloadUrl.isNullOrBlank()) {
-                            taskState.value.toCompletedTask(downloadUrl)
-                        } else {
-                            taskState.value.copy(
-                                status = response.status,
-                                downloadUrl = response.downloadUrl,
-                                // Progress below 20 keeps the last known value.
-                                progress = response.progress?.takeIf { it >= 20 } ?: taskState.value.progress,
-                            )
-                        }
-                    )
+                    taskRepository.updateTask(taskRepository.withStatus(taskState.value, response))
                 }
 
             }

@@ -2,6 +2,7 @@ package ixvelio.app.remove
 
 import app.di2.AiDefinitions
 import app.di2.AppModuleDefinitions
+import app.di2.ModuleDefinitionLambda
 import app.di2.ViewModelDefinitions
 import app.config2.EnhanceTaskRepository
 import app.video.enhance.EnhanceVideoViewModel
@@ -26,7 +27,8 @@ val videoEnhancerModule = module {
     single { AppModuleDefinitions(16)(this, it) as EnhanceTaskRepository } bind IVideosLocalDataSource::class
     viewModel { ViewModelDefinitions(29)(this, it) as VideoEnhancerViewModel } // the else branch
     viewModel { ViewModelDefinitions(28)(this, it) as VideoEnhancerEditorViewModel } // named VideoEnhancerDialogViewModel there
-    viewModel { AiDefinitions(0)(this, it) as EnhanceVideoViewModel } // also ModuleDefinitionLambda kind 21
+    viewModel { ModuleDefinitionLambda(21)(this, it) as EnhanceVideoViewModel } // the result screen's
+    viewModel { AiDefinitions(0)(this, it) as app.enhance.task.EnhanceVideoViewModel } // the task list's (home)
     worker { EnhanceVideoUploadWorker(androidContext(), get()) } // mirrors DefinitionFactory id 18
     worker { EnhanceVideoClearWorker(androidContext(), get()) } // mirrors DefinitionFactory id 19
 }

@@ -13,6 +13,8 @@ data class VideoEnhancerConfig(
     @SerializedName("pro_max_duration") val proMaxDuration: Int? = null,
     @SerializedName("time_show_tooltip") val timeShowTooltip: Int? = null,
     @SerializedName("trim_command") val trimCommand: String? = null,
+    /** How many tasks the task list shows at most. */
+    @SerializedName("max_video") val maxVideo: Int? = null,
 ) {
     companion object {
         /** Every value unset. */

@@ -3,14 +3,13 @@ package ixvelio.app.remove.network.model
 import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import kotlinx.parcelize.Parcelize
 
 /**
  * A video enhance task as stored in the EnhanceVideoTask table: the server task (id, upload and
  * download URLs, status, progress) and the local side (the downloaded result in local_path, the
- * upload work id). originPath, the picked video, is not stored.
+ * upload work id) and the picked video (origin_path), so a reopened task still shows it.
  */
 @Parcelize
 @Entity
@@ -26,15 +25,8 @@ data class EnhanceVideoTask(
     @ColumnInfo(name = "upload_video_uuid") val uploadedVideoLocalUUID: String? = null,
     @ColumnInfo(name = "ai_completed_at") val aiCompletedAt: Long? = null,
     val status: String? = null,
-    @Ignore val originPath: String? = null,
+    @ColumnInfo(name = "origin_path") val originPath: String? = null,
 ) : Parcelable {
-
-    /** The constructor Room reads rows with (the stored columns only). */
-    constructor(
-        taskId: String, signedUrl: String?, localPath: String?, downloadUrl: String?, progress: Int, quality: String?,
-        createdAt: Long?, uploadedVideoAt: Long?, uploadedVideoLocalUUID: String?, aiCompletedAt: Long?, status: String?
-    ) : this(taskId, signedUrl, localPath, downloadUrl, progress, quality, createdAt, uploadedVideoAt,
-        uploadedVideoLocalUUID, aiCompletedAt, status, null)
 
     /** Done on the server: it gave a download URL (as EnhanceVideoTaskResponse.isCompleted). */
     val isCompleted: Boolean
@@ -57,6 +49,9 @@ data class EnhanceVideoTask(
         get() = localPath ?: downloadUrl
 
     fun isFailedAITask(): Boolean = status == STATUS_FAILED
+
+    /** Shown in the task list: created on the server and not failed. */
+    fun isValidToShow(): Boolean = taskId.isNotBlank() && !isFailedAITask()
 
     fun toCompletedTask(downloadUrl: String): EnhanceVideoTask =
         copy(downloadUrl = downloadUrl, progress = 100, status = STATUS_COMPLETED, aiCompletedAt = System.currentTimeMillis())

@@ -8,10 +8,10 @@ import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.network.model.LUTItem
 
 /**
- * The app's local database (version 3): the video enhance tasks and the cached LUT filters. Room
+ * The app's local database (version 4): the video enhance tasks and the cached LUT filters. Room
  * builds IxveLioDatabase_Impl beside it.
  */
-@Database(entities = [EnhanceVideoTask::class, LUTItem::class], version = 3, exportSchema = false)
+@Database(entities = [EnhanceVideoTask::class, LUTItem::class], version = 4, exportSchema = false)
 abstract class IxveLioDatabase : RoomDatabase() {
     abstract fun enhanceVideoTaskDao(): EnhanceVideoTaskDao
 

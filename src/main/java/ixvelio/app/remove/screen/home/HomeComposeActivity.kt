@@ -41,6 +41,9 @@ class HomeComposeActivity : ActivityHost() {
     /** The video enhancer's tasks (HomeTaskLauncher reopens a running one). */
     val premiumRepository by lazy { KoinServiceProvider(this, 2).invoke() as EnhanceTaskRepository }
 
+    /** The video enhancer's task list shown on home. */
+    val taskViewModel: app.enhance.task.EnhanceVideoViewModel by viewModel()
+
     private val dispatcher: Lazy<LimitedDealViewModel> = viewModel()
     override val viewModel: LimitedDealViewModel by dispatcher
     /**

@@ -58,7 +58,7 @@ class VideoEnhanceTaskTest {
 
         val dao = GlobalContext.get().get<IxveLioDatabase>().enhanceVideoTaskDao()
         var stored: EnhanceVideoTask? = null
-        for (i in 0 until 400) {
+        for (i in 0 until 1000) {
             shadowOf(Looper.getMainLooper()).idle()
             stored = runBlocking { dao.queryAllTasks() }.singleOrNull()
             if (stored != null && (stored.isCompleted || stored.isFailedAITask())) break

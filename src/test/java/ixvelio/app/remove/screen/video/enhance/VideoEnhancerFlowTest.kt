@@ -51,7 +51,7 @@ class VideoEnhancerFlowTest {
 
     private fun idleUntil(done: () -> Boolean): Boolean {
         repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (done()) return true
             Thread.sleep(25)
         }
