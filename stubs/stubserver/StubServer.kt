@@ -84,6 +84,8 @@ object StubServer {
                 path == "api/v1/anime" -> styled(form, form.text("style"), "anime")
                 path == "api/v1/anime/styles" -> data("anime_styles.json")
                 path == "api/v1/enhance" || path == "api/v1/enhance/pro" -> enhance(form)
+                path == "api/v1/enhance/faces" -> faces(form)
+                path == "api/v1/enhance/face" -> face(form)
                 path == "api/v1/detect/wires" -> detect(form, "having_wire")
                 path == "api/v1/detect/text" -> detect(form, "having_text")
                 path == "api/v1/erase" -> erase(form)
@@ -211,6 +213,19 @@ object StubServer {
         val factor = (form.text("zoom_factor")?.toIntOrNull() ?: 2).coerceIn(1, 4)
         val out = ImageOps.pngBase64(ImageOps.resize(img, img.width * factor, img.height * factor))
         return mapOf("output_image" to out, "output_images" to listOf(out))
+    }
+
+    /** The faces of the picture: the skin region around its centre (ImageOps.skinMask) is face "0". */
+    private fun faces(form: Multipart): Any =
+        mapOf("faces" to listOfNotNull(ImageOps.skinMask(image(form, "input_image"))?.let { "0" }))
+
+    /** The face face_id ("0", see faces) cropped from the picture and upscaled 2x. */
+    private fun face(form: Multipart): Any {
+        if (form.text("face_id") != "0") throw BadInput("Unknown face_id")
+        val img = image(form, "input_image")
+        val (left, top, right, bottom) = ImageOps.skinMask(img)?.second ?: throw BadInput("No face")
+        val crop = img.getSubimage(left, top, right - left, bottom - top)
+        return mapOf("output_image" to ImageOps.pngBase64(ImageOps.resize(crop, crop.width * 2, crop.height * 2)))
     }
 
     /** Wire/text mask: pixels far from the border colour; the picture is kept under the session id. */

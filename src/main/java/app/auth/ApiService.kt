@@ -9,6 +9,7 @@ import ixvelio.app.remove.network.model.AnimeResponse
 import ixvelio.app.remove.network.model.DataResponse
 import ixvelio.app.remove.network.model.EnhanceVideoTaskResponse
 import ixvelio.app.remove.network.model.EraseObjectResponse
+import ixvelio.app.remove.network.model.AdditionFaceResponse
 import ixvelio.app.remove.network.model.FaceMask
 import ixvelio.app.remove.network.model.IpInfo
 import ixvelio.app.remove.network.model.RemoveBackgroundResponse
@@ -107,6 +108,16 @@ interface ApiService {
         @Part imageId: MultipartBody.Part?,
         @Part mask: MultipartBody.Part?
     ): ImageResult
+
+    /** The faces found in the picture, by id. */
+    @Multipart
+    @POST("api/v1/enhance/faces")
+    suspend fun detectFaces(@Part inputImage: MultipartBody.Part): AdditionFaceResponse
+
+    /** The face face_id of the picture, cropped and enhanced. */
+    @Multipart
+    @POST("api/v1/enhance/face")
+    suspend fun enhanceFace(@Part inputImage: MultipartBody.Part, @Part faceId: MultipartBody.Part): ImageResult
 
     /** Upscale by zoom_factor for premium users. */
     @Multipart

@@ -18,6 +18,9 @@ import enhance.AdditionalFace
 import enhance.EnhanceState
 import enhance.OriginalImageSelection
 import java.io.File
+import app.util3.Converter
+import ixvelio.app.remove.network.model.AdditionFaceResponse
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,6 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.safeApiCall
@@ -70,6 +74,10 @@ class EnhanceViewModel(
     /** What the slider compares: the whole image or one face. */
     var selection: SelectionItem = OriginalImageSelection
         private set
+
+    /** The faces the server found in the picture; each is enhanced by FacesAdditionLambda. */
+    @JvmField
+    var faceResponses: List<AdditionFaceResponse> = emptyList()
 
     /** Result path of each zoom factor. */
     private val results = mutableMapOf<Int, String>()
@@ -124,6 +132,7 @@ class EnhanceViewModel(
                     } else {
                         results[zoom] = path
                         _enhanceState.value = EnhanceState.Result(zoom, path)
+                        if (faceResponses.isEmpty()) findFaces(input)
                     }
                 }
                 is CustomResult.Error -> {
@@ -132,6 +141,20 @@ class EnhanceViewModel(
                 }
             }
         }
+    }
+
+    /** Asks the server for the faces of the picture sent, then enhances each (FacesAdditionLambda). */
+    private suspend fun findFaces(input: File) {
+        val result = safeApiCall { apiService.detectFaces(Converter.createImagePart(input, "input_image")) }
+        if (result !is CustomResult.Success) return
+        faceResponses = listOf(result.data)
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = FacesAdditionLambda(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Adds an enhanced face to the faces list. */
+    fun addFace(face: AdditionalFace) {
+        _faces.update { it + face }
     }
 
     /** The slider compares [item] from now on. */
