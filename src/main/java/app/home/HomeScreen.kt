@@ -57,8 +57,8 @@ fun HomeScreen() {
 }
 
 /**
- * The top bar with the app name and the premium entry, then the first-tier tools as cards and the
- * second-tier tools in rows of four. The deal button replaces the PRO button only for a free user
+ * The top bar with the app name and the premium entry, then the first-tier tools as cards, the
+ * video enhancer's tasks and the second-tier tools in rows of four. The deal button replaces the PRO button only for a free user
  * while a deal runs.
  */
 @Composable
