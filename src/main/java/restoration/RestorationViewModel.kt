@@ -55,6 +55,7 @@ class RestorationViewModel(
             val result = safeApiCall {
                 // The picture is scaled to the free or premium restoration size before it is sent.
                 val input = requireNotNull(imageSaver.saveImage(featureName(), inputUri, null))
+                uiState.update { it.copy(originalPath = input.toFile().path) }
                 val response = apiService.retouchImage(Converter.createImagePart(input.toFile(), "image"), null, null)
                 if (!response.isSuccessful) throw HttpException(response)
                 requireNotNull(response.body())

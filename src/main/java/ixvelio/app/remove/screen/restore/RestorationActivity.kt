@@ -12,6 +12,7 @@ import app.editor.core.BaseEditorActivity
 import app.editor.core.SubscriptionViewModel
 import restoration.RestorationBackEvent
 import restoration.RestorationFragment
+import restoration.RestorationImageResultFragment
 import restoration.RestorationRetryEvent
 import restoration.RestorationViewModel
 import ixvelio.app.remove.R
@@ -66,6 +67,8 @@ class RestorationActivity : BaseEditorActivity() {
       // Save stays disabled until the state holds an image path.
       viewModel.uiState.collect { state ->
         binding.saveButton.isEnabled = state.imagePath != null
+        // A restore's result shows against the picture sent.
+        if (state.imagePath != null) showImageResult()
       }
     }
     Firebase.analytics.logEvent("RESTORATION_LAUNCH", Bundle())
@@ -78,6 +81,14 @@ class RestorationActivity : BaseEditorActivity() {
     if (supportFragmentManager.findFragmentByTag("RestorationFragment") != null) return
     supportFragmentManager.beginTransaction()
       .replace(R.id.media_container, RestorationFragment(), "RestorationFragment")
+      .commitAllowingStateLoss()
+  }
+
+  /** The image result in place of the picture, once (the tag keeps a single one). */
+  fun showImageResult() {
+    if (supportFragmentManager.findFragmentByTag("RestorationImageResultFragment") != null) return
+    supportFragmentManager.beginTransaction()
+      .replace(R.id.media_container, RestorationImageResultFragment(), "RestorationImageResultFragment")
       .commitAllowingStateLoss()
   }
 

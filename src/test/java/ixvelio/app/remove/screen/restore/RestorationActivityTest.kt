@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import java.io.File
 import java.time.Duration
+import ixvelio.app.remove.customview.BeforeAfterImageSlider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,6 +59,8 @@ class RestorationActivityTest {
 
         // The screen restores the picture on opening; save is enabled once the result is there.
         waitFor { activity.binding.saveButton.isEnabled }
+        // The result shows against the picture sent.
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("RestorationImageResultFragment")?.view is BeforeAfterImageSlider)
         activity.binding.saveButton.performClick()
         waitFor { activity.isFinishing }
 
