@@ -6,6 +6,7 @@ import android.net.Uri
 import app.dialog.UpdateDialogConfig
 import app.templates.applyRemovedImages
 import app.editor.core.ActivityHost
+import ixvelio.app.remove.screen.minebex.MineBexActivity
 import app.editor.core.SubscriptionViewModel
 import app.watermark2.AppUtils.isTrue
 import app.config2.ApiClient
@@ -248,6 +249,9 @@ class PickedImageRouter(
                             ).putExtra("ARG_IS_SAMPLE_IMAGE", activity.isSampleImage).also {
                                 it.addUriExtra(sourceUri)
                             }.let(::launchIntent)
+
+                            // A photo picked in the collage takes the selected photo's place.
+                            "photo_collage" -> (activity as? MineBexActivity)?.replaceSelectedPhoto(uri)
 
                             "remove_object" -> Intent().setClassName(
                                 activity, "ixvelio.app.remove.screen.removeobj.RemoveObjectActivity"

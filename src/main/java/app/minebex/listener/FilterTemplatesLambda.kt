@@ -25,8 +25,9 @@ suspend fun filterTemplatesLambda(viewModel: MineBexViewModel) {
                 it.nonNullConcepts.size == viewModel.uris.value.size
             }
             viewModel.statusState.update { TemplateLoaded(templates) }
-            // The first matching template becomes the editor's default.
-            viewModel.editorState.update { it.copy(template = templates.first()) }
+            // The first matching template becomes the editor's default; with none, the menu only
+            // stops loading.
+            viewModel.editorState.update { it.copy(template = templates.firstOrNull()) }
         }
     }
 }

@@ -3,17 +3,18 @@ package app.minebex.listener;
 import app.edit.upload.PickedImageRouter;
 import app.watermark2.AppUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import premium.IntentHelper;
+import app.premium.PremiumPlanIntents;
 
 import ixvelio.app.remove.screen.minebex.MineBexActivity;
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.melvovan.data.template.Template;
+
+import minebex.TemplateLoaded;
 
 /**
  * kind selects the action: 0 builds a PickedImageRouter, 1 opens the premium screen with
@@ -32,39 +33,35 @@ public final class MineBexLambda implements Function0 {
    public final Object invoke() {
       switch (this.kind) {
       case 0: {
-         int requestCode = MineBexActivity.requestCode;
          MineBexActivity source = this.activity;
          return new PickedImageRouter(source, source.getViewModel(), false, null, false);
       }
       case 1: {
-         int requestCode = MineBexActivity.requestCode;
-         int defaultValue = PremiumPlanActivity.defaultValue;
-         this.activity.startActivity(IntentHelper.createIntent(this.activity, "select_template", null, 12));
+         this.activity.startActivity(PremiumPlanIntents.createIntent(this.activity, "select_template"));
          return Unit.INSTANCE;
       }
       case 2: {
-         int requestCode = MineBexActivity.requestCode;
          MineBexViewModel viewModel = this.activity.getViewModel();
          Object state = viewModel.statusState.getValue();
          Object catalog = null;
          Object selected = null;
-         // Only a PlanCatalog status is acted on. Any other state returns without applying
+         // Only a TemplateLoaded status is acted on. Any other state returns without applying
          // anything.
-         if(state instanceof PlanCatalog) {
+         if(state instanceof TemplateLoaded) {
             catalog = state;
          }
 
          if(catalog != null) {
-            Iterator iterator = ((PlanCatalog)catalog).items.iterator();
+            Iterator iterator = ((TemplateLoaded)catalog).getTemplates().iterator();
 
             Object candidate;
             while(true) {
                if(iterator.hasNext()) {
                   candidate = iterator.next();
-                  // Templates for which AppUtils.validate(getRequiredPro()) is true are skipped.
+                  // Templates for which AppUtils.isTrue(getRequiredPro()) is true are skipped.
                   // The first one that fails that check is chosen. If every template passes,
                   // candidate becomes null and nothing is applied.
-                  if(AppUtils.validate(((Template)candidate).getRequiredPro())) {
+                  if(AppUtils.INSTANCE.isTrue(((Template)candidate).getRequiredPro())) {
                      continue;
                   }
                } else {
@@ -84,7 +81,6 @@ public final class MineBexLambda implements Function0 {
          return Unit.INSTANCE;
       }
       default: {
-         int requestCode = MineBexActivity.requestCode;
          this.activity.refresh();
          return Unit.INSTANCE;
       }

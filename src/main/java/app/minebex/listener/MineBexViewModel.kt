@@ -53,6 +53,7 @@ class MineBexViewModel(
     val uris: StateFlow<List<Uri>> =
         savedStateHandle.getStateFlow("uris", emptyList())
 
+    @JvmField
     val statusState = MutableStateFlow<TemplateUiState>(TemplateLoading)
 
     val editorState: MutableStateFlow<CollageUiState> =

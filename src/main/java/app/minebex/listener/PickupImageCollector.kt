@@ -8,8 +8,8 @@ class PickupImageCollector(
     val activity: MineBexActivity,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val pickupState = activity.viewModel.delegate.pickupImageState()
+        val pickupState = activity.viewModel.delegate.getRepository()
         // collectLatest cancels handling of a previous pickup result once a newer one arrives.
-        pickupState.collectLatest(activity.pickupImageHandler::handlePickupImageResult)
+        pickupState.collectLatest(activity.pickupImageHandler::handlePickupState)
     }
 }

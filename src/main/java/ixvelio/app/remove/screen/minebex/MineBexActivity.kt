@@ -6,13 +6,16 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import app.edit.upload.PickedImageRouter
 import app.editor.core.ActivityHost
 import app.minebex.listener.CollageUiState
 import app.minebex.listener.FilterMenuCollector
 import app.minebex.listener.ImageItemState
 import app.minebex.listener.MineBexFilterListener
+import app.minebex.listener.MineBexLambda
 import app.minebex.listener.MineBexMainListener
 import app.minebex.listener.MineBexViewModel
+import app.minebex.listener.PickupImageCollector
 import app.minebex.listener.SaveCanvasLambda
 import app.minebex.listener.SaveResultFailure
 import app.minebex.listener.SaveResultState
@@ -51,9 +54,13 @@ class MineBexActivity : ActivityHost() {
     private val mainListener by lazy(LazyThreadSafetyMode.NONE) { MineBexMainListener(this) }
     private val filterListener by lazy(LazyThreadSafetyMode.NONE) { MineBexFilterListener(this) }
 
-    /** The picker of a photo that replaces the selected one. */
+    /** Routes the photos picked here (MineBexLambda kind 0); a replacing photo comes back to replaceSelectedPhoto. */
+    @Suppress("UNCHECKED_CAST")
+    val pickupImageHandler: PickedImageRouter by lazy(MineBexLambda(this, 0) as () -> PickedImageRouter)
+
+    /** The picker of a photo that replaces the selected one: it is saved for the collage, then routed. */
     val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        result.data?.data?.let(::replaceSelectedPhoto)
+        result.data?.data?.let { viewModel.writeImage("photo_collage", it, null) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,6 +89,7 @@ class MineBexActivity : ActivityHost() {
         launchInActivityScope { collectBgImagesLambda(this@MineBexActivity) }
         launchInActivityScope(FilterMenuCollector(this))
         launchInActivityScope(StateCollectLambda(this))
+        launchInActivityScope(PickupImageCollector(this))
     }
 
     /** Renders the collage and saves it (see SaveCanvasLambda); the result comes to onSaveResult. */
@@ -140,8 +148,11 @@ class MineBexActivity : ActivityHost() {
         }
     }
 
+    /** Shows the editor state again. */
+    fun refresh() = updateUi(viewModel.editorState.value)
+
     /** Puts [uri] in the selected photo's place among the picked photos, and selects it. */
-    private fun replaceSelectedPhoto(uri: Uri) {
+    fun replaceSelectedPhoto(uri: Uri) {
         val target = viewModel.editorState.value.previewTarget ?: return
         viewModel.savedStateHandle["uris"] = ArrayList(viewModel.uris.value.map { if (it == target.uri) uri else it })
         viewModel.setPreviewTarget(PreviewTarget(uri))
