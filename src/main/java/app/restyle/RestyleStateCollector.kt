@@ -39,7 +39,9 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import coil.load
 import ixvelio.app.remove.R
+import ixvelio.app.remove.data.AnimeEffect
 import ixvelio.app.remove.customview.UnlockProBannerView
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 /* kind 5 waits for the edit-background screen:
@@ -107,58 +109,40 @@ class RestyleStateCollector : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                /* The kind waits for the restyle screen's views:
                 val state = value as RestyleUiState
-                val originalLength = state.originalPath.length
+                val originalLength = state.originalImagePath.length
                 val activity = target as RestyleActivity
-                val original = state.originalPath
-                val restyled = state.resultPath
+                val original = state.originalImagePath
+                val restyled = state.restyledImagePath
                 // The original image is shown only while there is no result; once a result path
                 // exists, the next block takes over.
                 if (originalLength > 0 && restyled.length == 0) {
                     // The tag holds the path now shown, so repeated states with the same path skip
                     // reloading the image.
                     if (activity.binding.resultImage.tag != original) {
-                        activity.binding.zoomLayout.engine.c()
+                        activity.binding.zoomLayout.engine.clear()
                         val imageView = activity.binding.resultImage
                         val file = File(original)
-                        val imageLoader = l9.a_2.a(activity)
-                        val builder = h2.a1_2(imageLoader)
-                        builder.d()
-                        val loader = builder.b()
-                        val context: Context = imageView.context
-                        val request = w9.i_2(context)
-                        request.c = file
-                        request.g(imageView)
-                        loader.b(request.a())
+                        imageView.load(file)
                         activity.binding.resultImage.tag = original
                     }
                 }
                 if (restyled.length > 0) {
                     if (activity.binding.resultImage.tag != restyled) {
-                        activity.binding.zoomLayout.engine.c()
+                        activity.binding.zoomLayout.engine.clear()
                         val imageView = activity.binding.resultImage
                         val file = File(restyled)
-                        val imageLoader = l9.a_2.a(activity)
-                        val builder = h2.a1_2(imageLoader)
-                        builder.d()
-                        val loader = builder.b()
-                        val context: Context = imageView.context
-                        val request = w9.i_2(context)
-                        request.c = file
-                        request.g(imageView)
-                        loader.b(request.a())
+                        imageView.load(file)
                         activity.binding.resultImage.tag = restyled
                     }
                 }
                 // This runs on every emission, even when neither image was reloaded.
                 activity.setOriginalImage(activity.binding.resultImage, Uri.fromFile(File(original)))
                 activity.binding.compareButton.visibility = if (restyled.length > 0) View.VISIBLE else View.GONE
-                val list = state.styles
+                val list = state.availableStyles
                 if (list.isNotEmpty()) {
-                    val recycler: EpoxyRecyclerView = activity.binding.stylesRecycler
-                    val selectedStyleId = state.selectedStyleId
-                    recycler.h(SubmenuActionsAdapter(list, selectedStyleId, activity, 0))
+                    val selectedStyleId = state.selectedStyle
+                    activity.styleAdapter.submit(list.filterIsInstance<AnimeEffect>(), selectedStyleId)
                 }
                 val loading = state.isLoading
                 // If the loading dialog fragment is already visible, this falls through to the
@@ -167,15 +151,14 @@ class RestyleStateCollector : FlowCollector<Any?> {
                     val fragment: Fragment? = activity.supportFragmentManager.findFragmentByTag("LoadingDialogFragment")
                     if (!AppUtils.isTrue(if (fragment != null) fragment.isVisible else null)) {
                         activity.binding.loadingContainer.visibility = View.VISIBLE
-                        val messageRes = state.loadingMessageRes
+                        val messageRes = state.loadingMessageResId
                         // A null message resource gives an empty loading text.
                         val text: String = if (messageRes != null) activity.getString(messageRes) else ""
                         activity.showLoading(text)
                         val enabled = restyled.length > 0
-                        activity.binding.topBar.setButtonDoneEnabled(enabled)
-                        activity.binding.progressView.setProgress(state.progress, state.progressMax)
-                        // Returns early because this branch already set the done button and
-                        // progress, which the code below repeats.
+                        activity.binding.bottomBar.setButtonDoneEnabled(enabled)
+                        // Returns early because this branch already set the done button, which the
+                        // code below repeats.
                         return
                     }
                 } else {
@@ -183,9 +166,7 @@ class RestyleStateCollector : FlowCollector<Any?> {
                     activity.hideLoading()
                 }
                 val enabled = restyled.length > 0
-                activity.binding.topBar.setButtonDoneEnabled(enabled)
-                activity.binding.progressView.setProgress(state.progress, state.progressMax)
-                */
+                activity.binding.bottomBar.setButtonDoneEnabled(enabled)
             }
             1 -> {
                 (target as SettingActivity).showPremiumState(value as Boolean)

@@ -22,8 +22,13 @@ class RestyleBinding(
     @JvmField val bottomAnchor: LinearLayout,
     @JvmField val styleList: RecyclerView,
     @JvmField val bottomBar: EditorBottomBar,
-    @JvmField val bottomSpace: View
+    @JvmField val bottomSpace: View,
+    @JvmField val loadingContainer: View
 ) {
+    /** The image view under the names RestyleStateCollector kind 0 gives it: the shown picture and its zoom. */
+    @JvmField val resultImage: ZoomImageView = imageView
+    @JvmField val zoomLayout: ZoomImageView = imageView
+
     companion object {
         fun inflate(inflater: LayoutInflater): RestyleBinding {
             val root = inflater.inflate(R.layout.restyle, null, false) as ConstraintLayout
@@ -32,7 +37,7 @@ class RestyleBinding(
                 root.requireViewById<ZoomImageView>(R.id.image_view), root.requireViewById<ImageView>(R.id.compare_button),
                 root.requireViewById<LinearLayout>(R.id.bottom_container), root.requireViewById<LinearLayout>(R.id.bottom_anchor),
                 root.requireViewById<RecyclerView>(R.id.style_list), root.requireViewById<EditorBottomBar>(R.id.bottom_bar),
-                root.requireViewById<View>(R.id.bottom_space)
+                root.requireViewById<View>(R.id.bottom_space), root.requireViewById<View>(R.id.loading_container)
             )
         }
     }

@@ -7,6 +7,7 @@ import com.google.firebase.analytics.analytics
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,6 +15,7 @@ import app.settings.RestyleBinding
 import app.editor.core.BaseEditorActivity
 import app.editor.core.SubscriptionViewModel
 import restyle.RestyleRetryEvent
+import app.restyle.RestyleLifecycleCoroutine
 import app.restyle.RestyleStyle
 import app.restyle.RestyleViewModel
 import app.restyle.restyleImage
@@ -38,7 +40,10 @@ class RestyleActivity : BaseEditorActivity() {
 
   override val viewModel: RestyleViewModel by viewModel()
 
-  private val styleAdapter = RestyleStyleAdapter()
+  val styleAdapter = RestyleStyleAdapter()
+
+  /** The picture before the restyle, shown while the compare button is held. */
+  private var originalImage: Uri? = null
 
   override fun getBottomBar(): EditorBottomBar = binding.bottomBar
 
@@ -77,7 +82,7 @@ class RestyleActivity : BaseEditorActivity() {
       // The original is shown while the button is held.
       val state = viewModel.uiState.value
       when (event.actionMasked) {
-        MotionEvent.ACTION_DOWN -> binding.imageView.load(File(state.originalImagePath))
+        MotionEvent.ACTION_DOWN -> binding.imageView.load(originalImage)
         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
           binding.imageView.load(File(state.restyledImagePath.ifEmpty { state.originalImagePath }))
       }
@@ -96,15 +101,13 @@ class RestyleActivity : BaseEditorActivity() {
     // Starts the restyle before collecting, so the first emitted state may already carry its
     // result.
     viewModel.launchRestyle()
-    lifecycleScope.launch {
-      // Each emitted state reloads the image from restyledImagePath.
-      viewModel.uiState.collect { state ->
-        // The original is shown until a result exists.
-        binding.imageView.load(File(state.restyledImagePath.ifEmpty { state.originalImagePath }))
-        styleAdapter.submit(state.availableStyles.filterIsInstance<AnimeEffect>(), state.selectedStyle)
-        if (state.isLoading) showLoading(state.loadingMessageResId?.let(::getString) ?: "") else hideLoading()
-      }
-    }
+    // Each emitted state goes to RestyleStateCollector kind 0 while the screen is started.
+    lifecycleScope.launch(block = RestyleLifecycleCoroutine(this, null))
+  }
+
+  /** The picture to compare with, as RestyleStateCollector kind 0 gives it for [imageView]. */
+  fun setOriginalImage(imageView: ImageView, uri: Uri) {
+    originalImage = uri
   }
 
 

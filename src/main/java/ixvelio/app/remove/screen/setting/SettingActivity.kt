@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.account.AuthViewModel
 import app.config2.RemoteConfigManager
+import app.restyle.RestyleStateCollector
 import app.setting.SettingClickListener
 import app.watermark2.AppUtils
 import app.watermark2.GradientTextSpan
@@ -47,7 +48,7 @@ class SettingActivity : AppCompatActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { state ->
                     binding.accountEmail.text = state.email ?: state.displayName.orEmpty()
-                    showPremiumState(state.isPro)
+                    RestyleStateCollector(this@SettingActivity, 1).emit(state.isPro)
                 }
             }
         }

@@ -59,6 +59,8 @@ class RestyleActivityTest {
         (0 until 3).map { activity.binding.styleList.getChildAt(it) as TextView }
             .first { it.text == "Poster" }.performClick()
         waitFor { activity.viewModel.resultImages.containsKey("poster") && !activity.viewModel.uiState.value.isLoading }
+        // The result is what the screen shows.
+        assertEquals(activity.viewModel.resultImages["poster"], activity.binding.resultImage.tag)
 
         activity.binding.saveButton.performClick()
         waitFor { activity.isFinishing }
