@@ -20,7 +20,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.gallery.AssetType
 import app.gallery.MediaAsset
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Button
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.Dialog
+import ixvelio.app.remove.R
 import coil.compose.AsyncImage
 import theme.ColorPrimary
 
@@ -59,6 +71,12 @@ fun AssetItem(
         if (selectedIndex >= 0) {
             SelectedBadge(selectedIndex, Modifier.align(Alignment.TopEnd))
         }
+        Icon(
+            if (asset.type == AssetType.VIDEO) Icons.Default.PlayArrow else Icons.Default.Search,
+            stringResource(R.string.image_picker_preview),
+            Modifier.align(Alignment.BottomEnd).padding(4.dp).size(24.dp).clickable { onExpandClick() },
+            tint = Color.White,
+        )
     }
 }
 
@@ -94,8 +112,9 @@ private fun SelectedBadge(selectedIndex: Int, modifier: Modifier) {
 }
 
 /**
- * The picker screen for the activity: the grid of the selected album's assets. The camera,
- * preview and multiple-selection actions are not joined here yet (see AssetPickerContent.java).
+ * The picker screen for the activity: the grid of the selected album's assets; an asset's
+ * preview (SwitchableContent: a photo, or a video that plays) opens over it, where it can be picked.
+ * The camera action is not joined here yet (see AssetPickerContent.java).
  */
 @Composable
 fun AssetPickerContent(
@@ -107,13 +126,24 @@ fun AssetPickerContent(
     requestPermission: () -> Unit,
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    var preview by remember { mutableStateOf<MediaAsset?>(null) }
     MaterialTheme {
+        preview?.let { asset ->
+            Dialog(onDismissRequest = { preview = null }) {
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    val content = SwitchableContent(asset, false, Modifier.fillMaxWidth().aspectRatio(1f), 0, if (asset.type == AssetType.VIDEO) 1 else 0)
+                    @Suppress("UNCHECKED_CAST")
+                    (content as @Composable () -> Unit)()
+                    Button(onClick = { preview = null; selectAsset(asset) }) { Text(stringResource(R.string.image_picker_preview_pick)) }
+                }
+            }
+        }
         ImagePickerScreen(
             viewModel = viewModel,
             assets = uiState.assets,
             onExit = cancel,
             onCameraClick = {},
-            onExpandClick = selectAsset,
+            onExpandClick = { preview = it },
             onAssetClick = selectAsset,
             onUpdatePermissionClick = requestPermission,
             onCreateClick = createSelection,

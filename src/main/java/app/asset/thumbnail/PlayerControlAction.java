@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Both branches cast the player to j5.e_2. switchId 0 calls i() and any other value calls h().
+ * switchId 0 plays the player and any other value pauses it.
  */
 public final class PlayerControlAction implements Function0 {
     public final int switchId;
@@ -22,11 +22,11 @@ public final class PlayerControlAction implements Function0 {
         switch (this.switchId) {
             case 0:
                 Unit unit = Unit.INSTANCE;
-                ((j5.e_2) this.$player).i();
+                this.$player.play();
                 return unit;
             default:
                 Unit unit2 = Unit.INSTANCE;
-                ((j5.e_2) this.$player).h();
+                this.$player.pause();
                 return unit2;
         }
     }

@@ -2,8 +2,7 @@ package app.asset.thumbnail;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import com.android.billingclient.api.q_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class PlayerPlayCoroutine extends SuspendLambda implements Function2 {
+public final class PlayerPlayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isPlaying;
     public final ExoPlayer $player;
 
@@ -38,14 +37,13 @@ public final class PlayerPlayCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
-        // When playing, e0() runs and then b0(1, true) on the q5.y_2 view. Otherwise h() runs on
-        // the j5.e_2 view, the same call as PlayerControlAction's non-zero branch.
+        ResultKt.throwOnFailure(obj);
+        // When playing, the player plays; otherwise it pauses, the same call as PlayerControlAction's
+        // non-zero branch.
         if (this.$isPlaying) {
-            ((q5.y_2) this.$player).e0();
-            ((q5.y_2) this.$player).b0(1, true);
+            this.$player.play();
         } else {
-            ((j5.e_2) this.$player).h();
+            this.$player.pause();
         }
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package app.asset.thumbnail;
 
+import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.gallery.MediaAsset;
 
-import com.android.billingclient.api.q_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Sets the asset's uri as a media item on the player, then calls N().
+ * Sets the asset's uri as a media item on the player, then prepares it.
  */
-public final class PlayerSetupCoroutine extends SuspendLambda implements Function2 {
+public final class PlayerSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExoPlayer $exoPlayer;
     public final MediaAsset $state;
 
@@ -46,11 +46,11 @@ public final class PlayerSetupCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
-        j5.w_2 mediaItem = j5.w_2.a(this.$state.uri);
+        ResultKt.throwOnFailure(obj);
+        MediaItem mediaItem = MediaItem.fromUri(this.$state.getUri());
         ExoPlayer exoPlayer = this.$exoPlayer;
-        ((j5.e_2) exoPlayer).o(mediaItem);
-        ((q5.y_2) exoPlayer).N();
+        exoPlayer.setMediaItem(mediaItem);
+        exoPlayer.prepare();
         return Unit.INSTANCE;
     }
 }
