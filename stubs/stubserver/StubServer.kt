@@ -27,6 +27,8 @@ object StubServer {
     private val images = ConcurrentHashMap<String, BufferedImage>()
     /** Uploaded videos by task id. */
     private val videos = ConcurrentHashMap<String, ByteArray>()
+    /** Status checks of each uploaded video's task: the first finds it processing, later ones done. */
+    private val checks = ConcurrentHashMap<String, Int>()
 
     private class BadInput(message: String) : Exception(message)
 
@@ -60,6 +62,7 @@ object StubServer {
         server = null
         images.clear()
         videos.clear()
+        checks.clear()
     }
 
     private fun handle(ex: HttpExchange) {
@@ -82,6 +85,8 @@ object StubServer {
                 path == "api/v1/anime" -> styled(form, form.text("style"), "anime")
                 path == "api/v1/anime/styles" -> data("anime_styles.json")
                 path == "api/v1/enhance" || path == "api/v1/enhance/pro" -> enhance(form)
+                path == "api/v1/enhance/faces" -> faces(form)
+                path == "api/v1/enhance/face" -> face(form)
                 path == "api/v1/detect/wires" -> detect(form, "having_wire")
                 path == "api/v1/detect/text" -> detect(form, "having_text")
                 path == "api/v1/detect/objects" -> detectObjects(form)
@@ -232,6 +237,19 @@ object StubServer {
         return mapOf("output_image" to out, "output_images" to listOf(out))
     }
 
+    /** The faces of the picture: the skin region around its centre (ImageOps.skinMask) is face "0". */
+    private fun faces(form: Multipart): Any =
+        mapOf("faces" to listOfNotNull(ImageOps.skinMask(image(form, "input_image"))?.let { "0" }))
+
+    /** The face face_id ("0", see faces) cropped from the picture and upscaled 2x. */
+    private fun face(form: Multipart): Any {
+        if (form.text("face_id") != "0") throw BadInput("Unknown face_id")
+        val img = image(form, "input_image")
+        val (left, top, right, bottom) = ImageOps.skinMask(img)?.second ?: throw BadInput("No face")
+        val crop = img.getSubimage(left, top, right - left, bottom - top)
+        return mapOf("output_image" to ImageOps.pngBase64(ImageOps.resize(crop, crop.width * 2, crop.height * 2)))
+    }
+
     /** Wire/text mask: pixels far from the border colour; the picture is kept under the session id. */
     private fun detect(form: Multipart, flag: String): Any {
         val session = form.text("session_id")
@@ -332,7 +350,7 @@ object StubServer {
         val quality = form.text("quality")
         if (quality.isNullOrEmpty()) throw BadInput("quality is required")
         val id = form.text("task_id")?.takeIf { it.isNotEmpty() } ?: digest("$quality:${System.nanoTime()}").take(16)
-        return taskReply(ex, id)
+        return taskReply(ex, id, 0)
     }
 
     private fun uploadVideo(id: String, body: ByteArray): Any {
@@ -341,19 +359,21 @@ object StubServer {
         return mapOf("task_id" to id, "status" to "uploaded")
     }
 
-    /** Status of a task: done (with a download URL) once its video is uploaded. */
-    private fun task(ex: HttpExchange, id: String): Any = taskReply(ex, id)
+    /** Status of a task: once its video is uploaded, processing at the first check and done (with a download URL) after. */
+    private fun task(ex: HttpExchange, id: String): Any =
+        taskReply(ex, id, if (videos.containsKey(id)) checks.merge(id, 1, Int::plus)!! else 0)
 
-    private fun taskReply(ex: HttpExchange, id: String): Any {
+    /** [checks]: the status checks since the upload (0 before it). */
+    private fun taskReply(ex: HttpExchange, id: String, checks: Int): Any {
         val base = "http://${ex.localAddress.hostString}:${ex.localAddress.port}/api/v1/video"
-        val done = videos.containsKey(id)
+        val done = checks > 1
         return mapOf(
             "task_id" to id,
             "upload_signed_url" to "$base/upload/$id",
-            "status" to if (done) "completed" else "pending",
+            "status" to if (done) "completed" else if (checks == 1) "processing" else "pending",
             "created_at" to System.currentTimeMillis() / 1000,
             "download_signed_url" to if (done) "$base/files/$id" else null,
-            "progress" to if (done) 100 else 0
+            "progress" to if (done) 100 else if (checks == 1) 50 else 0
         )
     }
 

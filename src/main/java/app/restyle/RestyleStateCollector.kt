@@ -12,16 +12,22 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+/* kinds 9 and 11 (Compose foundation's lazy-layout internals):
 import androidx.compose.foundation.lazy.layout.k1_2
+*/
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.config2.RemoteConfigManager
+/* kind 3 waits for the maker panel's slider state:
 import app.editor2.DraggableSliderState
+*/
 import app.enhance.task.EnhanceVideoViewModel
 import app.enhance.task.ExpiredTaskFilter
 import app.enhance.task.UploadedAtComparator
 import app.setting.SettingClickListener
+/* kind 8 waits for its source:
 import app.ui.ImageItemSource
+*/
 import app.watermark2.AppUtils
 import app.watermark2.GradientTextSpan
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -33,13 +39,19 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import coil.load
 import ixvelio.app.remove.R
+import ixvelio.app.remove.data.AnimeEffect
 import ixvelio.app.remove.customview.UnlockProBannerView
 import ixvelio.app.remove.network.model.EnhanceVideoTask
+/* kind 5 waits for the edit-background screen:
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+*/
 import ixvelio.app.remove.screen.restyle.RestyleActivity
 import ixvelio.app.remove.screen.setting.SettingActivity
+/* kind 6 waits for the layer editor's gallery:
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryImagePickerController
+*/
 import app.enhance.ui.NoopSuspendLambda
 
 /**
@@ -66,6 +78,8 @@ class RestyleStateCollector : FlowCollector<Any?> {
         target = channel
     }
 
+    /* Kinds 9 and 11 read internals of Compose foundation's lazy layout and of Paging (k1_2,
+       y7.z2_2), which have no public API:
     /** Emits the value to the holder's flow first, then hands it to its layout state. */
     suspend fun relay(value: kn.z_2) {
         val holder = target as BrushPadBinding
@@ -86,64 +100,49 @@ class RestyleStateCollector : FlowCollector<Any?> {
             // The receiving side is already closed; the event is dropped.
         }
     }
+    */
 
     /**
      * Each cast throws ClassCastException if target or value does not match the kind.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
                 val state = value as RestyleUiState
-                val originalLength = state.originalPath.length
+                val originalLength = state.originalImagePath.length
                 val activity = target as RestyleActivity
-                val original = state.originalPath
-                val restyled = state.resultPath
+                val original = state.originalImagePath
+                val restyled = state.restyledImagePath
                 // The original image is shown only while there is no result; once a result path
                 // exists, the next block takes over.
                 if (originalLength > 0 && restyled.length == 0) {
                     // The tag holds the path now shown, so repeated states with the same path skip
                     // reloading the image.
                     if (activity.binding.resultImage.tag != original) {
-                        activity.binding.zoomLayout.engine.c()
+                        activity.binding.zoomLayout.engine.clear()
                         val imageView = activity.binding.resultImage
                         val file = File(original)
-                        val imageLoader = l9.a_2.a(activity)
-                        val builder = h2.a1_2(imageLoader)
-                        builder.d()
-                        val loader = builder.b()
-                        val context: Context = imageView.context
-                        val request = w9.i_2(context)
-                        request.c = file
-                        request.g(imageView)
-                        loader.b(request.a())
+                        imageView.load(file)
                         activity.binding.resultImage.tag = original
                     }
                 }
                 if (restyled.length > 0) {
                     if (activity.binding.resultImage.tag != restyled) {
-                        activity.binding.zoomLayout.engine.c()
+                        activity.binding.zoomLayout.engine.clear()
                         val imageView = activity.binding.resultImage
                         val file = File(restyled)
-                        val imageLoader = l9.a_2.a(activity)
-                        val builder = h2.a1_2(imageLoader)
-                        builder.d()
-                        val loader = builder.b()
-                        val context: Context = imageView.context
-                        val request = w9.i_2(context)
-                        request.c = file
-                        request.g(imageView)
-                        loader.b(request.a())
+                        imageView.load(file)
                         activity.binding.resultImage.tag = restyled
                     }
                 }
                 // This runs on every emission, even when neither image was reloaded.
                 activity.setOriginalImage(activity.binding.resultImage, Uri.fromFile(File(original)))
                 activity.binding.compareButton.visibility = if (restyled.length > 0) View.VISIBLE else View.GONE
-                val list = state.styles
+                val list = state.availableStyles
                 if (list.isNotEmpty()) {
-                    val recycler: EpoxyRecyclerView = activity.binding.stylesRecycler
-                    val selectedStyleId = state.selectedStyleId
-                    recycler.h(SubmenuActionsAdapter(list, selectedStyleId, activity, 0))
+                    val selectedStyleId = state.selectedStyle
+                    activity.styleAdapter.submit(list.filterIsInstance<AnimeEffect>(), selectedStyleId)
                 }
                 val loading = state.isLoading
                 // If the loading dialog fragment is already visible, this falls through to the
@@ -152,15 +151,14 @@ class RestyleStateCollector : FlowCollector<Any?> {
                     val fragment: Fragment? = activity.supportFragmentManager.findFragmentByTag("LoadingDialogFragment")
                     if (!AppUtils.isTrue(if (fragment != null) fragment.isVisible else null)) {
                         activity.binding.loadingContainer.visibility = View.VISIBLE
-                        val messageRes = state.loadingMessageRes
+                        val messageRes = state.loadingMessageResId
                         // A null message resource gives an empty loading text.
                         val text: String = if (messageRes != null) activity.getString(messageRes) else ""
                         activity.showLoading(text)
                         val enabled = restyled.length > 0
-                        activity.binding.topBar.setButtonDoneEnabled(enabled)
-                        activity.binding.progressView.setProgress(state.progress, state.progressMax)
-                        // Returns early because this branch already set the done button and
-                        // progress, which the code below repeats.
+                        activity.binding.bottomBar.setButtonDoneEnabled(enabled)
+                        // Returns early because this branch already set the done button, which the
+                        // code below repeats.
                         return
                     }
                 } else {
@@ -168,20 +166,22 @@ class RestyleStateCollector : FlowCollector<Any?> {
                     activity.hideLoading()
                 }
                 val enabled = restyled.length > 0
-                activity.binding.topBar.setButtonDoneEnabled(enabled)
-                activity.binding.progressView.setProgress(state.progress, state.progressMax)
+                activity.binding.bottomBar.setButtonDoneEnabled(enabled)
             }
             1 -> {
                 (target as SettingActivity).showPremiumState(value as Boolean)
             }
             2 -> {
+                /* The kind reads Compose foundation's stylus-handwriting internals (l0.u_2, l0.h_2), which have no public API:
                 val holder = target as l0.u_2
                 // The call only runs on API level 34 and above.
                 if (Build.VERSION.SDK_INT >= 34) {
                     l0.h_2.a.a(holder.u(), holder.b as View)
                 }
+                */
             }
             3 -> {
+                /* The kind waits for the maker panel's slider state (DraggableSliderState as this kind reads it exists nowhere):
                 val pair = value as Pair<*, *>
                 val position = (pair.first as Number).toInt()
                 // Counts as moving if either number is positive, so a release is checked only when
@@ -205,6 +205,7 @@ class RestyleStateCollector : FlowCollector<Any?> {
                     slider.lastUpdateTime = now
                     slider.lastPosition = scaled
                 }
+                */
             }
             4 -> {
                 val list = value as List<*>
@@ -219,45 +220,61 @@ class RestyleStateCollector : FlowCollector<Any?> {
                             valid.add(item)
                         }
                     }
-                    val sorted = kn.o_2.J0(valid, UploadedAtComparator()) as Iterable<*>
-                    val maxVideo = RemoteConfigManager.enhanceConfig().maxVideo
-                } while (!tasks.compareAndSet(current, kn.o_2.K0(sorted, maxVideo ?: 1)))
+                    val sorted = valid.sortedWith(UploadedAtComparator() as Comparator<Any?>)
+                    val maxVideo = RemoteConfigManager.getVideoEnhancerConfig().maxVideo
+                } while (!tasks.compareAndSet(current, sorted.take(maxVideo ?: 1) as List<EnhanceVideoTask>))
                 val job = viewModel.refreshJob
                 // Cancels the earlier refresh job, so only the newest one keeps running.
                 job?.cancel(null)
                 viewModel.refreshJob = viewModel.viewModelScope.launch(block = ExpiredTaskFilter(viewModel, null))
             }
             5 -> {
+                /* The kind waits for the edit-background screen (EditBackgroundFragment is out of the build):
                 (value as Number).toInt()
                 (target as EditBackgroundFragment).refreshBackground()
+                */
             }
             6 -> {
+                /* The kind waits for the layer editor's gallery (GalleryImagePickerController exists nowhere):
                 val pagingData = value as y7.i2_2
                 ((target as NoopSuspendLambda).controller.value as GalleryImagePickerController).submitData(pagingData)
+                */
             }
             7 -> {
+                /* The kind throws kotlinx.coroutines' internal AbortFlowException (tq.a_2):
                 // Stores the value and aborts the upstream flow.
                 (target as Ref.ObjectRef<Any?>).element = value
                 throw tq.a_2(this)
+                */
             }
             8 -> {
+                /* The kind waits for its source (app.ui.ImageItemSource exists nowhere):
                 (target as ImageItemSource).action.invoke(value)
+                */
             }
             9 -> {
+                /* The kind relays through Compose foundation's lazy-layout internals (see relay):
                 relay(value as kn.z_2)
+                */
             }
             10 -> {
                 (target as SendChannel<Any?>).send(value)
             }
             11 -> {
+                /* The kind drains through Paging's internals (see drain):
                 drain(value as y7.x0_2)
+                */
             }
             12 -> {
+                /* The kind reads an unnamed kotlinx.coroutines channel internal (rq.g_2):
                 val unit = value as Unit
                 (target as rq.g_2).d(unit)
+                */
             }
             else -> {
+                /* The kind writes paging-compose's internal load state (z7.b_2, y7.p_2), which isn't served:
                 (target as z7.b_2).d.value = value as y7.p_2
+                */
             }
         }
     }

@@ -17,6 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.account.AuthViewModel
 import app.config2.RemoteConfigManager
 import app.dialog2.RemoveWatermarkBottomSheet
+import app.restyle.RestyleStateCollector
 import app.setting.SettingClickListener
 import app.watermark2.AppUtils
 import app.watermark2.GradientTextSpan
@@ -50,7 +51,7 @@ class SettingActivity : AppCompatActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { state ->
                     binding.accountEmail.text = state.email ?: state.displayName.orEmpty()
-                    showPremiumState(state.isPro)
+                    RestyleStateCollector(this@SettingActivity, 1).emit(state.isPro)
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import ixvelio.app.remove.AppRule
 import ixvelio.app.remove.TestKit
+import ixvelio.app.remove.customview.BeforeAfterImageSlider
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +34,8 @@ class RestorationActivityTest {
 
         // The screen restores the picture on opening; save is enabled once the result is there.
         TestKit.waitFor { activity.binding.saveButton.isEnabled }
+        // The result shows against the picture sent.
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("RestorationImageResultFragment")?.view is BeforeAfterImageSlider)
         activity.binding.saveButton.performClick()
         val result = BitmapFactory.decodeFile(TestKit.returned(editor, toolIntent, activity).path!!)
         // The server's contrast stretch takes the two greys to black and white.

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.widget.TextView
 import ixvelio.app.remove.AppRule
 import ixvelio.app.remove.TestKit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +33,8 @@ class RestyleActivityTest {
         (0 until 3).map { activity.binding.styleList.getChildAt(it) as TextView }
             .first { it.text == "Poster" }.performClick()
         TestKit.waitFor { activity.viewModel.resultImages.containsKey("poster") && !activity.viewModel.uiState.value.isLoading }
+        // The result is what the screen shows.
+        assertEquals(activity.viewModel.resultImages["poster"], activity.binding.resultImage.tag)
 
         activity.binding.saveButton.performClick()
         val pixel = BitmapFactory.decodeFile(TestKit.returned(editor, toolIntent, activity).path!!).getPixel(4, 4)
