@@ -51,6 +51,8 @@ object StubServer {
             }
         }
         s.createContext("/") { ex -> handle(ex) }
+        // Requests are answered side by side, as a server would; a slow picture holds up no other call.
+        s.executor = java.util.concurrent.Executors.newCachedThreadPool()
         s.start()
         server = s
     }
