@@ -104,6 +104,58 @@ object ImageOps {
         return if (r < 0) null else listOf(l, t, r + 1, b + 1)
     }
 
+    /** The mean luma (0-255) and saturation (0-1) of the picture. */
+    fun meanLumaAndSaturation(img: BufferedImage): Pair<Double, Double> {
+        var luma = 0.0; var saturation = 0.0
+        for (y in 0 until img.height) for (x in 0 until img.width) {
+            val c = img.getRGB(x, y); val r = c shr 16 and 255; val g = c shr 8 and 255; val b = c and 255
+            luma += 0.299 * r + 0.587 * g + 0.114 * b
+            saturation += (max(r, max(g, b)) - min(r, min(g, b))) / 255.0
+        }
+        val n = (img.width * img.height).coerceAtLeast(1)
+        return luma / n to saturation / n
+    }
+
+    /**
+     * The assistant's tools (by the app's ids, from names such as "AutoLight"): auto_light scales
+     * the levels so that the brightest reaches 255 and lifts them by a gamma of 0.8, adjust moves each colour away
+     * from its grey by [saturation] percent, enhance_image sharpens with a 3x3 kernel; null for
+     * any other tool.
+     */
+    fun assistantTool(img: BufferedImage, name: String, saturation: Double): BufferedImage? {
+        val id = name.replace(Regex("([a-z0-9])([A-Z])"), "$1_$2").lowercase()
+        val w = img.width; val h = img.height
+        val out = BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB)
+        fun clamp(v: Double) = v.toInt().coerceIn(0, 255)
+        when (id) {
+            "auto_light" -> {
+                var hi = 1
+                for (y in 0 until h) for (x in 0 until w) { val c = img.getRGB(x, y); for (s in intArrayOf(16, 8, 0)) hi = max(hi, c shr s and 255) }
+                for (y in 0 until h) for (x in 0 until w) {
+                    val c = img.getRGB(x, y)
+                    val ch = intArrayOf(16, 8, 0).map { s -> clamp(255 * Math.pow((c shr s and 255) / hi.toDouble(), 0.8)) }
+                    out.setRGB(x, y, (c and -0x1000000) or (ch[0] shl 16) or (ch[1] shl 8) or ch[2])
+                }
+            }
+            "adjust" -> for (y in 0 until h) for (x in 0 until w) {
+                val c = img.getRGB(x, y); val r = c shr 16 and 255; val g = c shr 8 and 255; val b = c and 255
+                val grey = 0.299 * r + 0.587 * g + 0.114 * b; val k = 1 + saturation / 100
+                out.setRGB(x, y, (c and -0x1000000) or (clamp(grey + (r - grey) * k) shl 16) or (clamp(grey + (g - grey) * k) shl 8) or clamp(grey + (b - grey) * k))
+            }
+            "enhance_image" -> for (y in 0 until h) for (x in 0 until w) {
+                val c = img.getRGB(x, y)
+                val ch = intArrayOf(16, 8, 0).map { s ->
+                    var sum = 5.0 * (c shr s and 255)
+                    for ((dx, dy) in listOf(-1 to 0, 1 to 0, 0 to -1, 0 to 1)) sum -= img.getRGB((x + dx).coerceIn(0, w - 1), (y + dy).coerceIn(0, h - 1)) shr s and 255
+                    clamp(sum)
+                }
+                out.setRGB(x, y, (c and -0x1000000) or (ch[0] shl 16) or (ch[1] shl 8) or ch[2])
+            }
+            else -> return null
+        }
+        return out
+    }
+
     /** Bicubic resize to the given size. */
     fun resize(img: BufferedImage, w: Int, h: Int): BufferedImage {
         val out = BufferedImage(max(1, w), max(1, h), BufferedImage.TYPE_INT_ARGB)

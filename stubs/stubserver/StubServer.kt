@@ -105,6 +105,8 @@ object StubServer {
                 path.startsWith("api/templates/v1/categories/") && path.endsWith("/templates") ->
                     mapOf("templates" to categoryTemplates(path.removeSuffix("/templates").substringAfterLast('/'), query))
                 path.startsWith("api/templates/v1/categories/") -> category(path.substringAfterLast('/'), query)
+                path == "api/v1/assistant/suggest" -> assistantSuggest(form)
+                path == "api/v1/assistant/apply" -> assistantApply(form)
                 path == "api/v1/editor/stickers" -> stickers(host(ex))
                 path.startsWith("api/v1/editor/stickers/") -> return sticker(ex, path.removePrefix("api/v1/editor/stickers/"))
                 path == "api/v1/passport/templates" -> data("passport_templates.json").getAsJsonArray("templates")
@@ -202,6 +204,35 @@ object StubServer {
         val imageId = id?.takeIf { it.isNotEmpty() } ?: keep(img)
         val out = ImageOps.pngBase64(ImageOps.colourMap(img, "$tool:$style"))
         return mapOf("output_image" to out, "output_images" to listOf(out), "image_id" to imageId)
+    }
+
+    /**
+     * The editor assistant's tool groups, from the picture's mean brightness and colourfulness:
+     * light (AutoLight, scored by how dark it is), colour (Adjust with a saturation, by how dull it
+     * is), details (EnhanceImage) and light with details; the best scored first.
+     */
+    private fun assistantSuggest(form: Multipart): Any {
+        val img = image(form, "input_image")
+        val (luma, saturation) = ImageOps.meanLumaAndSaturation(img)
+        val light = ((160 - luma) / 160).coerceIn(0.05, 1.0)
+        val colour = ((0.4 - saturation) / 0.4).coerceIn(0.05, 1.0)
+        fun tool(name: String, score: Double, args: Map<String, Any> = emptyMap()) =
+            mapOf("tool_name" to name, "tool_args" to args, "confidence_score" to score)
+        return listOf(
+            mapOf("description" to "Brighten the photo", "tools" to listOf(tool("AutoLight", light))),
+            mapOf("description" to "Bring out the colours", "tools" to listOf(tool("Adjust", colour, mapOf("saturation" to 40)))),
+            mapOf("description" to "Sharpen the details", "tools" to listOf(tool("EnhanceImage", 0.5))),
+            mapOf("description" to "Light and details", "tools" to listOf(tool("AutoLight", light), tool("EnhanceImage", 0.5))),
+        ).sortedByDescending { group -> (group["tools"] as List<*>).minOf { (it as Map<*, *>)["confidence_score"] as Double } }
+    }
+
+    /** One assistant tool on the picture: auto_light, adjust (tool_args' saturation) or enhance_image (ImageOps.assistantTool). */
+    private fun assistantApply(form: Multipart): Any {
+        val img = image(form, "input_image")
+        val name = form.text("tool_name") ?: throw BadInput("tool_name is required")
+        val args = form.text("tool_args")?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
+        val out = ImageOps.assistantTool(img, name, args?.get("saturation")?.asDouble ?: 0.0) ?: throw BadInput("Unknown tool $name")
+        return mapOf("output_image" to ImageOps.pngBase64(out))
     }
 
     /** Bicubic upscale by zoom_factor (2 when absent or not a number, at most 4). */

@@ -8,6 +8,19 @@ import app.auth.ApiService
 import app.text.ToolKeys
 import app.config2.ApiClient
 import ixvelio.app.remove.network.model.ToolGroupResponse
+import android.graphics.Bitmap
+import android.net.Uri
+import app.config.AdjustItem
+import app.config2.RemoteConfigManager
+import app.imaging.BitmapDecoder
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.HttpException
 
 /**
  * Parser for AI assistant tool requests.
@@ -61,5 +74,65 @@ class AssistantToolParser(
         } catch (e: Exception) {
             emptyList()
         }
+    }
+
+    /**
+     * The tool groups that the server suggests for [bitmap], among the editor's photo tools: those
+     * found (AnalyzeSuccess), then all there are (AnalyzeDone); AnalyzeFailed when the server
+     * can't be asked.
+     */
+    fun suggestTools(bitmap: Bitmap): Flow<AnalyzeResult> = flow {
+        val raw = try {
+            apiService.suggestTools(imagePart(bitmap)).string()
+        } catch (e: IOException) {
+            null
+        } catch (e: HttpException) {
+            null
+        }
+        if (raw == null) {
+            emit(AnalyzeFailed)
+            return@flow
+        }
+        val groups = parseToolGroups(raw, RemoteConfigManager.primaryList.filter { it.mediaType == AdjustItem.PHOTO })
+        emit(AnalyzeSuccess(groups))
+        emit(AnalyzeDone(groups))
+    }
+
+    /**
+     * Applies [toolGroup]'s tools one after the other to the picture at [inputUri] through the
+     * server: each tool as it starts, then with the picture it made (AssistantSuggestionResult),
+     * then the finished picture (AssistantDoneResult); AssistantErrorResult when a tool fails.
+     */
+    fun assistantSuggestions(inputUri: Uri, toolGroup: SuggestionItem): Flow<AssistantResult> = flow {
+        var uri = inputUri
+        for (tool in toolGroup.tools) {
+            emit(AssistantSuggestionResult(tool, null))
+            val output = try {
+                apiClient.loadBitmap(uri)?.let { bitmap ->
+                    apiService.applyAssistantTool(
+                        imagePart(bitmap),
+                        MultipartBody.Part.createFormData("tool_name", tool.toolName),
+                        MultipartBody.Part.createFormData("tool_args", gson.toJson(tool.toolArgs.orEmpty())),
+                    ).outputImage
+                }
+            } catch (e: IOException) {
+                null
+            } catch (e: HttpException) {
+                null
+            }
+            val result = output?.let { BitmapDecoder.decode(it) }?.let { apiClient.compressToUri(it, format = Bitmap.CompressFormat.PNG) }
+            if (result == null) {
+                emit(AssistantErrorResult)
+                return@flow
+            }
+            uri = result
+            emit(AssistantSuggestionResult(tool, uri))
+        }
+        emit(AssistantDoneResult(uri))
+    }
+
+    private fun imagePart(bitmap: Bitmap): MultipartBody.Part {
+        val bytes = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
+        return MultipartBody.Part.createFormData("input_image", "image.jpg", bytes.toRequestBody("image/jpeg".toMediaType()))
     }
 }

@@ -33,7 +33,6 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import navigation.ServiceRequest
-import premium.IntentHelper
 import uploadstate.Finished
 
 /*
@@ -157,16 +156,6 @@ class EditorToolCallbacks(val host: MainEditorActivity) : GraphicEditListener, A
 
 /** The assistant menu's host callbacks (the editor's tool callbacks). */
 typealias EditorAssistantCallbacks = EditorToolCallbacks
-
-/** Clicks by kind: 0 (the action button) saves the edit, 1 (the Pro banner's unlock) opens premium. */
-class EditorClickListeners(private val activity: MainEditorActivity, private val kind: Int) : View.OnClickListener {
-    override fun onClick(view: View?) {
-        when (kind) {
-            0 -> activity.saveEdit()
-            else -> activity.startActivity(IntentHelper.createIntent(activity, "select_filter"))
-        }
-    }
-}
 
 /**
  * Results of the screens the editor opens, by kind: 0 the layer editor or a tool, 1 the gallery, 2 a tool

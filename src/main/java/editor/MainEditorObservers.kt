@@ -1,6 +1,7 @@
 package editor
 
 import app.binding.AssistantUiUpdater
+import app.binding.EditorEventCollector
 import app.binding.StickerMenuCollector
 import app.binding.TemplateListCollector
 import app.binding.ToolsListCollector
@@ -76,8 +77,9 @@ fun ObserveStickerState(activity: MainEditorActivity, continuation: Continuation
     StickerMenuCollector(activity).run()
 }
 
-/** The assistant's state (AssistantUiUpdater, into updateAssistantUi). */
+/** The assistant's state (AssistantUiUpdater, into updateAssistantUi) and the view model's commands (EditorEventCollector). */
 fun ObserveAssistantState(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    launch { activity.EditorEventCollector() }
     AssistantUiUpdater(activity)
 }
 

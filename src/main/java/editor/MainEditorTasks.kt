@@ -2,6 +2,7 @@ package editor
 
 import android.content.Intent
 import app.binding.ApplyUriLambda
+import app.binding.clearHighlightAfterDelay
 import app.binding.EditorViewModel
 import app.binding.TextSuggestionCoroutine
 import app.binding.WireSuggestionCoroutine
@@ -67,10 +68,9 @@ fun AutoRemoveWireTask(viewModel: EditorViewModel, continuation: Continuation<*>
 fun ServiceTask(viewModel: EditorViewModel, service: String, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
     ApplyUriLambda(viewModel, service, null) as suspend CoroutineScope.() -> Unit
 
-/** Selects the tab at [tabIndex] of the tab strip (its callback shows the tab's panel). */
+/** Selects the tab at [tabIndex] of the tab strip after a moment (clearHighlightAfterDelay); its callback shows the tab's panel. */
 fun SelectTabTask(activity: MainEditorActivity, tabIndex: Int, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
-    val tabLayout = activity.binding.tabLayout
-    tabLayout.selectTab(tabLayout.getTabAt(tabIndex), true)
+    clearHighlightAfterDelay(activity, tabIndex)
 }
 
 /** A tool without its own tab: the tools list scrolls to it, then it launches. */

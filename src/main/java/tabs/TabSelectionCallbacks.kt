@@ -23,6 +23,7 @@ class TabSelectionCallbacks(
         activity.updateFilterControls(tab == EditorTab.FILTERS && activity.viewModel.editorState.value.filterState?.lutItem != null)
         AnalyticsHolder.getInstance().logEvent("PREVIEW_CLICK_QUICK_ACCESS_TAB", bundleOf("tab_name" to tab.name.lowercase()))
         if (tab == EditorTab.TEMPLATES) activity.viewModel.prepareTemplates()
+        if (tab == EditorTab.ASSISTANT) activity.viewModel.analyzeImage()
         // Graphic editing (moving text and stickers) is on only on their own tabs.
         if (tab != EditorTab.STICKERS && tab != EditorTab.TEXT) {
             activity.binding.canvasView.viewBinding.graphicView.deselectAll()

@@ -258,6 +258,20 @@ interface ApiService {
     @GET("api/v1/stock/search")
     suspend fun searchPhotos(@Query("query") query: String, @Query("client_id") clientId: String): StockSearchResponse
 
+    /** The editor assistant's tool groups for the picture: a JSON list (ToolGroupResponse). */
+    @Multipart
+    @POST("api/v1/assistant/suggest")
+    suspend fun suggestTools(@Part inputImage: MultipartBody.Part): ResponseBody
+
+    /** One tool of an assistant's group applied to the picture: fields tool_name and tool_args (JSON). */
+    @Multipart
+    @POST("api/v1/assistant/apply")
+    suspend fun applyAssistantTool(
+        @Part inputImage: MultipartBody.Part,
+        @Part toolName: MultipartBody.Part,
+        @Part toolArgs: MultipartBody.Part
+    ): ImageResult
+
     /** The main editor's sticker tabs. */
     @GET("api/v1/editor/stickers")
     suspend fun getEditorStickers(): ixvelio.app.remove.network.model.EditorSticker

@@ -1,7 +1,7 @@
 package app.binding
 
-import app.tools.SuggestionItem
-import app.util.isTrue
+import app.assistant.SuggestionItem
+import app.lib.isTrue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun EditorViewModel.applyAssistantSuggestion(toolGroup: SuggestionItem) {
     // With the flag on, the current editor image is used; otherwise the assistant's image, falling
     // back to the editor image when null.
-    val selectedUri = if (aiSuggestionConfig.applyEffectToCurrentImage.isTrue()) {
+    val selectedUri = if (slotProvider.value.applyEffectToCurrentImage.isTrue()) {
         editorState.value.editingUri
     } else {
         toolGroupFlow.value.editingUri

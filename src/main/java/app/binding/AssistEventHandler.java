@@ -2,7 +2,7 @@ package app.binding;
 
 import android.os.Bundle;
 
-import com.android.billingclient.api.q_2;
+import androidx.core.os.BundleKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,22 +17,23 @@ import alledor.AnalyzeSuccess;
 import analytics.AnalyticsHolder;
 
 import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import ixvelio.app.remove.data.AiSuggestionConfig;
 
-import suggestion.SuggestionDetail;
-import suggestion.SuggestionItem;
+import app.assistant.SuggestedTool;
+import app.assistant.SuggestionItem;
 
 import app.watermark2.AppUtils;
 
@@ -40,7 +41,7 @@ import app.watermark2.AppUtils;
  * Handles each AnalyzeResult. Success merges suggestions, done replaces them, and failure sets the
  * error flag. Each branch updates toolGroupState and logs an analytics event.
  */
-public final class AssistEventHandler extends SuspendLambda implements Function2 {
+public final class AssistEventHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final EditorViewModel this$0;
 
@@ -68,34 +69,34 @@ public final class AssistEventHandler extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyzeResult analyzeResult = (AnalyzeResult) this.L$0;
         boolean z = analyzeResult instanceof AnalyzeSuccess;
         EditorViewModel editorViewModel = this.this$0;
-        StateFlowImpl mutableStateFlow = editorViewModel.toolGroupState;
+        MutableStateFlow mutableStateFlow = editorViewModel.getToolGroupState();
         if (z) {
-            ReadonlyStateFlow toolGroupFlow = editorViewModel.toolGroupFlow;
-            List list = ((AssistUiState) ((StateFlowImpl) toolGroupFlow.a).getValue()).suggestions;
+            StateFlow toolGroupFlow = editorViewModel.getToolGroupFlow();
+            List list = ((AssistUiState) toolGroupFlow.getValue()).suggestions;
             // A null suggestion list is treated as empty so that the merge below always has a
             // collection.
-            Collection collection = (Collection) (list == null ? EmptyList.INSTANCE : list);
+            Collection collection = (Collection) (list == null ? CollectionsKt.emptyList() : list);
             AnalyzeSuccess analyzeSuccess = (AnalyzeSuccess) analyzeResult;
             // The new list combines the analyzed items with the suggestions already shown.
-            List list3 = CollectionsKt.g0(CollectionsKt.B0((Iterable) analyzeSuccess.items, collection));
+            List list3 = CollectionsKt.toList(CollectionsKt.union((Iterable) analyzeSuccess.items, collection));
             Object value;
             // The trailing mask marks which fields keep their current value.
             while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), AssistUiState.copy((AssistUiState) value, null, list3, null, null, null, true, false, 85))) {
             }
             // Reads the state after the update above. Auto-selection and the show event only
             // happen when nothing is selected yet.
-            if (((AssistUiState) ((StateFlowImpl) toolGroupFlow.a).getValue()).selected == null) {
+            if (((AssistUiState) toolGroupFlow.getValue()).getSelectedToolGroup() == null) {
                 List list2 = analyzeSuccess.items;
-                Lazy slotProvider = editorViewModel.slotProvider;
+                Lazy slotProvider = editorViewModel.getSlotProvider();
                 Float threshold = ((AiSuggestionConfig) slotProvider.getValue()).getThreshold();
                 // Without a configured threshold the cutoff is 1.0, so only a detail scoring at
                 // least 1.0 qualifies.
                 float floatValue = threshold != null ? threshold.floatValue() : 1.0f;
-                boolean unboxBoolean = AppUtils.unboxBoolean(((AiSuggestionConfig) slotProvider.getValue()).getAutoOpenTool());
+                boolean unboxBoolean = AppUtils.INSTANCE.unboxBoolean(((AiSuggestionConfig) slotProvider.getValue()).getAutoOpenTool());
                 SuggestionItem suggestionItem = null;
                 // Picks the first item in list order that has any detail scoring at or above the
                 // cutoff. Items without details are skipped. Example: with a cutoff of 0.7, scores
@@ -104,12 +105,13 @@ public final class AssistEventHandler extends SuspendLambda implements Function2
                 while (true) {
                     if (it.hasNext()) {
                         SuggestionItem next = (SuggestionItem) it.next();
-                        ArrayList details = next.details;
+                        List details = next.getTools();
                         if (!details.isEmpty()) {
                             Iterator it2 = details.iterator();
                             while (true) {
                                 if (it2.hasNext()) {
-                                    if (((SuggestionDetail) it2.next()).score >= floatValue) {
+                                    Float score = ((SuggestedTool) it2.next()).getConfidenceScore();
+                                if (score != null && score >= floatValue) {
                                         suggestionItem = next;
                                         break;
                                     }
@@ -130,14 +132,14 @@ public final class AssistEventHandler extends SuspendLambda implements Function2
                     editorViewModel.selectToolGroup(suggestionItem);
                 }
                 // A missing item or title is logged with an empty name.
-                SuggestionItem suggestionItem2 = (SuggestionItem) CollectionsKt.n0((List) list2);
-                String str = suggestionItem2 != null ? suggestionItem2.title : null;
+                SuggestionItem suggestionItem2 = (SuggestionItem) CollectionsKt.firstOrNull((List) list2);
+                String str = suggestionItem2 != null ? suggestionItem2.getText() : null;
                 if (str == null) {
                     str = "";
                 }
-                Bundle bundleOf = q_2.e(new Pair("item_name", str));
+                Bundle bundleOf = BundleKt.bundleOf(new Pair("item_name", str));
                 // This event fires even when no item passed the threshold.
-                AnalyticsHolder.getInstance().analytics.zzy("ASSIST_SUGGESTION_SHOW", bundleOf);
+                AnalyticsHolder.getInstance().logEvent("ASSIST_SUGGESTION_SHOW", bundleOf);
             }
         } else if (analyzeResult instanceof AnalyzeDone) {
             Object value2;
@@ -149,27 +151,27 @@ public final class AssistEventHandler extends SuspendLambda implements Function2
                 assistUiState2 = (AssistUiState) value2;
                 AnalyzeDone analyzeDone = (AnalyzeDone) analyzeResult;
                 // Done replaces the suggestions with the final items instead of merging.
-                list4 = CollectionsKt.g0((Iterable) analyzeDone.items);
+                list4 = CollectionsKt.toList((Iterable) analyzeDone.items);
                 items = analyzeDone.items;
             } while (!mutableStateFlow.compareAndSet(value2, AssistUiState.copy(assistUiState2, null, list4, null, null, null, false, items.isEmpty(), 21)));
             Bundle bundle = new Bundle();
-            AnalyticsHolder.getInstance().analytics.zzy("ASSIST_ANALYZE_SUCCEED", bundle);
+            AnalyticsHolder.getInstance().logEvent("ASSIST_ANALYZE_SUCCEED", bundle);
             // An empty result logs both the success event and a not-found event.
             if (items.isEmpty()) {
                 Bundle bundle2 = new Bundle();
-                AnalyticsHolder.getInstance().analytics.zzy("ASSIST_SUGGESTION_NOT_FOUND", bundle2);
+                AnalyticsHolder.getInstance().logEvent("ASSIST_SUGGESTION_NOT_FOUND", bundle2);
             }
         } else {
             // Any other AnalyzeResult subtype throws here, so a new subtype needs its own branch.
             if (!(analyzeResult instanceof AnalyzeFailed)) {
-                throw new androidx.datastore.preferences.protobuf.k1_2(false, 6);
+                throw new NoWhenBranchMatchedException();
             }
             Object value3;
             // Failure keeps the current suggestions and sets the last flag to true.
             while (!mutableStateFlow.compareAndSet(value3 = mutableStateFlow.getValue(), AssistUiState.copy((AssistUiState) value3, null, null, null, null, null, false, true, 23))) {
             }
             Bundle bundle3 = new Bundle();
-            AnalyticsHolder.getInstance().analytics.zzy("ASSIST_ANALYZE_FAILED", bundle3);
+            AnalyticsHolder.getInstance().logEvent("ASSIST_ANALYZE_FAILED", bundle3);
         }
         return Unit.INSTANCE;
     }

@@ -5,9 +5,9 @@ import alledor.AssistantErrorResult
 import alledor.AssistantResult
 import alledor.AssistantSuggestionResult
 import androidx.core.os.bundleOf
-import app.tools.SuggestionItem
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import app.assistant.SuggestionItem
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -49,12 +49,12 @@ private suspend fun EditorViewModel.handleAssistantDone(result: AssistantDoneRes
     toolGroupFlow.filter { it.applyingTool == null }.first()
     openImage(
         uri = result.uri,
-        editSource = "assistant",
-        isSave = true
+        service = "assistant",
+        countUsage = true
     )
-    Firebase.analytics.logEvent("ASSIST_SUGGESTION_APPLIED_DONE", bundleOf("item_name" to toolGroup.name))
+    Firebase.analytics.logEvent("ASSIST_SUGGESTION_APPLIED_DONE", bundleOf("item_name" to toolGroup.text))
     // Posted only after the image is opened and the event is logged.
-    commands.post(Unit)
+    commands.emit(Unit)
 }
 
 /**
@@ -66,5 +66,5 @@ private fun EditorViewModel.handleAssistantError(toolGroup: SuggestionItem) {
             applyingTool = null,
         )
     }
-    Firebase.analytics.logEvent("ASSIST_SUGGESTION_APPLIED_FAILED", bundleOf("item_name" to toolGroup.name))
+    Firebase.analytics.logEvent("ASSIST_SUGGESTION_APPLIED_FAILED", bundleOf("item_name" to toolGroup.text))
 }

@@ -2,10 +2,9 @@ package app.binding;
 
 import android.net.Uri;
 
-import com.android.billingclient.api.q_2;
-
 import app.config2.ApiClient;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Loads the bitmap at uri through ApiClient.loadBitmap and returns it as the coroutine result.
  */
-public final class BitmapLoadTask extends SuspendLambda implements Function2 {
+public final class BitmapLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel this$0;
     public final Uri $uri;
 
@@ -40,7 +39,7 @@ public final class BitmapLoadTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         // There is no suspension point, so the load blocks whichever dispatcher runs this
         // coroutine.
         return ApiClient.loadBitmap(this.$uri, Integer.MAX_VALUE);

@@ -6,5 +6,5 @@ import ixvelio.app.remove.screen.editor.MainEditorActivity
 internal suspend fun clearHighlightAfterDelay(activity: MainEditorActivity, position: Int?) {
     // After 500 ms, selects the tab; if no tab is returned, nothing happens.
     delay(500)
-    activity.binding.tabs.getTabAt(position)?.select()
+    activity.binding.tabLayout.getTabAt(position ?: return)?.select()
 }

@@ -45,15 +45,12 @@ fun LoadFiltersTask(viewModel: EditorViewModel): suspend CoroutineScope.() -> Un
     }
 }
 
-/** Keeps the reach-limit flag in step with the remaining free uses. */
-@Suppress("UNCHECKED_CAST")
-fun ObserveEditorTask(viewModel: EditorViewModel): suspend CoroutineScope.() -> Unit = {
-    viewModel.sourceFlow.collectLatest(ZeroCountHandler(viewModel, null) as suspend (Int?) -> Unit)
-}
+/** Keeps the reach-limit flag in step with the remaining free uses (EditorStateCollector3). */
+fun ObserveEditorTask(viewModel: EditorViewModel): suspend CoroutineScope.() -> Unit = { viewModel.EditorStateCollector3() }
 
-/** Selects the assistant's tool group. */
+/** Applies the assistant's tool group to the picture (applyAssistantSuggestion). */
 fun SelectToolGroupTask(viewModel: EditorViewModel, toolGroup: app.assistant.SuggestionItem): suspend CoroutineScope.() -> Unit = {
-    viewModel.toolGroupState.update { it.copy(toolGroup = toolGroup, activeTool = null) }
+    viewModel.applyAssistantSuggestion(toolGroup)
 }
 
 /**

@@ -1,5 +1,6 @@
 package app.binding
 
+import alledor.AnalyzeResult
 import alledor.AssistantToolParser
 import android.content.Context
 import android.graphics.Rect
@@ -40,6 +41,8 @@ import org.koin.core.context.GlobalContext
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -73,7 +76,7 @@ class EditorViewModel(
     val templateSource: AnalyticsTracker,
     val settings: ApiClient,
     val delegate: ImageSaver,
-    val tracker: AssistantToolParser
+    val assistantRepository: AssistantToolParser
 ) : SubscriptionViewModel(application, billing, context, apiService), ImageSaver {
     var currentJob: Job? = null
     /** The pause after a tool's picture is written; the picked-state router waits for it (ApplyUriLambda). */
@@ -360,7 +363,7 @@ class EditorViewModel(
 
     fun selectToolGroup(toolGroup: SettingsMenuItem) {
         // Picking the active group again does nothing.
-        if (toolGroupFlow.value.toolGroup == toolGroup) return
+        if (toolGroupFlow.value.selectedToolGroup == toolGroup) return
         viewModelScope.launch(block = SelectToolGroupTask(this, toolGroup))
     }
 
@@ -400,9 +403,9 @@ class EditorViewModel(
         if (toolState != null) {
             toolGroupState.update { toolState }
         } else {
-            // An old snapshot without tool state only closes the active tool and keeps the rest of
-            // the group state.
-            toolGroupState.update { it.copy(activeTool = null) }
+            // An old snapshot without tool state only clears the picked group and keeps the rest of
+            // the assistant's state.
+            toolGroupState.update { it.copy(selectedToolGroup = null) }
         }
         updateHistoryState()
         // resetServiceState runs afterwards, so serviceState ends as a fresh TemplatesState. Only
@@ -427,7 +430,7 @@ class EditorViewModel(
                 stickerState = entry.overlay
             )
         }
-        toolGroupState.update { entry.toolState ?: it.copy(activeTool = null) }
+        toolGroupState.update { entry.toolState ?: it.copy(selectedToolGroup = null) }
         updateHistoryState()
         setService(entry.service)
         resetServiceState()
@@ -475,10 +478,25 @@ class EditorViewModel(
     /** Whether [service] needs Pro: a counted tool once the free uses are spent. */
     fun requiresPremium(service: String): Boolean = isLimitedUsage(service)
 
-    /** Closes the assistant's open tool. */
+    /** Clears the assistant's picked group. */
     fun clearSelectedTool() {
-        toolGroupState.update { it.copy(activeTool = null) }
+        toolGroupState.update { it.copy(selectedToolGroup = null) }
     }
+
+    /** The assistant's suggestions for the current picture, unless it has them or is finding them (AssistantBitmapLoader). */
+    fun analyzeImage() {
+        val state = toolGroupFlow.value
+        if (state.suggestions != null || state.assistantEnable != null) return
+        viewModelScope.launch { loadAssistantBitmap() }
+    }
+
+    /** The picture at [uri], at its size (BitmapLoadTask). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadBitmap(uri: Uri): Bitmap? = coroutineScope(BitmapLoadTask(this, uri, null) as suspend CoroutineScope.() -> Bitmap?)
+
+    /** One step of the assistant's analysis into its state (AssistEventHandler). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun parseToolGroups(result: AnalyzeResult) = (AssistEventHandler(this, null) as suspend (AnalyzeResult) -> Unit)(result)
 
     fun selectTemplate(template: Template?) {
         updateTemplate(template)

@@ -1,11 +1,14 @@
 package app.binding;
 
-public final class FlowEmitContinuation extends pn.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final IndexedCollector collector;
 
-    public FlowEmitContinuation(IndexedCollector collector, nn.e_2 continuation) {
+    public FlowEmitContinuation(IndexedCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -5,16 +5,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Forwards the upstream state flow through a TransformingCollector. Its mode is chosen by variant.
  */
 public final class TransformingFlow implements Flow {
     public final int variant;
-    public final ReadonlyStateFlow upstream;
+    public final StateFlow upstream;
 
-    public TransformingFlow(ReadonlyStateFlow readonlyStateFlow, int i) {
+    public TransformingFlow(StateFlow readonlyStateFlow, int i) {
         this.variant = i;
         this.upstream = readonlyStateFlow;
     }

@@ -90,10 +90,14 @@ class ApiClient {
     companion object {
         private val context get() = AppContextHolder.application
 
-        /** The picture at [uri]; null when it can't be read. */
-        fun loadBitmap(uri: Uri): Bitmap? = runCatching {
+        /** The picture at [uri], scaled down so its longer side is at most [maxSize]; null when it can't be read. */
+        @JvmStatic
+        fun loadBitmap(uri: Uri, maxSize: Int = Int.MAX_VALUE): Bitmap? = runCatching {
             context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
-        }.getOrNull()
+        }.getOrNull()?.let { bitmap ->
+            val scale = minOf(1f, maxSize.toFloat() / maxOf(bitmap.width, bitmap.height))
+            if (scale < 1f) Bitmap.createScaledBitmap(bitmap, maxOf(1, (bitmap.width * scale).toInt()), maxOf(1, (bitmap.height * scale).toInt()), true) else bitmap
+        }
 
         /** Writes the bitmap to the file at [path] in [format] and returns its uri; null when writing fails. */
         fun saveBitmap(bitmap: Bitmap, path: String, format: Bitmap.CompressFormat): Uri? = runCatching {

@@ -6,4 +6,5 @@ package yp.LK
  */
 object FcDCd {
     @JvmField var ZUua = ", cloth="
+    @JvmField var tVfEr = ")"
 }

@@ -24,7 +24,7 @@ import editor.AutoRemoveTextTask
 import editor.AutoRemoveWireTask
 import app.binding.EditSnapshot as EditStep
 import app.binding.EditorActionCallback as EditorActions
-import editor.EditorClickListeners
+import app.binding.EditorClickListener as EditorClickListeners
 import editor.EditorFlowCollectors
 import editor.EditorResultCallbacks
 import app.binding.EditorUiState as EditorState
@@ -54,6 +54,8 @@ import editor.UpdateCanvasTask
 import editor.TemplatesLoading
 import app.binding.AdjustItem
 import app.binding.AssistUiState
+import app.binding.BlinkAnimationLambda
+import ixvelio.app.remove.screen.editor.assistant.view.SuggestionLoading
 import app.binding.NoSuggestion
 import app.binding.RemoveToolState
 import android.net.Uri
@@ -516,15 +518,38 @@ class MainEditorActivity : BaseActivity() {
         viewModel.serviceState.update { it.copy(suggestedTextUi = null, suggestedExtractUi = null) }
     }
 
+    /** A command of the view model (the assistant's applied suggestion): the canvas blinks (BlinkAnimationLambda). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun executeCommand(command: Any) = (BlinkAnimationLambda(this, null) as suspend (Any) -> Unit)(command)
+
     /** Undo and redo as the history allows. */
     fun updateTopAppBar(history: HistoryEntry) {
         binding.topAppBar.setUndoButtonEnabled(history.canUndo)
         binding.topAppBar.setRedoButtonEnabled(history.canRedo)
     }
 
-    /** The assistant menu's selected tool group. */
+    /** Whether the loading dialog names a tool that the assistant applies. */
+    private var isApplyingShown = false
+
+    /**
+     * The assistant menu: its loading panel while it finds its suggestions, then the suggested
+     * groups (placeholders while more are on their way, its notice when there are none) and the
+     * one picked; the loading dialog names the tool being applied.
+     */
     fun updateAssistantUi(state: AssistUiState) {
-        binding.menuView.menuAssistant.setSelectedToolGroup(state.toolGroup)
+        val menuAssistant = binding.menuView.menuAssistant
+        menuAssistant.setLoading(state.assistantEnable == SuggestionLoading)
+        menuAssistant.controller.toolGroups = state.suggestions.orEmpty()
+        menuAssistant.controller.isLoading = state.isLoading
+        menuAssistant.setEmptyVisible(state.showActions && state.suggestions.isNullOrEmpty())
+        menuAssistant.setSelectedToolGroup(state.selectedToolGroup)
+        val applying = state.applyingTool
+        if (applying != null) {
+            showLoading(getString(R.string.editor_assistant_applying, getString(applying.assistantTool.localTool.fullLabelRes)))
+        } else if (isApplyingShown) {
+            hideLoading()
+        }
+        isApplyingShown = applying != null
     }
 
     /** The sticker menu: the recent tab, then the server's sticker tabs. */

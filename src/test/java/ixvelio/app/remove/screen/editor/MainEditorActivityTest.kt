@@ -102,4 +102,21 @@ class MainEditorActivityTest {
             assertTrue("($x, $y) is ${Integer.toHexString(pixel)}", abs(Color.red(pixel) - Color.red(ground)) < 30 && abs(Color.blue(pixel) - Color.blue(ground)) < 30)
         }
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theAssistantsSuggestionBrightensADarkPictureThroughTheServer() {
+        // A dark picture picked for the Assistant from home: the editor opens on its tab, which
+        // asks the server what suits the picture.
+        val dark = Color.rgb(40, 50, 60)
+        val editor = TestKit.pick("assistant", TestKit.picture("dark_input.png", 64, 48, dark))
+        val menu = editor.binding.menuView.menuAssistant
+        TestKit.waitFor(30) { TestKit.tap(menu, "Brighten the photo") }
+
+        // The server applies the group's tool; the brighter picture becomes the edit.
+        TestKit.waitFor(30) { editor.viewModel.historyState.value.canUndo }
+        val applied = BitmapFactory.decodeFile(editor.viewModel.editorState.value.editingUri.path!!)
+        assertTrue(Color.red(applied.getPixel(32, 24)) > Color.red(dark) + 40)
+        assertEquals("assistant", editor.viewModel.editorState.value.selectedService)
+    }
 }

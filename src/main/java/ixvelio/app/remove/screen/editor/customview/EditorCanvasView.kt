@@ -65,6 +65,7 @@ class EditorCanvasView(
          * returns false does it fall back to a 100 ms vibration. Any exception is swallowed so a
          * vibration failure never reaches the caller.
          */
+        @JvmStatic
         fun EditorCanvasView.vibrate() {
             try {
                 if (!performHapticFeedback(

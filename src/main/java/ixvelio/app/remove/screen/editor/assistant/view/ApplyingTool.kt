@@ -1,8 +1,8 @@
 package ixvelio.app.remove.screen.editor.assistant.view
 
 import intent.IntentFactory
-import model.AssistantTool
-import model.ToolGroup
+import app.assistant.SuggestedTool as AssistantTool
+import app.assistant.SuggestionItem as ToolGroup
 import yp.LK.FcDCd
 
 /**

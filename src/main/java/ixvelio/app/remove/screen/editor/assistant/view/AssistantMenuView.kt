@@ -124,6 +124,11 @@ class AssistantMenuView(context: Context, attrs: AttributeSet?) :
         controller.selectedItem = toolGroup
     }
 
+    /** The notice that no tool group suits the picture, over the list's place. */
+    fun setEmptyVisible(isEmpty: Boolean) {
+        binding.emptyLayout.visibility = if (isEmpty) VISIBLE else GONE
+    }
+
     /**
      * The loading panel and the list are exclusive: one is VISIBLE while the other is GONE.
      */
