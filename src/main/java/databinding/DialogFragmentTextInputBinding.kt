@@ -39,6 +39,17 @@ class DialogFragmentTextInputBinding(@JvmField val rootView: ConstraintLayout) :
     @JvmField val shadowAngleSlider: Slider = rootView.requireViewById(R.id.shadow_angle_slider)
     @JvmField val shadowDistanceSlider: Slider = rootView.requireViewById(R.id.shadow_distance_slider)
     @JvmField val rvFonts: EpoxyRecyclerView = rootView.requireViewById(R.id.rv_fonts)
+    /** The style tab's panels: alignment and spacing, the text's style, its stroke, its shadow. */
+    @JvmField val alignLayout: View = rootView.requireViewById(R.id.align_layout)
+    @JvmField val textLayout: View = rootView.requireViewById(R.id.text_layout)
+    @JvmField val strokeLayout: View = rootView.requireViewById(R.id.stroke_layout)
+    @JvmField val shadowLayout: View = rootView.requireViewById(R.id.shadow_layout)
+
+    /* The names that the text input's helpers give these views. */
+    val inputText: EditText get() = edtText
+    val layoutInputControl: View get() = tabContent
+    val stylePanel: View get() = textStyleContainer
+    val fontPanel: View get() = rvFonts
 
     override fun getRoot(): ConstraintLayout = rootView
 

@@ -8,6 +8,8 @@ import app.binding.ToolsListCollector
 import app.binding.UiStateCollector
 import app.binding.EditorStateCollector2
 import app.binding.RemoveTextWireObserver
+import app.binding.Message2
+import app.binding.TopMessageObserver
 import app.binding.collectSaveDonePopup
 import app.binding.collectTopAppBar
 import filter.AdjustFilter
@@ -102,12 +104,13 @@ fun ObserveLoadingState(activity: MainEditorActivity, continuation: Continuation
     collectSaveDonePopup(activity)
 }
 
-/** The wire remover found no connection: the notice shows once. */
+/** The view model's top messages (TopMessageObserver); the wire remover found no connection: its notice is one, once. */
 fun ObserveErrorState(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
     launch { RemoveTextWireObserver(activity)() }
+    launch { TopMessageObserver(activity)() }
     activity.viewModel.autoRemoveState.collect { state ->
         if (state.showConnectionError) {
-            activity.showMessage(activity.getString(R.string.editor_error_network))
+            activity.viewModel.topMessage.emit(Message2(R.string.editor_error_network))
             activity.viewModel.autoRemoveState.value = state.copy(showConnectionError = false)
         }
     }

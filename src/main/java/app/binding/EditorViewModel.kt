@@ -117,6 +117,8 @@ class EditorViewModel(
     val commandFlow = commands.asSharedFlow()
     val removedImages = ArrayList<RemovedImageData>()
     val visitedServices = HashSet<String>()
+    /** Messages for the top of the editor (TopMessageObserver); each is shown once the editor is started. */
+    val topMessage = MutableSharedFlow<Message2>(extraBufferCapacity = 1)
     /** The text and wire removers' progress. */
     val autoRemoveState = MutableStateFlow(AutoRemoveState())
     /** The history entries the picture was saved at; back asks before leaving an unsaved one. */

@@ -55,6 +55,8 @@ import editor.TemplatesLoading
 import app.binding.AdjustItem
 import app.binding.AssistUiState
 import app.binding.BlinkAnimationLambda
+import app.binding.Message2
+import app.binding.StartedMessageShower
 import ixvelio.app.remove.screen.editor.assistant.view.SuggestionLoading
 import app.binding.NoSuggestion
 import app.binding.RemoveToolState
@@ -205,7 +207,8 @@ class MainEditorActivity : BaseActivity() {
     val layerEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallbacks(this, 0))
 
     /** The editor's router of a prepared picture (EditorActionCallback kind 4): a tool opens through layerEditorLauncher and returns its result here. */
-    val lazyPresetState = lazy { PickedImageRouter(this, viewModel, true, layerEditorLauncher, false) }
+    @Suppress("UNCHECKED_CAST")
+    val lazyPresetState = lazy(EditorActions(this, 4) as () -> PickedImageRouter)
 
     fun openLayerEditor() {
         // Without a template in the editor state, nothing is launched.
@@ -521,6 +524,9 @@ class MainEditorActivity : BaseActivity() {
     /** A command of the view model (the assistant's applied suggestion): the canvas blinks (BlinkAnimationLambda). */
     @Suppress("UNCHECKED_CAST")
     suspend fun executeCommand(command: Any) = (BlinkAnimationLambda(this, null) as suspend (Any) -> Unit)(command)
+
+    /** A message of the view model (TopMessageObserver), shown once the editor is started (StartedMessageShower). */
+    suspend fun showTopMessage(message: Message2) = StartedMessageShower(this, message)()
 
     /** Undo and redo as the history allows. */
     fun updateTopAppBar(history: HistoryEntry) {

@@ -78,7 +78,7 @@ class MainEditorSaveTest {
         val input = Robolectric.buildActivity(EditorTextInputActivity::class.java, request.intent).setup().get()
         input.binding.edtText.setText("Hello")
         TestKit.waitFor { TestKit.tap(input.binding.rvColor, "#FF3B30") }
-        TestKit.waitFor { input.viewModel.data.value?.textColor == "#FF3B30" }
+        TestKit.waitFor { input.viewModel.uiState.value?.textColor == "#FF3B30" }
         assertTrue(TestKit.tap(input.window.decorView, app.getString(ixvelio.app.remove.R.string.text_input_done)))
         TestKit.waitFor { input.isFinishing }
         val result = shadowOf(input)

@@ -34,7 +34,6 @@ data class TextInputData(
     val textColors: List<String> = AddTextViewModel.getTextColors(),
     val backgroundColors: List<String> = AddTextViewModel.getTextColors(),
     val shadowColors: List<String> = AddTextViewModel.getTextColors(),
-    val fonts: List<String> = listOf("sans-serif", "serif", "monospace", "cursive"),
     val textColor: String? = null,
     val backgroundColor: String? = null,
     val shadowColor: String? = null,
@@ -74,7 +73,11 @@ class AddTextViewModel(savedState: SavedStateHandle) : ViewModel() {
 
     private val initialStyle: EditorTextStyle = savedState.get<EditorTextStyle>("text_style") ?: EditorTextStyle()
 
-    val data = MutableStateFlow<TextInputData?>(
+    /** The faces the text can take (FontCollector). */
+    val fonts = MutableStateFlow(listOf("sans-serif", "serif", "monospace", "cursive"))
+
+    /** What the text input shows (its UiStateCollector). */
+    val uiState = MutableStateFlow<TextInputData?>(
         initialStyle.run {
             TextInputData(
                 textColor = hex(textColor), backgroundColor = if (Color.alpha(backgroundColor) == 0) null else hex(backgroundColor),
@@ -92,7 +95,7 @@ class AddTextViewModel(savedState: SavedStateHandle) : ViewModel() {
 
     /** A swatch was picked: it becomes the colour of what the open tab edits. */
     fun onColorSelected(color: String) {
-        val current = data.value ?: return
+        val current = uiState.value ?: return
         colorState.update {
             when {
                 current.tab != 1 -> it.copy(colorFill = color, colorSelected = color)
@@ -113,10 +116,10 @@ class AddTextViewModel(savedState: SavedStateHandle) : ViewModel() {
         val value = floatValues?.takeIf { it.isNotEmpty() }?.get(0) ?: 0f
         val index = textIndexValues?.takeIf { it.isNotEmpty() }?.get(0) ?: 0
         if (type == RW_TYPE.DONE) {
-            data.value?.let { viewModelScope.launch { result.emit((text ?: "") to it.toStyle()) } }
+            uiState.value?.let { viewModelScope.launch { result.emit((text ?: "") to it.toStyle()) } }
             return
         }
-        data.update { state ->
+        uiState.update { state ->
             state ?: return@update null
             when (type) {
                 RW_TYPE.OPEN_TAB -> state.copy(tab = index)

@@ -24,6 +24,8 @@ import ixvelio.app.remove.screen.editor.addtext.input.TextInputCallbacks
 import app.video.DimensionUtils.dpToPx
 import ixvelio.app.remove.screen.editor.addtext.AddTextViewModel as GraphicIdsChange
 import android.content.Intent
+import app.colorpicker.ColorPickerResultListener
+import tabs.SelectionEvent
 
 class EditorTextInputActivity : AppCompatActivity(), TextInputCallbacks {
 
@@ -40,14 +42,13 @@ class EditorTextInputActivity : AppCompatActivity(), TextInputCallbacks {
 
     private val strokeColorController by lazy { TextColorEpoxyController(this) }
     private val shadowColorController by lazy { TextColorEpoxyController(this) }
-    private val fontController by lazy { FontEpoxyController() }
+    val fontController by lazy { FontEpoxyController() }
 
     override fun showColorPicker() {
         // Registering under the same key replaces the previous listener, so repeated calls do not
-        // stack. A result without "bundle_color" (ColorPickerButtonListener's key) is ignored.
-        supportFragmentManager.setFragmentResultListener("color_picker", this) { _, result ->
-            result.getString("bundle_color")?.let { onColorSelected(it) }
-        }
+        // stack. A result without "bundle_color" (ColorPickerButtonListener's key) is ignored
+        // (ColorPickerResultListener kind 0).
+        supportFragmentManager.setFragmentResultListener("color_picker", this, ColorPickerResultListener(0) { onColorSelected(it as String) })
         ColorPickerDialog().show(supportFragmentManager, null)
     }
 
@@ -88,21 +89,13 @@ class EditorTextInputActivity : AppCompatActivity(), TextInputCallbacks {
         }
 
         val rootView = binding.rootView
-        // Measures keyboard height as root height minus the visible frame's bottom, e.g. 2400 -
-        // 1600 = 800 px. Only positive values are stored, so a closed keyboard (0) keeps the last
-        // height for later instances.
-        rootView.viewTreeObserver.addOnGlobalLayoutListener {
-            val visibleFrame = Rect()
-            rootView.getWindowVisibleDisplayFrame(visibleFrame)
-            val keyboardHeight = rootView.height - visibleFrame.bottom
-            if (keyboardHeight > 0 && keyboardHeight != bottomInset) {
-                bottomInset = keyboardHeight
-            }
-        }
+        // Measures the keyboard's height as the root's height below the visible frame; the tab
+        // content takes that height once it grows (EditorLayoutListener kind 0).
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(EditorLayoutListener(rootView, this, 0))
 
-        // Replaces the view's own inset handling and passes the insets on unchanged, so tabContent
-        // keeps the height set above.
-        binding.tabContent.setOnApplyWindowInsetsListener { _, insets -> insets }
+        // Replaces the view's own inset handling: only its bottom padding follows the stable inset,
+        // so tabContent keeps the height set above (EditorInsetsListener kind 0).
+        binding.tabContent.setOnApplyWindowInsetsListener(EditorInsetsListener(this, 0))
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -136,6 +129,8 @@ class EditorTextInputActivity : AppCompatActivity(), TextInputCallbacks {
                 // Payload is [style tab position, main tab index], with position 0 when the tab is
                 // null.
                 viewModel.mapSelectionStateUI(RW_TYPE.CHANGE_TAB, textIndexValues = mutableIntListOf(tab?.position ?: 0, tabIndex))
+                // The style tab's panel shows (TabSelectionListener kind 1).
+                TabSelectionListener(this@EditorTextInputActivity, 1).onSelectionChanged(SelectionEvent(tab?.position ?: -1))
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -225,11 +220,7 @@ class EditorTextInputActivity : AppCompatActivity(), TextInputCallbacks {
 
         // The keyboard is requested only when opening on the first tab.
         if (intent.getIntExtra("tab_position", 0) == 0) {
-            lifecycleScope.launch {
-                binding.edtText.requestFocus()
-                getSystemService(InputMethodManager::class.java)
-                    ?.showSoftInput(binding.edtText, InputMethodManager.SHOW_IMPLICIT)
-            }
+            lifecycleScope.launch { requestInputFocus() }
         }
 
         binding.btnDone.setOnClickListener {
@@ -263,47 +254,49 @@ class EditorTextInputActivity : AppCompatActivity(), TextInputCallbacks {
                 finish()
             }
         }
-        launchOnStarted {
-            viewModel.data.collect {
-                it?.apply {
-                    binding.textUnderLine.isActivated = isUnderLine
-                    binding.textItalic.isActivated = isItalic
-                    binding.textStrikeThrough.isActivated = isStrikeThrough
-                    // Line height is pushed to the slider only while the first style tab is shown.
-                    if (binding.textStyleTabLayout.selectedTabPosition == 0) {
-                        binding.lineHeightSlider.value = lineHeight
-                    }
+        launchOnStarted { collectFonts() }
+        launchOnStarted { collectUiState() }
+    }
 
-                    fontController.setData(fonts, fontSelected)
+    /** The text's style onto the controls (its UiStateCollector). */
+    fun updateUi(state: TextInputData?) {
+        state?.apply {
+            binding.textUnderLine.isActivated = isUnderLine
+            binding.textItalic.isActivated = isItalic
+            binding.textStrikeThrough.isActivated = isStrikeThrough
+            // Line height is pushed to the slider only while the first style tab is shown.
+            if (binding.textStyleTabLayout.selectedTabPosition == 0) {
+                binding.lineHeightSlider.value = lineHeight
+            }
 
-                    // Tab 1 syncs background and shadow controls. Every other tab syncs text
-                    // color, alignment, spacing and stroke.
-                    if (binding.tabLayout.selectedTabPosition == 1) {
-                        colorController.setData(backgroundColors, backgroundColor)
-                        shadowColorController.setData(shadowColors, shadowColor)
-                        binding.shadowBlurSlider.value = shadowBlur
-                        binding.shadowOpacitySlider.value = shadowOpacity
-                        binding.shadowDistanceSlider.value = shadowDistance
-                        // shadowAngle is converted because the slider takes a float.
-                        binding.shadowAngleSlider.value = shadowAngle.toFloat()
-                    } else {
-                        colorController.setData(textColors, textColor)
-                        binding.textOpacitySlider.value = opacity
-                        // Alignment codes match those sent by the align buttons: 1 left, 2 center,
-                        // 3 right.
-                        binding.alignLeft.isActivated = alignment == 1
-                        binding.alignCenter.isActivated = alignment == 2
-                        binding.alignRight.isActivated = alignment == 3
-                        binding.spacingSlider.value = letterSpacing
+            fontController.selected = fontSelected
 
-                        // When stroke is not enabled (false or null), the stroke list gets null
-                        // instead of the text colors.
-                        strokeColorController.setData(if (isStrokeEnabled == true) textColors else null, stroke)
-                        binding.strokeSizeSlider.value = strokeSize
-                        binding.strokeOpacitySlider.value = strokeOpacity
+            // Tab 1 syncs background and shadow controls. Every other tab syncs text
+            // color, alignment, spacing and stroke.
+            if (binding.tabLayout.selectedTabPosition == 1) {
+                colorController.setData(backgroundColors, backgroundColor)
+                shadowColorController.setData(shadowColors, shadowColor)
+                binding.shadowBlurSlider.value = shadowBlur
+                binding.shadowOpacitySlider.value = shadowOpacity
+                binding.shadowDistanceSlider.value = shadowDistance
+                // shadowAngle is converted because the slider takes a float.
+                binding.shadowAngleSlider.value = shadowAngle.toFloat()
+            } else {
+                colorController.setData(textColors, textColor)
+                binding.textOpacitySlider.value = opacity
+                // Alignment codes match those sent by the align buttons: 1 left, 2 center,
+                // 3 right.
+                binding.alignLeft.isActivated = alignment == 1
+                binding.alignCenter.isActivated = alignment == 2
+                binding.alignRight.isActivated = alignment == 3
+                binding.spacingSlider.value = letterSpacing
 
-                    }
-                }
+                // When stroke is not enabled (false or null), the stroke list gets null
+                // instead of the text colors.
+                strokeColorController.setData(if (isStrokeEnabled == true) textColors else null, stroke)
+                binding.strokeSizeSlider.value = strokeSize
+                binding.strokeOpacitySlider.value = strokeOpacity
+
             }
         }
     }

@@ -12,17 +12,19 @@ import com.airbnb.epoxy.EpoxyModel
 /** The text input's fonts, each shown in its own face; a tap hands the font to the callback. */
 class FontEpoxyController : EpoxyController() {
     private var callback: ((String) -> Unit)? = null
-    private var fonts: List<String> = emptyList()
-    private var selected: String? = null
+    var fonts: List<String> = emptyList()
+        set(value) {
+            field = value
+            requestModelBuild()
+        }
+    var selected: String? = null
+        set(value) {
+            field = value
+            requestModelBuild()
+        }
 
     fun setCallbacks(callback: (String) -> Unit) {
         this.callback = callback
-    }
-
-    fun setData(fonts: List<String>, selected: String?) {
-        this.fonts = fonts
-        this.selected = selected
-        requestModelBuild()
     }
 
     override fun buildModels() {
