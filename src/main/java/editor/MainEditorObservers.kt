@@ -1,12 +1,15 @@
 package editor
 
 import app.binding.AssistantUiUpdater
+import app.binding.EditorEventCollector
 import app.binding.StickerMenuCollector
 import app.binding.TemplateListCollector
 import app.binding.ToolsListCollector
 import app.binding.UiStateCollector
 import app.binding.EditorStateCollector2
 import app.binding.RemoveTextWireObserver
+import app.binding.Message2
+import app.binding.TopMessageObserver
 import app.binding.collectSaveDonePopup
 import app.binding.collectTopAppBar
 import filter.AdjustFilter
@@ -76,8 +79,9 @@ fun ObserveStickerState(activity: MainEditorActivity, continuation: Continuation
     StickerMenuCollector(activity).run()
 }
 
-/** The assistant's state (AssistantUiUpdater, into updateAssistantUi). */
+/** The assistant's state (AssistantUiUpdater, into updateAssistantUi) and the view model's commands (EditorEventCollector). */
 fun ObserveAssistantState(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    launch { activity.EditorEventCollector() }
     AssistantUiUpdater(activity)
 }
 
@@ -100,12 +104,13 @@ fun ObserveLoadingState(activity: MainEditorActivity, continuation: Continuation
     collectSaveDonePopup(activity)
 }
 
-/** The wire remover found no connection: the notice shows once. */
+/** The view model's top messages (TopMessageObserver); the wire remover found no connection: its notice is one, once. */
 fun ObserveErrorState(activity: MainEditorActivity, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
     launch { RemoveTextWireObserver(activity)() }
+    launch { TopMessageObserver(activity)() }
     activity.viewModel.autoRemoveState.collect { state ->
         if (state.showConnectionError) {
-            activity.showMessage(activity.getString(R.string.editor_error_network))
+            activity.viewModel.topMessage.emit(Message2(R.string.editor_error_network))
             activity.viewModel.autoRemoveState.value = state.copy(showConnectionError = false)
         }
     }
