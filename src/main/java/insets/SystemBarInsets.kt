@@ -1,10 +1,9 @@
 package insets
 
 import android.view.View
-import android.view.ViewGroup
+import app.listeners.BottomMarginInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 
 /** Pads the view's top by the status bar's height. */
@@ -18,11 +17,5 @@ fun applyStatusBarPadding(view: View) {
 
 /** Keeps the view marginDp above the navigation bar. */
 fun applyNavigationBarMargin(view: View, marginDp: Float) {
-    val margin = (marginDp * view.resources.displayMetrics.density).toInt()
-    ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
-        v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            bottomMargin = margin + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-        }
-        insets
-    }
+    ViewCompat.setOnApplyWindowInsetsListener(view, BottomMarginInsetsListener(marginDp))
 }

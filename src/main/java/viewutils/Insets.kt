@@ -1,10 +1,9 @@
 package viewutils
 
 import android.view.View
-import android.view.ViewGroup
+import app.listeners.BottomMarginInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 
 /** Pads the view's top by the status bar. */
@@ -18,12 +17,7 @@ fun View.fitTopInset() {
 
 /** Puts the view's bottom [extraDp] above the navigation bar (as its bottom margin). */
 fun View.fitBottomInset(extraDp: Float) {
-    val extra = (extraDp * resources.displayMetrics.density).toInt()
-    ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
-        val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-        v.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = bottom + extra }
-        insets
-    }
+    ViewCompat.setOnApplyWindowInsetsListener(this, BottomMarginInsetsListener(extraDp))
 }
 
 /** Sets the view's elevation (the editor bars lie flat). */

@@ -2,16 +2,16 @@ package app.listeners
 
 import android.view.View
 import android.view.ViewGroup
-import compat.InsetsListener
-import compat.InsetsSnapshot
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 import app.video.DimensionUtils
-import events.PlayerEvent
-import player.PlayerListener
+import androidx.media3.common.Player.Listener as PlayerListener
+import androidx.media3.common.util.ListenerSet.Event as PlayerEvent
 
-class BottomMarginInsetsListener(val bottomMargin: Float) : PlayerEvent, InsetsListener {
-    override fun onApplyInsets(view: View, windowInsets: InsetsSnapshot): InsetsSnapshot {
+class BottomMarginInsetsListener(val bottomMargin: Float) : PlayerEvent<PlayerListener>, InsetsListener {
+    override fun onApplyWindowInsets(view: View, windowInsets: InsetsSnapshot): InsetsSnapshot {
         // type mask 2 selects the navigation bar insets
-        val insets = windowInsets.impl.getInsets(2)
+        val insets = windowInsets.getInsets(2)
         (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Base margin converted from dp plus the bar's bottom inset, so the view sits above
             // the navigation bar.
@@ -22,7 +22,7 @@ class BottomMarginInsetsListener(val bottomMargin: Float) : PlayerEvent, InsetsL
         return InsetsSnapshot.CONSUMED
     }
 
-    override fun invoke(o: Any?) {
+    override fun invoke(o: PlayerListener) {
         (o as PlayerListener).onVolumeChanged(bottomMargin)
     }
 }
