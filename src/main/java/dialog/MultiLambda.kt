@@ -5,20 +5,23 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import canvas.CollageItemView
-import com.android.billingclient.api.q_2
 import effects.EffectItem
-import events.AnalyticsHolder
+import analytics.AnalyticsHolder
 import items.ListEntry
-import lut.LutItem
+import ixvelio.app.remove.network.model.LUTItem as LutItem
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.norvitra.data.PassportTemplate
 import ixvelio.app.remove.screen.editor.assistant.view.SuggestionToolEpoxyController
 import ixvelio.app.remove.screen.selective.SelectiveFunction
-import tools.SuggestionTool
-import app.lib.r_2
+import app.assistant.SuggestedTool as SuggestionTool
 import viewbinding.SuggestionFoundBinding
 
 /** Several small callbacks in one class; [index] selects which one runs. */
@@ -31,7 +34,7 @@ class MultiLambda(private val index: Int) : (Any?) -> Any? {
                     // Empty text and text with any non-digit, such as a minus sign or a space,
                     // give false without parsing.
                     input.isNotEmpty() && TextUtils.isDigitsOnly(input) -> {
-                        val value = kn.e0_2.Q(input)
+                        val value = input.toInt()
                         // The range is inclusive: 100 and 4032 pass, 99 and 4033 fail. It matches
                         // the limits shown in the custom-size dialog message.
                         value in 100..4032
@@ -42,13 +45,13 @@ class MultiLambda(private val index: Int) : (Any?) -> Any? {
             1 -> {
                 val binding = SuggestionFoundBinding.bind(arg as View)
                 val bundle = Bundle()
-                AnalyticsHolder.getAnalytics().logEvent("REMOVE_OBJECT_SUGGESTION_FOUND_LAUNCH", bundle)
+                AnalyticsHolder.getInstance().logEvent("REMOVE_OBJECT_SUGGESTION_FOUND_LAUNCH", bundle)
                 return binding
             }
             2 -> {
                 val binding = SuggestionFoundBinding.bind(arg as View)
                 val bundle = Bundle()
-                AnalyticsHolder.getAnalytics().logEvent("REMOVE_OBJECT_SUGGESTION_FOUND_LAUNCH", bundle)
+                AnalyticsHolder.getInstance().logEvent("REMOVE_OBJECT_SUGGESTION_FOUND_LAUNCH", bundle)
                 return binding
             }
             3 -> {
@@ -56,16 +59,16 @@ class MultiLambda(private val index: Int) : (Any?) -> Any? {
                 // id always holds the view being looked up, so the exception names the first
                 // missing view rather than the last one.
                 var id = R.id.close
-                val close: ImageView? = q_2.k(R.id.close, rootView) as ImageView?
+                val close: ImageView? = ViewBindings.findChildViewById<ImageView>(rootView, R.id.close)
                 if (close != null) {
-                    id = com.inmobi.ads.R.id.icon
-                    val icon: ImageView? = q_2.k(com.inmobi.ads.R.id.icon, rootView) as ImageView?
+                    id = R.id.icon
+                    val icon: ImageView? = ViewBindings.findChildViewById<ImageView>(rootView, R.id.icon)
                     if (icon != null) {
                         id = R.id.subtitle
-                        val subtitle: TextView? = q_2.k(R.id.subtitle, rootView) as TextView?
+                        val subtitle: TextView? = ViewBindings.findChildViewById<TextView>(rootView, R.id.subtitle)
                         if (subtitle != null) {
-                            id = com.inmobi.ads.R.id.title
-                            val title: TextView? = q_2.k(com.inmobi.ads.R.id.title, rootView) as TextView?
+                            id = R.id.title
+                            val title: TextView? = ViewBindings.findChildViewById<TextView>(rootView, R.id.title)
                             if (title != null) {
                                 // The four views are only checked for presence. Nothing found here
                                 // is passed on.
@@ -84,28 +87,28 @@ class MultiLambda(private val index: Int) : (Any?) -> Any? {
                 )
             }
             4 -> {
-                return r_2.h(arg as r_2, 4)
+                return (arg as AnimatedContentTransitionScope<*>).slideIntoContainer(SlideDirection.Start)
             }
             5 -> {
-                return r_2.i(arg as r_2, 4)
+                return (arg as AnimatedContentTransitionScope<*>).slideOutOfContainer(SlideDirection.Start)
             }
             6 -> {
-                return r_2.h(arg as r_2, 5)
+                return (arg as AnimatedContentTransitionScope<*>).slideIntoContainer(SlideDirection.End)
             }
             7 -> {
-                return r_2.i(arg as r_2, 5)
+                return (arg as AnimatedContentTransitionScope<*>).slideOutOfContainer(SlideDirection.End)
             }
             8 -> {
-                return r_2.h(arg as r_2, 4)
+                return (arg as AnimatedContentTransitionScope<*>).slideIntoContainer(SlideDirection.Start)
             }
             9 -> {
-                return r_2.i(arg as r_2, 4)
+                return (arg as AnimatedContentTransitionScope<*>).slideOutOfContainer(SlideDirection.Start)
             }
             10 -> {
-                return r_2.h(arg as r_2, 5)
+                return (arg as AnimatedContentTransitionScope<*>).slideIntoContainer(SlideDirection.End)
             }
             11 -> {
-                return r_2.i(arg as r_2, 5)
+                return (arg as AnimatedContentTransitionScope<*>).slideOutOfContainer(SlideDirection.End)
             }
             12 -> {
                 val target: View = arg as View
@@ -155,29 +158,29 @@ class MultiLambda(private val index: Int) : (Any?) -> Any? {
                 return Unit
             }
             24 -> {
-                arg as e0.u_2
-                val span = com.bumptech.glide.f_2.a(3)
-                return e0.b_2(span)
+                arg as LazyGridItemSpanScope
+                val span = GridItemSpan(3)
+                return span
             }
             25 -> return (arg as Int)
             26 -> {
-                arg as e0.u_2
-                val span = com.bumptech.glide.f_2.a(3)
-                return e0.b_2(span)
+                arg as LazyGridItemSpanScope
+                val span = GridItemSpan(3)
+                return span
             }
             27 -> {
                 val data: EffectItem = arg as EffectItem
                 return data.id
             }
             28 -> {
-                arg as e0.u_2
-                val span = com.bumptech.glide.f_2.a(3)
-                return e0.b_2(span)
+                arg as LazyGridItemSpanScope
+                val span = GridItemSpan(3)
+                return span
             }
             else -> {
-                arg as e0.u_2
-                val span = com.bumptech.glide.f_2.a(3)
-                return e0.b_2(span)
+                arg as LazyGridItemSpanScope
+                val span = GridItemSpan(3)
+                return span
             }
         }
     }

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.norvitra.screen.home
 
 import android.content.Intent
+import dialog.MultiLambda
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -154,7 +155,8 @@ class NorviTraHomeComposeActivity : ActivityHost() {
                     modifier = Modifier.clickable { showPicker.value = true }
                 )
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(shown, key = { it.id }) { template -> TemplateCard(template) }
+                    @Suppress("UNCHECKED_CAST")
+                    items(shown, key = MultiLambda(15) as (PassportTemplate) -> Any) { template -> TemplateCard(template) }
                 }
                 if (shown.isNotEmpty()) {
                     Button(

@@ -21,7 +21,7 @@ class SuggestionToolEpoxyController : EpoxyController() {
     interface Callbacks
 
     companion object {
-        private fun toDisplayName(tool: AssistantTool): CharSequence {
+        fun toDisplayName(tool: AssistantTool): CharSequence {
             return tool.toolName
         }
 

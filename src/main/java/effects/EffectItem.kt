@@ -1,0 +1,4 @@
+package effects
+
+/** An effect of a list, keyed by [id] (MultiLambda kind 27). */
+data class EffectItem(val id: String)
