@@ -21,5 +21,9 @@ object Logger {
         fun error(throwable: Throwable?, message: String) {
             Timber.e(throwable, message)
         }
+
+        fun error(throwable: Throwable) {
+            Timber.e(throwable)
+        }
     }
 }

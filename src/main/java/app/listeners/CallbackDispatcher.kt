@@ -6,39 +6,40 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.m1_2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentResultListener as m1_2
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.b_2
-import collect.FrozenList
-import com.airbnb.epoxy.c0_2
-import com.airbnb.epoxy.d0_2
-import com.airbnb.epoxy.v0_2
-import com.android.billingclient.api.q_2
+import androidx.media3.common.Format as b_2
+import com.google.common.collect.ImmutableList as FrozenList
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback as c0_2
+import com.airbnb.epoxy.EpoxyModel as d0_2
+import com.airbnb.epoxy.OnModelClickListener as v0_2
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
-import compat.InsetsListener
-import compat.InsetsSnapshot
-import core.ApplicationAccess
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 import editorui.EditorActionHandler
-import events.PlayerEvent
-import inapp.CampaignEventsManager
-import inapp.TestDeviceTracker
-import json.JsonConverter
+import androidx.media3.common.util.ListenerSet.Event as PlayerEvent
+import com.google.firebase.inappmessaging.internal.AnalyticsEventsManager as CampaignEventsManager
+import com.google.firebase.inappmessaging.internal.TestDeviceHelper as TestDeviceTracker
+import com.google.gson.Gson as JsonConverter
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
 import permissions.PermissionOption
-import playback.PlaybackEventInfo
-import playback.PlaybackEventListener
-import playback.PlaybackMetricsListener
-import player.PlaybackFailure
-import player.PlaybackSettings
-import player.PlayerListener
-import reactive.ValueConsumer
-import results.ResultCallback
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime as PlaybackEventInfo
+import androidx.media3.exoplayer.analytics.AnalyticsListener as PlaybackEventListener
+import androidx.media3.exoplayer.analytics.MediaMetricsListener as PlaybackMetricsListener
+import androidx.media3.common.PlaybackException as PlaybackFailure
+import androidx.media3.common.PlaybackParameters as PlaybackSettings
+import androidx.media3.common.Player as PlayerCoreHolder
+import androidx.media3.common.Player.Listener as PlayerListener
+import androidx.media3.exoplayer.DecoderCounters as FrameCounters
+import java.util.function.Consumer as ValueConsumer
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import saving.SaveOption
-import ixvelio.app.remove.data.PhotoBackground
+import ixvelio.app.remove.screen.removebg.editbackground.BackgroundPhoto as PhotoBackground
 import ixvelio.app.remove.screen.alledor.AlleDorActivity
 import ixvelio.app.remove.screen.alledor.AlleDorJob
 import ixvelio.app.remove.screen.aihair.AiHairActivity
@@ -52,7 +53,7 @@ import ixvelio.app.remove.screen.removebg.editbackground.BackgroundItemModel
 import ixvelio.app.remove.screen.removebg.editbackground.BackgroundItemView
 import ixvelio.app.remove.screen.removebg.editbackground.BackgroundSelectionController
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
-import ixvelio.app.remove.screen.removebg.editbackground.PhotoBackground2
+import ixvelio.app.remove.screen.removebg.editbackground.BackgroundType.Photo as PhotoBackground2
 import ixvelio.app.remove.screen.skywizard.SkyBackgroundItemModel
 import ixvelio.app.remove.screen.skywizard.SkyBackgroundItemView
 import ixvelio.app.remove.screen.skywizard.SkyBackgroundSelectionController
@@ -67,19 +68,19 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graph
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockCollectionController
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPhotoController
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
-import storage.PrefsStore
-import subtitles.CueSet
-import trackselection.CandidateScorer
-import trackselection.MimeTypeResolver
-import trackselection.TrackCandidate
+import app.watermark2.AppUtils as PrefsStore
+import androidx.media3.common.text.CueGroup as CueSet
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as TrackCandidate
+import ixvelio.app.remove.IxveLioApplication
 
 /**
  * One class serves many callbacks: type picks the branch and target is cast to what that branch
  * needs, so a wrong pairing throws ClassCastException. Each method has its own codes, and its else
  * branch takes every other code.
  */
-class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent, ActionListener, m1_2, ResultCallback,
-    v0_2, c0_2, CandidateScorer, ValueConsumer, InsetsListener {
+class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent<Any?>, ActionListener, m1_2, ResultCallback<ActivityResult>,
+    v0_2<d0_2<*>, Any?>, c0_2, ValueConsumer<Any?>, InsetsListener {
 
     /**
      * owner is ignored; only target and the code are kept.
@@ -94,13 +95,13 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent, ActionL
     constructor(owner: PlaybackEventInfo, target: Any?, l: Long) : this(target, 7)
 
     @Suppress("UNCHECKED_CAST")
-    override fun onApplyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
         // true means the insets were consumed; false passes the same insets on unchanged.
         val handler = target as (View, InsetsSnapshot) -> Boolean
         return if (handler(view, insets)) InsetsSnapshot.CONSUMED else insets
     }
 
-    override fun onResult(o: Any?) {
+    override fun onActivityResult(o: ActivityResult) {
         when (type) {
             12 -> {
                 // Only RESULT_OK with a mask uri starts the job; cancelled or empty results do
@@ -109,7 +110,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent, ActionL
                 if (mea.resultCode == Activity.RESULT_OK) {
                     val uri: Uri? = mea.data?.getParcelableExtra("extra_mask_uri")
                     if (uri != null) {
-                        val viewModel = (target as BlurBgActivity).viewModel()
+                        val viewModel = (target as BlurBgActivity).viewModel
                         // viewModelScope cancels the job when the view model is cleared.
                         viewModel.viewModelScope.launch(block = BlurMaskJob(viewModel, uri, null))
                     }
@@ -120,29 +121,27 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent, ActionL
                 // Any non-OK result, including a cancel, is logged as failed.
                 if (mea.resultCode == Activity.RESULT_OK) {
                     mea.data?.data?.also { uri ->
-                        (target as EditBackgroundFragment).viewModel().apply {
-                            val pair = state.value.run {
-                                // No list, or an active entry that is not a PhotoBackground2,
-                                // gives null: state is left as is, yet the upload is still logged
-                                // as succeeded.
-                                val list = backgrounds?.toMutableList() ?: return@run null
-                                // selectedIndex must be inside the list or the lookup below
-                                // throws.
-                                val activeBg = selectedIndex
+                        (target as EditBackgroundFragment).viewModel.apply {
+                            val pair = uiState.value.run {
+                                // An active entry that is not the photo tab gives null: state
+                                // is left as is, yet the upload is still logged as succeeded.
+                                val list = backgroundTypes.toMutableList()
+                                // mode must be inside the list or the lookup below throws.
+                                val activeBg = mode
 
                                 (list[activeBg] as? PhotoBackground2)?.let {
                                     // The new photo is appended, so existing photos keep their
                                     // positions.
-                                    val newRawBackgrounds = it.photos.toMutableList().apply {
+                                    val newRawBackgrounds = it.stockImages.toMutableList().apply {
                                         add(
-                                            PhotoBackground(it.id, "", uri.toString(), uri.toString(), false, true)
+                                            PhotoBackground(uri.toString(), uri.toString())
                                         )
                                     }
                                     // A new PhotoBackground2 with the same id and cover replaces
                                     // the entry, so state gets fresh lists, not the old ones
                                     // changed in place.
                                     val newBackground =
-                                        PhotoBackground2(it.id, newRawBackgrounds.toList(), it.cover)
+                                        PhotoBackground2(it.name, newRawBackgrounds.toList(), it.isSupportPhotoPicker)
                                     list[activeBg] = newBackground
 
                                     // Shape: (updated list, (new background, uri string)).
@@ -150,23 +149,23 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent, ActionL
                                 }
                             } ?: return@also
 
-                            state.update {
+                            uiState.update {
                                 it.copy(
-                                    backgrounds = pair.first,
-                                    recentSelectedPhotoBackground = pair.second,
-                                    pendingEvent = null
+                                    backgroundTypes = pair.first,
+                                    background = pair.second,
+                                    uiEvent = null
                                 )
                             }
 
                             // Runs only when the list was changed.
-                            onBackgroundsUpdated()
+                            pushHistory()
                         }
                     }
 
-                    val bundle = q_2.e("upload_status" to "succeeded")
+                    val bundle = bundleOf("upload_status" to "succeeded")
                     Firebase.analytics.logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle)
                 } else {
-                    val bundle = q_2.e("upload_status" to "failed")
+                    val bundle = bundleOf("upload_status" to "failed")
                     Firebase.analytics.logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle)
                 }
             }
@@ -233,12 +232,12 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent, ActionL
         }
     }
 
-    override fun score(o: Any?): Int {
+    fun score(o: Any?): Int {
         val candidate = o as TrackCandidate
         val format = target as b_2
-        // 1 only when the MIME type matches and both candidate checks pass
-        return if ((candidate.mimeType == format.n || candidate.mimeType == MimeTypeResolver.resolve(format)) &&
-            candidate.isSupported(format, false) && candidate.isPreferred(format)
+        // 1 only when the MIME type matches and the codec supports the format
+        return if ((candidate.mimeType == format.sampleMimeType || candidate.mimeType == MediaCodecUtil.getAlternativeCodecMimeType(format)) &&
+            candidate.isFormatFunctionallySupported(format)
         ) 1 else 0
     }
 
@@ -246,7 +245,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent, ActionL
      * Item clicks: 14 and 16 go to the background controllers, other codes to the color
      * controller.
      */
-    override fun c(model: d0_2, o: Any?, view: View, i: Int) {
+    override fun onClick(model: d0_2<*>, o: Any?, view: View, i: Int) {
         when(type) {
             14 -> {
                 val bsc = target as BackgroundSelectionController
@@ -273,7 +272,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent, ActionL
      * Span size: 19 and 20 go to the graphic and stock collection controllers, other codes to the
      * stock photo controller.
      */
-    override fun d(i: Int, i1: Int, i2: Int): Int {
+    override fun getSpanSize(i: Int, i1: Int, i2: Int): Int {
         return when(type) {
             19 -> {
                 GraphicEpoxyController.spanSize(target as GraphicEpoxyController, i, i1, i2)
@@ -288,7 +287,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent, ActionL
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun e(bundle: Bundle, s: String) {
+    override fun onFragmentResult(s: String, bundle: Bundle) {
         when (type) {
             10 -> {
                 // A missing key reads as false.
@@ -318,7 +317,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent, ActionL
                     // Selected whether or not it was just inserted.
                     resizeActivity.resizeController().selectedTemplate = ratio
                     val customResize = MelvoVanResizeCustomSize(width, height, System.currentTimeMillis())
-                    val application = ApplicationAccess.current()
+                    val application = IxveLioApplication.get()
                     // The UI is already updated; a failure to save the size is only logged.
                     try {
                         PrefsStore.putString(application, "RESIZE_CUSTOM_SIZE", JsonConverter().toJson(customResize))
@@ -356,11 +355,11 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent, ActionL
     override fun onAction() {
         when(type) {
             9 -> {
-                val viewModel = (target as AlleDorActivity).viewModel()
+                val viewModel = (target as AlleDorActivity).alleDorViewModel
                 viewModel.viewModelScope.launch(block = AlleDorJob(viewModel, null))
             }
             11 -> {
-                val viewModel = (target as AiHairActivity).viewModel()
+                val viewModel = (target as AiHairActivity).viewModel
                 viewModel.viewModelScope.launch(block = AiHairJob(viewModel, null))
             }
             else -> {
@@ -381,11 +380,11 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent, ActionL
             // Codes 0 to 3 pass target to a PlayerListener; 4 and 7 fall to the else branch.
             0 -> {
                 val listener = o as PlayerListener
-                listener.onCueGroupChanged(target as CueSet)
+                listener.onCues(target as CueSet)
             }
             1 -> {
                 val listener = o as PlayerListener
-                listener.onMetadataChanged((target as PlayerCoreHolder).core.metadata)
+                listener.onMediaMetadataChanged((target as PlayerCoreHolder).mediaMetadata)
             }
             2 -> {
                 val listener = o as PlayerListener
@@ -393,7 +392,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent, ActionL
             }
             3 -> {
                 val listener = o as PlayerListener
-                listener.onCueListChanged(target as FrozenList)
+                listener.onCues(target as FrozenList<androidx.media3.common.text.Cue>)
             }
             5 -> {
                 val metrics = o as PlaybackMetricsListener
