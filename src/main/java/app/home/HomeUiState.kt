@@ -37,7 +37,7 @@ data class HomeHintState(
     val tool: SnapService? = null,
     val isAlmostExpired: Boolean = false,
     val almostExpiredCount: Int = 0,
-    val isVisible: Boolean = false,
+    val isPopupVisible: Boolean = false,
     val targetIndex: Int = 0,
 )
 

@@ -17,7 +17,7 @@ import app.edit.upload.UpdatePermissionSheet
 import app.gallery.AssetFilter
 import app.home.HomeLauncher
 import app.home.HomeNavigationHandler
-import app.home.LimitedDealUiState
+import app.home.HomeHintState as LimitedDealUiState
 import app.home.LimitedDealViewModel
 import app.listeners.CallbackDispatcher
 import app.watermark2.AppUtils
@@ -27,9 +27,10 @@ import ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.elementNames
 import java.io.File
 import java.io.IOException
-import logging.LogHolder
+import logging.Logger
 import presenter.Presenter
 import toggle.ToggleState
 
@@ -47,15 +48,15 @@ public class DeferredAction(
         when (index) {
             0 -> {
                 val descriptor: SerialDescriptor = receiver as SerialDescriptor;
-                return descriptorNames(descriptor);
+                return descriptor.elementNames.toSet();
             }
             1 -> {
                 val descriptor: SerialDescriptor = receiver as SerialDescriptor;
-                return descriptorNames(descriptor);
+                return descriptor.elementNames.toSet();
             }
             2 -> {
                 val viewModel: LimitedDealViewModel = receiver as LimitedDealViewModel;
-                val uiState: MutableStateFlow<LimitedDealUiState> = viewModel._uiState;
+                val uiState: MutableStateFlow<LimitedDealUiState> = viewModel.homeHintState;
                 var current: LimitedDealUiState;
                 // This retries until no other writer changed the state between read and write, so
                 // concurrent edits to other fields are kept.
@@ -69,7 +70,7 @@ public class DeferredAction(
                 return Unit;
             }
             4 -> {
-                (receiver as LimitedDealViewModel).popNextPopup();
+                (receiver as LimitedDealViewModel).dismissPopup();
                 return Unit;
             }
             5 -> {
@@ -82,16 +83,16 @@ public class DeferredAction(
                         val processingViewModel: AssetProcessingViewModel = activity.viewModel;
                         // If the temp file cannot be created, the error is logged, file stays null
                         // and the camera is not opened.
-                        file = ApiClient.createTempFile();
+                        file = ApiClient.tempFile();
                         processingViewModel.outputFile = file;
                     } catch (e: IOException) {
-                        val logger = LogHolder.logger;
-                        logger.setTag("LogService");
-                        logger.logErrorWithMessage(e, "Unable to create camera temp file");
+                        val logger = Logger.tree;
+                        logger.tag("LogService");
+                        logger.error(e, "Unable to create camera temp file");
                     }
                     if (file !== null) {
                         // "output" is the target URI the camera app writes the full-size image to.
-                        intent.putExtra("output", AppUtils.getFileUri(activity, file));
+                        intent.putExtra("output", with(AppUtils) { activity.getFileUri(file) });
                         activity.cameraLauncher.launch(intent);
                         // This is set only after a launch actually happened.
                         activity.consentStore.processingPicture = true;
@@ -166,22 +167,22 @@ public class DeferredAction(
             18 -> {
                 val activity: AssetPickerActivity = receiver as AssetPickerActivity;
                 // The video filter opens video capture, and any other filter opens photo capture.
-                val action: String = if ((activity.viewModel.uiState.value as PickerUiState).config.filter === AssetFilter.VIDEO)
+                val action: String = if ((activity.viewModel.uiState.value as PickerUiState).config.selectionAssetType === AssetFilter.VIDEO)
                     "android.media.action.VIDEO_CAPTURE" else "android.media.action.IMAGE_CAPTURE";
                 val intent: Intent = Intent(action);
                 if (intent.resolveActivity(activity.packageManager) !== null) {
                     var file: File? = null;
                     try {
                         val pickerViewModel: AssetPickerViewModel = activity.viewModel;
-                        file = ApiClient.createTempFile();
-                        pickerViewModel.cameraTempFile = file;
+                        file = ApiClient.tempFile();
+                        pickerViewModel.tempFile = file;
                     } catch (e: IOException) {
-                        val logger = LogHolder.logger;
-                        logger.setTag("LogService");
-                        logger.logErrorWithMessage(e, "Unable to create camera temp file");
+                        val logger = Logger.tree;
+                        logger.tag("LogService");
+                        logger.error(e, "Unable to create camera temp file");
                     }
                     if (file !== null) {
-                        intent.putExtra("output", AppUtils.getFileUri(activity, file));
+                        intent.putExtra("output", with(AppUtils) { activity.getFileUri(file) });
                         activity.cameraLauncher.launch(intent);
                         activity.consentStore.processingPicture = true;
                     }
