@@ -15,6 +15,8 @@ import app.util.peekOrNull
 import graphic.StickerGraphicItem
 import graphic.TextGraphicItem
 import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.network.model.LUTItem
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
@@ -210,8 +212,8 @@ class EditorClickListeners(private val activity: MainEditorActivity, private val
 
 /**
  * Results of the screens the editor opens, by kind: 0 the layer editor, 1 the gallery, 2 a tool
- * screen, 3 the template picker, 4 the text input, 5 the export. A picture that comes back (in
- * "uri", or the intent's data) becomes an edit.
+ * screen (or the templates screen), 3 the template picker, 4 the text input, 5 the export. A picture
+ * that comes back (in "uri", or the intent's data) becomes an edit.
  */
 class EditorResultCallbacks(private val activity: MainEditorActivity, private val kind: Int) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
@@ -223,8 +225,26 @@ class EditorResultCallbacks(private val activity: MainEditorActivity, private va
         when (kind) {
             0 -> if (uri != null) viewModel.openImage(uri, "templates", false)
             1 -> if (uri != null) viewModel.openImage(uri, null, false)
-            2 -> if (uri != null) viewModel.openImage(uri, data.getStringExtra("service"), true)
-            3 -> if (uri != null) viewModel.openImage(uri, "templates", false)
+            2 -> if (uri != null) {
+                viewModel.openImage(uri, data.getStringExtra("service"), true)
+            } else {
+                // The templates screen (the template menu's "more") hands back its pick.
+                data.getParcelableExtra<Template>("selectedTemplate")?.let { activity.onTemplateSelected(it) }
+            }
+            3 -> {
+                // The template picker hands back the template with its pictures, applied as the
+                // templates tool applies the ones it is opened with.
+                val template = data.getParcelableExtra<Template>("template")
+                val images = data.getParcelableArrayListExtra<RemovedImageData>("removed_image_data_list")
+                if (template != null && images != null) {
+                    viewModel.removedImages.clear()
+                    viewModel.removedImages.addAll(images)
+                    viewModel.selectTemplate(template)
+                    viewModel.applyTemplate(template)
+                } else if (uri != null) {
+                    viewModel.openImage(uri, "templates", false)
+                }
+            }
             4 -> {
                 val text = data.getStringExtra("text_value").orEmpty()
                 @Suppress("DEPRECATION")

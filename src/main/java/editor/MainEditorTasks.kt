@@ -89,6 +89,10 @@ fun LoadEditorTask(activity: MainEditorActivity, continuation: Continuation<*>?)
         viewModel.clearPendingService()
         // As if picked in the tools list: a tool with a tab opens its tab, any other launches.
         activity.onToolSelected(initialService)
+    } else if (activity.intent.getStringExtra("service") == "templates") {
+        // The templates tool has no entry in the tools list: it opens its tab with the template
+        // (and pictures) that the editor was opened with.
+        activity.onToolSelected(SnapService.DEFAULT.copy(service = "templates"))
     }
 }
 

@@ -23,3 +23,6 @@ fun getBoolean(context: Context, key: String, default: Boolean): Boolean =
 
 /** [dp] in pixels of [context]'s display. */
 fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density).toInt()
+
+/** Whether a watched ad has turned the watermark off (AppUtils' "disable_watermark_by_watch_ads"). */
+fun setWatermarkDisabledByAds(isDisable: Boolean) = app.watermark2.AppUtils.setWatermarkDisabledByAds(isDisable)

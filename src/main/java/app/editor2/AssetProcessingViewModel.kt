@@ -1,6 +1,7 @@
 package app.editor2
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -22,12 +23,14 @@ import ixvelio.app.remove.network.model.RemoveBackgroundResponse
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ixvelio.app.remove.melvovan.data.template.Concept
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -131,5 +134,28 @@ class AssetProcessingViewModel(
         val updated = assets.value.toMutableList()
         updated.add(asset)
         assets.update { updated }
+    }
+
+    /** Screens the picker opens; the activity starts each. */
+    val navigationEvents = MutableSharedFlow<Intent>()
+
+    /** The grid's photos: all of the device's, once access allows (the source stays once chosen). */
+    fun loadMedia() {
+        conceptsTrigger.update { it ?: AssetSource(ALL_PHOTOS) }
+    }
+
+    /** After access is granted: the photos again. */
+    fun reload() {
+        loadMedia()
+    }
+
+    /** Fills the template with the picked photos (TemplateLoadCoroutine); [status] follows it. */
+    fun process() {
+        viewModelScope.launch(block = TemplateLoadCoroutine(this))
+    }
+
+    companion object {
+        /** The album that holds every photo. */
+        const val ALL_PHOTOS = "-1000L"
     }
 }

@@ -2,6 +2,44 @@ package app.util3
 
 import android.content.Context
 import android.util.Size
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.asset.thumbnail.CameraItem
+import app.editor2.AssetProcessingViewModel
+import app.editor2.ComposeRouteLambda
+import app.editor2.ObserveSelection
+import app.editor2.SelectButtonContent
+import app.editor2.SelectImageAction
+import app.gallery.MediaAsset
+import coil.compose.AsyncImage
+import ixvelio.app.remove.R
+import kotlinx.coroutines.flow.update
 import android.telephony.TelephonyManager
 import java.io.File
 import java.util.Locale
@@ -35,4 +73,88 @@ object Converter {
     @JvmStatic
     fun fitInside(ratio: Float, width: Int, height: Int): Size =
         if (ratio > width.toFloat() / height) Size(width, (width / ratio).toInt()) else Size((height * ratio).toInt(), height)
+
+    /**
+     * The template picker's grid: the device's photos, three a row after the camera cell; a tap
+     * picks a photo for the template's next slot, and Select (once the slots are filled) fills the
+     * template (the view model's process). Its status leads on: removing backgrounds opens the
+     * processing screen ([onProcess]); the filled template goes to [onSuccess] (ObserveSelection).
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    fun NorviTraScreen(
+        onExpand: (MediaAsset) -> Unit,
+        onExit: () -> Unit,
+        onCameraClick: () -> Unit,
+        onProcess: () -> Unit,
+        onSuccess: (Any?, Any?) -> Unit,
+        modifier: Modifier?,
+        viewModel: AssetProcessingViewModel,
+    ) {
+        val uiState by viewModel.uiState.collectAsState()
+        val selected by viewModel.assets.collectAsState()
+        val pagingItems = viewModel.pagedAssets.collectAsLazyPagingItems()
+        val status = remember { mutableStateOf<SelectImageAction>(SelectImageAction.Idle) }
+        LaunchedEffect(viewModel) { viewModel.status.collect { status.value = it } }
+        LaunchedEffect(status.value) { ObserveSelection(onProcess, onSuccess, status).invoke(this) }
+        val onPick: (MediaAsset) -> Unit = { viewModel.addAsset(it) }
+        val onRemove: (MediaAsset) -> Unit = { asset ->
+            viewModel.assets.update { list -> list.filterIndexed { i, it -> i != list.indexOfFirst { a -> a.uri == asset.uri } } }
+        }
+        Scaffold(
+            modifier = modifier ?: Modifier,
+            topBar = {
+                TopAppBar(
+                    title = { Text(stringResource(R.string.template_picker_title, selected.size, uiState.expectedAssetCount)) },
+                    navigationIcon = {
+                        IconButton(onClick = onExit) {
+                            Icon(Icons.AutoMirrored.Default.ArrowBack, contentDescription = stringResource(R.string.templates_back))
+                        }
+                    },
+                )
+            },
+            bottomBar = {
+                Button(
+                    onClick = { viewModel.process() },
+                    enabled = selected.size == uiState.expectedAssetCount && status.value !is SelectImageAction.Loading,
+                    modifier = Modifier.fillMaxWidth().padding(16.dp),
+                ) {
+                    SelectButtonContent(this)
+                }
+            },
+        ) { padding ->
+            LazyVerticalGrid(
+                columns = GridCells.Fixed(3),
+                modifier = Modifier.padding(padding).fillMaxSize(),
+                verticalArrangement = Arrangement.spacedBy(2.dp),
+                horizontalArrangement = Arrangement.spacedBy(2.dp),
+            ) {
+                item(key = "CameraItem") { CameraItem(onClick = onCameraClick) }
+                items(pagingItems.itemCount) { page ->
+                    ComposeRouteLambda(pagingItems, selected, onPick, onExpand, onRemove, 1)(page)
+                }
+            }
+        }
+    }
+
+    /** One photo of the picker large, with Select to pick it for the template; [onBack] returns. */
+    @Composable
+    fun DetailScreen(viewModel: AssetProcessingViewModel, id: Long?, onBack: () -> Unit, modifier: Modifier?) {
+        val pagingItems = viewModel.pagedAssets.collectAsLazyPagingItems()
+        val asset = (0 until pagingItems.itemCount).firstNotNullOfOrNull { pagingItems[it]?.takeIf { a -> a.id == id } }
+        Column(modifier = (modifier ?: Modifier).fillMaxSize().background(Color.Black)) {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Default.ArrowBack, contentDescription = stringResource(R.string.templates_back), tint = Color.White)
+            }
+            AsyncImage(model = asset?.uri, contentDescription = asset?.name, modifier = Modifier.weight(1f).fillMaxWidth())
+            Button(
+                onClick = { asset?.let { viewModel.addAsset(it) }; onBack() },
+                enabled = asset != null,
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+            ) {
+                SelectButtonContent(this)
+            }
+        }
+    }
 }
+

@@ -179,6 +179,7 @@ private val startModule = module {
     viewModel { app.passport.PassportEditViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 4
     viewModel { PremiumPlanViewModel(get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 20
     viewModel { app.editor2.AssetProcessingViewModel(get(), get(), get(), get(), get(), androidContext(), get()) } // mirrors ViewModelDefinitions kind 21 (the template image picker)
+    single { picker.SharedViewModel() } // what the template picker's screens share; no definition file builds it
     single<app.config.CoreFoundationApiService> { get<Retrofit>().create(app.config.CoreFoundationApiService::class.java) } // the full-URL server calls (the template categories); no definition file builds it
     viewModel { ixvelio.app.remove.melvovan.screen.home.list.TemplateCategoryViewModel(get(), get(), get(), androidContext(), get()) } // mirrors ModuleDefinitionLambda definition 17 (TemplateViewModel)
     single { AppModuleDefinitions(22)(this, it) as app.melvovan.UnsplashServices }

@@ -74,6 +74,11 @@ import kotlinx.coroutines.launch
 import listutil.peekLast
 import navigation.ServiceRequest
 import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
+import app.melvovan.BackgroundImageRepository
+import androidx.core.view.children
+import kotlinx.coroutines.coroutineScope
+import ixvelio.app.remove.screen.editor.customview.TemplateLoadCoordinator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import popupcontent.PopupContentFactories
 import premium.PremiumDialogFragment as PremiumDialog
@@ -480,6 +485,26 @@ class MainEditorActivity : BaseActivity() {
         menuView.menuTemplate.setSelectedTemplate(state.currentAppliedTemplate)
         menuView.menuFilter.setSelectedFilter(state.filterState?.lutItem)
         binding.canvasView.setPreviewImage(viewModel.resolveFilterImage())
+        showTemplate(state.currentAppliedTemplate)
+    }
+
+    private val layerRepository: BackgroundImageRepository by inject()
+    private var shownTemplate: Template? = null
+
+    /**
+     * The applied template over the picture: its background and layers in the template preview,
+     * at its ratio; the previous template's load is cancelled and its layers removed first.
+     */
+    private fun showTemplate(template: Template?) {
+        val canvasView = binding.canvasView
+        canvasView.setTemplatePreviewVisible(template != null)
+        if (template == null || template == shownTemplate) return
+        shownTemplate = template
+        canvasView.templateJob?.cancel()
+        canvasView.viewBinding.templatePreviewLayout.setAspectRatio(template.aspectRatio)
+        val layerContainerView = canvasView.viewBinding.templatePreview.layerContainerView
+        layerContainerView.children.filter { it != layerContainerView.getBackgroundView() }.toList().forEach { layerContainerView.removeView(it) }
+        canvasView.templateJob = lifecycleScope.launch { coroutineScope { TemplateLoadCoordinator(canvasView, layerRepository, template).load(this) } }
     }
 
     /** Undo and redo as the history allows. */

@@ -1,6 +1,5 @@
 package ixvelio.app.remove.melvovan.data.template
 
-import android.net.Uri
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import serialization.JsonKey
@@ -13,7 +12,6 @@ import serialization.JsonKey
 data class Concept(
     @JsonKey("is_replaceable") val isReplaceable: Boolean? = null,
     @JsonKey("is_not_remove_bg") val isNotRemoveBg: Boolean? = null,
-    val imageUri: Uri? = null,
     @JsonKey("label") val label: String? = null,
     @JsonKey("image") val image: Image? = null,
     @JsonKey("text") val text: Text? = null,

@@ -93,6 +93,9 @@ class EditorCanvasView(
     val viewBinding: EditorCanvasBinding
     private val shimmerView: ShimmerLoadingView?
     private var previewJob: Job? = null
+
+    /** The applied template's load into the template preview; a new template cancels it. */
+    var templateJob: Job? = null
     private var imageSize: Pair<Int, Int>? = null
     private var originalImageUri: Uri? = null
 

@@ -52,7 +52,7 @@ class TemplateMenuClickListener(private val menuView: TemplateMenuView, val kind
                 // list.
                 val arguments = bundleOf(
                     "rmbg" to null,
-                    "selectedCategory" to null,
+                    "category_id" to null,
                     "categories" to emptyList<Any>()
                 )
                 val intent = Intent(activityContext, TemplatesActivity::class.java).putExtras(arguments)

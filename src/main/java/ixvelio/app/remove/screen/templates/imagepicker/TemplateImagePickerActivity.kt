@@ -1,6 +1,13 @@
 package ixvelio.app.remove.screen.templates.imagepicker
 
+import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
+import app.gallery.MediaAsset
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+import java.io.File
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
@@ -41,6 +48,9 @@ class TemplateImagePickerActivity : ActivityHost()
             TemplateImagePicker(
                 viewModel = viewModel,
                 viewModelShare = sharedViewModel,
+                onClose = ::finish,
+                onCameraClick = ::startCamera,
+                onHandleImagesSuccess = ::onHandleImagesSuccess,
             )
         }
 
@@ -65,5 +75,33 @@ class TemplateImagePickerActivity : ActivityHost()
             val pickerViewModel = viewModel
             pickerViewModel.viewModelScope.launch { pickerViewModel.loadMedia() }
         }
+    }
+
+    /** A photo taken with the camera is picked for the template's next slot. */
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
+        bitmap ?: return@registerForActivityResult
+        val file = File(cacheDir, "template_camera_${System.currentTimeMillis()}.jpg")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        viewModel.addAsset(MediaAsset(System.currentTimeMillis(), Uri.fromFile(file)))
+    }
+
+    fun startCamera() {
+        cameraLauncher.launch(null)
+    }
+
+    /**
+     * The filled template with its prepared pictures: back to the screen that waits for them
+     * ("shouldReturnResult", the editor's template menu), or on to the editor with the templates
+     * tool on the first picture.
+     */
+    fun onHandleImagesSuccess(template: Template, images: List<*>) {
+        val removed = ArrayList(images.filterIsInstance<RemovedImageData>())
+        if (intent.getBooleanExtra("shouldReturnResult", false)) {
+            setResult(RESULT_OK, Intent().putExtra("template", template).putParcelableArrayListExtra("removed_image_data_list", removed))
+            finish()
+            return
+        }
+        val first = removed.firstOrNull() ?: return
+        com.facebook.e_2.x(this, first.originUri, "templates", false, null, template, removed)
     }
 }

@@ -1,0 +1,4 @@
+package app.layer
+
+/** The layer editor's layer, under the name the template preview's loaders use. */
+typealias EditorMenuItem = editormenu.EditorMenuItem

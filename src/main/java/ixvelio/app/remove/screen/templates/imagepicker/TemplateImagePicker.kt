@@ -1,0 +1,33 @@
+package ixvelio.app.remove.screen.templates.imagepicker
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.editor2.AssetProcessingViewModel
+import app.editor2.NavGraphContent
+import ixvelio.app.remove.melvovan.data.template.Template
+import picker.SharedViewModel
+
+/**
+ * The template image picker's content: its screens (NavGraphContent: the photo grid, the
+ * background removal and one photo large) from "picker" on. [onClose] leaves, [onCameraClick]
+ * takes a photo and [onHandleImagesSuccess] gets the filled template with its prepared pictures.
+ */
+@Composable
+fun TemplateImagePicker(
+    viewModel: AssetProcessingViewModel,
+    viewModelShare: SharedViewModel,
+    onClose: () -> Unit,
+    onCameraClick: () -> Unit,
+    onHandleImagesSuccess: (Template, List<*>) -> Unit,
+) {
+    MaterialTheme {
+        val navController = rememberNavController()
+        val graph = remember(navController, viewModel) {
+            NavGraphContent(navController, onClose, onCameraClick, onHandleImagesSuccess, viewModel)
+        }
+        NavHost(navController, startDestination = "picker", builder = graph)
+    }
+}
