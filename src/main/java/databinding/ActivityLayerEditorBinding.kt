@@ -6,7 +6,9 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuLayerView
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuShadowView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuMainView
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
 
@@ -17,6 +19,8 @@ class ActivityLayerEditorBinding(
     val layerLayout: LayerLayout,
     val mainMenu: EditorMenuMainView,
     val layerMenu: EditorMenuLayerView,
+    val imageMenu: EditorMenuImageView,
+    val shadowMenu: EditorSubMenuShadowView,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 
@@ -29,6 +33,8 @@ class ActivityLayerEditorBinding(
                 root.findViewById(R.id.layer_layout)!!,
                 root.findViewById(R.id.main_menu)!!,
                 root.findViewById(R.id.layer_menu)!!,
+                root.findViewById(R.id.image_menu)!!,
+                root.findViewById(R.id.shadow_menu)!!,
             )
         }
     }

@@ -48,4 +48,16 @@ class EditorViewModel(
         layers.update { listOf(item) + it }
         editCount.update { (it ?: 0) + 1 }
     }
+
+    /** Puts [item] in place of the layer with its id and counts the edit. */
+    fun updateLayer(item: EditorMenuItem) {
+        layers.update { list -> list.map { if (it.layerId == item.layerId) item else it } }
+        editCount.update { (it ?: 0) + 1 }
+    }
+
+    /** Takes the layer [layerId] away and counts the edit. */
+    fun removeLayer(layerId: Int) {
+        layers.update { list -> list.filter { it.layerId != layerId } }
+        editCount.update { (it ?: 0) + 1 }
+    }
 }

@@ -26,3 +26,11 @@ fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetr
 
 /** Whether a watched ad has turned the watermark off (AppUtils' "disable_watermark_by_watch_ads"). */
 fun setWatermarkDisabledByAds(isDisable: Boolean) = app.watermark2.AppUtils.setWatermarkDisabledByAds(isDisable)
+
+/** The layer with [shadow] in place of its own. */
+fun editormenu.EditorMenuItem.copy(shadow: ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow): editormenu.EditorMenuItem = when (this) {
+    is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem -> copy(shadow = shadow)
+    is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem -> copy(shadow = shadow)
+    is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem -> copy(shadow = shadow)
+    else -> this
+}

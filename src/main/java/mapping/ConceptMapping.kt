@@ -9,7 +9,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
 fun Concept.toLayerShadow(): LayerShadow = shadow?.let {
     LayerShadow(
         id = "custom",
-        color = it.color ?: LayerShadow.BelowRight.color,
+        color = it.color?.let { c -> runCatching { android.graphics.Color.parseColor(c) }.getOrNull() } ?: LayerShadow.BelowRight.color,
         blur = it.blur ?: LayerShadow.BelowRight.blur,
         intensity = ((it.opacity ?: 0.5f) * 100).toInt(),
         distance = it.distance ?: LayerShadow.BelowRight.distance,

@@ -2,19 +2,19 @@ package app.layer;
 
 import android.graphics.Bitmap;
 
-import colors.ColorAlphaUtils;
+import androidx.core.graphics.ColorUtils;
 
-import com.android.billingclient.api.q_2;
+import kotlin.ResultKt;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow;
 
@@ -22,29 +22,29 @@ import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow;
  * Builds a blurred, tinted copy of a layer bitmap to use as its shadow. Returns null when there is
  * nothing to draw.
  */
-public final class LayerShadowBitmapTask extends SuspendLambda implements Function2 {
+public final class LayerShadowBitmapTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $sourceBitmap;
     public final LayerShadow $shadow;
 
-    public LayerShadowBitmapTask(LayerShadow layerShadow, Bitmap bitmap, Continuation2 completion) {
+    public LayerShadowBitmapTask(LayerShadow layerShadow, Bitmap bitmap, Continuation completion) {
         super(2, completion);
         this.$shadow = layerShadow;
         this.$sourceBitmap = bitmap;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LayerShadowBitmapTask(this.$shadow, this.$sourceBitmap, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LayerShadowBitmapTask) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LayerShadowBitmapTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        q_2.s(result);
+        ResultKt.throwOnFailure(result);
         LayerShadow layerShadow = this.$shadow;
         if (com.bumptech.glide.f_2.I(layerShadow)) {
             return null;
@@ -58,7 +58,7 @@ public final class LayerShadowBitmapTask extends SuspendLambda implements Functi
         int shadowColor = layerShadow.getColor();
         int shadowIntensity = layerShadow.getIntensity255();
         // The shadow colour is given the intensity as its alpha before blurring.
-        int tintedColor = ColorAlphaUtils.withAlpha(shadowColor, shadowIntensity);
+        int tintedColor = ColorUtils.setAlphaComponent(shadowColor, shadowIntensity);
         Bitmap bitmapCopyBitmap = PreviewBitmaps.copyBitmap(bitmap);
         Bitmap bitmapBlurBitmap = PreviewBitmaps.blurBitmap(bitmapCopyBitmap, blur, tintedColor);
         // Only the intermediate copy is recycled here. The source bitmap stays with its owner, and

@@ -6,6 +6,9 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import app.watermark2.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 
 class PreviewBitmapJob(
@@ -18,7 +21,7 @@ class PreviewBitmapJob(
             menuItem.autoLightUri else menuItem.uri
         // Nothing is set when the bitmap cannot be loaded.
         PreviewBitmaps.loadBitmap(view.context, uri)?.let {
-              view.setWrapperBitmap(
+              val picture =
                   if (menuItem.isSample) {
                       // Subtracts 120 from each colour channel and leaves alpha alone. A channel
                       // of 200 becomes 80, and anything at or below 120 clamps to 0.
@@ -46,7 +49,9 @@ class PreviewBitmapJob(
                       } else
                       it
                   }
-              )
+              // The layer's shadow (LayerShadowBitmapTask: its blurred, tinted shape) goes under it.
+              val shadowBitmap = withContext(Dispatchers.Default, LayerShadowBitmapTask(menuItem.shadow, picture, null) as suspend CoroutineScope.() -> Bitmap?)
+              view.setWrapperBitmap(shadowBitmap?.let { shadow -> PreviewBitmaps.withShadow(picture, shadow, menuItem.shadow) } ?: picture)
         }
     }
 }

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.TextView
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
+import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import viewutil.bindTextItem
@@ -72,4 +73,36 @@ object PreviewBitmaps {
         }
         canvas.drawBitmap(bitmap, matrix, Paint(Paint.FILTER_BITMAP_FLAG))
     }
+
+    /** A mutable ARGB copy of the picture. */
+    @JvmStatic
+    fun copyBitmap(bitmap: Bitmap): Bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+
+    /**
+     * The picture's shape in [color] (its alpha kept as coverage), softened by [blur] (0..100):
+     * drawn small and scaled back up with filtering.
+     */
+    @JvmStatic
+    fun blurBitmap(bitmap: Bitmap, blur: Int, color: Int): Bitmap {
+        val shape = applyColor(bitmap, String.format("#%08X", color))
+        val factor = 1f + blur.coerceIn(0, 100) / 10f
+        val small = Bitmap.createScaledBitmap(shape, (shape.width / factor).toInt().coerceAtLeast(1), (shape.height / factor).toInt().coerceAtLeast(1), true)
+        return Bitmap.createScaledBitmap(small, shape.width, shape.height, true)
+    }
+
+    /**
+     * The picture over its [shadowBitmap], which is moved by the shadow's distance (0..100, up to
+     * a sixth of the picture's width) in its direction (0 below, -100 right, 100 left).
+     */
+    fun withShadow(bitmap: Bitmap, shadowBitmap: Bitmap, shadow: LayerShadow): Bitmap {
+        val offset = shadow.distance.coerceIn(0f, 100f) / 100f * bitmap.width / 6f
+        val angle = Math.toRadians(-shadow.direction * 0.9)
+        val result = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        Canvas(result).apply {
+            drawBitmap(shadowBitmap, (offset * Math.sin(angle)).toFloat(), (offset * Math.cos(angle)).toFloat(), Paint(Paint.FILTER_BITMAP_FLAG))
+            drawBitmap(bitmap, 0f, 0f, null)
+        }
+        return result
+    }
 }
+

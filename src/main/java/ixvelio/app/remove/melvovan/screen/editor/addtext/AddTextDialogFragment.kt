@@ -16,20 +16,20 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import args.argument
-import clicks.onClick
+import args.IntentFactory.argument
+import clicks.ClickUtils.setClickListener as onClick
 import com.google.android.material.slider.Slider
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
-import insets.applyNavigationBarInset
-import insets.applyStatusBarInset
-import keyboard.hideKeyboard
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import insets.applyNavigationBarMargin as applyNavigationBarInset
+import insets.applyStatusBarPadding as applyStatusBarInset
+import util.ViewUtils.hideKeyboard
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.DialogFragmentAddTextBinding
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
 import textstyle.applyFont
-import textstyle.bindTextItem
+import viewutil.bindTextItem
 import java.util.Locale
 import kotlin.math.min
 
@@ -64,8 +64,10 @@ class AddTextDialogFragment : DialogFragment() {
 
     private fun getEditText() = binding.edtText
 
+    @JvmName("currentStyle")
     private fun getSelectedStyle() = selectedStyle
 
+    @JvmName("shortController")
     private fun getController() = controller
 
     private fun applyGravity(gravity: Int) {

@@ -2,8 +2,8 @@ package ixvelio.app.remove.melvovan.screen.editor.addtext
 
 import android.os.Bundle
 import android.view.View
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import kotlinx.coroutines.delay
 
 /**

@@ -4,23 +4,29 @@ import android.graphics.Color
 import android.os.Parcelable
 import android.view.Gravity
 import ixvelio.app.remove.melvovan.data.template.Text
+import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline
+import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
 import kotlinx.parcelize.Parcelize
 
 /**
- * A text layer's look: the text, size in sp, colour, gravity, font resource (0 for the default),
- * typeface style, letter spacing, all caps and an optional background colour.
+ * A text layer's look: its style's id, the text, size in sp, colour, gravity, font resource (0 for
+ * the default), typeface style, the style's own shadow and outline, the background colour behind
+ * it, all caps and letter spacing.
  */
 @Parcelize
 data class TextItem(
+    val id: String = "",
     val text: String = "",
     val textSize: Float = 32f,
     val textColor: Int = Color.BLACK,
     val gravity: Int = Gravity.CENTER,
     val font: Int = 0,
     val textStyle: Int? = 0,
-    val characterSpacing: Float = 0f,
+    val shadow: LayerShadow? = null,
+    val outline: LayerOutline? = null,
+    val backgroundColor: Int = Color.WHITE,
     val allCaps: Boolean = false,
-    val backgroundColor: String? = null,
+    val characterSpacing: Float = 0f,
 ) : Parcelable
 
 /** The template text as a text layer; an unreadable colour falls back to black. */

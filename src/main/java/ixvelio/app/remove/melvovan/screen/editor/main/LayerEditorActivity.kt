@@ -10,6 +10,13 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import android.graphics.Bitmap
+import app.config2.ApiClient
+import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextDialogFragment
+import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.editor.core.ActivityHost
 import app.image.getImageSize
 import app.layer.BackgroundBitmapCallback
@@ -30,6 +37,8 @@ import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorTypeView
+import extensions.copy
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preview.FilterPreviewView
@@ -61,10 +70,19 @@ class LayerEditorActivity : ActivityHost() {
         binding.ivBack.setOnClickListener { onClose() }
         binding.mainMenu.setInsertCallback { openInsertLayer() }
         binding.mainMenu.setLayerCallback { showLayerMenu(true) }
-        binding.mainMenu.setOnDoneCallback { onClose() }
+        binding.mainMenu.setAddTextCallback { AddTextDialogFragment().show(supportFragmentManager, null) }
+        binding.mainMenu.setOnDoneCallback { onDone() }
         binding.layerMenu.setDoneClickListener { showLayerMenu(false) }
         binding.layerMenu.layerItemController.thumbnails = { id -> layerViews[id]?.captureBitmap(false) }
+        binding.layerMenu.layerItemController.callback = { selectLayer(it) }
+        binding.imageMenu.setCallback { item, event -> onImageMenuEvent(item, event) }
+        binding.imageMenu.setDoneClickListener { showMenu(binding.mainMenu) }
+        binding.shadowMenu.callback = { item, shadow -> viewModel.updateLayer(item.copy(shadow = shadow)) }
+        binding.shadowMenu.setDoneClickListener { item -> selectLayer(currentLayer(item.layerId) ?: item) }
 
+        supportFragmentManager.setFragmentResultListener("text_style", this) { _, result ->
+            BundleCompat.getParcelable(result, "text_style", TextItem::class.java)?.let { onAddText(it) }
+        }
         supportFragmentManager.setFragmentResultListener(INSERT_REQUEST_KEY, this) { _, result ->
             BundleCompat.getParcelable(result, "data", android.os.Parcelable::class.java)?.let { onInsertLayer(it) }
         }
@@ -84,8 +102,67 @@ class LayerEditorActivity : ActivityHost() {
     }
 
     private fun showLayerMenu(visible: Boolean) {
-        binding.layerMenu.isVisible = visible
-        binding.mainMenu.isVisible = !visible
+        showMenu(if (visible) binding.layerMenu else binding.mainMenu)
+    }
+
+    /** Shows [menu] in place of the other menus. */
+    private fun showMenu(menu: View) {
+        listOf(binding.mainMenu, binding.layerMenu, binding.imageMenu, binding.shadowMenu).forEach { it.isVisible = it == menu }
+    }
+
+    private fun currentLayer(layerId: Int): EditorMenuItem? = viewModel.layers.value.firstOrNull { it.layerId == layerId }
+
+    /** A layer picked on the canvas or in the layers list: its menu (an image layer's, for now). */
+    private fun selectLayer(item: EditorMenuItem) {
+        if (item is EditorMenuImageItem) {
+            binding.imageMenu.setItem(item)
+            showMenu(binding.imageMenu)
+        }
+    }
+
+    /** The image layer menu's actions on [item]: its shadow (the shadow sub-menu), lock, copy and removal. */
+    private fun onImageMenuEvent(item: EditorMenuImageItem, event: EditorTypeView.Event.Editor) {
+        when (event) {
+            is EditorTypeView.Event.Editor.ToggleShadow -> {
+                binding.shadowMenu.setItem(item)
+                showMenu(binding.shadowMenu)
+            }
+            is EditorTypeView.Event.Editor.ToggleLock, EditorTypeView.Event.Editor.Unlock -> {
+                val updated = item.copy(isLocked = !item.isLocked)
+                viewModel.updateLayer(updated)
+                binding.imageMenu.setItem(updated)
+            }
+            is EditorTypeView.Event.Editor.Duplicate -> viewModel.addLayer(item.copy(id = View.generateViewId()))
+            is EditorTypeView.Event.Editor.Delete -> {
+                viewModel.removeLayer(item.layerId)
+                showMenu(binding.mainMenu)
+            }
+            else -> Unit
+        }
+    }
+
+    /** The add-text dialog's text as a new text layer on top. */
+    private fun onAddText(textItem: TextItem) {
+        val ratio = viewModel.template.value?.aspectRatio ?: return
+        viewModel.addLayer(MenuItemFactory.createTextItem(this, textItem, ratio, View.generateViewId()))
+    }
+
+    /**
+     * Done: the layers drawn into one picture of the template's size. A screen that waits for it
+     * (the editor) gets it as "uri"; otherwise it is saved to the gallery.
+     */
+    private fun onDone() {
+        val ratio = viewModel.template.value?.aspectRatio ?: return
+        lifecycleScope.launch {
+            val bitmap = binding.layerLayout.renderAllLayers(ratio)
+            if (callingActivity != null) {
+                val uri = viewModel.getBitmapHandler().compressToUri(bitmap, null, Bitmap.CompressFormat.PNG) ?: return@launch
+                setResult(RESULT_OK, Intent().putExtra("uri", uri).setData(uri))
+            } else {
+                withContext(Dispatchers.IO) { ApiClient.saveBitmap(this@LayerEditorActivity, bitmap, null, Bitmap.CompressFormat.PNG, false) }
+            }
+            finish()
+        }
     }
 
     /** The sheet's pick as a layer of the template's canvas: a stock photo, graphic or picture. */
@@ -128,15 +205,19 @@ class LayerEditorActivity : ActivityHost() {
             val view = layerViews.getOrPut(item.layerId) {
                 val created = if (item is EditorMenuTextItem) TextMenuItemView(this) else ImageMenuItemView(this)
                 canvas.addView(created)
+                created.setOnClickListener { currentLayer(item.layerId)?.let { selectLayer(it) } }
                 created
             }
             if (view.menuItem != item) view.setItem(item)
         }
+        // Views of layers that are gone leave the canvas.
+        val ids = layers.map { it.layerId }.toSet()
+        layerViews.keys.filter { it !in ids }.forEach { canvas.removeView(layerViews.remove(it)) }
         binding.layerMenu.layerItemController.setItems(layers)
     }
 
     companion object {
-        private const val KEY_TEMPLATE = "template"
+        private const val KEY_TEMPLATE = "data"
         private const val INSERT_REQUEST_KEY = "InsertNewLayerBottomSheetFragment"
 
         /** Opens the layer editor on [template]. */

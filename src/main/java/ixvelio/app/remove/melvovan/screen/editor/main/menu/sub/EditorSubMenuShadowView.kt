@@ -10,7 +10,8 @@ import androidx.core.widget.NestedScrollView
 import bindings.SubMenuHeaderBinding
 import colors.colorToHex
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.android.billingclient.api.q_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.f_2
 import com.google.android.material.slider.Slider
 import databinding.EditorSubMenuShadowBinding
@@ -34,37 +35,37 @@ constructor(
     val binding: EditorSubMenuShadowBinding = run {
         LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_shadow, this)
         var missingId = R.id.ic_shadow_below
-        val below = q_2.k(R.id.ic_shadow_below, this) as ImageView?
+        val below = ViewBindings.findChildViewById<ImageView>(this, R.id.ic_shadow_below)
         if (below != null) {
             missingId = R.id.ic_shadow_below_left
-            val belowLeft = q_2.k(R.id.ic_shadow_below_left, this) as ImageView?
+            val belowLeft = ViewBindings.findChildViewById<ImageView>(this, R.id.ic_shadow_below_left)
             if (belowLeft != null) {
                 missingId = R.id.ic_shadow_below_right
-                val belowRight = q_2.k(R.id.ic_shadow_below_right, this) as ImageView?
+                val belowRight = ViewBindings.findChildViewById<ImageView>(this, R.id.ic_shadow_below_right)
                 if (belowRight != null) {
                     missingId = R.id.ic_shadow_right
-                    val right = q_2.k(R.id.ic_shadow_right, this) as ImageView?
+                    val right = ViewBindings.findChildViewById<ImageView>(this, R.id.ic_shadow_right)
                     if (right != null) {
                         missingId = R.id.rv_color
-                        val rvColor = q_2.k(R.id.rv_color, this) as EpoxyRecyclerView?
+                        val rvColor = ViewBindings.findChildViewById<EpoxyRecyclerView>(this, R.id.rv_color)
                         if (rvColor != null) {
                             missingId = R.id.scroller
-                            val scroller = q_2.k(R.id.scroller, this) as NestedScrollView?
+                            val scroller = ViewBindings.findChildViewById<NestedScrollView>(this, R.id.scroller)
                             if (scroller != null) {
                                 missingId = R.id.slider_blur
-                                val blurSlider = q_2.k(R.id.slider_blur, this) as Slider?
+                                val blurSlider = ViewBindings.findChildViewById<Slider>(this, R.id.slider_blur)
                                 if (blurSlider != null) {
                                     missingId = R.id.slider_direction
-                                    val directionSlider = q_2.k(R.id.slider_direction, this) as MiddleSlider?
+                                    val directionSlider = ViewBindings.findChildViewById<MiddleSlider>(this, R.id.slider_direction)
                                     if (directionSlider != null) {
                                         missingId = R.id.slider_distance
-                                        val distanceSlider = q_2.k(R.id.slider_distance, this) as Slider?
+                                        val distanceSlider = ViewBindings.findChildViewById<Slider>(this, R.id.slider_distance)
                                         if (distanceSlider != null) {
                                             missingId = R.id.slider_intensity
-                                            val intensitySlider = q_2.k(R.id.slider_intensity, this) as Slider?
+                                            val intensitySlider = ViewBindings.findChildViewById<Slider>(this, R.id.slider_intensity)
                                             if (intensitySlider != null) {
                                                 missingId = R.id.view_top
-                                                val viewTop = q_2.k(R.id.view_top, this)
+                                                val viewTop = ViewBindings.findChildViewById<View>(this, R.id.view_top)
                                                 if (viewTop != null) {
                                                     val header = SubMenuHeaderBinding.bind(viewTop)
                                                     return@run EditorSubMenuShadowBinding(

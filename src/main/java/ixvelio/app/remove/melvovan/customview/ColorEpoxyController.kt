@@ -1,0 +1,72 @@
+package ixvelio.app.remove.melvovan.customview
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.view.ViewGroup
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorColorPickerEpoxyView
+
+/**
+ * A row of colour swatches for the layer menus; the picked one ([selectedItem], "#RRGGBB") is
+ * ringed, and a pick goes to the callbacks.
+ */
+class ColorEpoxyController : EpoxyController() {
+    fun interface Callbacks {
+        fun onEvent(event: EditorColorPickerEpoxyView.Event.Editor)
+    }
+
+    private var callbacks: Callbacks? = null
+
+    var selectedItem: String? = null
+        set(value) {
+            field = value
+            requestModelBuild()
+        }
+
+    fun setCallbacks(callbacks: Callbacks) {
+        this.callbacks = callbacks
+    }
+
+    init {
+        requestModelBuild()
+    }
+
+    override fun buildModels() {
+        COLORS.forEach { color ->
+            ColorItemModel(color, color.equals(selectedItem, ignoreCase = true)) {
+                selectedItem = color
+                callbacks?.onEvent(EditorColorPickerEpoxyView.Event.Editor.Color(color))
+            }.id(color).addTo(this)
+        }
+    }
+
+    private class ColorItemModel(val hex: String, val picked: Boolean, val onClick: () -> Unit) : EpoxyModel<View>() {
+        override fun getDefaultLayout(): Int = 0
+
+        override fun buildView(parent: ViewGroup): View = View(parent.context).apply {
+            val size = (32 * parent.resources.displayMetrics.density).toInt()
+            layoutParams = ViewGroup.MarginLayoutParams(size, size).apply { marginEnd = size / 4 }
+        }
+
+        override fun bind(view: View) {
+            view.background = GradientDrawable().apply {
+                shape = GradientDrawable.OVAL
+                setColor(Color.parseColor(hex))
+                setStroke(if (picked) 6 else 2, if (picked) Color.parseColor("#FF2F6BFF") else Color.LTGRAY)
+            }
+            view.contentDescription = view.context.getString(R.string.color_item, hex)
+            view.setOnClickListener { onClick() }
+        }
+
+        override fun equals(other: Any?) = other is ColorItemModel && other.hex == hex && other.picked == picked
+
+        override fun hashCode() = hex.hashCode() * 31 + picked.hashCode()
+    }
+
+    companion object {
+        val COLORS = listOf("#000000", "#FFFFFF", "#FF3B30", "#FF9500", "#FFCC00", "#34C759", "#2F6BFF", "#AF52DE")
+    }
+}

@@ -1,0 +1,60 @@
+package ixvelio.app.remove.melvovan.screen.editor.addtext
+
+import com.airbnb.epoxy.EpoxyController
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
+
+/**
+ * The add-text dialog's short row of styles, the selected one marked, then a "See all" tile. A
+ * picked style goes to the callbacks; "See all" to the see-all callback.
+ */
+open class AddTextController : EpoxyController() {
+    private var items: List<TextItem> = emptyList()
+    private var callbacks: ((TextItem) -> Unit)? = null
+    private var seeAllCallback: (() -> Unit)? = null
+
+    var selectedId: String? = null
+        set(value) {
+            field = value
+            requestModelBuild()
+        }
+
+    fun setItems(items: List<TextItem>) {
+        this.items = items
+        requestModelBuild()
+    }
+
+    fun setCallbacks(callbacks: (TextItem) -> Unit) {
+        this.callbacks = callbacks
+    }
+
+    fun setSeeAllCallback(callback: () -> Unit) {
+        seeAllCallback = callback
+    }
+
+    open val showSeeAll = true
+
+    override fun buildModels() {
+        items.forEach { item ->
+            AddTextItemViewModel_().apply {
+                id(item.id)
+                onSetItem(item)
+                onSetItemSelected(item.id == selectedId)
+                onSetClickListener { callbacks?.invoke(item) }
+            }.addTo(this)
+        }
+        if (showSeeAll && items.isNotEmpty()) {
+            AddTextItemViewModel_().apply {
+                id("see_all")
+                onSetItem(TextItem(id = "see_all", text = IxveLioApplication.instance.getString(R.string.add_text_see_all), textSize = 14f))
+                onSetClickListener { seeAllCallback?.invoke() }
+            }.addTo(this)
+        }
+    }
+}
+
+/** All the add-text styles, four a row; a picked one goes to the callbacks. */
+class AddTextAllStyleController : AddTextController() {
+    override val showSeeAll = false
+}
