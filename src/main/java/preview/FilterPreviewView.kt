@@ -35,6 +35,9 @@ open class FilterPreviewView(context: Context, attrs: AttributeSet?, defStyleAtt
 
     private var wrapperBitmap: Bitmap? = null
 
+    /** How much wider than the layer's picture the shown bitmap is (the room for its shadow). */
+    var sizeScale = 1f
+
     init {
         LayoutInflater.from(context).inflate(R.layout.filter_preview_view, this)
         mainView = findViewById<ImageView>(R.id.main_view)!!
@@ -76,7 +79,7 @@ open class FilterPreviewView(context: Context, attrs: AttributeSet?, defStyleAtt
             return
         }
         // The layer's share of the canvas width; the height keeps the picture's ratio.
-        val width = (parentWidth.toFloat() * transformInfo.imageWidth / transformInfo.aspectWidth).toInt().coerceAtLeast(1)
+        val width = (parentWidth.toFloat() * transformInfo.imageWidth * sizeScale / transformInfo.aspectWidth).toInt().coerceAtLeast(1)
         val height = (width.toFloat() * bitmap.height / bitmap.width).toInt().coerceAtLeast(1)
         super.onMeasure(
             MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
@@ -99,6 +102,6 @@ open class FilterPreviewView(context: Context, attrs: AttributeSet?, defStyleAtt
 
     override suspend fun drawLayer(canvas: Canvas) {
         val bitmap = captureBitmap(false) ?: return
-        PreviewBitmaps.drawBitmapWithTransform(canvas, bitmap, transformInfo)
+        PreviewBitmaps.drawBitmapWithTransform(canvas, bitmap, transformInfo.copy(imageWidth = (transformInfo.imageWidth * sizeScale).toInt()))
     }
 }

@@ -51,7 +51,10 @@ class PreviewBitmapJob(
                   }
               // The layer's shadow (LayerShadowBitmapTask: its blurred, tinted shape) goes under it.
               val shadowBitmap = withContext(Dispatchers.Default, LayerShadowBitmapTask(menuItem.shadow, picture, null) as suspend CoroutineScope.() -> Bitmap?)
-              view.setWrapperBitmap(shadowBitmap?.let { shadow -> PreviewBitmaps.withShadow(picture, shadow, menuItem.shadow) } ?: picture)
+              val shown = shadowBitmap?.let { shadow -> PreviewBitmaps.withShadow(picture, shadow, menuItem.shadow) } ?: picture
+              // The room around a shadowed picture widens the layer, so the picture keeps its size.
+              view.sizeScale = shown.width.toFloat() / picture.width
+              view.setWrapperBitmap(shown)
         }
     }
 }

@@ -92,15 +92,17 @@ object PreviewBitmaps {
 
     /**
      * The picture over its [shadowBitmap], which is moved by the shadow's distance (0..100, up to
-     * a sixth of the picture's width) in its direction (0 below, -100 right, 100 left).
+     * a sixth of the picture's width) in its direction (0 below, -100 right, 100 left); the result
+     * has room for the shadow on every side, so the picture stays in its middle.
      */
     fun withShadow(bitmap: Bitmap, shadowBitmap: Bitmap, shadow: LayerShadow): Bitmap {
         val offset = shadow.distance.coerceIn(0f, 100f) / 100f * bitmap.width / 6f
         val angle = Math.toRadians(-shadow.direction * 0.9)
-        val result = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        val margin = Math.ceil(offset.toDouble()).toInt()
+        val result = Bitmap.createBitmap(bitmap.width + 2 * margin, bitmap.height + 2 * margin, Bitmap.Config.ARGB_8888)
         Canvas(result).apply {
-            drawBitmap(shadowBitmap, (offset * Math.sin(angle)).toFloat(), (offset * Math.cos(angle)).toFloat(), Paint(Paint.FILTER_BITMAP_FLAG))
-            drawBitmap(bitmap, 0f, 0f, null)
+            drawBitmap(shadowBitmap, margin + (offset * Math.sin(angle)).toFloat(), margin + (offset * Math.cos(angle)).toFloat(), Paint(Paint.FILTER_BITMAP_FLAG))
+            drawBitmap(bitmap, margin.toFloat(), margin.toFloat(), null)
         }
         return result
     }

@@ -22,6 +22,7 @@ class LayerActionItemView(context: Context, attrs: AttributeSet?) : LinearLayout
         context.obtainStyledAttributes(attrs, R.styleable.LayerActionItemView).apply {
             imageView.setImageDrawable(getDrawable(R.styleable.LayerActionItemView_android_src))
             textView.text = getText(R.styleable.LayerActionItemView_android_text)
+            contentDescription = textView.text
             recycle()
         }
         textView.textSize = 11f

@@ -8,7 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.graphics.BitmapFactory
 import app.layer.ImageMenuItemView
+import ixvelio.app.remove.TestKit
+import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextDialogFragment
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import app.layer.TextMenuItemView
 import app.viewmodel.InsertLayerBottomSheetFragment
 import ixvelio.app.remove.R
@@ -117,4 +121,65 @@ class LayerEditorActivityTest {
         assertEquals(4, activity.viewModel.layers.value.size)
         assertEquals(1, activity.viewModel.editCount.value)
     }
+
+    @Test
+    fun aTextLayerAndAShadowAreInThePictureThatDoneHandsBack() {
+        val app = RuntimeEnvironment.getApplication()
+        val picture = File(app.cacheDir, "layer_square.png")
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .compress(Bitmap.CompressFormat.PNG, 100, picture.outputStream())
+        val template = Template(
+            id = "t2",
+            aspectRatio = AspectRatio(1080, 1080),
+            background = Background(label = "Background", color = "#FF00FF00"),
+            concepts = listOf(
+                Concept(
+                    label = "Photo", isReplaceable = true, wasReplaced = true,
+                    image = Image(originPath = Uri.fromFile(picture).toString(), width = 540f, height = 540f),
+                    position = Position(center = Center(0.5f, 0.5f)),
+                ),
+            ),
+        )
+        val controller = Robolectric.buildActivity(LayerEditorActivity::class.java, LayerEditorActivity.newIntent(app, template, false, false))
+        val activity = controller.setup().get()
+        // Opened by the editor, which waits for the picture.
+        shadowOf(activity).setCallingActivity(android.content.ComponentName(app, "ixvelio.app.remove.screen.editor.MainEditorActivity"))
+        val canvas = activity.getPreviewView()
+        val root = activity.window.decorView
+        waitFor { (canvas.getChildAt(1) as? ImageMenuItemView)?.captureBitmap(false) != null }
+
+        // Text: the dialog's text becomes the top layer.
+        activity.findViewById<View>(R.id.btn_add_text)!!.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is AddTextDialogFragment } }
+        val dialog = activity.supportFragmentManager.fragments.first { it is AddTextDialogFragment } as AddTextDialogFragment
+        dialog.binding.edtText.setText("HELLO")
+        dialog.binding.tvDone.performClick()
+        waitFor { (0 until canvas.childCount).any { canvas.getChildAt(it) is TextMenuItemView } }
+
+        // The photo's menu, then its shadow: below it.
+        canvas.getChildAt(1).performClick()
+        waitFor { activity.findViewById<View>(R.id.image_menu)!!.isShown }
+        assertEquals(true, TestKit.tap(root, "Shadow"))
+        waitFor { activity.findViewById<View>(R.id.shadow_menu)!!.isShown }
+        assertEquals(true, TestKit.tap(root, "Below"))
+        waitFor { activity.viewModel.layers.value.filterIsInstance<EditorMenuImageItem>().single().shadow.id == "below" }
+
+        // Done on the main menu: one picture of the template's size comes back.
+        assertEquals(true, TestKit.tap(root, "Done"))
+        assertEquals(true, TestKit.tap(root, "Done"))
+        waitFor { activity.findViewById<View>(R.id.main_menu)!!.isShown }
+        activity.findViewById<View>(R.id.done)!!.performClick()
+        waitFor { activity.isFinishing }
+        val result = shadowOf(activity).resultIntent
+        val done = BitmapFactory.decodeFile(result.getParcelableExtra<Uri>("uri")!!.path)
+        assertEquals(1080 to 1080, done.width to done.height)
+        // The square (540 wide in the middle) is red; under its lower edge the shadow darkens the green.
+        assertEquals(Color.RED, done.getPixel(300, 540))
+        val belowSquare = done.getPixel(540, 815)
+        assertEquals(true, Color.green(belowSquare) < 200)
+        assertEquals(Color.GREEN, done.getPixel(540, 1000))
+        // The text's dark letters are over the square.
+        assertEquals(true, (270 until 810).any { x -> Color.red(done.getPixel(x, 540)) < 60 })
+    }
 }
+
