@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.viewbinding.ViewBindings
 import app.video.DimensionUtils
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.imageview.ShapeableImageView
@@ -95,9 +96,9 @@ class BackgroundGenerationConfirmDialogFragment : BottomSheetDialogFragment() {
                 dimensionRatio = "${it.width}:${it.height}"
             }
         }
-        (dialog as BottomSheetDialog).behavior.C(3)
-        (dialog as BottomSheetDialog).behavior.B(DimensionUtils.dpToPx(600f))
-        (dialog as BottomSheetDialog).behavior.r(DialogSheetCallback(this, 0))
+        (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        (dialog as BottomSheetDialog).behavior.peekHeight = DimensionUtils.dpToPx(600f)
+        (dialog as BottomSheetDialog).behavior.addBottomSheetCallback(DialogSheetCallback(this, 0))
     }
 
     companion object

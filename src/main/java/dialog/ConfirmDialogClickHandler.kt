@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView
-import common.setResult
+import navigation.IntentFactory.sendFragmentResult as setResult
 import ixvelio.app.remove.R
 
 /**

@@ -34,3 +34,6 @@ fun editormenu.EditorMenuItem.copy(shadow: ixvelio.app.remove.melvovan.screen.ed
     is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem -> copy(shadow = shadow)
     else -> this
 }
+
+/** Passes the view's clicks (500 ms apart at least) to [handler]. */
+fun android.view.View.onClick(handler: (android.view.View) -> Unit) = clicks.ClickUtils.setClickListener(this, handler)

@@ -3,6 +3,9 @@ package app.config2
 import app.util2.ToolList
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.data.template.Background
+import ixvelio.app.remove.melvovan.data.template.Template
 import app.config.SnapService
 import ixvelio.app.remove.data.AiSkinConfig
 import ixvelio.app.remove.data.AnimeTransformConfig
@@ -62,6 +65,19 @@ object RemoteConfigManager {
 
     /** Every tool of the app, in home order (see ToolList). */
     fun services(): List<SnapService> = ToolList.buildToolList()
+
+    /**
+     * The blank canvases of the usual ratios (the resize choices): "white_templates" from remote
+     * config, else square, portrait, story, landscape and photo.
+     */
+    fun loadWhiteTemplates(): List<Template> =
+        readConfigObject("white_templates", Array<Template>::class.java)?.toList()?.takeIf { it.isNotEmpty() } ?: listOf(
+            Template("white_1_1", aspectRatio = AspectRatio(1080, 1080), background = Background(solidColor = "#ffffff"), nameId = "ratio_square"),
+            Template("white_4_5", aspectRatio = AspectRatio(1080, 1350), background = Background(solidColor = "#ffffff"), nameId = "ratio_portrait"),
+            Template("white_9_16", aspectRatio = AspectRatio(1080, 1920), background = Background(solidColor = "#ffffff"), nameId = "ratio_story"),
+            Template("white_16_9", aspectRatio = AspectRatio(1920, 1080), background = Background(solidColor = "#ffffff"), nameId = "ratio_landscape"),
+            Template("white_3_4", aspectRatio = AspectRatio(1080, 1440), background = Background(solidColor = "#ffffff"), nameId = "ratio_photo"),
+        )
 
     fun getVideoEnhancerConfig(): VideoEnhancerConfig =
         readConfigObject("video_enhancer_config", VideoEnhancerConfig::class.java) ?: VideoEnhancerDefaultsKt.getDefault()

@@ -67,7 +67,7 @@ class HomeServicesLoader(private val viewModel: LimitedDealViewModel, private va
 }
 
 /** The string resource with this name, or null when there is none. */
-private fun stringByName(context: Context, name: String?): String? {
+internal fun stringByName(context: Context, name: String?): String? {
     val id = if (name == null) 0 else context.resources.getIdentifier(name, "string", context.packageName)
     return if (id == 0) null else context.getString(id)
 }

@@ -61,7 +61,7 @@ object MenuItemFactory {
 
     /**
      * Each call takes a fresh id from View.generateViewId. An image wins over text. The result is
-     * null when the concept has neither, or when its image has no originPath.
+     * null when the concept has neither, or when its image has neither path nor originPath.
      */
     fun createConceptItem(concept: Concept, aspectRatio: AspectRatio): EditorMenuItem? {
         val layerIndex = View.generateViewId()
@@ -102,7 +102,7 @@ object MenuItemFactory {
         }
         return EditorMenuBackgroundItem(
             background.color,
-            background.image?.originPath?.let(Uri::parse),
+            (background.image?.path ?: background.image?.originPath)?.let(Uri::parse),
             background.label ?: fallbackLabel,
             layerIndex,
             transformInfo,
@@ -159,10 +159,10 @@ object MenuItemFactory {
         aspectRatio: AspectRatio,
         layerIndex: Int
     ): EditorMenuImageItem? {
-        // Returns null when the concept has no image or the image has no originPath.
+        // Returns null when the concept has no image or the image has neither path nor originPath.
         val image = concept.image ?: return null
         val name = concept.label ?: ""
-        return image.originPath?.let(Uri::parse)?.let { uri ->
+        return (image.path ?: image.originPath)?.let(Uri::parse)?.let { uri ->
             concept.position.let { position ->
                 EditorMenuImageItem(
                     uri,

@@ -29,6 +29,7 @@ object PreviewBitmaps {
         runCatching {
             when (uri.scheme) {
                 "http", "https" -> URL(uri.toString()).openStream().use { BitmapFactory.decodeStream(it) }
+                null -> BitmapFactory.decodeFile(uri.path)
                 else -> context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
             }
         }.getOrNull()

@@ -10,7 +10,7 @@ fun isBackgroundRemoved(data: RemovedImageData): Boolean = data.cutoutUri != and
 
 /** The concept showing [picture] in its image slot, as replaced. */
 fun Concept.withPicture(picture: android.net.Uri): Concept =
-    copy(image = (image ?: Image()).copy(originPath = picture.toString()), wasReplaced = true)
+    copy(image = (image ?: Image()).copy(path = picture.toString(), originPath = picture.toString()), wasReplaced = true)
 
 /**
  * The template with its replaceable concepts filled in order by the prepared pictures: each

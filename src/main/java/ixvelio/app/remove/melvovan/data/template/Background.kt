@@ -13,6 +13,9 @@ data class Background(
     @JsonKey("background_color") val color: String? = null,
     @JsonKey("generation_style") val generationStyleId: String? = null
 ) : Parcelable {
+    /** A plain background of [solidColor]. */
+    constructor(solidColor: String) : this(color = solidColor)
+
     /**
      * The field order must stay matched with the reading side. Position defaults to Position(), so
      * it is null only when null is passed explicitly.

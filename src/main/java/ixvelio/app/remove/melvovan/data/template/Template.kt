@@ -18,7 +18,12 @@ data class Template(
     @JsonKey("background") val background: Background? = null,
     @JsonKey("title") val title: String? = null,
     @JsonKey("title_id_name") val titleIdName: String? = null,
+    @JsonKey("name_id") val nameId: String? = null,
 ) : Parcelable {
+    /** The template's name: the string resource [nameId], else its title. */
+    fun getName(context: android.content.Context): String =
+        nameId?.let { context.resources.getIdentifier(it, "string", context.packageName) }?.takeIf { it != 0 }?.let(context::getString) ?: title.orEmpty()
+
     /** The concepts without the null entries. */
     val nonNullConcepts: List<Concept>
         get() = concepts.orEmpty().filterNotNull()

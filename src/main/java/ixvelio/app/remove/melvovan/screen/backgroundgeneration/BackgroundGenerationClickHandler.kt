@@ -69,7 +69,7 @@ class BackgroundGenerationClickHandler(
                         val fragmentManager = activity.supportFragmentManager
                         val listener = ConfirmDialogResultListener(19, activity, input)
                         val confirmDialog = BackgroundGenerationConfirmDialogFragment()
-                        confirmDialog.template = input
+                        confirmDialog.arguments = androidx.core.os.bundleOf("data" to input)
                         // The listener is registered before the dialog is shown, so the dialog's
                         // result has a receiver.
                         fragmentManager.setFragmentResultListener(

@@ -141,6 +141,22 @@ class BackgroundGenerationViewModel(
         }
     }
 
+    /** Templates for as many styles as are shown (the first 4 at least), at the current ratio. */
+    suspend fun getTemplates(): List<Template> =
+        createTemplates(styleList.take(maxOf(4, getCurrentTemplates().orEmpty().size)))
+
+    /** Shows [list] and generates its backgrounds. */
+    fun loadTemplate(list: List<Template>) {
+        updateTemplates(list)
+        startGeneration(list)
+    }
+
+    /** Starts over with [list] (e.g. at a new ratio): shown without backgrounds, then generated. */
+    fun setEmptyUiState(list: List<Template>) {
+        clearUiState()
+        loadTemplate(list)
+    }
+
     /**
      * Reads only the first category, the only one updateTemplates ever sets.
      */

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import ad.bridge.BrushPadBinding
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 import templates.aspectRatioLabel
@@ -41,15 +41,15 @@ class GenerateBackgroundItemView(context: Context, attrs: AttributeSet?) :
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         // Every child is required. A missing ID throws naming the resource, not a bare NPE.
-        val iconPro = q_2.k(R.id.icon_pro, this) as ImageView?
+        val iconPro = ViewBindings.findChildViewById<ImageView>(this, R.id.icon_pro)
             ?: throw missingView(R.id.icon_pro)
-        val previewWithThumbnail = q_2.k(R.id.preview_with_thumbnail, this) as CardView?
+        val previewWithThumbnail = ViewBindings.findChildViewById<CardView>(this, R.id.preview_with_thumbnail)
             ?: throw missingView(R.id.preview_with_thumbnail)
-        val progress = q_2.k(R.id.progress, this) as FrameLayout?
+        val progress = ViewBindings.findChildViewById<FrameLayout>(this, R.id.progress)
             ?: throw missingView(R.id.progress)
-        val title = q_2.k(R.id.title, this) as TextView?
+        val title = ViewBindings.findChildViewById<TextView>(this, R.id.title)
             ?: throw missingView(R.id.title)
-        val viewThumbnail = q_2.k(R.id.view_thumbnail, this) as ImageView?
+        val viewThumbnail = ViewBindings.findChildViewById<ImageView>(this, R.id.view_thumbnail)
             ?: throw missingView(R.id.view_thumbnail)
 
         // the last argument selects this layout's variant of the shared binding class

@@ -13,18 +13,19 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.bumptech.glide.e_2
-import common.AppUtils
+import app.home.stringByName
+import app.watermark2.AppUtils
 import files.isLocalFile
-import imageloader.ImageLoaderFactory
-import imagerequest.ImageRequestBuilder
+import app.image.ImageLoaderFactory
+import app.imagerequest.ImageRequestBuilder
 import java.util.BitSet
-import app.editor.ClickDispatcher
+import android.view.View
+import coil.load
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.home.view.TemplateGridUtils
 import templates.aspectRatioValue
-import views.doOnLayout
+import androidx.core.view.doOnLayout
 
 /**
  * Note: This class is a generated Epoxy model.
@@ -38,7 +39,7 @@ class GenerateBackgroundItemViewModel : EpoxyModel<GenerateBackgroundItemView>()
 
     var item: Template? = null
     var gridCol: String? = null
-    var clickListener: ClickDispatcher? = null
+    var clickListener: View.OnClickListener? = null
 
     override fun handlePreBind(holder: EpoxyViewHolder, view: GenerateBackgroundItemView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
@@ -66,9 +67,9 @@ class GenerateBackgroundItemViewModel : EpoxyModel<GenerateBackgroundItemView>()
         // overlay.
         if (!thumbnailUrl.isNullOrBlank()) {
             val viewThumbnail = binding.viewThumbnail as ImageView
-            val imageLoader = ImageLoaderFactory.create(viewThumbnail.context)
+            val imageLoader = ImageLoaderFactory.get(viewThumbnail.context)
             val request = ImageRequestBuilder(viewThumbnail.context)
-            request.data = thumbnailUrl
+            request.data(thumbnailUrl)
             request.target(viewThumbnail)
             request.placeholder(R.drawable.ic_image_place_holder)
             imageLoader.enqueue(request.build())
@@ -77,7 +78,7 @@ class GenerateBackgroundItemViewModel : EpoxyModel<GenerateBackgroundItemView>()
                 view,
                 item,
                 estimatedThumbnailWidth.toInt()
-            ) { (binding.progress as FrameLayout).isVisible = false }
+            ) { uri -> view.post { (binding.viewThumbnail as ImageView).load(uri); (binding.progress as FrameLayout).isVisible = false } }
         }
 
         view.updatePreviewRatio()
@@ -90,7 +91,7 @@ class GenerateBackgroundItemViewModel : EpoxyModel<GenerateBackgroundItemView>()
 
         // A localized string from titleIdName wins, then the raw title. A blank result hides the
         // title.
-        val titleText = e_2.o(
+        val titleText = stringByName(
             view.context,
             item.titleIdName
         ) ?: item.title ?: ""
@@ -115,6 +116,7 @@ class GenerateBackgroundItemViewModel : EpoxyModel<GenerateBackgroundItemView>()
 
         // bind always resets loadMore to null, so this fires only if something sets it after bind.
         view.loadMore?.invoke()
+        view.setOnClickListener(view.clickListener)
     }
 
     override fun addTo(controller: EpoxyController) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.GenerateBackgroundMoreItemViewBinding
 
 class GenerateBackgroundMoreItemView(context: Context) : FrameLayout(context, null) {
@@ -23,4 +24,12 @@ class GenerateBackgroundMoreItemView(context: Context) : FrameLayout(context, nu
     fun setPro(isPro: Boolean) {
         this.isPro = isPro
     }
+
+    /** Shows the props: "Generate n more", the pro mark for free users, and the tap. */
+    fun bind() {
+        binding.title.text = context.getString(R.string.background_generation_more, numMore)
+        binding.iconPro.visibility = if (isPro) View.GONE else View.VISIBLE
+        setOnClickListener(clickListener)
+    }
 }
+

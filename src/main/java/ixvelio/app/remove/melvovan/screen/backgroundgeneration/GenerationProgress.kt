@@ -17,8 +17,8 @@ internal suspend fun BackgroundGenerationActivity.updateGenerationProgress(style
         .filter { it.isLocalFile() }
         .size
 
-    val totalCount = viewModel.styleList.value.size
-    val currentCount = viewModel.currentTemplates.orEmpty().size
+    val totalCount = viewModel.styleList.size
+    val currentCount = viewModel.getCurrentTemplates().orEmpty().size
     val numGenMore = totalCount - currentCount
 
     binding.progressBar.max = numStyleList * 100

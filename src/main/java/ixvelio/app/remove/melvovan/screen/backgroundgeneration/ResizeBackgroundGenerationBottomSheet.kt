@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import app.config2.RemoteConfigManager
-import delegates.argument
+import args.IntentFactory.argument
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.BackgroundGenerationResizeBottomSheetBinding
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
@@ -21,6 +21,7 @@ import ixvelio.app.remove.melvovan.data.template.Background
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeController
 import views.setOnClick
+import ixvelio.app.remove.melvovan.screen.home.view.TemplateGridUtils
 
 /**
  * Bottom sheet for choosing an aspect ratio from the white templates. The chosen result reaches
@@ -65,7 +66,7 @@ class ResizeBackgroundGenerationBottomSheet : BottomSheetDialogFragment() {
         )
         binding.rcvOptions.setItemSpacingDp(12)
         val defaultTemplate = RemoteConfigManager.loadWhiteTemplates()
-            .filterNot { kotlin.jvm.internal.l_2.S(it) }
+            .filterNot { it == TemplateGridUtils.moreTemplate }
             .toMutableList()
         binding.rcvOptions.setController(controller)
         controller.setItems(defaultTemplate)

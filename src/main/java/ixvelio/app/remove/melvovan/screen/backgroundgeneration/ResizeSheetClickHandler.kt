@@ -3,7 +3,7 @@ package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 import analytics.AnalyticsHolder
 import android.os.Bundle
 import android.view.View
-import com.android.billingclient.api.q_2
+import androidx.core.os.bundleOf
 import navigation.IntentFactory
 import ixvelio.app.remove.melvovan.data.template.Template
 
@@ -28,20 +28,20 @@ class ResizeSheetClickHandler(
                 // current size.
                 if (template.id == "Template_Original_Id") {
                     val bundle = Bundle()
-                    AnalyticsHolder.get().logEvent("SNAP_BG_RESIZE_CLICK_ORG", bundle)
+                    AnalyticsHolder.getInstance().logEvent("SNAP_BG_RESIZE_CLICK_ORG", bundle)
                 } else {
                     val templateSize = template.getName(sheet.requireContext())
-                    val bundle = q_2.e(
+                    val bundle = bundleOf(
                         "template_size" to templateSize
                     )
-                    AnalyticsHolder.get().logEvent(
+                    AnalyticsHolder.getInstance().logEvent(
                         "SNAP_BG_BACKGROUND_GENERATION_CLICK_SIZE_TEMPLATE",
                         bundle
                     )
                     // The listener must register this exact request key to receive the AspectRatio
                     // under "data".
                     IntentFactory.sendFragmentResult(
-                        q_2.e("data" to template.aspectRatio),
+                        bundleOf("data" to template.aspectRatio),
                         "ResizeBackgroundGenerationBottomSheetFragment",
                         sheet
                     )

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 
+import android.content.Intent
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 
@@ -9,11 +10,17 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
  */
 internal suspend fun BackgroundGenerationActivity.handleTemplateBackground(template: Template) {
     viewModel.setLoadingState(false)
-    val path = template.background!!.image!!.path
+    val path = template.background!!.image!!.path!!
     val result = viewModel.upscaleImage(path)
-    viewModel.hideLoading()
+    viewModel.clearUiState()
     if (result == null) return
     val updatedTemplate = template.copy(background = template.background!!.copy(image = template.background!!.image!!.copy(path = result.toString())))
 
+    // Opened from the layer editor, the chosen background goes back to it.
+    if (callingActivity != null) {
+        setResult(android.app.Activity.RESULT_OK, Intent().putExtra("data", updatedTemplate))
+        finish()
+        return
+    }
     startActivity(LayerEditorActivity.newIntent(this, updatedTemplate, false, false))
 }

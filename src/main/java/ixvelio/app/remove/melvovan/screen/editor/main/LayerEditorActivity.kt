@@ -10,6 +10,10 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import android.graphics.Rect
+import androidx.activity.result.contract.ActivityResultContracts
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationActivity
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import android.graphics.Bitmap
 import app.config2.ApiClient
 import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextDialogFragment
@@ -70,6 +74,7 @@ class LayerEditorActivity : ActivityHost() {
         binding.ivBack.setOnClickListener { onClose() }
         binding.mainMenu.setInsertCallback { openInsertLayer() }
         binding.mainMenu.setLayerCallback { showLayerMenu(true) }
+        binding.mainMenu.setReplaceBackgroundCallback { openBackgroundGeneration() }
         binding.mainMenu.setAddTextCallback { AddTextDialogFragment().show(supportFragmentManager, null) }
         binding.mainMenu.setOnDoneCallback { onDone() }
         binding.layerMenu.setDoneClickListener { showLayerMenu(false) }
@@ -139,6 +144,40 @@ class LayerEditorActivity : ActivityHost() {
             }
             else -> Unit
         }
+    }
+
+    /** A generated background chosen in background generation, with the template it was made for. */
+    private val backgroundGenerationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getParcelableExtra<Template>(KEY_TEMPLATE)?.let { onGeneratedBackground(it) }
+    }
+
+    /**
+     * Background: new backgrounds generated around the user's picture (the first replaced picture
+     * layer, else the top picture), on a canvas of this template's ratio.
+     */
+    private fun openBackgroundGeneration() {
+        val ratio = viewModel.template.value?.aspectRatio ?: return
+        val pictures = viewModel.layers.value.filterIsInstance<EditorMenuImageItem>()
+        val cutout = pictures.firstOrNull { it.wasReplaced } ?: pictures.firstOrNull() ?: return
+        val (w, h) = getImageSize(this, cutout.uri) ?: return
+        val size = Rect(0, 0, w, h)
+        val data = RemovedImageData(cutout.uri, cutout.uri, cutout.uri, cutout.uri, cutout.uri, size, size, "")
+        backgroundGenerationLauncher.launch(BackgroundGenerationActivity.newIntent(this, data, ratio))
+    }
+
+    /**
+     * The generated background replaces the background layer, and the picture it was made around
+     * moves where the generation drew it, over its drawing.
+     */
+    private fun onGeneratedBackground(generated: Template) {
+        val ratio = viewModel.template.value?.aspectRatio ?: return
+        val layers = viewModel.layers.value
+        val old = layers.filterIsInstance<EditorMenuBackgroundItem>().firstOrNull() ?: return
+        viewModel.updateLayer(MenuItemFactory.createBackgroundItem(generated.background ?: return, ratio, old.layerId, old.title))
+        val placed = generated.nonNullConcepts.firstOrNull()?.let { MenuItemFactory.createConceptItem(it, ratio) } ?: return
+        val pictures = layers.filterIsInstance<EditorMenuImageItem>()
+        val cutout = pictures.firstOrNull { it.wasReplaced } ?: pictures.firstOrNull() ?: return
+        viewModel.updateLayer(cutout.copy(transformInfo = placed.transformInfo))
     }
 
     /** The add-text dialog's text as a new text layer on top. */

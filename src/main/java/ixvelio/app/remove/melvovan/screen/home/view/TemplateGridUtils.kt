@@ -18,6 +18,8 @@ import ixvelio.app.remove.melvovan.data.template.Background
 import ixvelio.app.remove.melvovan.data.template.Template
 import units.dpToPx
 
+/** The template grids' sizes and rendered thumbnails. */
+object TemplateGridUtils {
 /**
  * A 1:1 placeholder item identified by "item_more".
  */
@@ -51,7 +53,8 @@ fun computeGridItemSize(gridCol: String, aspectRatio: Float): Pair<Int, Int>? {
 
 }
 
-fun View.loadThumbnail(
+fun loadThumbnail(
+    view: View,
     templateItem: Template,
     index: Int,
     callback: (Uri?) -> Unit
@@ -64,12 +67,12 @@ fun View.loadThumbnail(
         callback(file.toUri())
         return
     }
-    lifecycleScope.launch(Dispatchers.IO) {
+    view.lifecycleScope.launch(Dispatchers.IO) {
         // Retry the render once after a short delay
         val thumbnailBitmap =
-            ThumbnailRenderer.render(templateItem, context, index) ?: run {
+            ThumbnailRenderer.render(templateItem, view.context, index) ?: run {
                 delay(500)
-                ThumbnailRenderer.render(templateItem, context, index)
+                ThumbnailRenderer.render(templateItem, view.context, index)
             }
         if (thumbnailBitmap == null) {
             callback(null)
@@ -100,4 +103,5 @@ fun View.loadThumbnail(
         // Recycled only after the callback, so the bitmap must not be used once this returns.
         thumbnailBitmap.recycle()
     }
+}
 }

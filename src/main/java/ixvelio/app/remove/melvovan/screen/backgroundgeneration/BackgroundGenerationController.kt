@@ -1,0 +1,79 @@
+package ixvelio.app.remove.melvovan.screen.backgroundgeneration
+
+import android.view.View
+import android.view.ViewGroup
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
+import ixvelio.app.remove.melvovan.data.template.Template
+
+/**
+ * The generated backgrounds, two a row (GenerateBackgroundItemViewModel), then "generate more"
+ * once every shown style is done and more are left. A tapped one goes to [onTemplateClick], the
+ * "more" tile to [onGenMoreClick].
+ */
+class BackgroundGenerationController : EpoxyController() {
+    private var items: List<Template> = emptyList()
+    private var isPro = false
+    private var numGenMore = 0
+    private var showGenMore = false
+    var onTemplateClick: ((Template) -> Unit)? = null
+    var onGenMoreClick: (() -> Unit)? = null
+
+    fun setItems(categories: List<MelvoVanHomeTemplateCategory>) {
+        items = categories.firstOrNull()?.items.orEmpty()
+        requestModelBuild()
+    }
+
+    fun setPro(isPro: Boolean) {
+        this.isPro = isPro
+        requestModelBuild()
+    }
+
+    fun setNumGenMore(numGenMore: Int) {
+        this.numGenMore = numGenMore
+        requestModelBuild()
+    }
+
+    fun setShowGenMore(showGenMore: Boolean) {
+        this.showGenMore = showGenMore
+        requestModelBuild()
+    }
+
+    override fun buildModels() {
+        items.forEach { template ->
+            GenerateBackgroundItemViewModel().apply {
+                id(template.id)
+                item = template
+                gridCol = "2"
+                clickListener = View.OnClickListener { onTemplateClick?.invoke(template) }
+                assignedParams.set(0)
+                assignedParams.set(1)
+            }.addTo(this)
+        }
+        if (showGenMore) {
+            GenMoreModel(numGenMore, isPro) { onGenMoreClick?.invoke() }.id("gen_more").addTo(this)
+        }
+    }
+
+    private class GenMoreModel(val numMore: Int, val isPro: Boolean, val onClick: () -> Unit) : EpoxyModel<GenerateBackgroundMoreItemView>() {
+        override fun getDefaultLayout(): Int = 0
+
+        override fun buildView(parent: ViewGroup) = GenerateBackgroundMoreItemView(parent.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+
+        override fun bind(view: GenerateBackgroundMoreItemView) {
+            view.numMore = numMore
+            view.setPro(isPro)
+            view.clickListener = View.OnClickListener { onClick() }
+            view.bind()
+        }
+
+        override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount
+
+        override fun equals(other: Any?) = other is GenMoreModel && other.numMore == numMore && other.isPro == isPro
+
+        override fun hashCode() = numMore * 31 + isPro.hashCode()
+    }
+}
