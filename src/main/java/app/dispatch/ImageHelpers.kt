@@ -33,7 +33,9 @@ import android.util.Size
 import app.util3.Converter
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.data.template.Center
 import ixvelio.app.remove.melvovan.data.template.Concept
+import ixvelio.app.remove.melvovan.data.template.Position
 import ixvelio.app.remove.melvovan.data.template.Image
 import java.io.File
 import app.editor2.ConceptMainComparator
@@ -73,7 +75,9 @@ object ImageHelpers {
         return Concept(
             isReplaceable = true,
             wasReplaced = true,
-            image = Image(picture.toString(), width = size.width.toFloat(), height = size.height.toFloat())
+            image = Image(picture.toString(), width = size.width.toFloat(), height = size.height.toFloat()),
+            // In the middle of the canvas, where the generation draws it.
+            position = Position(center = Center(0.5f, 0.5f)),
         )
     }
 

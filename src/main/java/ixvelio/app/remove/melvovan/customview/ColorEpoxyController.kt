@@ -67,6 +67,11 @@ class ColorEpoxyController : EpoxyController() {
     }
 
     companion object {
-        val COLORS = listOf("#000000", "#FFFFFF", "#FF3B30", "#FF9500", "#FFCC00", "#34C759", "#2F6BFF", "#AF52DE")
+        /** The layer menus' palette (as EditorProviderFactory kind 19 sets it). */
+        val COLORS = listOf(
+            "#FFFFFF", "#000000", "#FFE601", "#FA3232", "#00B05C",
+            "#4481F8", "#FD9F00", "#FF7F50", "#FFA07A", "#FFD700", "#FFFF00", "#7FFF00", "#00FF00",
+            "#008000", "#008080", "#0000FF", "#4B0082", "#DDA0DD", "#FF0000", "#5E17EB"
+        )
     }
 }

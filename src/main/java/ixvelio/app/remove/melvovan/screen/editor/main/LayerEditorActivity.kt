@@ -10,6 +10,8 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.ResizeBackgroundGenerationBottomSheet
 import android.graphics.Rect
 import androidx.activity.result.contract.ActivityResultContracts
 import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationActivity
@@ -75,6 +77,7 @@ class LayerEditorActivity : ActivityHost() {
         binding.mainMenu.setInsertCallback { openInsertLayer() }
         binding.mainMenu.setLayerCallback { showLayerMenu(true) }
         binding.mainMenu.setReplaceBackgroundCallback { openBackgroundGeneration() }
+        binding.mainMenu.setResizeCallback { openResize() }
         binding.mainMenu.setAddTextCallback { AddTextDialogFragment().show(supportFragmentManager, null) }
         binding.mainMenu.setOnDoneCallback { onDone() }
         binding.layerMenu.setDoneClickListener { showLayerMenu(false) }
@@ -178,6 +181,21 @@ class LayerEditorActivity : ActivityHost() {
         val pictures = layers.filterIsInstance<EditorMenuImageItem>()
         val cutout = pictures.firstOrNull { it.wasReplaced } ?: pictures.firstOrNull() ?: return
         viewModel.updateLayer(cutout.copy(transformInfo = placed.transformInfo))
+    }
+
+    /**
+     * Resize: the canvas takes a ratio of the resize sheet (its layers keep their places as shares
+     * of the canvas).
+     */
+    private fun openResize() {
+        val template = viewModel.template.value ?: return
+        ResizeBackgroundGenerationBottomSheet.show(template.aspectRatio, supportFragmentManager, this) { _, result ->
+            BundleCompat.getParcelable(result, KEY_TEMPLATE, AspectRatio::class.java)?.let { ratio ->
+                viewModel.template.value = template.copy(aspectRatio = ratio)
+                (binding.layerLayout.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "${ratio.width}:${ratio.height}"
+                binding.layerLayout.requestLayout()
+            }
+        }
     }
 
     /** The add-text dialog's text as a new text layer on top. */
