@@ -27,6 +27,7 @@ import ixvelio.app.remove.melvovan.data.editor.ImageGraphicCategory
 import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextAllStyleController
 import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextController
 import ixvelio.app.remove.melvovan.screen.editor.addtext.TextStyleFactory
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicCategories
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicCategoryEpoxyController
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicEpoxyController
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeController
@@ -87,16 +88,7 @@ class ComponentFactory(val kind: Int) : Function0<Any?> {
                         type,
                     ).takeIf { it.isNotEmpty() } ?: throw IllegalStateException("Empty Template")
                 } catch (e: Exception) {
-                    // Bundled categories when the remote list is missing or empty
-                    listOf(
-                        ImageGraphicCategory("sharps", "graphics/sharps/sharp_geometric_08.png", "Sharps", 768, 768),
-                        ImageGraphicCategory("tags", "graphics/tags/new_tag_01.png", "Tags", 768, 768),
-                        ImageGraphicCategory("stickers", "graphics/stickers/sticker_retro_15.png", "Stickers", 768, 768),
-                        ImageGraphicCategory("3d_objects", "graphics/3d_objects/3D_object_14.png", "3D objects", 768, 768),
-                        ImageGraphicCategory("accessories", "graphics/accessories/accessories_09.png", "Accessories", 768, 752),
-                        ImageGraphicCategory("emojis", "graphics/emojis/emoji_10.png", "Emojis", 768, 768),
-                        ImageGraphicCategory(StringConstants.SNAP_BG_GRAPHIC_CATEGORY_ARROWS, "graphics/arrows/arrow_16.png", "Arrows", 768, 768),
-                    )
+                    GraphicCategories.bundled()
                 },
             )
         }

@@ -30,7 +30,12 @@ object PreviewBitmaps {
             when (uri.scheme) {
                 "http", "https" -> URL(uri.toString()).openStream().use { BitmapFactory.decodeStream(it) }
                 null -> BitmapFactory.decodeFile(uri.path)
-                else -> context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+                // The app's own pictures (the graphics): file:///android_asset/...
+                else -> if (uri.scheme == "file" && uri.path.orEmpty().startsWith("/android_asset/")) {
+                    context.assets.open(uri.path!!.removePrefix("/android_asset/")).use { BitmapFactory.decodeStream(it) }
+                } else {
+                    context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+                }
             }
         }.getOrNull()
     }

@@ -59,4 +59,5 @@ object StringConstants {
         "com.google.android.gms.location.ILocationCallback"
     @JvmField var brightnessValueKey = "BrightnessValue"
     @JvmField var codeKey = "code"
+    @JvmField var SNAP_BG_GRAPHIC_CATEGORY_ARROWS = "arrows"
 }

@@ -120,6 +120,19 @@ class LayerEditorActivityTest {
         assertNotNull(activity.viewModel.layers.value.first())
         assertEquals(4, activity.viewModel.layers.value.size)
         assertEquals(1, activity.viewModel.editCount.value)
+
+        // The graphics page: the bundled categories, and a graphic of the first one from the app's assets.
+        activity.findViewById<View>(R.id.btn_insert)!!.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("InsertNewLayerBottomSheetFragment")?.isResumed == true }
+        val graphics = activity.supportFragmentManager.findFragmentByTag("InsertNewLayerBottomSheetFragment") as InsertLayerBottomSheetFragment
+        graphics.binding.viewpager.currentItem = 1
+        val categoryBar = { graphics.binding.root.findViewById<RecyclerView>(R.id.rcv_graphic_category) }
+        waitFor { (categoryBar()?.adapter?.itemCount ?: 0) == 7 }
+        val grid = graphics.binding.root.findViewById<RecyclerView>(R.id.rcv_graphic)!!
+        waitFor { grid.childCount == 2 }
+        grid.getChildAt(1).performClick()
+        waitFor { canvas.childCount == 5 && (canvas.getChildAt(4) as ImageMenuItemView).captureBitmap(false) != null }
+        assertEquals("sharp_geometric_08", activity.viewModel.layers.value.first().title)
     }
 
     @Test
@@ -163,6 +176,8 @@ class LayerEditorActivityTest {
         waitFor { activity.findViewById<View>(R.id.shadow_menu)!!.isShown }
         assertEquals(true, TestKit.tap(root, "Below"))
         waitFor { activity.viewModel.layers.value.filterIsInstance<EditorMenuImageItem>().single().shadow.id == "below" }
+        // The picture is drawn again with room for its shadow.
+        waitFor { (canvas.getChildAt(1) as ImageMenuItemView).sizeScale > 1f }
 
         // Done on the main menu: one picture of the template's size comes back.
         assertEquals(true, TestKit.tap(root, "Done"))
