@@ -23,3 +23,17 @@ fun getBoolean(context: Context, key: String, default: Boolean): Boolean =
 
 /** [dp] in pixels of [context]'s display. */
 fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density).toInt()
+
+/** Whether a watched ad has turned the watermark off (AppUtils' "disable_watermark_by_watch_ads"). */
+fun setWatermarkDisabledByAds(isDisable: Boolean) = app.watermark2.AppUtils.setWatermarkDisabledByAds(isDisable)
+
+/** The layer with [shadow] in place of its own. */
+fun editormenu.EditorMenuItem.copy(shadow: ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow): editormenu.EditorMenuItem = when (this) {
+    is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem -> copy(shadow = shadow)
+    is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem -> copy(shadow = shadow)
+    is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem -> copy(shadow = shadow)
+    else -> this
+}
+
+/** Passes the view's clicks (500 ms apart at least) to [handler]. */
+fun android.view.View.onClick(handler: (android.view.View) -> Unit) = clicks.ClickUtils.setClickListener(this, handler)
