@@ -1,10 +1,8 @@
 package ixvelio.app.remove.screen.enhance
 
-import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Paint
-import android.net.Uri
 import ixvelio.app.remove.AppRule
 import ixvelio.app.remove.TestKit
 import org.junit.Assert.assertEquals
@@ -29,10 +27,9 @@ class EnhanceFacesTest {
         val input = TestKit.picture("face.png", 60, 60, Color.rgb(30, 60, 200)) {
             drawRect(10f, 10f, 50f, 50f, Paint().apply { color = Color.rgb(220, 170, 140) })
         }
-        val intent = Intent(TestKit.app, EnhanceImageActivity::class.java)
-            .putExtra("ARG_IS_SAMPLE_IMAGE", false)
-            .putExtra("uri", Uri.fromFile(input))
-        val activity = Robolectric.buildActivity(EnhanceImageActivity::class.java, intent).setup().get()
+        // Picked for Enhance from home: the editor that the picker opens routes the picture to the tool.
+        val editor = TestKit.pick("enhance_image", input)
+        val activity = Robolectric.buildActivity(EnhanceImageActivity::class.java, TestKit.started(editor)).setup().get()
 
         TestKit.waitFor { activity.faceController.additionalFaces.isNotEmpty() }
         val face = activity.faceController.additionalFaces.single()
