@@ -1,8 +1,8 @@
 package app.binding;
 
-import com.android.billingclient.api.q_2;
-import com.android.billingclient.api.w_2;
+import app.config2.ApiService;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Creates a new w_2 from the view model's context and stores it in billingUpdates. Each run
- * replaces the previous instance.
+ * Creates a new billing repository (ApiService) from the view model's context and stores it in
+ * billingDetails. Each run replaces the previous instance.
  */
-public final class BillingClientInitializer extends SuspendLambda implements Function2 {
+public final class BillingClientInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel this$0;
 
     public BillingClientInitializer(EditorViewModel editorViewModel, Continuation continuation) {
@@ -40,9 +40,9 @@ public final class BillingClientInitializer extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         EditorViewModel editorViewModel = this.this$0;
-        editorViewModel.billingUpdates = new w_2(editorViewModel.context);
+        editorViewModel.setBillingDetails(new ApiService(editorViewModel.getContext()));
         return Unit.INSTANCE;
     }
 }

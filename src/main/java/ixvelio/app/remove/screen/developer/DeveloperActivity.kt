@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.developer.ClearPrefsClickListener
 import app.developer.CopyLogsClickListener
+import app.developer.MenuClickListener
 import ixvelio.app.remove.R
 
 /**
@@ -19,11 +20,19 @@ class DeveloperActivity : AppCompatActivity() {
         setContentView(R.layout.activity_developer)
         val toolbar = requireViewById<Toolbar>(R.id.developer_toolbar)
         toolbar.setNavigationOnClickListener { finish() }
+        // Taps on the toolbar between its actions stay there.
+        toolbar.setOnClickListener(MenuClickListener(0))
         toolbar.menu.add(R.string.developer_copy_logs)
             .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
             .setOnMenuItemClickListener(CopyLogsClickListener(this))
         toolbar.menu.add(R.string.developer_clear_prefs)
             .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
             .setOnMenuItemClickListener(ClearPrefsClickListener())
+    }
+
+    companion object {
+        /** Read by MenuClickListener kind 0, the toolbar's click listener. */
+        @JvmField
+        var CLASS_INIT = 0
     }
 }

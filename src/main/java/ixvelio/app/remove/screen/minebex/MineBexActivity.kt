@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.minebex
 
+import app.developer.MenuClickListener
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -69,6 +70,8 @@ class MineBexActivity : ActivityHost() {
         binding.topAppBar.onClicksListener = mainListener
         binding.canvasView.itemListener = CollageCanvasListener(this)
         binding.subMenu.callback = CollageMenuHandler(this)
+        // Taps on the main menu's background stay in the menu.
+        binding.mainMenu.setOnClickListener(MenuClickListener(1))
         // The main menu edits the whole collage, the sub menus the selected photo.
         with(binding.mainMenu) {
             layoutMenu.callbacks = filterListener
@@ -156,5 +159,11 @@ class MineBexActivity : ActivityHost() {
         val target = viewModel.editorState.value.previewTarget ?: return
         viewModel.savedStateHandle["uris"] = ArrayList(viewModel.uris.value.map { if (it == target.uri) uri else it })
         viewModel.setPreviewTarget(PreviewTarget(uri))
+    }
+
+    companion object {
+        /** Read by MenuClickListener kind 1, the main menu's click listener. */
+        @JvmField
+        var CLASS_INIT = 0
     }
 }

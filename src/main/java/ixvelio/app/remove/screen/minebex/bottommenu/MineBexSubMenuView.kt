@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.minebex.bottommenu
 
+import app.developer.MenuClickListener
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -35,6 +36,8 @@ class MineBexSubMenuView(context: Context, attrs: AttributeSet?) : HorizontalScr
             row.addView(menuButton(title, icon).apply { setOnClickListener(MineBexClickListener(this@MineBexSubMenuView, type)) })
         }
         addView(row)
+        // Taps on the panel's background stay in the panel.
+        setOnClickListener(MenuClickListener(2))
     }
 
     private fun menuButton(title: Int, icon: Int): TextView {
@@ -46,5 +49,11 @@ class MineBexSubMenuView(context: Context, attrs: AttributeSet?) : HorizontalScr
             setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, icon), null, null)
             setPadding((12 * density).toInt(), (8 * density).toInt(), (12 * density).toInt(), (8 * density).toInt())
         }
+    }
+
+    companion object {
+        /** Read by MenuClickListener kind 2, the panel's click listener. */
+        @JvmField
+        var CLASS_INIT = 0
     }
 }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.minebex.bottommenu.adjust
 
+import app.developer.MenuClickListener
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -22,8 +23,14 @@ class CollageAdjustSubMenuView(context: Context, attrs: AttributeSet?) : LinearL
         addView(adjustMenuView)
         addView(bottomBarView)
         // Taps on the panel's background stay in the panel.
-        setOnClickListener { }
+        setOnClickListener(MenuClickListener(3))
     }
 
     val animator = ViewPositionAnimator(this, AnchorSide.BOTTOM)
+
+    companion object {
+        /** Read by MenuClickListener kind 3, the panel's click listener. */
+        @JvmField
+        var CLASS_INIT = 0
+    }
 }

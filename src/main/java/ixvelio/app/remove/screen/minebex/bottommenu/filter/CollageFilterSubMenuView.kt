@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.minebex.bottommenu.filter
 
+import app.developer.MenuClickListener
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -24,10 +25,16 @@ class CollageFilterSubMenuView : LinearLayout {
         orientation = VERTICAL
         addView(filterMenuView)
         addView(bottomBarView)
-        // An empty listener still makes this view clickable, so taps on its background are
-        // consumed instead of reaching views below it.
-        setOnClickListener { }
+        // A listener that does nothing still makes this view clickable, so taps on its background
+        // are consumed instead of reaching views below it.
+        setOnClickListener(MenuClickListener(4))
     }
 
     val animator = ViewPositionAnimator(this, AnchorSide.BOTTOM)
+
+    companion object {
+        /** Read by MenuClickListener kind 4 (its default), the panel's click listener. */
+        @JvmField
+        var DEFAULT_VALUE = 0
+    }
 }
