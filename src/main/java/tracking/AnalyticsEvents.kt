@@ -21,6 +21,17 @@ object AnalyticsEvents {
             putString("method", method)
         })
 
+    /** A plan's purchase sheet asked of Play Billing. */
+    fun purchaseStarted(productId: String): Event =
+        Event("PURCHASE_START", Bundle().apply { putString("product_id", productId) })
+
+    /** A purchase that Play Billing could not start, with its response code. */
+    fun purchaseFailed(responseCode: Int, productId: String): Event =
+        Event("PURCHASE_FAILED", Bundle().apply {
+            putInt("response_code", responseCode)
+            putString("product_id", productId)
+        })
+
     /** A picture's first processing on this screen (Auto AI's first scan). */
     fun firstTimeProcessedEvent(imageId: String): Event =
         Event("FIRST_TIME_PROCESSED", Bundle().apply { putString("image_id", imageId) })

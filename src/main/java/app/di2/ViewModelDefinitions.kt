@@ -51,9 +51,7 @@ import org.koin.core.parameter.ParametersHolder as a_2
 import ixvelio.app.remove.screen.editor.addtext.AddTextViewModel
 import ixvelio.app.remove.screen.crop.CropViewModel
 import norvitra.NorviTraEditorViewModel
-/* The view model of a screen still out of the build; kind 5 below waits for it:
 import app.passport.PassportViewModel
-*/
 
 /**
  * Definition factories for the view model module; [kind] selects which one this instance builds.
@@ -102,14 +100,12 @@ class ViewModelDefinitions(@JvmField val kind: Int) : p_2<b_2, a_2, Any> {
             scope.androidContext(),
             scope.get(ApiService::class, null, null)
         )
-        /* kind 5 waits for PassportViewModel (the passport maker's home)
         5 -> PassportViewModel(
             scope.get(ApiClient::class, null, null),
             scope.get(BillingRepository::class, null, null),
             scope.androidContext(),
             scope.get(ApiService::class, null, null)
         )
-        */
         6 -> HistoryViewModel(
             scope.get(ApiClient::class, null, null),
             scope.get(BillingRepository::class, null, null),

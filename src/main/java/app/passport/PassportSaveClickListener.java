@@ -3,11 +3,12 @@ package app.passport;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.billingclient.api.q_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
 
-import jn.Pair;
+import analytics.AnalyticsHolder;
 
-import pc.IntentFactory;
+import kotlin.Pair;
 
 /**
  * Handles two buttons: kind 0 logs a close event and dismisses, any other kind posts the chosen
@@ -29,7 +30,7 @@ public final class PassportSaveClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Bundle bundle = new Bundle();
-                gg.a_2.a().a.zzy("PASSPORT_MAKER_SAVE_OPTION_CLICK_CLOSE", bundle);
+                AnalyticsHolder.getInstance().logEvent("PASSPORT_MAKER_SAVE_OPTION_CLICK_CLOSE", bundle);
                 passportDialogFragment.dismiss();
                 return;
             default:
@@ -37,12 +38,12 @@ public final class PassportSaveClickListener implements View.OnClickListener {
                 PassportDialogFragment passportDialogFragment2 = this.dialog;
                 // The mode is read from UI state at click time, so reordering PassportMode
                 // constants changes the number receivers get.
-                PassportMode passportMode = ((PassportUiState) passportDialogFragment2.getViewModel().uiState.getValue()).kind;
+                PassportMode passportMode = ((PassportUiState) passportDialogFragment2.getViewModel().mutableUiState.getValue()).kind;
                 // The selected mode's ordinal is handed back as the save option.
                 pairArr[0] = new Pair("save_option", Integer.valueOf(passportMode.ordinal()));
-                IntentFactory.setFragmentResult(q_2.e(pairArr), "save_option", passportDialogFragment2);
+                FragmentKt.setFragmentResult(passportDialogFragment2, "save_option", BundleKt.bundleOf(pairArr));
                 Bundle bundle2 = new Bundle();
-                gg.a_2.a().a.zzy("PASSPORT_MAKER_SAVE_OPTION_CLICK_SAVE", bundle2);
+                AnalyticsHolder.getInstance().logEvent("PASSPORT_MAKER_SAVE_OPTION_CLICK_SAVE", bundle2);
                 // Called only after the result is set; it still dismisses if the fragment's state
                 // was already saved.
                 passportDialogFragment2.dismissAllowingStateLoss();

@@ -5,7 +5,13 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import jn.Unit;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import ixvelio.app.remove.data.SaveImageResult;
 import ixvelio.app.remove.norvitra.data.PassportTemplate;
@@ -13,8 +19,8 @@ import ixvelio.app.remove.screen.selective.SelectiveActionHandler;
 
 import app.config.BillingPlan;
 
-import wn.Function1;
-import wn.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import xt.PassportScaffold;
 
@@ -38,13 +44,13 @@ public final class PassportScreenContent implements Function2 {
         PassportDialogFragment passportDialogFragment = this.dialog;
         switch (i) {
             case 0:
-                w0.o_2 composer = (w0.o_2) obj;
+                Composer composer = (Composer) obj;
                 // Skip this group when the composer allows it and nothing changed.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     unit = Unit.INSTANCE;
                 } else {
-                    w0.m2_2 state = pj.m_2.d(passportDialogFragment.getViewModel().uiState, composer);
+                    State state = SnapshotStateKt.collectAsState(passportDialogFragment.getViewModel().mutableUiState, null, composer, 0, 1);
                     BillingPlan billingPlan = ((PassportUiState) state.getValue()).plan;
                     PassportMode passportMode = ((PassportUiState) state.getValue()).kind;
                     PassportTemplate passportTemplate = ((PassportUiState) state.getValue()).template;
@@ -53,32 +59,32 @@ public final class PassportScreenContent implements Function2 {
                     if (parcelableArray == null) {
                         parcelableArray = new Parcelable[0];
                     }
-                    List demoResults = kn.m_2.g1((SaveImageResult[]) parcelableArray);
+                    List demoResults = ArraysKt.toList((SaveImageResult[]) parcelableArray);
                     // The action handler is rebuilt only when the fragment instance changes or
                     // nothing is stored yet, so recompositions pass the same Function1 on.
-                    composer.R(-560674898);
-                    boolean changed = composer.h(passportDialogFragment);
-                    Object rememberedValue = composer.G();
-                    if (changed || rememberedValue == w0.l_2.a) {
+                    composer.startReplaceGroup(-560674898);
+                    boolean changed = composer.changed(passportDialogFragment);
+                    Object rememberedValue = composer.rememberedValue();
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new SelectiveActionHandler(passportDialogFragment, 7);
-                        composer.b0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     Function1 onAction = (Function1) rememberedValue;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // Plan, mode and template are all read from the same state snapshot.
                     com.bumptech.glide.f_2.d(passportTemplate, passportMode, billingPlan, onAction, null, demoResults, composer, 0);
                     unit = Unit.INSTANCE;
                 }
                 return unit;
             default:
-                w0.o_2 composer2 = (w0.o_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.x()) {
-                    composer2.L();
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                     unit = Unit.INSTANCE;
                 } else {
                     // The inner content is kind 0 of this class, keyed by a fixed number that ties
                     // it to its slot in the composition.
-                    PassportScaffold.show(false, e1.e_2.c(1171830989, new PassportScreenContent(passportDialogFragment, 0), composer2), composer2, 48, 1);
+                    PassportScaffold.show(false, (Function2) ComposableLambdaKt.composableLambda(composer2, 1171830989, true, new PassportScreenContent(passportDialogFragment, 0)), composer2, 48, 1);
                     unit = Unit.INSTANCE;
                 }
                 return unit;

@@ -2,28 +2,31 @@ package app.passport;
 
 import android.content.Context;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import pq.e0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.editor.core.SubscriptionViewModel;
 
-import sq.j1_2;
-import sq.w1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.config2.ApiClient;
 import app.config2.ApiService;
 
 public final class PassportViewModel extends SubscriptionViewModel {
-    public final w1_2 uiState;
+    public final MutableStateFlow<PassportUiState> mutableUiState;
 
     /**
-     * uiState is set before PaywallSyncer is given this view model, so the syncer always finds it
+     * mutableUiState is set before PaywallSyncer is given this view model, so the syncer always finds it
      * holding a default PassportUiState.
      */
     public PassportViewModel(ApiClient apiClient, ApiService apiService, Context appContext, app.auth.ApiService apiService2) {
         super(apiClient, apiService, appContext, apiService2);
-        this.uiState = j1_2.c(new PassportUiState());
-        e0_2.x(g1_2.i(this), null, null, new PaywallSyncer(apiService, this, null), 3);
+        this.mutableUiState = StateFlowKt.MutableStateFlow(new PassportUiState());
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PaywallSyncer(apiService, this, null));
     }
 }

@@ -188,6 +188,7 @@ private val startModule = module {
     viewModel { ModuleDefinitionLambda(29)(this, it) as passport.home.PassportHomeViewModel } // the else branch (the passport maker's home)
     viewModel { ViewModelDefinitions(1)(this, it) as norvitra.editor.NorviTraViewModel } // the passport editor
     viewModel { ViewModelDefinitions(4)(this, it) as app.passport.PassportEditViewModel }
+    viewModel { ViewModelDefinitions(5)(this, it) as app.passport.PassportViewModel } // the passport save options
     viewModel { ViewModelDefinitions(20)(this, it) as PremiumPlanViewModel }
     viewModel { ViewModelDefinitions(21)(this, it) as app.editor2.AssetProcessingViewModel } // the template image picker
     viewModel { ModuleDefinitionLambda(7)(this, it) as ixvelio.app.remove.screen.profilephoto.PassportPhotoViewModel }
