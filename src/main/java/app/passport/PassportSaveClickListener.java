@@ -10,6 +10,8 @@ import analytics.AnalyticsHolder;
 
 import kotlin.Pair;
 
+import saving.SaveOption;
+
 /**
  * Handles two buttons: kind 0 logs a close event and dismisses, any other kind posts the chosen
  * mode as the "save_option" fragment result.
@@ -36,9 +38,9 @@ public final class PassportSaveClickListener implements View.OnClickListener {
             default:
                 Pair[] pairArr = new Pair[1];
                 PassportDialogFragment passportDialogFragment2 = this.dialog;
-                // The mode is read from UI state at click time, so reordering PassportMode
+                // The mode is read from UI state at click time, so reordering SaveOption
                 // constants changes the number receivers get.
-                PassportMode passportMode = ((PassportUiState) passportDialogFragment2.getViewModel().mutableUiState.getValue()).kind;
+                SaveOption passportMode = ((PassportUiState) passportDialogFragment2.getViewModel().mutableUiState.getValue()).kind;
                 // The selected mode's ordinal is handed back as the save option.
                 pairArr[0] = new Pair("save_option", Integer.valueOf(passportMode.ordinal()));
                 FragmentKt.setFragmentResult(passportDialogFragment2, "save_option", BundleKt.bundleOf(pairArr));

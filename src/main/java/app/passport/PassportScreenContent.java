@@ -19,6 +19,8 @@ import ixvelio.app.remove.screen.selective.SelectiveActionHandler;
 
 import app.config.BillingPlan;
 
+import saving.SaveOption;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -52,7 +54,7 @@ public final class PassportScreenContent implements Function2 {
                 } else {
                     State state = SnapshotStateKt.collectAsState(passportDialogFragment.getViewModel().mutableUiState, null, composer, 0, 1);
                     BillingPlan billingPlan = ((PassportUiState) state.getValue()).plan;
-                    PassportMode passportMode = ((PassportUiState) state.getValue()).kind;
+                    SaveOption passportMode = ((PassportUiState) state.getValue()).kind;
                     PassportTemplate passportTemplate = ((PassportUiState) state.getValue()).template;
                     Bundle arguments = passportDialogFragment.getArguments();
                     Parcelable[] parcelableArray = arguments != null ? arguments.getParcelableArray("demo") : null;

@@ -21,12 +21,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.config.BillingPlan
 import app.model.Product
-import app.passport.PassportMode
 import coil.compose.AsyncImage
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
 import ixvelio.app.remove.norvitra.data.PassportTemplate
+import saving.SaveOption
 
 /** App helper kept under this name by its callers (the shadow sub-menu and the shadow bitmap task). */
 object f_2 {
@@ -43,7 +43,7 @@ object f_2 {
     @JvmStatic
     fun d(
         template: PassportTemplate?,
-        mode: PassportMode,
+        mode: SaveOption,
         plan: BillingPlan?,
         onAction: (Any?) -> Any?,
         modifier: Modifier?,
@@ -54,8 +54,8 @@ object f_2 {
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(demoResults) { AsyncImage(model = it.internalUri, contentDescription = null, modifier = Modifier.size(96.dp)) }
             }
-            PassportMode.entries.forEach { option ->
-                val free = option == PassportMode.FREE
+            SaveOption.options.forEach { option ->
+                val free = option == SaveOption.FREE
                 Column(
                     Modifier.fillMaxWidth()
                         .border(BorderStroke(2.dp, if (option == mode) Color(0xFF7B61FF) else Color.LightGray), RoundedCornerShape(12.dp))
