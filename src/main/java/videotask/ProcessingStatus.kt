@@ -21,11 +21,11 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.editor2.ActionLambda
 import app.editor2.LazyTaskItemContent
 import app.enhance.task.EnhanceVideoTaskContent
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.EnhanceVideoTask
-import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 
 /**
  * The video enhancer's tasks in a row, each drawn by LazyTaskItemContent (its kind 1), keyed by
@@ -52,11 +52,7 @@ fun ProcessingStatus(modifier: Modifier?, task: EnhanceVideoTask, thumbnail: Pai
     val opened = remember(task.taskId) { mutableStateOf(false) }
     Column(
         (modifier ?: Modifier).width(150.dp).background(Color(0xFF24242C), RoundedCornerShape(12.dp))
-            .clickable {
-                onClick()
-                if (task.isCompleted) opened.value = true
-                context.startActivity(VideoEnhancerActivity.newIntent(context, task))
-            }
+            .clickable(onClick = ActionLambda(onClick, task, context, opened))
             .padding(10.dp),
     ) {
         if (thumbnail != null) Image(thumbnail, null, Modifier.fillMaxWidth().height(84.dp))

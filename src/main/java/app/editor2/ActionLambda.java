@@ -5,18 +5,28 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.MutableState;
+import androidx.core.os.BundleKt;
+import androidx.paging.compose.LazyPagingItems;
+
+import analytics.AnalyticsHolder;
+
 import app.editor.core.ActivityHost;
 import app.gallery.MediaAsset;
-import app.intents.IntentFactory;
 import ixvelio.app.remove.data.SaveImageResult;
 import ixvelio.app.remove.network.model.EnhanceVideoTask;
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Four-slot action whose fields mean different things per variant. Variants 0 and 3 select the
  * current pager asset, 1 shares a saved image, 2 opens a video task.
  */
-public final class ActionLambda implements wn.a_2 {
+public final class ActionLambda implements Function0<Unit> {
 
     public final int variant;
 
@@ -37,7 +47,7 @@ public final class ActionLambda implements wn.a_2 {
      * Variant 2 stores its arguments in different slots than the generic constructor, and invoke
      * depends on this mapping.
      */
-    public ActionLambda(wn.a_2 onClick, EnhanceVideoTask enhanceVideoTask, Context context, w0.w0_2 completedState) {
+    public ActionLambda(Function0<Unit> onClick, EnhanceVideoTask enhanceVideoTask, Context context, MutableState<Boolean> completedState) {
         this.variant = 2;
         this.third = onClick;
         this.first = enhanceVideoTask;
@@ -46,18 +56,18 @@ public final class ActionLambda implements wn.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
-                int page = ((f0.d_2) this.second).j();
-                MediaAsset asset = (MediaAsset) ((z7.b_2) this.first).c(page);
+                int page = ((PagerState) this.second).getCurrentPage();
+                MediaAsset asset = (MediaAsset) ((LazyPagingItems<?>) this.first).get(page);
                 // Nothing happens when the current page has no item. Otherwise the third callback
                 // runs before the asset is passed on.
                 if (asset != null) {
-                    ((wn.a_2) this.third).invoke();
-                    ((AssetProcessingViewModel) this.fourth).onAssetSelected(asset);
+                    ((Function0<?>) this.third).invoke();
+                    ((AssetProcessingViewModel) this.fourth).addAsset(asset);
                 }
-                return jn.c0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 new Bundle();
                 Bundle bundle = new Bundle();
@@ -72,9 +82,9 @@ public final class ActionLambda implements wn.a_2 {
                     str2 = "";
                 }
                 bundle.putString("image_id", str2);
-                gg.a_2.a().a.zzy("POPUP_SAVED_IMAGE_CLICK_SHARE", bundle);
+                AnalyticsHolder.getInstance().logEvent("POPUP_SAVED_IMAGE_CLICK_SHARE", bundle);
                 SaveImageResult saveImageResult = (SaveImageResult) this.fourth;
-                Uri savedUri = saveImageResult != null ? saveImageResult.getSavedUri() : null;
+                Uri savedUri = saveImageResult != null ? saveImageResult.getOutputUri() : null;
                 Context context = (ActivityHost) this.third;
                 // Without a saved Uri the click is still logged, but no share chooser opens.
                 if (savedUri != null) {
@@ -84,30 +94,29 @@ public final class ActionLambda implements wn.a_2 {
                     intent.setType("image/*");
                     context.startActivity(Intent.createChooser(intent, null));
                 }
-                return jn.c0_2.a;
+                return Unit.INSTANCE;
             case 2:
-                ((wn.a_2) this.third).invoke();
+                ((Function0<?>) this.third).invoke();
                 EnhanceVideoTask enhanceVideoTask = (EnhanceVideoTask) this.first;
                 // The completed flag is set only for finished tasks, but the enhancer screen opens
                 // in every case.
                 if (enhanceVideoTask.isCompleted()) {
-                    ((w0.w0_2) this.fourth).setValue(Boolean.TRUE);
+                    ((MutableState<Boolean>) this.fourth).setValue(Boolean.TRUE);
                 }
-                int i = VideoEnhancerActivity.defaultValue;
                 Context context2 = (Context) this.second;
-                context2.startActivity(IntentFactory.createIntent(context2, enhanceVideoTask));
+                context2.startActivity(VideoEnhancerActivity.Companion.newIntent(context2, enhanceVideoTask));
                 String taskId = enhanceVideoTask.getTaskId();
                 // A null task id is reported as an empty string.
-                com.android.billingclient.api.q_2.e(new jn.l_2("task_id", taskId == null ? "" : taskId));
-                return jn.c0_2.a;
+                BundleKt.bundleOf(new Pair("task_id", taskId == null ? "" : taskId));
+                return Unit.INSTANCE;
             default:
-                int page2 = ((f0.d_2) this.second).j();
-                MediaAsset mediaAsset = (MediaAsset) ((z7.b_2) this.first).c(page2);
+                int page2 = ((PagerState) this.second).getCurrentPage();
+                MediaAsset mediaAsset = (MediaAsset) ((LazyPagingItems<?>) this.first).get(page2);
                 if (mediaAsset != null) {
-                    ((wn.a_2) this.third).invoke();
-                    ((wn.l_2) this.fourth).invoke(mediaAsset);
+                    ((Function0<?>) this.third).invoke();
+                    ((Function1<MediaAsset, ?>) this.fourth).invoke(mediaAsset);
                 }
-                return jn.c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,12 +2,14 @@ package app.editor2;
 
 import app.edit.upload.StoragePermissionHelper;
 import ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 builds a StoragePermissionHelper for the activity. Any other variant finishes the
  * activity.
  */
-public final class ActivityCallback implements wn.a_2 {
+public final class ActivityCallback implements Function0<Object> {
     public final int variant;
     public final TemplateImagePickerActivity activity;
 
@@ -21,13 +23,12 @@ public final class ActivityCallback implements wn.a_2 {
         TemplateImagePickerActivity activity = this.activity;
         switch (this.variant) {
             case 0:
-                int i = TemplateImagePickerActivity.defaultValue;
                 return new StoragePermissionHelper(activity);
             default:
                 // ImagePickerContentLambda passes variant 1, so its close callback ends the picker
                 // screen.
                 activity.finish();
-                return jn.c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,9 @@
 package app.editor2
 
-import android.view.View
-import app.layer.LayerAction
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.paging.compose.LazyPagingItems
+import app.asset.thumbnail.CameraItem
 import app.gallery.MediaAsset
-import kotlin.jvm.internal.Ref
-import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
-import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
-import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerBoundaryView
 
 /**
  * In mode 0 the fields hold grid items and callbacks. In any other mode they hold gesture refs, as
@@ -28,24 +25,22 @@ class GridLayerCallback(
             0 -> {
                 // Each cast throws ClassCastException if the caller passes the wrong shape for
                 // this mode.
-                val gridScope = arg as e0.h_2
+                val gridScope = arg as LazyGridScope
                 val onCameraClick = previousEditTime as () -> Unit
                 // The camera tile is added first, under the key CameraItem, so it comes before the
                 // media items.
-                e0.h_2.p(
-                    gridScope,
+                gridScope.item(
                     "CameraItem",
                     null,
-                    e1.d_2(768798256, CameraItemLambda(onCameraClick, 0), true),
-                    6
-                )
-                val pagingItems = viewModel as z7.b_2
-                val itemCount = pagingItems.d()
+                    null,
+                ) { CameraItem(onCameraClick) }
+                val pagingItems = viewModel as LazyPagingItems<*>
+                val itemCount = pagingItems.itemCount
                 val firstCallback = imageWidth as (MediaAsset) -> Unit
                 val secondCallback = imageHeight as (MediaAsset) -> Unit
                 val selectedItems = imageMargins as List<*>
                 val selectCallback = imageMarginBottom as (MediaAsset) -> Unit
-                val itemContent = GridItemLambda(
+                val itemContent = ComposeRouteLambda(
                     pagingItems,
                     selectedItems,
                     selectCallback,
@@ -53,9 +48,13 @@ class GridLayerCallback(
                     secondCallback,
                     1
                 )
-                // Adds one grid item per entry counted by pagingItems.d().
-                e0.h_2.r(gridScope, itemCount, e1.d_2(-2010432873, itemContent, true))
+                // Adds one grid item per entry counted by pagingItems.itemCount.
+                gridScope.items(itemCount) { itemContent(it) }
             }
+            /* The layer editor's touch end waits for EditorPreviewView's touch members
+               (isTouchDisabled, findLayerTransformInfo, onLayerTransform, finishTouch, the
+               binding's layerBoundaryView), LayerBoundaryView and app.layer.LayerAction, which
+               exist nowhere; the layer editor in the build ends its own gestures.
             else -> {
                 val view = arg as View
                 val previewView = viewModel as EditorPreviewView
@@ -97,6 +96,8 @@ class GridLayerCallback(
                     hasUpdated.element = false
                 }
             }
+            */
+            else -> Unit
         }
     }
 }

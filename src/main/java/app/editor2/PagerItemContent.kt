@@ -1,5 +1,11 @@
 package app.editor2
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.paging.compose.LazyPagingItems
 import app.gallery.MediaAsset
 import app.preview.MediaPagerItem
 
@@ -7,40 +13,35 @@ import app.preview.MediaPagerItem
  * Every mode renders the same way; mode only picks a branch.
  */
 class PagerItemContent(
-    val itemsProvider: z7.b_2,
-    val pagerState: f0.d_2,
+    val itemsProvider: LazyPagingItems<*>,
+    val pagerState: PagerState,
     val mode: Int
-) : (f0.z_2, Int, w0.o_2, Int) -> Unit {
-    override fun invoke(
-        pagerScope: f0.z_2,
+) {
+    @Composable
+    operator fun invoke(
+        pagerScope: PagerScope,
         page: Int,
-        composer: w0.o_2,
-        changed: Int
     ) {
         when (mode) {
             0 -> {
                 // A null item at this page renders nothing.
-                val item = itemsProvider.c(page) as MediaAsset?
+                val item = itemsProvider[page] as MediaAsset?
                 item?.let {
-                    // The page counts as current when it equals pagerState.o().
+                    // The page counts as current when it is the one the pager settled on.
                     MediaPagerItem.content(
                         it,
-                        pagerState.o() == page,
-                        androidx.compose.foundation.layout.d_2.c,
-                        composer,
-                        384
+                        pagerState.settledPage == page,
+                        Modifier.fillMaxSize(),
                     )
                 }
             }
             else -> {
-                val item = itemsProvider.c(page) as MediaAsset?
+                val item = itemsProvider[page] as MediaAsset?
                 item?.let {
                     MediaPagerItem.content(
                         it,
-                        pagerState.o() == page,
-                        androidx.compose.foundation.layout.d_2.c,
-                        composer,
-                        384
+                        pagerState.settledPage == page,
+                        Modifier.fillMaxSize(),
                     )
                 }
             }

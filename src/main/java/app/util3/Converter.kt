@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
@@ -23,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -30,14 +33,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.asset.thumbnail.CameraItem
 import app.editor2.AssetProcessingViewModel
-import app.editor2.ComposeRouteLambda
+import app.editor2.ActionLambda
+import app.editor2.GridLayerCallback
+import app.editor2.PagerItemContent
 import app.editor2.ObserveSelection
 import app.editor2.SelectButtonContent
 import app.editor2.SelectImageAction
 import app.gallery.MediaAsset
-import coil.compose.AsyncImage
 import ixvelio.app.remove.R
 import kotlinx.coroutines.flow.update
 import android.telephony.TelephonyManager
@@ -128,28 +131,29 @@ object Converter {
                 modifier = Modifier.padding(padding).fillMaxSize(),
                 verticalArrangement = Arrangement.spacedBy(2.dp),
                 horizontalArrangement = Arrangement.spacedBy(2.dp),
-            ) {
-                item(key = "CameraItem") { CameraItem(onClick = onCameraClick) }
-                items(pagingItems.itemCount) { page ->
-                    ComposeRouteLambda(pagingItems, selected, onPick, onExpand, onRemove, 1)(page)
-                }
-            }
+                content = GridLayerCallback(pagingItems, onCameraClick, selected, onPick, onExpand, onRemove, 0),
+            )
         }
     }
 
-    /** One photo of the picker large, with Select to pick it for the template; [onBack] returns. */
+    /**
+     * The picker's photos large, one a page from the one tapped ([id]; PagerItemContent), with
+     * Select to pick the shown one for the template (ActionLambda kind 0); [onBack] returns.
+     */
     @Composable
     fun DetailScreen(viewModel: AssetProcessingViewModel, id: Long?, onBack: () -> Unit, modifier: Modifier?) {
         val pagingItems = viewModel.pagedAssets.collectAsLazyPagingItems()
-        val asset = (0 until pagingItems.itemCount).firstNotNullOfOrNull { pagingItems[it]?.takeIf { a -> a.id == id } }
+        val start = (0 until pagingItems.itemCount).firstOrNull { pagingItems[it]?.id == id }
+        val pagerState = key(start) { rememberPagerState(start ?: 0) { pagingItems.itemCount } }
         Column(modifier = (modifier ?: Modifier).fillMaxSize().background(Color.Black)) {
             IconButton(onClick = onBack) {
                 Icon(Icons.AutoMirrored.Default.ArrowBack, contentDescription = stringResource(R.string.templates_back), tint = Color.White)
             }
-            AsyncImage(model = asset?.uri, contentDescription = asset?.name, modifier = Modifier.weight(1f).fillMaxWidth())
+            val page = PagerItemContent(pagingItems, pagerState, 0)
+            HorizontalPager(pagerState, Modifier.weight(1f).fillMaxWidth()) { page(this, it) }
             Button(
-                onClick = { asset?.let { viewModel.addAsset(it) }; onBack() },
-                enabled = asset != null,
+                onClick = ActionLambda(pagingItems, pagerState, onBack, viewModel, 0),
+                enabled = start != null,
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
             ) {
                 SelectButtonContent(this)

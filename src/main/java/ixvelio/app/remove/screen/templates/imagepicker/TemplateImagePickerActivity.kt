@@ -23,6 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.Granted
 import permission.Limited
 import app.edit.upload.StoragePermissionHelper
+import app.editor2.ActivityCallback
 import app.editor2.AssetProcessingViewModel
 import picker.SharedViewModel
 
@@ -48,7 +49,7 @@ class TemplateImagePickerActivity : ActivityHost()
             TemplateImagePicker(
                 viewModel = viewModel,
                 viewModelShare = sharedViewModel,
-                onClose = ::finish,
+                onClose = { ActivityCallback(this, 1).invoke() },
                 onCameraClick = ::startCamera,
                 onHandleImagesSuccess = ::onHandleImagesSuccess,
             )
