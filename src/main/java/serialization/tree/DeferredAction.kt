@@ -66,7 +66,10 @@ public class DeferredAction(
                 return Unit;
             }
             3 -> {
-                (receiver as HomeNavigationHandler).openSetting();
+                val handler: HomeNavigationHandler = receiver as HomeNavigationHandler;
+                handler.activity.startActivity(Intent(handler.activity, SettingActivity::class.java));
+                val params: Bundle = Bundle();
+                AnalyticsHolder.getInstance().logEvent("HOMEPAGE_CLICK_SETTING", params);
                 return Unit;
             }
             4 -> {
@@ -201,7 +204,7 @@ public class DeferredAction(
             20 -> {
                 val activity: AssetPickerActivity = receiver as AssetPickerActivity;
                 // The outcome is handled by the callback, not here.
-                activity.permissionManager.request(activity, AssetPickerLambda(activity, 2));
+                activity.permissionState.requestPermissions(AssetPickerLambda(activity, 2), true);
                 return Unit;
             }
             21 -> {
