@@ -5,10 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import com.google.android.material.textfield.h_2
-import imageloader.ImageLoaderFactory
-import imagerequest.RequestBuilder
-import loaderconfig.AdsSdkBuilder
+import app.image.ImageLoaderFactory
+import coil.request.ImageRequest.Builder as RequestBuilder
 import ixvelio.app.remove.screen.alledor.AlleDorActivity
 import ixvelio.app.remove.screen.aihair.AiHairActivity
 import ixvelio.app.remove.screen.aiskin.AiSkinActivity
@@ -25,8 +23,6 @@ import ixvelio.app.remove.screen.restyle.RestyleActivity
 import ixvelio.app.remove.screen.selective.SelectiveAdjustListener
 import ixvelio.app.remove.screen.selective.SelectiveEditorAdjustMenu
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
-import touch.TouchHelper
-import touch.TouchTarget
 import java.io.File
 
 // Shared touch listener; [type] selects which screen's handler runs on [target].
@@ -52,14 +48,14 @@ class CompareTouchListener(val target: Any, val type: Int) : View.OnTouchListene
                 // when a parent takes over the gesture.
                 when (event!!.action and MotionEvent.ACTION_MASK) {
                     MotionEvent.ACTION_DOWN -> {
-                        target.binding.editorView.setShowOriginal(true)
-                        target.binding.compareButton.isPressed = true
-                        AnalyticsHolder.get().a
-                            .zzy("REMOVEBG_RESULT_CLICK_COMPARE", Bundle())
+                        target.binding!!.editorView.setShowOriginal(true)
+                        target.binding!!.compareButton.isPressed = true
+                        AnalyticsHolder.getInstance()
+                            .logEvent("REMOVEBG_RESULT_CLICK_COMPARE", Bundle())
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        target.binding.editorView.setShowOriginal(false)
-                        target.binding.compareButton.isPressed = false
+                        target.binding!!.editorView.setShowOriginal(false)
+                        target.binding!!.compareButton.isPressed = false
                     }
                 }
                 // Returning true consumes ACTION_DOWN, which is what keeps the later UP or CANCEL
@@ -70,14 +66,14 @@ class CompareTouchListener(val target: Any, val type: Int) : View.OnTouchListene
                 val target = target as MainEditorActivity
                 when (event!!.action and MotionEvent.ACTION_MASK) {
                     MotionEvent.ACTION_DOWN -> {
-                        target.binding.originalImageView.setOriginalImageVisible(true)
-                        target.binding.compareButton.isPressed = true
-                        AnalyticsHolder.get().a
-                            .zzy("PREVIEW_CLICK_COMPARE", Bundle())
+                        target.binding.canvasView.setOriginalImageVisible(true)
+                        target.binding.canvasContainer.isPressed = true
+                        AnalyticsHolder.getInstance()
+                            .logEvent("PREVIEW_CLICK_COMPARE", Bundle())
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        target.binding.originalImageView.setOriginalImageVisible(false)
-                        target.binding.compareButton.isPressed = false
+                        target.binding.canvasView.setOriginalImageVisible(false)
+                        target.binding.canvasContainer.isPressed = false
                     }
                 }
                 return true
@@ -88,19 +84,19 @@ class CompareTouchListener(val target: Any, val type: Int) : View.OnTouchListene
                     MotionEvent.ACTION_DOWN -> {
                         // Unlike the other branches, this event carries the session and image ids,
                         // read at the moment of the press.
-                        val sessionId = target.stateKey
+                        val sessionId = target.getStateKey()
                         val imageId = target.viewModel.imageId
                         val bundle = Bundle().apply {
                             putString("session_id", sessionId)
                             putString("image_id", imageId)
                         }
-                        AnalyticsHolder.get().a.zzy("REMOVE_OBJECT_CLICK_COMPARE", bundle)
-                        target.binding.brushPadLayout.binding.overlay.visibility = View.VISIBLE
-                        target.binding.compareButton.isPressed = true
+                        AnalyticsHolder.getInstance().logEvent("REMOVE_OBJECT_CLICK_COMPARE", bundle)
+                        target.binding.vSnapPad.binding.overlay.visibility = View.VISIBLE
+                        target.binding.btnPreview.isPressed = true
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        target.binding.brushPadLayout.binding.overlay.visibility = View.GONE
-                        target.binding.compareButton.isPressed = false
+                        target.binding.vSnapPad.binding.overlay.visibility = View.GONE
+                        target.binding.btnPreview.isPressed = false
                     }
                 }
                 return true
@@ -111,8 +107,8 @@ class CompareTouchListener(val target: Any, val type: Int) : View.OnTouchListene
                     MotionEvent.ACTION_DOWN -> {
                         target.binding.editorView.setShowOriginal(true)
                         target.binding.compareButton.isPressed = true
-                        AnalyticsHolder.get().a
-                            .zzy("REMOVEBG_RESULT_CLICK_COMPARE", Bundle())
+                        AnalyticsHolder.getInstance()
+                            .logEvent("REMOVEBG_RESULT_CLICK_COMPARE", Bundle())
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         target.binding.editorView.setShowOriginal(false)
@@ -125,16 +121,16 @@ class CompareTouchListener(val target: Any, val type: Int) : View.OnTouchListene
                 val target = target as BlurBgActivity
                 when (event!!.action and MotionEvent.ACTION_MASK) {
                     MotionEvent.ACTION_DOWN -> {
-                        target.binding.previewLayout.previewHolder.previewImage.visibility =
+                        target.binding.ivOriginal.visibility =
                             View.VISIBLE
-                        target.binding.compareButton.isPressed = true
-                        AnalyticsHolder.get().a
-                            .zzy("PREVIEW_CLICK_COMPARE", Bundle())
+                        target.binding.btCompare.isPressed = true
+                        AnalyticsHolder.getInstance()
+                            .logEvent("PREVIEW_CLICK_COMPARE", Bundle())
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        target.binding.previewLayout.previewHolder.previewImage.visibility =
+                        target.binding.ivOriginal.visibility =
                             View.GONE
-                        target.binding.compareButton.isPressed = false
+                        target.binding.btCompare.isPressed = false
                     }
                 }
                 return true
@@ -145,16 +141,16 @@ class CompareTouchListener(val target: Any, val type: Int) : View.OnTouchListene
                 // again.
                 when (event!!.action and MotionEvent.ACTION_MASK) {
                     MotionEvent.ACTION_DOWN -> {
-                        target.binding.compareLayout.compareHolder.compareImage.visibility =
+                        target.binding!!.preview.visibility =
                             View.GONE
-                        target.binding.compareButton.isPressed = true
-                        AnalyticsHolder.get().a
-                            .zzy("REMOVEBG_EDITBG_CLICK_COMPARE", Bundle())
+                        target.binding!!.preview.isPressed = true
+                        AnalyticsHolder.getInstance()
+                            .logEvent("REMOVEBG_EDITBG_CLICK_COMPARE", Bundle())
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        target.binding.compareLayout.compareHolder.compareImage.visibility =
+                        target.binding!!.preview.visibility =
                             View.VISIBLE
-                        target.binding.compareButton.isPressed = false
+                        target.binding!!.preview.isPressed = false
                     }
                 }
                 return true
@@ -166,37 +162,37 @@ class CompareTouchListener(val target: Any, val type: Int) : View.OnTouchListene
                 when (event!!.action and MotionEvent.ACTION_MASK) {
                     MotionEvent.ACTION_DOWN -> {
                         (target.adjustListener as SelectiveAdjustListener?)?.activity?.binding
-                            ?.originalImageView
+                            ?.canvas
                             ?.setOriginalImageVisible(true)
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         (target.adjustListener as SelectiveAdjustListener?)?.activity?.binding
-                            ?.originalImageView
+                            ?.canvas
                             ?.setOriginalImageVisible(false)
                     }
                 }
                 return true
             }
             // Only this delegate's result is returned as-is. Types 0 and 5 discard theirs.
-            14 -> return TouchHelper.onTouch(target as TouchTarget, view, event)
+            14 -> return (target as View.OnTouchListener).onTouch(view, event)
             15 -> {
                 val target = target as AiSkinActivity
                 when (event!!.action and MotionEvent.ACTION_MASK) {
                     MotionEvent.ACTION_DOWN -> {
-                        target.binding.skinOverlay.visibility = View.VISIBLE
-                        target.binding.compareButton.isPressed = true
-                        AnalyticsHolder.get().a.zzy("SKIN_AI_CLICK_COMPARE", Bundle())
+                        target.binding.previewImage.visibility = View.VISIBLE
+                        target.binding.showBeforeImg.isPressed = true
+                        AnalyticsHolder.getInstance().logEvent("SKIN_AI_CLICK_COMPARE", Bundle())
 
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        target.binding.skinOverlay.visibility = View.GONE
-                        target.binding.compareButton.isPressed = false
+                        target.binding.previewImage.visibility = View.GONE
+                        target.binding.showBeforeImg.isPressed = false
                     }
                 }
                 return true
             }
             2 -> {
-                val target = target as h_2
+                val target = target as Any
                 // This checks the raw action rather than the masked one. It returns false, so the
                 // view's own handling still runs after this bookkeeping.
                 if (event!!.action == MotionEvent.ACTION_UP) {
@@ -237,30 +233,28 @@ class CompareTouchListener(val target: Any, val type: Int) : View.OnTouchListene
                     MotionEvent.ACTION_DOWN -> {
                         // The engine is cleared on both press and release before the compare image
                         // is swapped.
-                        target.binding.editorView.engine.clear()
-                        val imageView = target.binding.imgCompare
+                        target.binding.imageView.engine.clear()
+                        val imageView = target.binding.imageView
                         val file = File(target.viewModel.uiState.value.originalImagePath)
                         // A new image loader is built on every press and release. The image loads
                         // asynchronously through the queue rather than during this call.
-                        val loaderBuilder = AdsSdkBuilder(ImageLoaderFactory.get(target))
-                        loaderBuilder.configure()
+                        val loaderBuilder = ImageLoaderFactory.get(target).newBuilder()
                         val imageLoader = loaderBuilder.build()
                         val request = RequestBuilder(imageView.context)
                         // Press shows originalImagePath. Release shows restyledImagePath, read
                         // from the state at release time.
-                        request.data = file
+                        request.data(file)
                         request.target(imageView)
                         imageLoader.enqueue(request.build())
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        target.binding.editorView.engine.clear()
-                        val imageView = target.binding.imgCompare
+                        target.binding.imageView.engine.clear()
+                        val imageView = target.binding.imageView
                         val file = File(target.viewModel.uiState.value.restyledImagePath)
-                        val loaderBuilder = AdsSdkBuilder(ImageLoaderFactory.get(target))
-                        loaderBuilder.configure()
+                        val loaderBuilder = ImageLoaderFactory.get(target).newBuilder()
                         val imageLoader = loaderBuilder.build()
                         val request = RequestBuilder(imageView.context)
-                        request.data = file
+                        request.data(file)
                         request.target(imageView)
                         imageLoader.enqueue(request.build())
                     }
@@ -273,7 +267,7 @@ class CompareTouchListener(val target: Any, val type: Int) : View.OnTouchListene
                     MotionEvent.ACTION_DOWN -> {
                         // Press shows the view model's source Uri. Release shows the current
                         // image's file.
-                        target.showImage(target.viewModel.imageUri)
+                        target.showImage(target.alleDorViewModel.getInputUri())
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // When there is no current image, a file Uri is still built and passed, so
@@ -281,7 +275,7 @@ class CompareTouchListener(val target: Any, val type: Int) : View.OnTouchListene
                         target.showImage(
                             Uri.fromFile(
                                 File(
-                                    target.viewModel.uiState.value.currentImage?.imagePath
+                                    target.alleDorViewModel.uiState.value.imageState?.path
                                         ?: "")
                             )
                         )
@@ -294,7 +288,7 @@ class CompareTouchListener(val target: Any, val type: Int) : View.OnTouchListene
                 when (event!!.action and MotionEvent.ACTION_MASK) {
                     MotionEvent.ACTION_DOWN -> {
                         // Same pattern as type 9, using loadImage and the current result's path.
-                        target.loadImage(target.viewModel.imageUri)
+                        target.loadImage(target.viewModel.inputUri)
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         target.loadImage(
@@ -314,8 +308,8 @@ class CompareTouchListener(val target: Any, val type: Int) : View.OnTouchListene
                     MotionEvent.ACTION_DOWN -> {
                         target.binding.editorView.setShowOriginal(true)
                         target.binding.compareButton.isPressed = true
-                        AnalyticsHolder.get().a
-                            .zzy("REMOVEBG_RESULT_CLICK_COMPARE", Bundle())
+                        AnalyticsHolder.getInstance()
+                            .logEvent("REMOVEBG_RESULT_CLICK_COMPARE", Bundle())
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         target.binding.editorView.setShowOriginal(false)
@@ -328,4 +322,17 @@ class CompareTouchListener(val target: Any, val type: Int) : View.OnTouchListene
         // This is reached only by types 0 and 5, whose handlers return nothing here.
         return false
     }
+}
+
+// Kind 2's target is Material's DropdownMenuEndIconDelegate, whose members are private: m is
+// dropdownPopupDirty, o dropdownPopupActivatedAt and u() showHideDropdown.
+private fun Any.member(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }
+private var Any.m: Boolean
+    get() = member("dropdownPopupDirty").getBoolean(this)
+    set(value) = member("dropdownPopupDirty").setBoolean(this, value)
+private var Any.o: Long
+    get() = member("dropdownPopupActivatedAt").getLong(this)
+    set(value) = member("dropdownPopupActivatedAt").setLong(this, value)
+private fun Any.u() {
+    javaClass.getDeclaredMethod("showHideDropdown").apply { isAccessible = true }.invoke(this)
 }

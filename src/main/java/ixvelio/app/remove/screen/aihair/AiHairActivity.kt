@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
+import app.actions.CompareTouchListener
 import app.editor.core.BaseEditorActivity
 import app.editor.core.SubscriptionViewModel
 import app.fenraro.CollageActionListener
@@ -131,18 +132,7 @@ class AiHairActivity : BaseEditorActivity() {
                 binding.compareButton.isVisible = !zooming && viewModel.uiState.value.currentResult != null
             }
         })
-        binding.compareButton.setOnTouchListener { _, event ->
-            when (event.actionMasked) {
-                // The original is shown only while the button is held. CANCEL also ends it so it
-                // cannot stay stuck.
-                MotionEvent.ACTION_DOWN -> loadImage(viewModel.inputUri)
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
-                    loadImage(Uri.fromFile(File(viewModel.uiState.value.currentResult?.imagePath ?: "")))
-            }
-            // Consuming the event is what keeps ACTION_UP and ACTION_CANCEL coming to this
-            // listener.
-            true
-        }
+        binding.compareButton.setOnTouchListener(CompareTouchListener(this, 10))
 
         setupBottomBar(binding.bottomBar, R.string.service_ai_hair_title)
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.actions.CompareTouchListener
 import app.settings.ActivityAiSkinBinding
 import app.editor.core.BaseEditorActivity
 import app.editor.core.SubscriptionViewModel
@@ -71,21 +72,8 @@ class AiSkinActivity : BaseEditorActivity() {
         setContentView(binding.root)
         setupBottomBar(binding.bottomBar, R.string.service_ai_skin_title)
 
-        // Held, the picture without the retouch covers the preview (as CompareTouchListener kind 15).
-        binding.showBeforeImg.setOnTouchListener { _, event ->
-            when (event.action and MotionEvent.ACTION_MASK) {
-                MotionEvent.ACTION_DOWN -> {
-                    binding.previewImage.visibility = View.VISIBLE
-                    binding.showBeforeImg.isPressed = true
-                    AnalyticsHolder.getInstance().logEvent("SKIN_AI_CLICK_COMPARE", Bundle())
-                }
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    binding.previewImage.visibility = View.GONE
-                    binding.showBeforeImg.isPressed = false
-                }
-            }
-            true
-        }
+        // Held, the picture without the retouch covers the preview.
+        binding.showBeforeImg.setOnTouchListener(CompareTouchListener(this, 15))
         // The preview follows both sliders.
         binding.smoothingSlider.addOnChangeListener { _, _, _ -> updateFilter() }
         binding.textureSlider.addOnChangeListener { _, _, _ -> updateFilter() }

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import app.actions.CompareTouchListener
 import app.fenraro.CollageActionListener
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -131,14 +132,7 @@ class AlleDorActivity : BaseEditorActivity() {
             MenuCallbacks(this)
         )
         // Held, the original is shown; released, the picture made.
-        binding.touchArea.setOnTouchListener { _, event ->
-            when (event.actionMasked) {
-                MotionEvent.ACTION_DOWN -> showImage(alleDorViewModel.getInputUri())
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
-                    showImage(Uri.fromFile(File(alleDorViewModel.uiState.value.imageState?.path ?: "")))
-            }
-            true
-        }
+        binding.touchArea.setOnTouchListener(CompareTouchListener(this, 9))
         setupBottomBar(binding.bottomBar, R.string.home_subtitle_anime)
         binding.previewButton.setOnClickListener {
             lifecycleScope.launch {

@@ -9,6 +9,7 @@ import android.app.Activity
 import android.view.MotionEvent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
+import app.actions.CompareTouchListener
 import app.blur.filter.BlurType
 import app.settings.ActivityBlurBgBinding
 import app.editor.core.BaseEditorActivity
@@ -191,20 +192,7 @@ class BlurBgActivity : BaseEditorActivity() {
         binding.seekbar.addOnSliderTouchListener(EditorSliderListener(this, 4))
 
         // Held, the original picture covers the blurred one.
-        binding.btCompare.setOnTouchListener { _, event ->
-            when (event.action and MotionEvent.ACTION_MASK) {
-                MotionEvent.ACTION_DOWN -> {
-                    binding.ivOriginal.visibility = View.VISIBLE
-                    binding.btCompare.isPressed = true
-                    AnalyticsHolder.getInstance().logEvent("PREVIEW_CLICK_COMPARE", Bundle())
-                }
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    binding.ivOriginal.visibility = View.GONE
-                    binding.btCompare.isPressed = false
-                }
-            }
-            true
-        }
+        binding.btCompare.setOnTouchListener(CompareTouchListener(this, 11))
         binding.ivEditMask.setOnClickListener(BlurBgClickListener(this, 1))
 
         setupBottomBar(binding.bottomBar, R.string.blur_background_title)

@@ -94,6 +94,7 @@ import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import app.melvovan.BackgroundImageRepository
 import androidx.core.view.children
+import app.actions.CompareTouchListener
 import kotlinx.coroutines.coroutineScope
 import ixvelio.app.remove.screen.editor.customview.TemplateLoadCoordinator
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -111,7 +112,6 @@ import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import tabs.TabSelectionCallbacks
 import tooltip.TooltipPopup
 import tooltip.TooltipPosition
-import touch.CanvasTouchListeners
 import app.watermark2.AppUtils.isNetworkAvailable
 import app.watermark2.AppUtils.isPremiumUser
 import app.lib.isTrue
@@ -455,7 +455,7 @@ class MainEditorActivity : BaseActivity() {
         }.build())
 
         lifecycleScope.launch(block = LoadEditorTask(this, null))
-        binding.canvasContainer.setOnTouchListener(CanvasTouchListeners(this, 3))
+        binding.canvasContainer.setOnTouchListener(CompareTouchListener(this, 3))
 
         binding.actionButton.setOnClickListener(EditorClickListeners(this, 0))
 

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.actions.CompareTouchListener
 import va.AppContextHolder
 import app.brush.BrushAction
 import app.brush.ManualTool as BrushType
@@ -200,9 +201,7 @@ class RemoveObjectActivity : BaseEditorActivity() {
 
         binding.btnRemove.setOnClickListener { viewModel.onRemoveClick() }
 
-        binding.btnPreview.setOnTouchListener { _, motionEvent ->
-            binding.vSnapPad.onPreviewTouch(motionEvent)
-        }
+        binding.btnPreview.setOnTouchListener(CompareTouchListener(this, 4))
 
         binding.toolsView.onToolSelectedListener = ToolSelectedListener { toolsMode ->
             viewModel.selectTool(toolsMode)

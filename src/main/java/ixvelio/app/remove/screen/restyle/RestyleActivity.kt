@@ -11,6 +11,7 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.actions.CompareTouchListener
 import app.settings.RestyleBinding
 import app.editor.core.BaseEditorActivity
 import app.editor.core.SubscriptionViewModel
@@ -78,16 +79,7 @@ class RestyleActivity : BaseEditorActivity() {
     binding.imageView.setMinZoom(1f)
     binding.imageView.setMaxZoom(4f)
     // The view model's return value decides whether the touch is consumed.
-    binding.compareButton.setOnTouchListener { _, event ->
-      // The original is shown while the button is held.
-      val state = viewModel.uiState.value
-      when (event.actionMasked) {
-        MotionEvent.ACTION_DOWN -> binding.imageView.load(originalImage)
-        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
-          binding.imageView.load(File(state.restyledImagePath.ifEmpty { state.originalImagePath }))
-      }
-      true
-    }
+    binding.compareButton.setOnTouchListener(CompareTouchListener(this, 8))
     setupBottomBar(binding.bottomBar, R.string.service_restyle_title)
     binding.topBar.fitTopInset()
     binding.bottomSpace.fitBottomInset(0f)

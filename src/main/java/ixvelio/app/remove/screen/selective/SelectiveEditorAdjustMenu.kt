@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import android.view.View
+import app.actions.CompareTouchListener
 import databinding.SelectiveEditorAdjustMenuBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import ixvelio.app.remove.R
@@ -116,14 +117,7 @@ class SelectiveEditorAdjustMenu(
         // Holding the button shows the original image, and releasing or cancelling restores the
         // updated one. Returning true consumes ACTION_DOWN, so ACTION_UP and ACTION_CANCEL still
         // reach this listener.
-        btnCompare.setOnTouchListener { _, event ->
-            when (event.actionMasked) {
-                MotionEvent.ACTION_DOWN -> adjustListener?.onEvent(showOriginalSelectiveImage())
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
-                    adjustListener?.onEvent(showUpdatedSelectiveImage())
-            }
-            true
-        }
+        btnCompare.setOnTouchListener(CompareTouchListener(this, 13))
 
         // Requests the opposite of the segment list's current visibility.
         btnViewSegment.setOnClickListener {

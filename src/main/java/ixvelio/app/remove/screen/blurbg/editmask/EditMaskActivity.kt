@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
 import androidx.lifecycle.lifecycleScope
+import app.actions.CompareTouchListener
 import app.config2.ApiClient
 import app.editor.BrushMode
 import app.editor.core.ActivityHost
@@ -64,20 +65,7 @@ class EditMaskActivity : ActivityHost() {
             if (event.actionMasked == MotionEvent.ACTION_UP) updateUndoRedoButtons()
             handled
         }
-        binding.compareButton.setOnTouchListener { _, event ->
-            when (event.action and MotionEvent.ACTION_MASK) {
-                MotionEvent.ACTION_DOWN -> {
-                    binding.editorView.setShowOriginal(true)
-                    binding.compareButton.isPressed = true
-                    AnalyticsHolder.getInstance().logEvent("REMOVEBG_RESULT_CLICK_COMPARE", Bundle())
-                }
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    binding.editorView.setShowOriginal(false)
-                    binding.compareButton.isPressed = false
-                }
-            }
-            true
-        }
+        binding.compareButton.setOnTouchListener(CompareTouchListener(this, 16))
         updateUndoRedoButtons()
         lifecycleScope.launch { load() }
     }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.actions.CompareTouchListener
 import app.config2.encodePng
 import app.editor.CompressBitmapCoroutine
 import app.editor.CropNavigationCoroutine
@@ -69,20 +70,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
             override fun onDoneClick() = handleEvent(ExportImageAction.INSTANCE)
             override fun onApplyClick() {}
         }
-        binding.compareButton.setOnTouchListener { _, event ->
-            when (event.action and MotionEvent.ACTION_MASK) {
-                MotionEvent.ACTION_DOWN -> {
-                    binding.editorView.setShowOriginal(true)
-                    binding.compareButton.isPressed = true
-                    Firebase.analytics.logEvent("REMOVEBG_RESULT_CLICK_COMPARE", Bundle())
-                }
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    binding.editorView.setShowOriginal(false)
-                    binding.compareButton.isPressed = false
-                }
-            }
-            true
-        }
+        binding.compareButton.setOnTouchListener(CompareTouchListener(this, 1))
         binding.cropButton.setOnClickListener { openCrop() }
         binding.editBackgroundButton.setOnClickListener { handleEvent(GenerateEditBgBitmapAction.INSTANCE) }
         viewLifecycleOwner.lifecycleScope.launch {

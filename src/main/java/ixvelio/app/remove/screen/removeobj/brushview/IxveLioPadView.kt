@@ -117,15 +117,6 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         view.isVisible = false
     }
 
-    /** Shows the original picture while the compare button is held. */
-    fun onPreviewTouch(event: MotionEvent): Boolean {
-        when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> binding.overlay.isVisible = true
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> binding.overlay.isVisible = false
-        }
-        return true
-    }
-
     /** Brush width in view pixels. */
     fun setBrushSize(size: Float) {
         binding.drawingView.brushSize = size
@@ -215,5 +206,12 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             )
         }
         binding.drawingView.setImage(shown.width, shown.height, matrix)
+    }
+
+    companion object {
+        /** A touch on the pad is a brush stroke: its drawing view takes it (CompareTouchListener kind 5). */
+        @JvmStatic
+        fun handleTouch(view: IxveLioPadView, event: MotionEvent?): Boolean =
+            event != null && view.binding.drawingView.onTouchEvent(event)
     }
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import android.view.MotionEvent
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
+import app.actions.CompareTouchListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.google.android.material.button.MaterialButton
 import databinding.FragmentSuperEraseResultBinding
@@ -91,13 +92,7 @@ class SuperEraseResultFragment : Fragment() {
         (binding.backToHome as TextView).setOnClickListener(ResultClickListener(this, 0))
         (binding.selectPhoto as MaterialButton).setOnClickListener(ResultClickListener(this, 1))
         // Holding the picture shows it before Super Erase.
-        (binding.imageContainer as FrameLayout).setOnTouchListener { _, event ->
-            when (event.actionMasked) {
-                MotionEvent.ACTION_DOWN -> binding.imgAfter.visibility = View.GONE
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> binding.imgAfter.visibility = View.VISIBLE
-            }
-            true
-        }
+        (binding.imageContainer as FrameLayout).setOnTouchListener(CompareTouchListener(this, 6))
         (binding.save as TextView).setOnClickListener(ResultClickListener(this, 2))
         Flows.hide(binding.title as TextView)
         // Alpha 0 makes the view invisible while it keeps its layout space.
