@@ -1,6 +1,5 @@
 package app.editor;
 
-import app.lib.MiscUtils;
 import app.text.StringBuilderUtils;
 
 public final class LineShape extends Shape {
@@ -40,8 +39,8 @@ public final class LineShape extends Shape {
         // Each coordinate is mixed into the running hash in the same order that equals compares
         // them.
         int hash = Float.hashCode(this.startX) * 31;
-        int withStartY = MiscUtils.combineHash(this.startY, hash, 31);
-        int withEndX = MiscUtils.combineHash(this.endX, withStartY, 31);
+        int withStartY = (Float.hashCode(this.startY) + hash) * 31;
+        int withEndX = (Float.hashCode(this.endX) + withStartY) * 31;
         return Float.hashCode(this.endY) + withEndX;
     }
 

@@ -1,6 +1,5 @@
 package app.editor;
 
-import app.lib.MiscUtils;
 import app.text.StringBuilderUtils;
 
 public final class PointShape extends Shape {
@@ -31,7 +30,7 @@ public final class PointShape extends Shape {
     @Override // java.lang.Object
     public final int hashCode() {
         // All three fields that equals compares feed the hash.
-        return Float.hashCode(this.radius) + MiscUtils.combineHash(this.startY, Float.hashCode(this.startX) * 31, 31);
+        return Float.hashCode(this.radius) + (Float.hashCode(this.startY) + Float.hashCode(this.startX) * 31) * 31;
     }
 
     @Override // java.lang.Object

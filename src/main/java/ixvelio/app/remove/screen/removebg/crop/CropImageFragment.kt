@@ -150,6 +150,12 @@ class CropImageFragment : Fragment() {
             // Done stays disabled while loading, so repeated taps cannot start overlapping crops.
             passportViewModel.loadingState.collectLatest { isLoading ->
                 binding!!.done.isEnabled = !isLoading
+                // The activity's loading covers the screen while a crop runs.
+                if (isLoading) {
+                    ShowMessageContinuation(null, this@CropImageFragment, null).invoke(this@launchInFragmentScope, null)
+                } else {
+                    NotifyActivityContinuation(this@CropImageFragment, null).invoke(this@launchInFragmentScope, null)
+                }
             }
         }
         launchInFragmentScope {

@@ -2,34 +2,35 @@ package ixvelio.app.remove.screen.removebg.crop;
 
 import androidx.fragment.app.FragmentActivity;
 
-import pq.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import jn.Unit;
-import nn.Continuation2;
-import app.coroutine.CoroutineSingletons;
-import pn.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.editor.core.ActivityHost;
-import wn.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Asks the hosting activity to refresh, from a coroutine started with a CropImageFragment.
+ * Hides the hosting activity's loading once the CropImageFragment's crop has ended.
  */
-public final class NotifyActivityContinuation extends SuspendLambda implements Function2 {
+public final class NotifyActivityContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CropImageFragment fragment;
 
-    public NotifyActivityContinuation(CropImageFragment cropImageFragment, Continuation2 continuation) {
+    public NotifyActivityContinuation(CropImageFragment cropImageFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = cropImageFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NotifyActivityContinuation(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NotifyActivityContinuation notifyActivityContinuation = (NotifyActivityContinuation) create((CoroutineScope) obj, (Continuation2) obj2);
+        NotifyActivityContinuation notifyActivityContinuation = (NotifyActivityContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         notifyActivityContinuation.invokeSuspend(unit);
         // Always returns Unit, whatever invokeSuspend produced.
@@ -39,13 +40,13 @@ public final class NotifyActivityContinuation extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         // getActivity returns null once the fragment is detached, and the activity may not
         // implement ActivityHost. In either case the call does nothing.
         FragmentActivity activity = this.fragment.getActivity();
         ActivityHost activityHost2 = activity instanceof ActivityHost ? (ActivityHost) activity : null;
         if (activityHost2 != null) {
-            activityHost2.notifyActivity();
+            activityHost2.hideLoading();
         }
         return Unit.INSTANCE;
     }

@@ -2,36 +2,37 @@ package ixvelio.app.remove.screen.removebg.crop;
 
 import androidx.fragment.app.FragmentActivity;
 
-import pq.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import jn.Unit;
-import nn.Continuation2;
-import app.coroutine.CoroutineSingletons;
-import pn.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.editor.core.ActivityHost;
-import wn.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Shows a message on the hosting activity; the text comes from an optional string resource id.
+ * Shows the hosting activity's loading with a message; the text comes from an optional string resource id.
  */
-public final class ShowMessageContinuation extends SuspendLambda implements Function2 {
+public final class ShowMessageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer messageResId;
     public final CropImageFragment fragment;
 
-    public ShowMessageContinuation(Integer num, CropImageFragment cropImageFragment, Continuation2 continuation) {
+    public ShowMessageContinuation(Integer num, CropImageFragment cropImageFragment, Continuation continuation) {
         super(2, continuation);
         this.messageResId = num;
         this.fragment = cropImageFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowMessageContinuation(this.messageResId, this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShowMessageContinuation showMessageContinuation = (ShowMessageContinuation) create((CoroutineScope) obj, (Continuation2) obj2);
+        ShowMessageContinuation showMessageContinuation = (ShowMessageContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         showMessageContinuation.invokeSuspend(unit);
         return unit;
@@ -40,7 +41,7 @@ public final class ShowMessageContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         Integer messageResId = this.messageResId;
         CropImageFragment fragment = this.fragment;
         // A null resource id gives an empty string, so the host is still called, with empty text.
@@ -53,7 +54,7 @@ public final class ShowMessageContinuation extends SuspendLambda implements Func
         FragmentActivity activity = fragment.getActivity();
         ActivityHost activityHost2 = activity instanceof ActivityHost ? (ActivityHost) activity : null;
         if (activityHost2 != null) {
-            activityHost2.showMessage(strA);
+            activityHost2.showLoading(strA);
         }
         return Unit.INSTANCE;
     }
