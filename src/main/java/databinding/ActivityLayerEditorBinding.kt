@@ -6,8 +6,10 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuLayerView
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuShadowView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuMainView
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
@@ -21,6 +23,8 @@ class ActivityLayerEditorBinding(
     val layerMenu: EditorMenuLayerView,
     val imageMenu: EditorMenuImageView,
     val shadowMenu: EditorSubMenuShadowView,
+    val backgroundMenu: EditorMenuBackgroundView,
+    val textMenu: EditorMenuTextView,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 
@@ -35,6 +39,8 @@ class ActivityLayerEditorBinding(
                 root.findViewById(R.id.layer_menu)!!,
                 root.findViewById(R.id.image_menu)!!,
                 root.findViewById(R.id.shadow_menu)!!,
+                root.findViewById(R.id.background_menu)!!,
+                root.findViewById(R.id.text_menu)!!,
             )
         }
     }

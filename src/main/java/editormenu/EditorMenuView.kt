@@ -43,6 +43,11 @@ abstract class EditorMenuView(context: Context, attrs: AttributeSet?) : LinearLa
         adjustView?.isSelected = menuItem.adjusts.isNotEmpty()
         updateLockOption()
     }
+
+    /** [updateLockOption] and [updateMenuViews] under the names the text layer menu uses. */
+    fun refreshOptionViews() = updateLockOption()
+
+    fun refreshMenuState() = updateMenuViews()
 }
 
 /** The layer menus' base, under the name the text and background menus use. */

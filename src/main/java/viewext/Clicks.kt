@@ -8,3 +8,6 @@ fun View.onSingleClick(action: (View) -> Unit) = setOnSingleClickListener(action
 
 /** [onSingleClick] under the name the layer sub-menus use. */
 fun View.click(action: (View) -> Unit) = setOnSingleClickListener(action)
+
+/** [onSingleClick] under the name the text layer menu uses. */
+fun View.setOnClick(action: (View) -> Unit) = setOnSingleClickListener(action)

@@ -21,10 +21,15 @@ class ColorEpoxyController : EpoxyController() {
     private var callbacks: Callbacks? = null
 
     var selectedItem: String? = null
+        @JvmName("selectItem")
         set(value) {
             field = value
             requestModelBuild()
         }
+
+    fun setSelectedItem(item: String?) {
+        selectedItem = item
+    }
 
     fun setCallbacks(callbacks: Callbacks) {
         this.callbacks = callbacks

@@ -10,6 +10,8 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import app.viewmodel.ReplaceBackgroundBottomSheetFragment
+import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.screen.backgroundgeneration.ResizeBackgroundGenerationBottomSheet
 import android.graphics.Rect
@@ -78,7 +80,10 @@ class LayerEditorActivity : ActivityHost() {
         binding.mainMenu.setLayerCallback { showLayerMenu(true) }
         binding.mainMenu.setReplaceBackgroundCallback { openBackgroundGeneration() }
         binding.mainMenu.setResizeCallback { openResize() }
-        binding.mainMenu.setAddTextCallback { AddTextDialogFragment().show(supportFragmentManager, null) }
+        binding.mainMenu.setAddTextCallback {
+            editingText = null
+            AddTextDialogFragment().show(supportFragmentManager, null)
+        }
         binding.mainMenu.setOnDoneCallback { onDone() }
         binding.layerMenu.setDoneClickListener { showLayerMenu(false) }
         binding.layerMenu.layerItemController.thumbnails = { id -> layerViews[id]?.captureBitmap(false) }
@@ -87,6 +92,23 @@ class LayerEditorActivity : ActivityHost() {
         binding.imageMenu.setDoneClickListener { showMenu(binding.mainMenu) }
         binding.shadowMenu.callback = { item, shadow -> viewModel.updateLayer(item.copy(shadow = shadow)) }
         binding.shadowMenu.setDoneClickListener { item -> selectLayer(currentLayer(item.layerId) ?: item) }
+        binding.backgroundMenu.setDoneClickListener { showMenu(binding.mainMenu) }
+        binding.backgroundMenu.callback = { item, id -> onBackgroundMenuAction(item, id) }
+        binding.backgroundMenu.generateBackgroundCallback = { openBackgroundGeneration() }
+        binding.backgroundMenu.replaceColorCallback = { item ->
+            binding.backgroundMenu.selectedColor?.let { color -> viewModel.updateLayer(item.copy(color = color, uri = null)) }
+        }
+        binding.textMenu.setDoneClickListener { showMenu(binding.mainMenu) }
+        binding.textMenu.callback = { item, id -> onTextMenuAction(item, id) }
+        binding.textMenu.colorCallback = { item, color -> updateSelected(item.copy(textItem = item.textItem.copy(textColor = color))) }
+        // A swiped picture or text layer of the layers list is removed (the background stays).
+        binding.layerMenu.setSwipeLeftListener { position ->
+            binding.layerMenu.layerItemController.items.getOrNull(position)
+                ?.takeIf { it !is EditorMenuBackgroundItem }?.let { viewModel.removeLayer(it.layerId) } ?: binding.layerMenu.layerItemController.requestModelBuild()
+        }
+        supportFragmentManager.setFragmentResultListener("BACKGROUND_REQUEST_KEY", this) { _, result ->
+            BundleCompat.getParcelable(result, "data", android.os.Parcelable::class.java)?.let { onReplaceBackground(it) }
+        }
 
         supportFragmentManager.setFragmentResultListener("text_style", this) { _, result ->
             BundleCompat.getParcelable(result, "text_style", TextItem::class.java)?.let { onAddText(it) }
@@ -115,7 +137,7 @@ class LayerEditorActivity : ActivityHost() {
 
     /** Shows [menu] in place of the other menus. */
     private fun showMenu(menu: View) {
-        listOf(binding.mainMenu, binding.layerMenu, binding.imageMenu, binding.shadowMenu).forEach { it.isVisible = it == menu }
+        listOf(binding.mainMenu, binding.layerMenu, binding.imageMenu, binding.shadowMenu, binding.backgroundMenu, binding.textMenu).forEach { it.isVisible = it == menu }
     }
 
     private fun currentLayer(layerId: Int): EditorMenuItem? = viewModel.layers.value.firstOrNull { it.layerId == layerId }
@@ -125,7 +147,77 @@ class LayerEditorActivity : ActivityHost() {
         if (item is EditorMenuImageItem) {
             binding.imageMenu.setItem(item)
             showMenu(binding.imageMenu)
+        } else if (item is EditorMenuBackgroundItem) {
+            binding.backgroundMenu.setItem(item)
+            showMenu(binding.backgroundMenu)
+        } else if (item is EditorMenuTextItem) {
+            binding.textMenu.setItem(item)
+            showMenu(binding.textMenu)
         }
+    }
+
+    /** The text layer being edited in the add-text dialog, if any. */
+    private var editingText: EditorMenuTextItem? = null
+
+    /** [item] in place of its layer, and its menu showing it. */
+    private fun updateSelected(item: EditorMenuTextItem) {
+        viewModel.updateLayer(item)
+        binding.textMenu.setItem(item)
+    }
+
+    /**
+     * The text layer menu's actions by the tapped view: its text and style (the add-text dialog on
+     * the layer's text), alignment, shadow, lock, copy and removal.
+     */
+    private fun onTextMenuAction(item: EditorMenuTextItem, id: Int) {
+        when (id) {
+            R.id.option_edit_text, R.id.option_style -> {
+                editingText = item
+                AddTextDialogFragment().apply { arguments = bundleOf("text_style" to item.textItem) }.show(supportFragmentManager, null)
+            }
+            R.id.option_alignment -> {
+                val gravity = when (item.textItem.gravity and android.view.Gravity.HORIZONTAL_GRAVITY_MASK) {
+                    android.view.Gravity.LEFT -> android.view.Gravity.CENTER
+                    android.view.Gravity.CENTER_HORIZONTAL -> android.view.Gravity.END or android.view.Gravity.CENTER_VERTICAL
+                    else -> android.view.Gravity.START or android.view.Gravity.CENTER_VERTICAL
+                }
+                updateSelected(item.copy(textItem = item.textItem.copy(gravity = gravity)))
+            }
+            R.id.btn_shadow -> {
+                binding.shadowMenu.setItem(item)
+                showMenu(binding.shadowMenu)
+            }
+            R.id.option_lock, R.id.btn_unlock -> updateSelected(item.copy(isLocked = !item.isLocked))
+            R.id.option_duplicate -> viewModel.addLayer(item.copy(layerId = View.generateViewId()))
+            R.id.option_delete -> {
+                viewModel.removeLayer(item.layerId)
+                showMenu(binding.mainMenu)
+            }
+        }
+    }
+
+    /** The background menu's actions by the tapped view: replace its picture (the replace-background sheet), lock. */
+    private fun onBackgroundMenuAction(item: EditorMenuBackgroundItem, id: Int) {
+        when (id) {
+            R.id.btn_replace -> ReplaceBackgroundBottomSheetFragment().show(supportFragmentManager, "ReplaceBackgroundBottomSheetFragment")
+            R.id.option_lock, R.id.btn_unlock -> {
+                val updated = item.copy(isLocked = !item.isLocked)
+                viewModel.updateLayer(updated)
+                binding.backgroundMenu.setItem(updated)
+            }
+        }
+    }
+
+    /** The replace-background sheet's pick (a device picture or a stock photo) as the background's picture. */
+    private fun onReplaceBackground(data: android.os.Parcelable) {
+        val background = viewModel.layers.value.filterIsInstance<EditorMenuBackgroundItem>().firstOrNull() ?: return
+        val uri = when (data) {
+            is Uri -> data
+            is StockPhotoItem -> data.url?.let(Uri::parse)
+            else -> null
+        } ?: return
+        viewModel.updateLayer(background.copy(uri = uri, generationStyleId = null))
+        showMenu(binding.mainMenu)
     }
 
     /** The image layer menu's actions on [item]: its shadow (the shadow sub-menu), lock, copy and removal. */
@@ -200,6 +292,10 @@ class LayerEditorActivity : ActivityHost() {
 
     /** The add-text dialog's text as a new text layer on top. */
     private fun onAddText(textItem: TextItem) {
+        editingText?.let { edited ->
+            editingText = null
+            return updateSelected(edited.copy(textItem = textItem))
+        }
         val ratio = viewModel.template.value?.aspectRatio ?: return
         viewModel.addLayer(MenuItemFactory.createTextItem(this, textItem, ratio, View.generateViewId()))
     }
@@ -255,7 +351,7 @@ class LayerEditorActivity : ActivityHost() {
                 view.setItem(background)
                 background.uri?.let {
                     imageLoader.enqueue(ImageRequest.Builder(this).data(it).allowHardware(false).target(BackgroundBitmapCallback(view)).build())
-                }
+                } ?: view.setImageBitmap(null)
             }
         }
         layers.filter { it !is EditorMenuBackgroundItem }.asReversed().forEach { item ->

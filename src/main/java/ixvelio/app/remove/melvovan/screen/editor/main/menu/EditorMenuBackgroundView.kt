@@ -14,7 +14,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView
 import thumbnail.bindBackground
-import viewutil.onClick
+import extensions.onClick
 
 class EditorMenuBackgroundView(
     context: Context,
@@ -116,4 +116,8 @@ class EditorMenuBackgroundView(
         binding.llUnlock.root.isVisible = item.isLocked
         binding.scroller.isVisible = !this.item.isLocked
     }
+
+    /** The colour picked in the colour row ("#RRGGBB"), if any. */
+    val selectedColor: String?
+        get() = colorEpoxyController.selectedItem
 }
