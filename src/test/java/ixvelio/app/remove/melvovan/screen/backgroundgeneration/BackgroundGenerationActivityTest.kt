@@ -45,14 +45,15 @@ class BackgroundGenerationActivityTest {
         // Then a tile to generate the other styles' backgrounds.
         assertEquals(5, list.adapter!!.itemCount)
 
-        // The first one, confirmed: upscaled, it opens in the layer editor with the cut-out over it.
+        // The first one (the styles are asked side by side; the first answered is first), confirmed: upscaled, it opens in the layer editor with the cut-out over it.
+        val firstStyle = activity.viewModel.getCurrentTemplates()!!.first().background!!.generationStyleId
         list.getChildAt(0).performClick()
         waitFor { tap(activity.supportFragmentManager.fragments.last().requireView(), "Try now") }
         var editorIntent: android.content.Intent? = null
         waitFor(30) { shadowOf(app).nextStartedActivity?.also { editorIntent = it } != null }
         assertEquals(LayerEditorActivity::class.java.name, editorIntent!!.component!!.className)
         val template = editorIntent!!.getParcelableExtra<Template>("data")!!
-        assertEquals("sunset beach", template.background!!.generationStyleId)
+        assertEquals(firstStyle, template.background!!.generationStyleId)
         // 511 x 510 from the server, four times as large.
         val upscaled = BitmapFactory.decodeFile(template.background!!.image!!.path)
         assertEquals(2044 to 2040, upscaled.width to upscaled.height)
