@@ -27,6 +27,8 @@ class LayerViewModel(
     val stockTitle = MutableStateFlow("")
     val backVisible = MutableStateFlow(false)
     val backEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    /** The file a camera picture for a new layer is written to. */
+    var cameraFile: java.io.File? = null
     val selectedData = MutableSharedFlow<Parcelable>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     val title get() = stockTitle

@@ -19,8 +19,18 @@ class AuthViewModel(
     val uiState: StateFlow<AccountUiState> get() = _uiState
 
     init {
-        // The auth user is read once here, so a later sign-in or profile change does not update
-        // displayName or email in this state.
+        signIn()
+        // Each flow is collected in its own coroutine so one endless collect does not block the
+        // others; all stop when viewModelScope is cancelled.
+        viewModelScope.launch {
+            repository.proStatus.collect { pro ->
+                _uiState.update { s -> s.copy(isPro = pro) }
+            }
+        }
+    }
+
+    /** The signed-in user's name and e-mail are read into the state (at start and after a sign-in: DeferredAction kind 17). */
+    fun signIn() {
         val auth = FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase"))
         val firebaseUser: FirebaseUser? = auth.currentUser
         // Fall back to the second provider entry when the user has no e-mail of its own
@@ -33,13 +43,9 @@ class AuthViewModel(
                 email = email,
             )
         }
-        // Each flow is collected in its own coroutine so one endless collect does not block the
-        // others; all stop when viewModelScope is cancelled.
-        viewModelScope.launch {
-            repository.proStatus.collect { pro ->
-                _uiState.update { s -> s.copy(isPro = pro) }
-            }
-        }
+    }
+
+    init {
         viewModelScope.launch {
             repository.isLoginComplete.collect { done ->
                 _uiState.update { it.copy(isLoginComplete = done) }

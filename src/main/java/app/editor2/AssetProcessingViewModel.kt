@@ -52,6 +52,9 @@ class AssetProcessingViewModel(
 ) {
     var outputFile: File? = null
 
+    /** Cleared by DeferredAction kind 6. */
+    val _isVisible = MutableStateFlow(false)
+
     val template: Template by lazy {
         // Throws if saved state has no "template" entry.
         savedStateHandle.get<Template>("template")!!

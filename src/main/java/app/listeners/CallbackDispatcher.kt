@@ -19,7 +19,6 @@ import com.google.firebase.analytics.analytics
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
-import editorui.EditorActionHandler
 import androidx.media3.common.util.ListenerSet.Event as PlayerEvent
 import com.google.firebase.inappmessaging.internal.AnalyticsEventsManager as CampaignEventsManager
 import com.google.firebase.inappmessaging.internal.TestDeviceHelper as TestDeviceTracker
@@ -47,10 +46,10 @@ import ixvelio.app.remove.screen.aihair.AiHairJob
 import ixvelio.app.remove.screen.blurbg.BlurBgActivity
 import ixvelio.app.remove.screen.blurbg.BlurMaskJob
 import ixvelio.app.remove.screen.editor.customview.ActionListener
-import ixvelio.app.remove.screen.editor.customview.TemplateMenuBridge
+import ixvelio.app.remove.screen.editor.customview.TemplateMenuLoadingCallbacks
 import ixvelio.app.remove.screen.editor.customview.TemplateMenuView
-import ixvelio.app.remove.screen.removebg.editbackground.BackgroundItemModel
-import ixvelio.app.remove.screen.removebg.editbackground.BackgroundItemView
+import ixvelio.app.remove.screen.removebg.editbackground.PhotoItemModel_ as BackgroundItemModel
+import ixvelio.app.remove.screen.removebg.editbackground.PhotoItemView as BackgroundItemView
 import ixvelio.app.remove.screen.removebg.editbackground.BackgroundSelectionController
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editbackground.BackgroundType.Photo as PhotoBackground2
@@ -63,7 +62,7 @@ import ixvelio.app.remove.melvovan.customview.ColorItemView
 import ixvelio.app.remove.melvovan.data.MelvoVanResizeCustomSize
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Template
-import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryPickerFragment
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryFragment as GalleryPickerFragment
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicEpoxyController
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockCollectionController
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPhotoController
@@ -83,16 +82,19 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent<Any?>, A
     v0_2<d0_2<*>, Any?>, c0_2, ValueConsumer<Any?>, InsetsListener {
 
     /**
-     * owner is ignored; only target and the code are kept.
+     * owner is kept for the metrics kinds (5, 6); target and the code as the primary constructor.
      */
     @Suppress("unused")
-    constructor(owner: PlaybackEventInfo, target: Any?, i: Int) : this(target, i)
+    constructor(owner: PlaybackEventInfo, target: Any?, i: Int) : this(target, i) { this.owner = owner }
 
     /**
      * l is dropped and the code is always 7, which lands in the else branch of invoke.
      */
     @Suppress("unused")
-    constructor(owner: PlaybackEventInfo, target: Any?, l: Long) : this(target, 7)
+    constructor(owner: PlaybackEventInfo, target: Any?, l: Long) : this(target, 7) { this.owner = owner }
+
+    /** The playback event that kinds 5 and 6 hand to the metrics listener. */
+    private var owner: PlaybackEventInfo? = null
 
     @Suppress("UNCHECKED_CAST")
     override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
@@ -363,19 +365,14 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent<Any?>, A
                 viewModel.viewModelScope.launch(block = AiHairJob(viewModel, null))
             }
             else -> {
-                val listener = (target as TemplateMenuView).listener
-                // Without a listener or an action handler the action is dropped.
-                if (listener != null) {
-                    val handler = (listener as TemplateMenuBridge).source.actionHandler
-                    if (handler != null) {
-                        (handler as EditorActionHandler).fragment.viewModel().onTemplateAction()
-                    }
-                }
+                val listener = (target as TemplateMenuView).menuCallbacks
+                // Without a listener that takes the retry the action is dropped.
+                (listener as? TemplateMenuLoadingCallbacks)?.onRefresh()
             }
         }
     }
 
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         when(type) {
             // Codes 0 to 3 pass target to a PlayerListener; 4 and 7 fall to the else branch.
             0 -> {
@@ -397,14 +394,13 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent<Any?>, A
             5 -> {
                 val metrics = o as PlaybackMetricsListener
                 // Stores the failure for later; the listener is not otherwise called here.
-                metrics.pendingFailure = target as PlaybackFailure
+                metrics.onPlayerError(owner!!, target as PlaybackFailure)
             }
             6 -> {
                 val metrics = o as PlaybackMetricsListener
                 val counters = target as FrameCounters
                 // Adds to running totals, so each call counts on top of earlier ones.
-                metrics.droppedFrames += counters.dropped
-                metrics.renderedFrames += counters.rendered
+                metrics.onVideoDisabled(owner!!, counters)
             }
             else -> {
                 // only the listener type is checked here

@@ -124,6 +124,7 @@ fun AssetPickerContent(
     gotoOpenAppSettings: () -> Unit,
     createSelection: () -> Unit,
     requestPermission: () -> Unit,
+    onCameraClick: () -> Unit,
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     var preview by remember { mutableStateOf<MediaAsset?>(null) }
@@ -142,7 +143,7 @@ fun AssetPickerContent(
             viewModel = viewModel,
             assets = uiState.assets,
             onExit = cancel,
-            onCameraClick = {},
+            onCameraClick = onCameraClick,
             onExpandClick = { preview = it },
             onAssetClick = selectAsset,
             onUpdatePermissionClick = requestPermission,

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.OnModelClickListener
+import app.listeners.CallbackDispatcher
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorColorPickerEpoxyView
 
@@ -41,37 +43,18 @@ class ColorEpoxyController : EpoxyController() {
 
     override fun buildModels() {
         COLORS.forEach { color ->
-            ColorItemModel(color, color.equals(selectedItem, ignoreCase = true)) {
-                selectedItem = color
-                callbacks?.onEvent(EditorColorPickerEpoxyView.Event.Editor.Color(color))
-            }.id(color).addTo(this)
+            ColorItemModel(color, color.equals(selectedItem, ignoreCase = true), CallbackDispatcher(this, 0)).id(color).addTo(this)
         }
-    }
-
-    private class ColorItemModel(val hex: String, val picked: Boolean, val onClick: () -> Unit) : EpoxyModel<View>() {
-        override fun getDefaultLayout(): Int = 0
-
-        override fun buildView(parent: ViewGroup): View = View(parent.context).apply {
-            val size = (32 * parent.resources.displayMetrics.density).toInt()
-            layoutParams = ViewGroup.MarginLayoutParams(size, size).apply { marginEnd = size / 4 }
-        }
-
-        override fun bind(view: View) {
-            view.background = GradientDrawable().apply {
-                shape = GradientDrawable.OVAL
-                setColor(Color.parseColor(hex))
-                setStroke(if (picked) 6 else 2, if (picked) Color.parseColor("#FF2F6BFF") else Color.LTGRAY)
-            }
-            view.contentDescription = view.context.getString(R.string.color_item, hex)
-            view.setOnClickListener { onClick() }
-        }
-
-        override fun equals(other: Any?) = other is ColorItemModel && other.hex == hex && other.picked == picked
-
-        override fun hashCode() = hex.hashCode() * 31 + picked.hashCode()
     }
 
     companion object {
+        /** A swatch tapped (CallbackDispatcher kind 0): it is picked and goes to the callbacks. */
+        @JvmStatic
+        fun onItemClicked(controller: ColorEpoxyController, model: ColorItemModel, view: ColorItemView, clickedView: View, position: Int) {
+            controller.selectedItem = model.hex
+            controller.callbacks?.onEvent(EditorColorPickerEpoxyView.Event.Editor.Color(model.hex))
+        }
+
         /** The layer menus' palette (as EditorProviderFactory kind 19 sets it). */
         val COLORS = listOf(
             "#FFFFFF", "#000000", "#FFE601", "#FA3232", "#00B05C",
@@ -79,4 +62,31 @@ class ColorEpoxyController : EpoxyController() {
             "#008000", "#008080", "#0000FF", "#4B0082", "#DDA0DD", "#FF0000", "#5E17EB"
         )
     }
+}
+
+/** A swatch's view. */
+typealias ColorItemView = View
+
+/** A colour swatch; a tap goes to [onClick] (CallbackDispatcher on the controller). */
+class ColorItemModel(val hex: String, val picked: Boolean, val onClick: OnModelClickListener<EpoxyModel<*>, Any?>) : EpoxyModel<View>() {
+    override fun getDefaultLayout(): Int = 0
+
+    override fun buildView(parent: ViewGroup): View = View(parent.context).apply {
+        val size = (32 * parent.resources.displayMetrics.density).toInt()
+        layoutParams = ViewGroup.MarginLayoutParams(size, size).apply { marginEnd = size / 4 }
+    }
+
+    override fun bind(view: View) {
+        view.background = GradientDrawable().apply {
+            shape = GradientDrawable.OVAL
+            setColor(Color.parseColor(hex))
+            setStroke(if (picked) 6 else 2, if (picked) Color.parseColor("#FF2F6BFF") else Color.LTGRAY)
+        }
+        view.contentDescription = view.context.getString(R.string.color_item, hex)
+        view.setOnClickListener { onClick.onClick(this, view, it, -1) }
+    }
+
+    override fun equals(other: Any?) = other is ColorItemModel && other.hex == hex && other.picked == picked
+
+    override fun hashCode() = hex.hashCode() * 31 + picked.hashCode()
 }

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.editor.customview
 
 import android.content.Context
+import app.listeners.CallbackDispatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -83,7 +84,7 @@ class TemplateMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
         revertButton.setOnClickListener(TemplateMenuClickListener(this, 1))
         moreButton.setOnClickListener(TemplateMenuClickListener(this, 2))
-        loading.setCallbacks { (menuCallbacks as? TemplateMenuLoadingCallbacks)?.onRefresh() }
+        loading.setCallbacks { CallbackDispatcher(this, 13).onAction() }
 
         templateController.callback = { item, position -> menuCallbacks?.onTemplateSelected(Pair(item, position)) }
         templateList.layoutManager = templateLayoutManager

@@ -35,6 +35,8 @@ import app.asset.thumbnail.PickerSetup
 import picker.ViewState
 import ixvelio.app.remove.screen.minebex.MineBexActivity
 import ixvelio.app.remove.screen.picker.data.SelectionType
+import serialization.tree.DeferredAction
+import ui.loader.ConsentStore
 import utils.launchInActivityScope
 import utils.setResumeEnabled
 
@@ -50,6 +52,11 @@ class AssetPickerActivity : ActivityHost() {
      */
     /** The template path's background removal (DetectAndRemoveBackgroundActivity) and the editor it then opens. */
     val editorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickerResultHandler(this, 0))
+
+    /** The camera app (DeferredAction kind 18); its picture goes to PickerResultHandler's camera path. */
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickerResultHandler(this, 1))
+
+    val consentStore: ConsentStore by inject()
 
     private val launcher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
@@ -101,11 +108,8 @@ class AssetPickerActivity : ActivityHost() {
                     startActivity(myAppSettings)
                 },
                 createSelection = ::onCreateClick,
-                requestPermission = {
-                    permissionState.requestPermissions({
-                        viewModel.loadAssets()
-                    }, true)
-                }
+                requestPermission = { DeferredAction(19, this)() },
+                onCameraClick = { DeferredAction(18, this)() }
             )
             }
         }

@@ -1,6 +1,8 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
+import android.view.View
 import androidx.core.os.bundleOf
+import app.listeners.CallbackDispatcher
 import com.airbnb.epoxy.EpoxyController
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -116,16 +118,8 @@ class BackgroundSelectionController : EpoxyController() {
                 photoUrl(imageClass.url.orEmpty())
                 thumbnailUrl(imageClass.thumbnailUrl.orEmpty())
                 photoType(photoScrollType)
-                listener { model, _, _, _ ->
-                    callbacks?.let {
-                        val photoType = model.photoType()
-                        val photoUrl = model.photoUrl()
-                        it.onBackgroundItemClick(photoType, photoUrl)
-                        Firebase.analytics.logEvent(
-                            "REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE",
-                            bundleOf("image_link" to photoUrl)
-                        )
-                    }
+                listener { model, view, clickedView, position ->
+                    CallbackDispatcher(this@BackgroundSelectionController, 14).onClick(model, view, clickedView, position)
                 }
             }.addTo(this@BackgroundSelectionController)
         }
@@ -149,6 +143,22 @@ class BackgroundSelectionController : EpoxyController() {
         // and index 3 becomes 8. A missing item returns null.
         return if (listPositionIndex == -1) null
         else (listPositionIndex + 1) * 2
+    }
+
+    companion object {
+        /** A photo tapped (CallbackDispatcher kind 14): the callbacks get its type and address. */
+        @JvmStatic
+        fun onItemClicked(controller: BackgroundSelectionController, model: PhotoItemModel_, view: PhotoItemView, clickedView: View, position: Int) {
+            controller.callbacks?.let {
+                val photoType = model.photoType()
+                val photoUrl = model.photoUrl()
+                it.onBackgroundItemClick(photoType, photoUrl)
+                Firebase.analytics.logEvent(
+                    "REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE",
+                    bundleOf("image_link" to photoUrl)
+                )
+            }
+        }
     }
 
     interface Callbacks {

@@ -1,13 +1,13 @@
 package ixvelio.app.remove.screen.templates.imagepicker
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import app.gallery.MediaAsset
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
-import java.io.File
+import serialization.tree.DeferredAction
+import ui.loader.ConsentStore
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
@@ -78,16 +78,16 @@ class TemplateImagePickerActivity : ActivityHost()
         }
     }
 
-    /** A photo taken with the camera is picked for the template's next slot. */
-    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        bitmap ?: return@registerForActivityResult
-        val file = File(cacheDir, "template_camera_${System.currentTimeMillis()}.jpg")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        viewModel.addAsset(MediaAsset(System.currentTimeMillis(), Uri.fromFile(file)))
+    /** A photo taken with the camera (DeferredAction kind 5, into viewModel.outputFile) is picked for the template's next slot. */
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val file = viewModel.outputFile
+        if (result.resultCode == RESULT_OK && file != null) viewModel.addAsset(MediaAsset(System.currentTimeMillis(), Uri.fromFile(file)))
     }
 
+    val consentStore: ConsentStore by inject()
+
     fun startCamera() {
-        cameraLauncher.launch(null)
+        DeferredAction(5, this)()
     }
 
     /**

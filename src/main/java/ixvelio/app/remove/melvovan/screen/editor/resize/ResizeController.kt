@@ -11,7 +11,8 @@ import ixvelio.app.remove.melvovan.data.template.Template
 
 /** The ratio choices: one tile a blank template (its name), the selected one ringed; a pick goes to [callback]. */
 class ResizeController : EpoxyController() {
-    private var items: List<Template> = emptyList()
+    var items: List<Template> = emptyList()
+        private set
     var callback: ((Template) -> Unit)? = null
 
     var selectedTemplate: Template? = null
@@ -20,6 +21,7 @@ class ResizeController : EpoxyController() {
             requestModelBuild()
         }
 
+    @JvmName("updateItems")
     fun setItems(items: List<Template>) {
         this.items = items
         requestModelBuild()

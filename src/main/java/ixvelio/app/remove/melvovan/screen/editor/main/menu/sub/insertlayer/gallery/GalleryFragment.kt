@@ -1,5 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,14 @@ class GalleryFragment : Fragment() {
     private val layerViewModel: LayerViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     private val pickPicture = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        uri?.let { layerViewModel.selectedData.tryEmit(it) }
+        uri?.let { onImagePicked(it) }
+    }
+
+    fun viewModel() = layerViewModel
+
+    /** A picture picked from the device or taken by the camera (CallbackDispatcher's camera result) is the layer. */
+    fun onImagePicked(uri: Uri) {
+        layerViewModel.selectedData.tryEmit(uri)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.listeners.CallbackDispatcher
 import coil.load
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
@@ -25,8 +26,15 @@ class GraphicEpoxyController : EpoxyController() {
 
     override fun buildModels() {
         items.forEach { graphic ->
-            GraphicTileModel(graphic.thumbnail ?: graphic.url, graphic.name.orEmpty(), false) { callback?.invoke(graphic) }.id(graphic.id).addTo(this)
+            GraphicTileModel(graphic.thumbnail ?: graphic.url, graphic.name.orEmpty(), false) { callback?.invoke(graphic) }.id(graphic.id)
+                .spanSizeOverride(CallbackDispatcher(this, 19)).addTo(this)
         }
+    }
+
+    companion object {
+        /** A tile's span (CallbackDispatcher kind 19): the row is shared by the controller's span count. */
+        @JvmStatic
+        fun spanSize(controller: GraphicEpoxyController, totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount / controller.spanCount
     }
 }
 

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock
 
+import app.listeners.CallbackDispatcher
 import com.airbnb.epoxy.EpoxyController
 import rendering.ItemsDelegate
 import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem
@@ -16,8 +17,14 @@ class StockPhotoController : EpoxyController() {
             itemModel.clickListener { model, parentView, clickedView, position ->
                 callback?.invoke(item)
             }
-            itemModel.spanSizeOverride { total, _, _ -> total / spanCount }
+            itemModel.spanSizeOverride(CallbackDispatcher(this, 21))
             add(itemModel)
         }
+    }
+
+    companion object {
+        /** A tile's span (CallbackDispatcher kind else): the row is shared by the controller's span count. */
+        @JvmStatic
+        fun spanSize(controller: StockPhotoController, totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount / controller.spanCount
     }
 }
