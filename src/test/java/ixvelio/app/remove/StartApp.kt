@@ -46,6 +46,7 @@ class StartApp {
     @Test
     fun start() {
         StubServer.start(18080)
+        TestKit.deviceTextureSize()
         try {
             run()
         } finally {

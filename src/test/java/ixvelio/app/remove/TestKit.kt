@@ -139,6 +139,10 @@ object TestKit {
         return uri
     }
 
+    /** The device's GL texture limit, which the cropper asks EGL for (Robolectric has no EGL). */
+    fun deviceTextureSize() =
+        Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 4096)
+
     /** Runs the main looper until [condition] holds; fails after [seconds]. */
     fun waitFor(seconds: Int = 15, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
@@ -229,7 +233,10 @@ object TestKit {
 
 /** The server stand-in on the app's base_endpoint for each test; Koin stopped after it, as a new process would start. */
 class AppRule : ExternalResource() {
-    override fun before() = StubServer.start(18080)
+    override fun before() {
+        StubServer.start(18080)
+        TestKit.deviceTextureSize()
+    }
 
     override fun after() {
         stopKoin()

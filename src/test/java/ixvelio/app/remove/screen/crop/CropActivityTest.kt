@@ -32,7 +32,6 @@ class CropActivityTest {
             drawRect(40f, 0f, 80f, 40f, Paint().apply { color = Color.BLUE })
         }
         // The cropper reads the device's largest GL texture through EGL, which Robolectric lacks.
-        Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 4096)
         val editor = TestKit.pick("editor_preview", input)
         // The editor's tool request for "crop": its router opens the crop screen on the picture.
         MainEditorActivity.launchService(editor, "crop")
