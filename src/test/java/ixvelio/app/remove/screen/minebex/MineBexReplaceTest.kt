@@ -2,13 +2,15 @@ package ixvelio.app.remove.screen.minebex
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.view.ViewGroup
+import app.gallery.AssetFilter
+import assetpicker.AssetPickerIntents
 import ixvelio.app.remove.AppRule
 import ixvelio.app.remove.TestKit
+import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
+import ixvelio.app.remove.screen.picker.data.SelectionType
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The selected photo's "replace" opens the picker; the photo picked there takes its place. */
+/** In a collage made from the picker, the selected photo's "replace" opens the picker again; the photo picked there takes its place. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MineBexReplaceTest {
@@ -33,11 +35,15 @@ class MineBexReplaceTest {
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
         )
+        // Two photos picked for a collage as home opens the picker (two to nine); its Done opens the collage.
+        val red = TestKit.addToGallery(TestKit.picture("red.png", 40, 40, Color.RED))
+        val blue = TestKit.addToGallery(TestKit.picture("blue.png", 40, 40, Color.BLUE))
         TestKit.addToGallery(TestKit.picture("green.png", 40, 40, Color.GREEN))
-        val red = Uri.fromFile(TestKit.picture("red.png", 40, 40, Color.RED))
-        val blue = Uri.fromFile(TestKit.picture("blue.png", 40, 40, Color.BLUE))
-        val intent = Intent(app, MineBexActivity::class.java).putParcelableArrayListExtra("uris", arrayListOf(red, blue))
-        val collage = Robolectric.buildActivity(MineBexActivity::class.java, intent).setup().get()
+        val config = AssetPickerConfig("photo_collage", AssetFilter.PHOTO, SelectionType.Multiple(2, 9), false, false)
+        val first = Robolectric.buildActivity(AssetPickerActivity::class.java, AssetPickerIntents.create(app, config, null)).setup().get()
+        for (label in listOf("red.png", "blue.png", "Done (2)")) TestKit.waitFor { TestKit.tap(first.window.decorView, label) }
+        val collage = Robolectric.buildActivity(MineBexActivity::class.java, TestKit.started(first)).setup().get()
+        assertEquals(listOf(red, blue), collage.viewModel.uris.value)
         val canvas = collage.binding.canvasView
         TestKit.waitFor { canvas.childCount == 3 && canvas.width > 0 }
 

@@ -1,12 +1,12 @@
 package ixvelio.app.remove.screen.picker
 
 import android.Manifest
-import android.content.Intent
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import androidx.media3.exoplayer.ExoPlayer
 import app.gallery.AssetFilter
+import assetpicker.AssetPickerIntents
 import ixvelio.app.remove.AppRule
 import ixvelio.app.remove.TestKit
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
@@ -37,7 +37,7 @@ class AssetPickerPreviewTest {
         val video = TestKit.addToGallery(File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) })
         // As home opens the picker for the video enhancer.
         val config = AssetPickerConfig("enhance_video", AssetFilter.VIDEO, SelectionType.Single, false, false)
-        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, Intent(app, AssetPickerActivity::class.java).putExtra("config", config))
+        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, AssetPickerIntents.create(app, config, null))
             .setup().get()
 
         TestKit.waitFor { TestKit.tap(picker.window.decorView, "Preview") }

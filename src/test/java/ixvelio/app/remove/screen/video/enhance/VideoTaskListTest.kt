@@ -1,15 +1,20 @@
 package ixvelio.app.remove.screen.video.enhance
 
+import android.Manifest
 import android.content.Intent
-import android.net.Uri
 import androidx.core.content.IntentCompat
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import app.gallery.AssetFilter
 import app.video.enhance.EnhanceVideoUploadDialogFragment
+import assetpicker.AssetPickerIntents
 import ixvelio.app.remove.AppRule
 import ixvelio.app.remove.TestKit
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
+import ixvelio.app.remove.screen.picker.data.SelectionType
+import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,11 +40,15 @@ class VideoTaskListTest {
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(app, Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).build())
         }
-        val picked = File(app.filesDir, "picked.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        val editor = Robolectric.buildActivity(
-            VideoEnhancerEditorActivity::class.java,
-            Intent(app, VideoEnhancerEditorActivity::class.java).setData(Uri.fromFile(picked)),
-        ).setup().get()
+        // Picked in the picker as home opens it for the video enhancer; the picker's router opens the editor.
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+        )
+        TestKit.addToGallery(File(app.filesDir, "picked.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) })
+        val config = AssetPickerConfig("enhance_video", AssetFilter.VIDEO, SelectionType.Single, false, false)
+        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, AssetPickerIntents.create(app, config, null)).setup().get()
+        TestKit.waitFor { TestKit.tap(picker.window.decorView, "picked.mp4") }
+        val editor = Robolectric.buildActivity(VideoEnhancerEditorActivity::class.java, TestKit.started(picker)).setup().get()
         TestKit.waitFor { true }
         editor.binding.enhanceButton.performClick()
         var started: Intent? = null
