@@ -10,7 +10,6 @@ import ixvelio.app.remove.repository.room.IxveLioDatabase
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,7 +25,8 @@ import stubserver.StubServer
 
 /**
  * A video task made by the upload view model: created on the server, its video uploaded by
- * EnhanceVideoUploadWorker, its status checked, and stored in the Room database.
+ * EnhanceVideoUploadWorker and stored in the Room database; a refused upload leaves it failed (the
+ * completed path is VideoEnhancerFlowTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoEnhanceTaskTest {
@@ -65,15 +65,6 @@ class VideoEnhanceTaskTest {
             Thread.sleep(25)
         }
         return stored
-    }
-
-    @Test
-    fun uploadedVideoEndsCompleted() {
-        val task = runTask(ByteArray(2048) { it.toByte() })!!
-        assertTrue(task.isVideoUploaded)
-        assertTrue(task.isCompleted)
-        assertEquals("completed", task.status)
-        assertEquals("FHD", task.quality)
     }
 
     @Test

@@ -1,14 +1,20 @@
 package ixvelio.app.remove.screen.video.enhance
 
+import android.Manifest
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import androidx.core.content.IntentCompat
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.dialog2.SelectTierDialog
+import app.gallery.AssetFilter
 import app.watermark2.AppUtils
+import assetpicker.AssetPickerIntents
+import ixvelio.app.remove.TestKit
 import ixvelio.app.remove.network.model.EnhanceVideoTask
+import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
+import ixvelio.app.remove.screen.picker.data.SelectionType
+import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -61,11 +67,15 @@ class VideoEnhancerFlowTest {
     @Test
     fun pickedVideoEndsEnhancedAndTheSecondFreeSaveAsksForATier() {
         val app = RuntimeEnvironment.getApplication()
-        val picked = File(app.filesDir, "picked.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        val editor = Robolectric.buildActivity(
-            VideoEnhancerEditorActivity::class.java,
-            Intent(app, VideoEnhancerEditorActivity::class.java).setData(Uri.fromFile(picked)),
-        ).setup().get()
+        // Picked as home opens the picker for the video enhancer; the picker's router opens the editor.
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+        )
+        TestKit.addToGallery(File(app.filesDir, "picked.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) })
+        val config = AssetPickerConfig("enhance_video", AssetFilter.VIDEO, SelectionType.Single, false, false)
+        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, AssetPickerIntents.create(app, config, null)).setup().get()
+        TestKit.waitFor { TestKit.tap(picker.window.decorView, "picked.mp4") }
+        val editor = Robolectric.buildActivity(VideoEnhancerEditorActivity::class.java, TestKit.started(picker)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         editor.binding.enhanceButton.performClick()
