@@ -2,7 +2,6 @@ package ixvelio.app.remove.screen.aiskin
 
 import analytics.AnalyticsHolder
 import android.os.Bundle
-import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.actions.CompareTouchListener

@@ -4,9 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import analytics.AnalyticsHolder
 import android.app.Activity
-import android.view.MotionEvent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
 import app.actions.CompareTouchListener

@@ -1,7 +1,5 @@
 package ixvelio.app.remove.screen.restyle
 
-import android.view.MotionEvent
-import coil.load
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import android.net.Uri

@@ -168,7 +168,6 @@ class SelectiveAdjustListener(val activity: SelectiveEditorActivity) : Selective
                 item.updateValue(event.value)
                 updateAdjustments(adjustMenu.adjustController.items)
             }
-            is SelectiveEditorEvent.OriginalVisible -> canvas.setOriginalImageVisible(event.visible)
             is SelectiveEditorEvent.SegmentLayerVisibility -> adjustMenu.setSegmentListVisible(event.visible)
         }
     }

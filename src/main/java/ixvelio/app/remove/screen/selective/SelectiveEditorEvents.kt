@@ -11,9 +11,6 @@ sealed interface SelectiveEditorEvent {
     /** The slider moved to [value]. */
     data class UpdateAdjust(val value: Float) : SelectiveEditorEvent
 
-    /** The compare button is held (original) or released. */
-    data class OriginalVisible(val visible: Boolean) : SelectiveEditorEvent
-
     /** The eye button asks to show or hide the segment list. */
     data class SegmentLayerVisibility(val visible: Boolean) : SelectiveEditorEvent
 }
@@ -25,10 +22,6 @@ fun hideSelectiveLayers(): SelectiveEditorEvent = SelectiveEditorEvent.LayersVis
 fun showSelectiveLayers(): SelectiveEditorEvent = SelectiveEditorEvent.LayersVisible(true)
 
 fun updateSelectiveAdjust(value: Float): SelectiveEditorEvent = SelectiveEditorEvent.UpdateAdjust(value)
-
-fun showOriginalSelectiveImage(): SelectiveEditorEvent = SelectiveEditorEvent.OriginalVisible(true)
-
-fun showUpdatedSelectiveImage(): SelectiveEditorEvent = SelectiveEditorEvent.OriginalVisible(false)
 
 fun updateSelectiveSegmentLayerVisibility(visible: Boolean): SelectiveEditorEvent =
     SelectiveEditorEvent.SegmentLayerVisibility(visible)

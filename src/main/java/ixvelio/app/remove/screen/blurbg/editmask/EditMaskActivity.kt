@@ -1,6 +1,5 @@
 package ixvelio.app.remove.screen.blurbg.editmask
 
-import analytics.AnalyticsHolder
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap

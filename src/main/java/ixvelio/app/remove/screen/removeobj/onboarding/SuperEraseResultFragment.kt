@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import android.view.MotionEvent
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.actions.CompareTouchListener
