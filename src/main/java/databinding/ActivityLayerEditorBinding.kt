@@ -10,7 +10,9 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundV
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuLayerView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextView
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuOutlineView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuShadowView
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuTransformView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuMainView
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
 
@@ -25,6 +27,8 @@ class ActivityLayerEditorBinding(
     val shadowMenu: EditorSubMenuShadowView,
     val backgroundMenu: EditorMenuBackgroundView,
     val textMenu: EditorMenuTextView,
+    val transformMenu: EditorSubMenuTransformView,
+    val outlineMenu: EditorSubMenuOutlineView,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 
@@ -41,6 +45,8 @@ class ActivityLayerEditorBinding(
                 root.findViewById(R.id.shadow_menu)!!,
                 root.findViewById(R.id.background_menu)!!,
                 root.findViewById(R.id.text_menu)!!,
+                root.findViewById(R.id.transform_menu)!!,
+                root.findViewById(R.id.outline_menu)!!,
             )
         }
     }

@@ -35,5 +35,21 @@ fun editormenu.EditorMenuItem.copy(shadow: ixvelio.app.remove.melvovan.screen.ed
     else -> this
 }
 
+/** The layer with [outline] in place of its own. */
+fun editormenu.EditorMenuItem.copy(outline: ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline): editormenu.EditorMenuItem = when (this) {
+    is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem -> copy(outline = outline)
+    is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem -> copy(outline = outline)
+    is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem -> copy(outline = outline)
+    else -> this
+}
+
+/** The layer with [transformInfo] in place of its own. */
+fun editormenu.EditorMenuItem.copy(transformInfo: ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo): editormenu.EditorMenuItem = when (this) {
+    is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem -> copy(transformInfo = transformInfo)
+    is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem -> copy(transformInfo = transformInfo)
+    is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem -> copy(transformInfo = transformInfo)
+    else -> this
+}
+
 /** Passes the view's clicks (500 ms apart at least) to [handler]. */
 fun android.view.View.onClick(handler: (android.view.View) -> Unit) = clicks.ClickUtils.setClickListener(this, handler)

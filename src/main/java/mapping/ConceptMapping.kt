@@ -19,7 +19,10 @@ fun Concept.toLayerShadow(): LayerShadow = shadow?.let {
 
 /** The concept's outline attributes as a layer outline; none without them. */
 fun Concept.toLayerOutline(): LayerOutline = outline?.let {
-    LayerOutline(size = (it.size ?: 0f).toInt(), color = it.color ?: LayerOutline.Default.color, blur = it.blur ?: 0)
+    LayerOutline(
+        id = "custom", size = (it.size ?: 0f).toInt(),
+        color = it.color?.let { c -> runCatching { android.graphics.Color.parseColor(c) }.getOrNull() } ?: LayerOutline.Default.color, blur = it.blur ?: 0,
+    )
 } ?: LayerOutline.None
 
 /** The concept's adjustments (tool id to value) as layer adjustments. */

@@ -95,8 +95,8 @@ open class FilterPreviewView(context: Context, attrs: AttributeSet?, defStyleAtt
         pivotY = height / 2f
         translationX = transformInfo.centerX * parentView.width - width / 2f - left
         translationY = transformInfo.centerY * parentView.height - height / 2f - top
-        scaleX = transformInfo.scaleX
-        scaleY = transformInfo.scaleY
+        scaleX = if (transformInfo.isFlippedHorizontal) -transformInfo.scaleX else transformInfo.scaleX
+        scaleY = if (transformInfo.isFlippedVertical) -transformInfo.scaleY else transformInfo.scaleY
         rotation = transformInfo.rotation
     }
 

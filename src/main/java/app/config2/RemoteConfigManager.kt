@@ -153,6 +153,11 @@ object RemoteConfigManager {
         )
 
     /** The passport editor's settings (watermark), or their defaults. */
+    /** The layer editor's outline settings, or their defaults. */
+    val melvoVanEditorConfig: ixvelio.app.remove.melvovan.data.editor.MelvoVanEditorConfig
+        get() = readConfigObject("melvovan_editor_config", ixvelio.app.remove.melvovan.data.editor.MelvoVanEditorConfig::class.java)
+            ?: ixvelio.app.remove.melvovan.data.editor.MelvoVanEditorConfig()
+
     val norviTraEditorConfig: ixvelio.app.remove.norvitra.data.NorviTraEditorConfig
         get() = readConfigObject("norvitra_editor_config", ixvelio.app.remove.norvitra.data.NorviTraEditorConfig::class.java)
             ?: ixvelio.app.remove.norvitra.data.NorviTraEditorConfig()

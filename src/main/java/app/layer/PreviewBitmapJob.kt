@@ -49,10 +49,13 @@ class PreviewBitmapJob(
                       } else
                       it
                   }
+              // The layer's outline (LayerOutlineRenderer: its shape grown by the outline's size) around it.
+              val outlined = withContext(Dispatchers.Default) { LayerOutlineRenderer(menuItem.outline, picture, null) {}.render() }
+                  ?.let { outline -> PreviewBitmaps.withOutline(picture, outline) } ?: picture
               // The layer's shadow (LayerShadowBitmapTask: its blurred, tinted shape) goes under it.
-              val shadowBitmap = withContext(Dispatchers.Default, LayerShadowBitmapTask(menuItem.shadow, picture, null) as suspend CoroutineScope.() -> Bitmap?)
-              val shown = shadowBitmap?.let { shadow -> PreviewBitmaps.withShadow(picture, shadow, menuItem.shadow) } ?: picture
-              // The room around a shadowed picture widens the layer, so the picture keeps its size.
+              val shadowBitmap = withContext(Dispatchers.Default, LayerShadowBitmapTask(menuItem.shadow, outlined, null) as suspend CoroutineScope.() -> Bitmap?)
+              val shown = shadowBitmap?.let { shadow -> PreviewBitmaps.withShadow(outlined, shadow, menuItem.shadow) } ?: outlined
+              // The room around an outlined or shadowed picture widens the layer, so the picture keeps its size.
               view.sizeScale = shown.width.toFloat() / picture.width
               view.setWrapperBitmap(shown)
         }

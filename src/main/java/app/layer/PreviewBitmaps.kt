@@ -65,7 +65,7 @@ object PreviewBitmaps {
     /**
      * Draws the layer's picture on the canvas at the layer's transform: [LayerTransformInfo.imageWidth]
      * of [LayerTransformInfo.aspectWidth] of the canvas width, scaled, rotated about its centre and
-     * centred on the transform's centre.
+     * centred on the transform's centre; mirrored where it is flipped.
      */
     fun drawBitmapWithTransform(canvas: Canvas, bitmap: Bitmap, info: LayerTransformInfo) {
         val width = canvas.width.toFloat() * info.imageWidth / info.aspectWidth.coerceAtLeast(1)
@@ -73,11 +73,27 @@ object PreviewBitmaps {
         val matrix = Matrix().apply {
             postScale(fit, fit)
             postTranslate(-width / 2f, -bitmap.height * fit / 2f)
+            postScale(if (info.isFlippedHorizontal) -1f else 1f, if (info.isFlippedVertical) -1f else 1f)
             postScale(info.scaleX, info.scaleY)
             postRotate(info.rotation)
             postTranslate(info.centerX * canvas.width, info.centerY * canvas.height)
         }
         canvas.drawBitmap(bitmap, matrix, Paint(Paint.FILTER_BITMAP_FLAG))
+    }
+
+    /** The picture's alpha alone (ALPHA_8), the shape an outline grows from. */
+    @JvmStatic
+    fun toAlphaMask(bitmap: Bitmap): Bitmap = bitmap.extractAlpha()
+
+    /** An outline's grown shape in its [color], softened by [blur] (0..100). */
+    @JvmStatic
+    fun applyBlurAndColor(mask: Bitmap, blur: Int, color: Int): Bitmap = blurBitmap(mask, blur, color)
+
+    /** The picture in the middle of its [outline] (the outline is larger by its size on every side). */
+    fun withOutline(bitmap: Bitmap, outline: Bitmap): Bitmap {
+        val result = outline.copy(Bitmap.Config.ARGB_8888, true)
+        Canvas(result).drawBitmap(bitmap, (outline.width - bitmap.width) / 2f, (outline.height - bitmap.height) / 2f, null)
+        return result
     }
 
     /** A mutable ARGB copy of the picture. */

@@ -98,6 +98,18 @@ class LayerEditorActivity : ActivityHost() {
         binding.backgroundMenu.replaceColorCallback = { item ->
             binding.backgroundMenu.selectedColor?.let { color -> viewModel.updateLayer(item.copy(color = color, uri = null)) }
         }
+        binding.transformMenu.callback = { item ->
+            // The sub-menu's rotation and flips on the layer's own place and size.
+            val turned = binding.transformMenu.transformInfo
+            currentLayer(item.layerId)?.let {
+                viewModel.updateLayer(it.copy(transformInfo = it.transformInfo.copy(
+                    rotation = turned.rotation, isFlippedHorizontal = turned.isFlippedHorizontal, isFlippedVertical = turned.isFlippedVertical,
+                )))
+            }
+        }
+        binding.transformMenu.setDoneClickListener { item -> selectLayer(currentLayer(item.layerId) ?: item) }
+        binding.outlineMenu.callback = { item, outline -> currentLayer(item.layerId)?.let { viewModel.updateLayer(it.copy(outline = outline)) } }
+        binding.outlineMenu.setDoneClickListener { item -> selectLayer(currentLayer(item.layerId) ?: item) }
         binding.textMenu.setDoneClickListener { showMenu(binding.mainMenu) }
         binding.textMenu.callback = { item, id -> onTextMenuAction(item, id) }
         binding.textMenu.colorCallback = { item, color -> updateSelected(item.copy(textItem = item.textItem.copy(textColor = color))) }
@@ -137,7 +149,8 @@ class LayerEditorActivity : ActivityHost() {
 
     /** Shows [menu] in place of the other menus. */
     private fun showMenu(menu: View) {
-        listOf(binding.mainMenu, binding.layerMenu, binding.imageMenu, binding.shadowMenu, binding.backgroundMenu, binding.textMenu).forEach { it.isVisible = it == menu }
+        listOf(binding.mainMenu, binding.layerMenu, binding.imageMenu, binding.shadowMenu, binding.backgroundMenu, binding.textMenu,
+            binding.transformMenu, binding.outlineMenu).forEach { it.isVisible = it == menu }
     }
 
     private fun currentLayer(layerId: Int): EditorMenuItem? = viewModel.layers.value.firstOrNull { it.layerId == layerId }
@@ -187,6 +200,7 @@ class LayerEditorActivity : ActivityHost() {
                 binding.shadowMenu.setItem(item)
                 showMenu(binding.shadowMenu)
             }
+            R.id.option_transform -> openTransform(item)
             R.id.option_lock, R.id.btn_unlock -> updateSelected(item.copy(isLocked = !item.isLocked))
             R.id.option_duplicate -> viewModel.addLayer(item.copy(layerId = View.generateViewId()))
             R.id.option_delete -> {
@@ -220,13 +234,25 @@ class LayerEditorActivity : ActivityHost() {
         showMenu(binding.mainMenu)
     }
 
-    /** The image layer menu's actions on [item]: its shadow (the shadow sub-menu), lock, copy and removal. */
+    /** The transform sub-menu on [item], from its rotation and flips. */
+    private fun openTransform(item: EditorMenuItem) {
+        binding.transformMenu.transformInfo = item.transformInfo.copy()
+        binding.transformMenu.setItem(item)
+        showMenu(binding.transformMenu)
+    }
+
+    /** The image layer menu's actions on [item]: its shadow, outline and transform (their sub-menus), lock, copy and removal. */
     private fun onImageMenuEvent(item: EditorMenuImageItem, event: EditorTypeView.Event.Editor) {
         when (event) {
             is EditorTypeView.Event.Editor.ToggleShadow -> {
                 binding.shadowMenu.setItem(item)
                 showMenu(binding.shadowMenu)
             }
+            is EditorTypeView.Event.Editor.ToggleOutline -> {
+                binding.outlineMenu.setItem(item)
+                showMenu(binding.outlineMenu)
+            }
+            is EditorTypeView.Event.Editor.Transform -> openTransform(item)
             is EditorTypeView.Event.Editor.ToggleLock, EditorTypeView.Event.Editor.Unlock -> {
                 val updated = item.copy(isLocked = !item.isLocked)
                 viewModel.updateLayer(updated)

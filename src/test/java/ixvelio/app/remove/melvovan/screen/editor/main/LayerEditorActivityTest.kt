@@ -133,6 +133,28 @@ class LayerEditorActivityTest {
         grid.getChildAt(1).performClick()
         waitFor { canvas.childCount == 5 && (canvas.getChildAt(4) as ImageMenuItemView).captureBitmap(false) != null }
         assertEquals("sharp_geometric_08", activity.viewModel.layers.value.first().title)
+
+        // The photo's menu: an outline (the sub-menu starts the default one) and a flip (the transform sub-menu).
+        val root = activity.window.decorView
+        val photo = { activity.viewModel.layers.value.first { it.title == "Photo" } }
+        canvas.getChildAt(1).performClick()
+        waitFor { activity.findViewById<View>(R.id.image_menu)!!.isShown }
+        assertEquals(true, TestKit.tap(root, "Outline"))
+        waitFor { photo().outline.size == 8 && (canvas.getChildAt(1) as ImageMenuItemView).sizeScale > 1f }
+        assertEquals(true, TestKit.tap(root, "Done"))
+        waitFor { activity.findViewById<View>(R.id.image_menu)!!.isShown }
+        assertEquals(true, TestKit.tap(root, "Transform"))
+        assertEquals(true, TestKit.tap(root, "Flip H"))
+        waitFor { canvas.getChildAt(1).scaleX < 0f }
+        assertEquals(true, photo().transformInfo.isFlippedHorizontal)
+
+        // The text layer's menu: its colour row recolours it, Delete removes it.
+        canvas.getChildAt(2).performClick()
+        waitFor { activity.findViewById<View>(R.id.text_menu)!!.isShown }
+        activity.findViewById<View>(R.id.text_menu)!!.findViewById<RecyclerView>(R.id.rv_color)!!.getChildAt(3).performClick()
+        waitFor { activity.viewModel.layers.value.filterIsInstance<ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem>().single().textItem.textColor == Color.parseColor("#FA3232") }
+        assertEquals(true, TestKit.tap(root, "Delete"))
+        waitFor { activity.viewModel.layers.value.none { it is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem } && canvas.childCount == 4 }
     }
 
     @Test

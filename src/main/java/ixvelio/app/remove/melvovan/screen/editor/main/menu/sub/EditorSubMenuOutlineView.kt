@@ -3,13 +3,14 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import bindings.SubMenuHeaderBinding
 import colors.colorToHex
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.e_2
 import com.google.android.material.slider.Slider
 import databinding.EditorSubMenuOutlineBinding
@@ -33,19 +34,19 @@ constructor(
     val binding: EditorSubMenuOutlineBinding = run {
         LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_outline, this)
         var missingId = R.id.rv_color
-        val rvColor = q_2.k(R.id.rv_color, this) as EpoxyRecyclerView?
+        val rvColor = ViewBindings.findChildViewById<View>(this, R.id.rv_color) as EpoxyRecyclerView?
         if (rvColor != null) {
             missingId = R.id.scroller
-            val scroller = q_2.k(R.id.scroller, this) as NestedScrollView?
+            val scroller = ViewBindings.findChildViewById<View>(this, R.id.scroller) as NestedScrollView?
             if (scroller != null) {
                 missingId = R.id.slider_blur
-                val blurSlider = q_2.k(R.id.slider_blur, this) as Slider?
+                val blurSlider = ViewBindings.findChildViewById<View>(this, R.id.slider_blur) as Slider?
                 if (blurSlider != null) {
                     missingId = R.id.slider_size
-                    val sizeSlider = q_2.k(R.id.slider_size, this) as Slider?
+                    val sizeSlider = ViewBindings.findChildViewById<View>(this, R.id.slider_size) as Slider?
                     if (sizeSlider != null) {
                         missingId = R.id.view_top
-                        val viewTop = q_2.k(R.id.view_top, this)
+                        val viewTop = ViewBindings.findChildViewById<View>(this, R.id.view_top)
                         if (viewTop != null) {
                             val header = SubMenuHeaderBinding.bind(viewTop)
                             return@run EditorSubMenuOutlineBinding(

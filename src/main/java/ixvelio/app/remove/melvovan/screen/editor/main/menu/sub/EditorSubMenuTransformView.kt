@@ -2,11 +2,12 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import bindings.SubMenuHeaderBinding
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import databinding.EditorSubMenuTransformBinding
 import editormenu.EditorMenuItem
 import kotlin.math.abs
@@ -24,19 +25,19 @@ constructor(
     val binding: EditorSubMenuTransformBinding = run {
         LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_transform, this)
         var missingId = R.id.scroller
-        val scroller = q_2.k(R.id.scroller, this) as NestedScrollView?
+        val scroller = ViewBindings.findChildViewById<View>(this, R.id.scroller) as NestedScrollView?
         if (scroller != null) {
             missingId = R.id.transform_90
-            val transform90 = q_2.k(R.id.transform_90, this) as LayerActionItemView?
+            val transform90 = ViewBindings.findChildViewById<View>(this, R.id.transform_90) as LayerActionItemView?
             if (transform90 != null) {
                 missingId = R.id.transform_flip_horizontal
-                val transformFlipHorizontal = q_2.k(R.id.transform_flip_horizontal, this) as LayerActionItemView?
+                val transformFlipHorizontal = ViewBindings.findChildViewById<View>(this, R.id.transform_flip_horizontal) as LayerActionItemView?
                 if (transformFlipHorizontal != null) {
                     missingId = R.id.transform_flip_vertical
-                    val transformFlipVertical = q_2.k(R.id.transform_flip_vertical, this) as LayerActionItemView?
+                    val transformFlipVertical = ViewBindings.findChildViewById<View>(this, R.id.transform_flip_vertical) as LayerActionItemView?
                     if (transformFlipVertical != null) {
                         missingId = R.id.view_top
-                        val viewTop = q_2.k(R.id.view_top, this)
+                        val viewTop = ViewBindings.findChildViewById<View>(this, R.id.view_top)
                         if (viewTop != null) {
                             val header = SubMenuHeaderBinding.bind(viewTop)
                             return@run EditorSubMenuTransformBinding(
