@@ -19,7 +19,6 @@ import timber.log.Timber
 import premium.PopupType as PaywallSource
 import ixvelio.app.remove.data.CrossPromotionDeeplinksConfig
 import ixvelio.app.remove.screen.home.HomeComposeActivity
-import ixvelio.app.remove.screen.setting.SettingActivity
 
 class HomeNavigationHandler(
     val activity: HomeComposeActivity,
@@ -79,12 +78,6 @@ class HomeNavigationHandler(
                 .putExtra("screen_mode", paywallSource.ordinal)
         )
         Firebase.analytics.logEvent("HOMEPAGE_CLICK_PRO_BUTTON", Bundle())
-    }
-
-    /** Home's menu: the settings screen. DeferredAction index 3 calls this. */
-    fun openSetting() {
-        activity.startActivity(Intent(activity, SettingActivity::class.java))
-        Firebase.analytics.logEvent("HOMEPAGE_CLICK_SETTING", Bundle())
     }
 
     fun onServiceClick(serviceMode: String, categoryId: String?) {

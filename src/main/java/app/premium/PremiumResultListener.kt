@@ -1,14 +1,10 @@
 package app.premium
 
-import android.os.Bundle
+import app.listeners.CallbackDispatcher
 import androidx.fragment.app.FragmentResultListener
 
 /**
  * Hands the premium sheet's result ("bundle_premium_result", false when absent) to [onResult]
- * (as CallbackDispatcher kind 10 does).
+ * (through CallbackDispatcher kind 10).
  */
-class PremiumResultListener(private val onResult: (Boolean) -> Unit) : FragmentResultListener {
-    override fun onFragmentResult(requestKey: String, result: Bundle) {
-        onResult(result.getBoolean("bundle_premium_result", false))
-    }
-}
+class PremiumResultListener(onResult: (Boolean) -> Unit) : FragmentResultListener by CallbackDispatcher(onResult, 10)

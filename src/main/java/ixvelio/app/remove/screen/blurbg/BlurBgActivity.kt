@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.blurbg
 
+import app.listeners.CallbackDispatcher
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -147,18 +148,8 @@ class BlurBgActivity : BaseEditorActivity() {
      * runs at construction, which satisfies this.
      */
     val editMaskLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        // As CallbackDispatcher kind 12: only RESULT_OK with a mask uri starts the job; cancelled
-        // or empty results do nothing.
-        if (result.resultCode == Activity.RESULT_OK) {
-            val uri: Uri? = result.data?.getParcelableExtra("extra_mask_uri")
-            if (uri != null) {
-                // viewModelScope cancels the job when the view model is cleared.
-                viewModel.viewModelScope.launch(block = BlurMaskJob(viewModel, uri, null))
-            }
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 12)
+    )
 
     /** The retry of a failed cut-out asks the server again. */
     override fun onEvent(event: UiEvent) {

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.home
 
+import serialization.tree.DeferredAction
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -108,9 +109,9 @@ class HomeComposeActivity : ActivityHost() {
         controller.openPremiumPlan(if (hasLimitedDeal) PopupType.LIMITED_DEAL else PopupType.NORMAL)
     }
 
-    /** Home's menu opens the settings screen. */
+    /** Home's menu opens the settings screen (DeferredAction kind 3). */
     fun openSetting() {
-        controller.openSetting()
+        DeferredAction(3, controller)()
     }
 
     /** The deal's countdown reached zero: the deal button goes. */

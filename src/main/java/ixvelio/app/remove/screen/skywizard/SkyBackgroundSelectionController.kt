@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.skywizard
 
+import app.listeners.CallbackDispatcher
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
@@ -17,7 +18,7 @@ class SkyBackgroundSelectionController : EpoxyController() {
                 id(url)
                 url(url)
                 itemSelected(url == selectedUrl)
-                clickListener { model, view, clickedView, position -> onItemClicked(this@SkyBackgroundSelectionController, model, view, clickedView, position) }
+                clickListener { model, view, clickedView, position -> CallbackDispatcher(this@SkyBackgroundSelectionController, 16).onClick(model, view, clickedView, position) }
             }.addTo(this)
         }
     }
