@@ -5,9 +5,12 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import app.editor.core.ActivityHost
+import app.listeners.CallbackDispatcher
+import app.passport.PassportDialogFragment
 import coil.load
 import extensions.setOnClick
 import ixvelio.app.remove.norvitra.data.ClothItem
@@ -23,15 +26,17 @@ import norvitra.editor.EditorLazyProvider
 import norvitra.editor.NorviTraEditorState
 import norvitra.editor.NorviTraViewModel
 import norvitra.editor.loadClothBitmapCoroutine
+import norvitra.editor.premiumPurchaseCoroutine
 import norvitra.editor.refreshTemplatesCoroutine
 import norvitra.editor.savePassportCoroutine
+import saving.SaveOption
 import utils.launchInActivityScope
 
 /**
  * The passport photo's editor (opened by the passport home on a cut-out, the intent's data, for
  * the template "KEY_TEMPLATE"): an outfit and a background over the person, shown at the
  * template's size; Adjust opens the preview on the cut-out, whose result comes back as the new
- * cut-out; Save makes the photo (savePassportCoroutine).
+ * cut-out; Save opens the save options (PassportDialogFragment), whose choice makes the photo.
  */
 class NorviTraEditorActivity : ActivityHost() {
 
@@ -73,7 +78,8 @@ class NorviTraEditorActivity : ActivityHost() {
         binding.backgroundList.setController(backgroundController)
         binding.backButton.setOnClick { finish() }
         binding.previewButton.setOnClick { openPreview() }
-        binding.saveButton.setOnClick { lifecycleScope.launch { savePassportCoroutine() } }
+        binding.saveButton.setOnClick { openSaveOptions() }
+        supportFragmentManager.setFragmentResultListener("save_option", this, CallbackDispatcher({ option: SaveOption -> onSaveOption(option) }, 23))
         launchInActivityScope { viewModel.clothes.collect { clothController.items = it } }
         launchInActivityScope { viewModel.backgrounds.collect { backgroundController.items = it } }
         launchInActivityScope {
@@ -108,6 +114,23 @@ class NorviTraEditorActivity : ActivityHost() {
                 .putExtra("KEY_TEMPLATE", passportTemplate)
                 .putExtra("KEY_REMOVE_DATA", NorviTraRemovedImageData(removed?.originalUri ?: cutOut, cutOut))
         )
+    }
+
+    /** The save options for the template, beside the photos made so far. */
+    private fun openSaveOptions() {
+        val demo = viewModel.previews.value.toTypedArray()
+        PassportDialogFragment().apply { arguments = bundleOf("template" to passportTemplate, "demo" to demo) }
+            .show(supportFragmentManager, "save_option")
+    }
+
+    /** The chosen option (CallbackDispatcher kind 23): free makes the photo; pro starts the plan's purchase. */
+    private fun onSaveOption(option: SaveOption) {
+        lifecycleScope.launch {
+            when (option) {
+                SaveOption.FREE -> savePassportCoroutine()
+                SaveOption.PRO -> viewModel.premiumPurchaseCoroutine(this@NorviTraEditorActivity) {}
+            }
+        }
     }
 
     /** The photo at the template's size with the current choices (the previews). */

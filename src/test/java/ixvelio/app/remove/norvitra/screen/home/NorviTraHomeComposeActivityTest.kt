@@ -9,6 +9,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
+import app.passport.PassportDialogFragment
 import app.passport.guide.PhotoGuideDialog
 import ixvelio.app.remove.AppRule
 import ixvelio.app.remove.R
@@ -87,9 +88,13 @@ class NorviTraHomeComposeActivityTest {
         preview.finish()
         shadowOf(editor).receiveResult(previewIntent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
 
-        // Save, then done: the saved photo comes back to the home.
+        // Save, the save options' save (free, the option chosen at first), then done: the saved
+        // photo comes back to the home.
         TestKit.waitFor { editor.viewModel.previews.value.isNotEmpty() }
         editor.binding.saveButton.performClick()
+        TestKit.waitFor { (editor.supportFragmentManager.findFragmentByTag("save_option") as PassportDialogFragment?)?.view != null }
+        (editor.supportFragmentManager.findFragmentByTag("save_option") as PassportDialogFragment).requireView()
+            .requireViewById<View>(R.id.passport_save_option_save).performClick()
         TestKit.waitFor { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         TestKit.waitFor { editor.isFinishing }
