@@ -19,17 +19,17 @@ import extensions.repeatOnStarted
 import extensions.setWatermarkDisabledByAds
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.Granted
 import permission.Limited
 import app.edit.upload.StoragePermissionHelper
 import app.editor2.ActivityCallback
 import app.editor2.AssetProcessingViewModel
+import app.editor2.ImagePickerViewModelProvider
 import picker.SharedViewModel
 
 class TemplateImagePickerActivity : ActivityHost()
 {
-    override val viewModel: AssetProcessingViewModel by viewModel()
+    override val viewModel: AssetProcessingViewModel by lazy { ImagePickerViewModelProvider(this, 1)() as AssetProcessingViewModel }
     val permissionHelper: StoragePermissionHelper by lazy { StoragePermissionHelper(this) }
 
     private val sharedViewModel: SharedViewModel by inject()
@@ -84,7 +84,7 @@ class TemplateImagePickerActivity : ActivityHost()
         if (result.resultCode == RESULT_OK && file != null) viewModel.addAsset(MediaAsset(System.currentTimeMillis(), Uri.fromFile(file)))
     }
 
-    val consentStore: ConsentStore by inject()
+    val consentStore: ConsentStore by lazy { ImagePickerViewModelProvider(this, 0)() as ConsentStore }
 
     fun startCamera() {
         DeferredAction(5, this)()
