@@ -3,20 +3,15 @@ package ads
 import android.view.View
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.layout.a0_2
-import androidx.compose.foundation.lazy.layout.g1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.asset.thumbnail.ErrorResult
 import app.asset.thumbnail.PainterState
-import app.config.flow.ConfigFlowF
-import app.config.flow.ConfigFlowG
-import app.config.flow.ConfigFlowH
 import app.editor2.LazyTaskItemContent
 import app.editor2.ListIndexLambda
-import app.util3.setBooleanState
+import com.google.android.gms.ads.BaseAdView
 import dialog.MultiLambda
 
 /**
@@ -31,9 +26,8 @@ class AdStateLambda(
         when(mode){
             0->{
                 val it = p1 as DisposableEffectScope
-              // The DisposableEffect body. The scope is only cast, never read; the result is built
-              // from state.
-              return  a0_2(state,6)
+              // The DisposableEffect body: the banner's view in state is destroyed when it leaves.
+              return  it.onDispose { (state.value as BaseAdView?)?.destroy() }
             }
             1-> {
                 val s= p1 as String
@@ -56,6 +50,8 @@ class AdStateLambda(
                 state.value = it
                 return Unit
             }
+            /* waits for: app.config.flow.ConfigFlowF/G/H and app.util3.setBooleanState, which exist
+               nowhere, and a caller that hands them in (none does)
             5->{
                 val it = p1 as ConfigFlowG
 
@@ -78,6 +74,7 @@ class AdStateLambda(
                 setBooleanState(state,true)
                 return Unit
             }
+            */
             9->{
                 val it =p1 as LazyListScope
                 // state must hold a List here. The same list gives the item count and feeds the
@@ -87,7 +84,7 @@ class AdStateLambda(
                 // Expanded form of items(list, key) { ... }: count, key, content type, item content
                 it.items(
                     directories.size,
-                    g1_2(28, MultiLambda(16), directories),
+                    { index: Int -> MultiLambda(16)(directories[index])!! },
                     ListIndexLambda(directories, 3),
                     composableLambdaInstance(-632812321, true, LazyTaskItemContent(directories, 1))
                             as @Composable LazyItemScope.(Int) -> Unit

@@ -11,17 +11,36 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.compose.foundation.lazy.layout.g1_2
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.BaseAdView
+import kotlin.jvm.internal.Ref
+import passport.home.PassportHomeViewModel
+import passport.home.PassportRouteContent
+import editormenu.EditorMenuItem
+import ads.BannerAdListener
+import ixvelio.app.remove.R
+import ixvelio.app.remove.data.SaveImageResult
+import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuShadowView
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+
+/* imports of the kinds that wait below (see each kind):
+import androidx.compose.foundation.lazy.layout.g1_2
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 import java.net.URLEncoder
 import app.home.HomeNavigationHandler
 import app.editor2.ListIndexLambda
@@ -37,22 +56,18 @@ import app.editor.core.ActivityHost
 import app.editor.core.EditorHost
 import app.config2.ApiClient
 import app.watermark2.AppUtils
-import passport.home.PassportHomeViewModel
 import passport.home.PassportLoginBlock
 import passport.home.PassportItemContent
-import passport.home.PassportRouteContent
 import passport.home.PassportRowSpacing
 import norvitra.editor.PassportEditorAction
 import rendering.TouchHandlerFactory
 import analytics.AnalyticsHolder
 import tracking.AnalyticsEvent
 import toast.ToastBuilder
-import editormenu.EditorMenuItem
 import editorsupport.MainEditorAction
 import appcontext.AppContextHolder
 import auth.AuthState
 import databinding.RemoveObjectOnboardingBinding
-import ads.BannerAdListener
 import selectors.KeySelector
 import contenttypes.ContentTypeSelector
 import snackbar.showSnackbarMessage
@@ -61,12 +76,9 @@ import uievent.UiEvent
 import uievent.UiEventSnackbar
 import uievent.UiEventString
 import uievent.UiEventDismiss
-import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SuperEraseSwitchView
 import ixvelio.app.remove.data.AnimeEffect
-import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.norvitra.screen.editor.NorviTraEditorActivity
-import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity
 import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemoveBackgroundActivity
 import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData
 import ixvelio.app.remove.screen.alledor.AlleDorActivity
@@ -84,14 +96,15 @@ import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuOutlineView
-import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuShadowView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuTransformView
+*/
 
 /**
  * One function object serves many call sites. `kind` picks the branch, and the branch decides what
  * `owner`, `payload` and `arg` must be. A `kind` paired with the wrong types fails with
  * ClassCastException on the first cast, not at construction.
  */
+@Suppress("UNCHECKED_CAST")
 class Callback(
     val kind: Int,
     val owner: Any?,
@@ -105,12 +118,24 @@ class Callback(
      */
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
+            /* waits for: kinds 0, 27, 28: uievent.ListItemHolder and another version's remove-background dialogs (a list
+               dialog whose item goes to the cut-out editor's handleEvent, CropImageFragment's ApplyCropRatio with a
+               CropRegion, EditBackgroundFragment's UnitValue into SaveEditedPhoto), which exist nowhere: the in-build
+               fragments show no such dialog
             0 -> {
                 (arg as Dialog?)?.dismiss()
                 val item = (payload as ListItemHolder).item
                 (owner as RemoveBackgroundMainEditorFragment).handleEvent(item)
                 Unit
             }
+               kinds 1-4 wait for: the snack-message toast (app.fenraro.Toast2, ToastType, toast.ToastBuilder,
+               tracking.AnalyticsEvent: its view, animations and layout exist nowhere) and the rewarded gates that
+               would hand in 1 (editorsupport.MainEditorAction exists nowhere; a rewarded ad with no fill lets the user
+               through, so the toast path never runs); 2: databinding.RemoveObjectOnboardingBinding and ActionCallback
+               exist nowhere and RemoveObjectActionHandler is out (the remove-object screen binds its own onboarding);
+               3/4: appcontext.AppContextHolder and AppUtils.putInt2 exist nowhere, and no home service-selector popup
+               in the build hands them in; 5: EditorSubMenuOutlineView's inputItem is private (the view's own
+               setDoneClickListener runs its done)
             1 -> {
                 val watched = arg as Boolean
                 // The action runs only when `arg` is true. False shows a warning toast and the
@@ -196,9 +221,12 @@ class Callback(
             5 -> {
                 (owner as (EditorMenuItem) -> Unit).invoke((payload as EditorSubMenuOutlineView).inputItem)
             }
+            */
             6 -> {
                 (owner as (EditorMenuItem) -> Unit).invoke((payload as EditorSubMenuShadowView).inputItem)
             }
+            /* waits for: kind 7 reads EditorSubMenuTransformView's private item (its setDoneClickListener runs the done);
+               8: the toast above and norvitra.editor.PassportEditorAction, which exist nowhere
             7 -> {
                 (owner as (EditorMenuItem) -> Unit).invoke((payload as EditorSubMenuTransformView).item)
             }
@@ -219,6 +247,7 @@ class Callback(
                 }
                 Unit
             }
+            */
             9 -> {
                 val context = arg as Context
                 val metrics = context.resources.displayMetrics
@@ -228,7 +257,7 @@ class Callback(
                 val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
                 // The view is built from the application context, not from the context passed in.
                 val view: BaseAdView = AdView(context.applicationContext)
-                (owner as w0.w0_2).setValue(view)
+                (owner as MutableState<Any?>).value = view
                 // Ad size and ad unit id must both be set before `loadAd` below.
                 view.adSize = adSize
                 view.adUnitId = "ca-app-pub-0000000000000000/0000000000"
@@ -241,10 +270,13 @@ class Callback(
             10 -> {
                 // Stores the measured width and then clears the flag in `payload`.
                 val width = arg as Float
-                (owner as ParcelableSnapshotMutableFloatState).floatValue = width
-                (payload as w0.w0_2).setValue(false)
+                (owner as MutableFloatState).floatValue = width
+                (payload as MutableState<Boolean>).value = false
                 Unit
             }
+            /* waits for: kinds 11-14: the toast above, app.video.enhance.VideoEnhanceAction (exists nowhere) and
+               the video enhancer's SwitchLambda (out); 13's host, app.binding.EditorNavigationCallbacks, is out;
+               14: uievent.ListItemHolder and ActivityHost's list dialog exist nowhere
             11 -> {
                 val watched = arg as Boolean
                 if (watched) {
@@ -305,11 +337,16 @@ class Callback(
                 (owner as ActivityHost).onItemSelected(item)
                 Unit
             }
+            */
             15 -> {
                 val tool = arg as String
                 (owner as (SaveImageResult, String) -> Unit).invoke(payload as SaveImageResult, tool)
                 Unit
             }
+            /* waits for: kinds 16-19: app.editor.core.EditorHost, uievent.UiEventSnackbar/String/Dismiss,
+               snackbar.showSnackbarMessage (16), the toast above (17), auth.AuthState, app.ui.lambdas.LoginState and
+               passport.home.PassportLoginBlock (18), PassportItemContent with its key and content-type selectors (19),
+               which exist nowhere
             16 -> {
                 val event = arg as UiEvent
                 val host = owner as EditorHost
@@ -384,9 +421,10 @@ class Callback(
                 scope.q(size, null, null, contentType, e1.d_2(699646206, itemContent, true))
                 Unit
             }
+            */
             20 -> {
                 val path = arg as String?
-                (payload as w0.w0_2).setValue(false)
+                (payload as MutableState<Boolean>).value = false
                 // The flag is cleared even when no path came back. The callback runs only with a
                 // non-null path.
                 path?.let {
@@ -395,23 +433,28 @@ class Callback(
                 Unit
             }
             21 -> {
-                val graphBuilder = arg as u7.h0_2
+                val graphBuilder = arg as NavGraphBuilder
                 val activity = owner as NorviTraHomeComposeActivity
-                val navController = payload as u7.j0_2
+                val navController = payload as NavHostController
                 val homeContent = PassportRouteContent(activity, navController, 0)
                 // Both routes share the same activity and nav controller and differ only in the
                 // content variant, 0 for "home" and 1 for "id_photo_picker".
-                ag.b_2.f(graphBuilder, "home", null, e1.d_2(-1040286830, homeContent, true), 126)
+                graphBuilder.composable("home", content = composableLambdaInstance(-1040286830, true, homeContent) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
                 val pickerContent = PassportRouteContent(activity, navController, 1)
-                ag.b_2.f(graphBuilder, "id_photo_picker", null, e1.d_2(-238311813, pickerContent, true), 126)
+                graphBuilder.composable("id_photo_picker", content = composableLambdaInstance(-238311813, true, pickerContent) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
                 Unit
             }
             22 -> {
                 val country = arg as String
                 (owner as PassportHomeViewModel).setCountry(country)
-                (payload as w0.w0_2).setValue(false)
+                (payload as MutableState<Boolean>).value = false
                 Unit
             }
+            /* waits for: kinds 23-28: passport.home.PassportItemContent, PassportRowSpacing, selectors.KeySelector,
+               contenttypes.ContentTypeSelector (23), NorviTraRemoveBackgroundActivity (24), the AlleDor view model's
+               fileStore, ApiClient.cacheFile, AppUtils.getFileUri and a try-on data id (25), which exist nowhere;
+               26: app.editor.ActionInvoker (kind 10, the thumbnail's placeholder) is out, so TemplateMenuItemView
+               shows the placeholder itself; 27, 28: see 0
             23 -> {
                 val lazyListScope = arg as d0.i_2
                 // Spacing rows go before and after the items, so the list always has at least
@@ -516,6 +559,7 @@ class Callback(
                 }
                 Unit
             }
+            */
             else -> {
                 (owner as Ref.FloatRef).element = 0.0f
                 (payload as Ref.FloatRef).element = 0.0f

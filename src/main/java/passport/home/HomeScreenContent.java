@@ -1,5 +1,12 @@
 package passport.home;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
+import androidx.navigation.compose.NavHostControllerKt;
+import androidx.navigation.compose.NavHostKt;
+
 import app.editor.Callback;
 
 import kotlin.Unit;
@@ -10,8 +17,6 @@ import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity;
 
 import theme.ThemeKt;
 
-import u7.j0_2;
-import u7.w0_2;
 
 /**
  * Single Function2 whose behaviour depends on kind; the kinds nest: any value other than 0 or 1
@@ -32,26 +37,28 @@ public final class HomeScreenContent implements Function2 {
         NorviTraHomeComposeActivity norviTraHomeComposeActivity = this.activity;
         switch (this.kind) {
             case 0:
-                w0.o_2 composer = (w0.o_2) obj;
-                // The full body is replaced by composer.L() only when the low two bits of the int
-                // argument equal 2 and composer.x() is true; for example 6 (binary 110) qualifies,
+                Composer composer = (Composer) obj;
+                // The full body is replaced by skipToGroupEnd() only when the low two bits of the int
+                // argument equal 2 and composer.getSkipping() is true; for example 6 (binary 110) qualifies,
                 // 7 does not.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    j0_2 navController = com.android.billingclient.api.q_2.p(new w0_2[0], composer);
-                    composer.R(-1547426853);
+                    NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
+                    composer.startReplaceGroup(-1547426853);
                     // The callback is rebuilt when either the activity or navController reports a
                     // change, or when nothing is stored yet; otherwise the stored instance is
                     // passed on unchanged.
-                    boolean changed = composer.h(norviTraHomeComposeActivity) | composer.h(navController);
-                    Object remembered = composer.G();
-                    if (changed || remembered == w0.l_2.a) {
+                    boolean changed = composer.changed(norviTraHomeComposeActivity) | composer.changed(navController);
+                    Object remembered = composer.rememberedValue();
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new Callback(21, norviTraHomeComposeActivity, navController);
-                        composer.b0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    composer.p(false);
-                    com.bumptech.glide.c_2.b(navController, "home", null, null, null, null, null, null, null, (Function1) remembered, composer, 0, 508);
+                    composer.endReplaceGroup();
+                    NavHostKt.NavHost(navController, "home", null, null, null, null, null, null, null, null, (Function1) remembered, composer, 0, 0, 1020);
+                    /* waits for: HomeScreenEffect (kind 2, the home's DisposableEffect) and the HomeDisposeCoroutine it
+                       would launch, whose ConsentFormLoader, AdPreloader and consentFormLoaderLazy exist nowhere
                     composer.R(-1547415314);
                     // This value is rebuilt only when the activity changes; a new navController
                     // alone reuses the stored one.
@@ -63,27 +70,28 @@ public final class HomeScreenContent implements Function2 {
                     }
                     composer.p(false);
                     w0.p_2.d(unit, (Function1) rememberedEffect, composer);
+                    */
                 }
                 return unit;
             case 1:
-                w0.o_2 composer2 = (w0.o_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.x()) {
-                    composer2.L();
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // A new kind-0 instance is created on every pass through this branch.
-                    ThemeKt.AppTheme(false, e1.e_2.c(1063454388, new HomeScreenContent(norviTraHomeComposeActivity, 0), composer2), composer2, 48, 1);
+                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1063454388, true, new HomeScreenContent(norviTraHomeComposeActivity, 0), composer2, 54), composer2, 48, 1);
                 }
                 return unit;
             default:
-                w0.o_2 composer3 = (w0.o_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer3.x()) {
-                    composer3.L();
+                Composer composer3 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     int stable = NorviTraHomeComposeActivity.$stable;
                     // getClass() throws NullPointerException on a null activity before anything is
                     // built.
                     norviTraHomeComposeActivity.getClass();
-                    new e1.d_2(-2113117763, new HomeScreenContent(norviTraHomeComposeActivity, 1), true).invoke(composer3, 0);
+                    ComposableLambdaKt.composableLambdaInstance(-2113117763, true, new HomeScreenContent(norviTraHomeComposeActivity, 1)).invoke(composer3, 0);
                 }
                 return unit;
         }

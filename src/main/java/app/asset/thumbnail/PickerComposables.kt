@@ -1,7 +1,7 @@
 package app.asset.thumbnail
 
 import adconfig.LocalAdConfig
-import ads.AdBanner
+import ads.BannerAd
 import app.gallery.Album
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInVertically
@@ -247,7 +247,7 @@ fun ImagePickerContent(
 
         // Ads Banner
         if (LocalAdConfig.current.isBannerEnabled()) {
-            AdBanner()
+            BannerAd()
         }
     }
 }

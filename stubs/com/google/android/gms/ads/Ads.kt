@@ -41,3 +41,37 @@ internal fun noFill(callback: AdLoadCallback<*>) {
         callback.onAdFailedToLoad(LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"))
     }
 }
+
+/** A banner's size in dp. */
+class AdSize(val width: Int, val height: Int) {
+    companion object {
+        /** The anchored adaptive banner for [width] dp: a sixth of the width high, 50 to 90 dp. */
+        @JvmStatic
+        fun getCurrentOrientationAnchoredAdaptiveBannerAdSize(context: android.content.Context, width: Int) =
+            AdSize(width, (width / 6).coerceIn(50, 90))
+    }
+}
+
+abstract class AdListener {
+    open fun onAdLoaded() {}
+    open fun onAdFailedToLoad(error: LoadAdError) {}
+}
+
+/** A banner's view: it stays empty, as every load ends in no fill. */
+open class BaseAdView(context: android.content.Context) : android.view.ViewGroup(context) {
+    var adSize: AdSize? = null
+    var adUnitId: String? = null
+    var adListener: AdListener? = null
+
+    fun loadAd(request: AdRequest) {
+        post { adListener?.onAdFailedToLoad(LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")) }
+    }
+
+    fun destroy() {
+        adListener = null
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {}
+}
+
+class AdView(context: android.content.Context) : BaseAdView(context)

@@ -45,6 +45,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.passport.guide.PhotoGuideDialog
 import app.editor.core.ActivityHost
+import app.editor.Callback
 import coil.compose.AsyncImage
 import extensions.getBoolean
 import ixvelio.app.remove.R
@@ -58,6 +59,7 @@ import norvitra.editor.NorviTraViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import passport.home.CreateNewButton
 import passport.home.HomeConfigLoader
+import passport.home.HomeScreenContent
 import passport.home.PassportHomeViewModel
 
 /**
@@ -88,9 +90,10 @@ class NorviTraHomeComposeActivity : ActivityHost() {
         saved.data?.getParcelableExtra<SaveResult>("save_result")?.variant1?.let { result.value = it }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { MaterialTheme { PassportHome() } }
+        setContent(content = HomeScreenContent(this, 2) as @Composable () -> Unit)
         lifecycleScope.launch { HomeConfigLoader(viewModel).load() }
     }
 
@@ -130,8 +133,9 @@ class NorviTraHomeComposeActivity : ActivityHost() {
         }
     }
 
+    /** The "home" route's content (passport.home.PassportRouteContent kind 0). */
     @Composable
-    private fun PassportHome() {
+    fun PassportHome() {
         val templates by viewModel.templates.collectAsState()
         val country by viewModel.country.collectAsState()
         val showPicker = remember { mutableStateOf(true) }
@@ -178,10 +182,7 @@ class NorviTraHomeComposeActivity : ActivityHost() {
                 text = {
                     LazyColumn {
                         items(countries) { name ->
-                            Text(name, Modifier.fillMaxWidth().clickable {
-                                viewModel.setCountry(name)
-                                showPicker.value = false
-                            }.padding(12.dp))
+                            Text(name, Modifier.fillMaxWidth().clickable { Callback(22, viewModel, showPicker)(name) }.padding(12.dp))
                         }
                     }
                 },
