@@ -6,12 +6,13 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsHolder
-import app.graphic.GraphicItem
-import app.minebex.listener.FilterTemplatesLambda
+import analytics.AnalyticsHolder
+import graphic.GraphicItem
+import app.minebex.listener.filterTemplatesLambda
 import app.minebex.listener.MineBexFilterListener
 import app.remove.controller.RemoveObjectActionHandler
 import app.remove.controller.SuperEraseUnlockDialog
+/* the library kinds' classes, out with their kinds (below)
 import com.facebook.internal.w0_2
 import com.google.android.material.textfield.c_2
 import com.google.android.material.textfield.h_2
@@ -19,22 +20,25 @@ import com.google.android.material.textfield.s_2
 import com.inmobi.media.c7_2
 import com.inmobi.media.p4
 import com.inmobi.media.p8
+*/
 import kotlinx.coroutines.launch
+/*
 import app.listeners.y_2
 import q7.p_2
 import q7.u_2
+*/
 import ixvelio.app.remove.R
-import ixvelio.app.remove.customview.AutoAiToolView
+import ixvelio.app.remove.screen.removeobj.autoai.AutoAiToolView
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.customview.SuperEraseSwitchView
-import ixvelio.app.remove.customview.layer.SnapLayerImageView
+// import ixvelio.app.remove.customview.layer.SnapLayerImageView
 import ixvelio.app.remove.norvitra.screen.editor.cloth.ClothController
 import ixvelio.app.remove.screen.developer.DeveloperActivity
 import ixvelio.app.remove.screen.editor.customview.EditorGraphicView
 import ixvelio.app.remove.screen.editor.customview.TemplateMenuLoadingView
 import ixvelio.app.remove.screen.editor.filter.lut.LutFilterMenuView
 import ixvelio.app.remove.screen.minebex.bottommenu.layout.LayoutMenuView
-import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView
+// import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView
 import ixvelio.app.remove.screen.restyle.RestyleActivity
 import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationController
 import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextController
@@ -48,11 +52,19 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
 
     override fun onClick(v: View) {
         when (type) {
+            /* waits for: SnapLayerImageView (out: its binding, TouchListener and SnapLayerListener
+               exist nowhere) and an EditBackgroundView binding, which the in-build view has not
             // Type 0 hides the layer boundary and type 22 shows it again.
             0 -> ((target as EditBackgroundView).binding.d as SnapLayerImageView).isBoundaryVisible =
                 false
+            */
             1 -> (target as DeveloperActivity).finish()
+            /* Facebook SDK internal (w0_2), not served
             2 -> (target as w0_2).cancel()
+            */
+            /* 3-5 are Material's ClearText, DropdownMenu and PasswordToggle end-icon delegates,
+               package-private in com.google.android.material.textfield; TextInputLayout's
+               END_ICON_* modes set these listeners themselves, so no app view hands them in
             3 -> {
                 val delegate = target as c_2
                 with(delegate) {
@@ -86,22 +98,27 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
                     }
                 }
             }
+            */
             6 -> (target as RemoveObjectActionHandler).invoke(v)
             7 -> (target as SuperEraseUnlockDialog).dismissAllowingStateLoss()
             8 -> {
                 with(target as LutFilterMenuView) {
-                    callbacks?.onNoneSelected()
+                    callbacks?.clearSelection()
                     // The filter selection is cleared, and the "none" row is marked as the
                     // selected one.
-                    epoxyController.setSelectedItem(null)
-                    (binding.c as LinearLayout).isSelected = true
+                    epoxyController.selectedItem = null
+                    (binding.noneButton as LinearLayout).isSelected = true
                 }
             }
             9 -> (target as RestyleActivity).onBackPressed()
+            /* InMobi SDK internals (c7_2, p4, p8), not served
             10 -> c7_2.a(target as c7_2, v)
             11 -> p4.a(target as p4, v)
             12 -> p8.a(target as p8, v)
+            */
             13 -> ClothController.onNoneItemClick(target as ClothController, v)
+            /* 14-18 are Media3 PlayerControlView's private settings adapters and overflow
+               animations (media3-ui, not in the pom); the public player view sets them itself
             14 -> {
                 val p_ = (target as p_2)
                 p_.o(!p_.r0)
@@ -165,6 +182,7 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
                     manager.r.start()
                 }
             }
+            */
             19 -> {
                 val autoAiToolView = target as AutoAiToolView
                 val objects = autoAiToolView.objectAdapter.detectedObjects()
@@ -178,41 +196,43 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
                 // objects. Nothing is removed, but the deselect event is still logged.
                 if (allSelected) {
                     val currentMaskIds = adapter.detectedObjects().map { it.requiredMaskId }
-                    adapter.selectedMaskIds.removeAll(currentMaskIds.toSet())
+                    adapter.selectedIds.removeAll(currentMaskIds.toSet())
                     for (model in adapter.detectedObjects()) {
                         model.isSelected = false
                     }
                     // Every row's state may have changed, so the whole list is rebound.
                     adapter.notifyDataSetChanged()
                     val bundle = Bundle()
-                    AnalyticsHolder.analytics().logEvent("REMOVE_OBJECT_CLICK_DESELECT_ALL", bundle)
+                    AnalyticsHolder.getInstance().logEvent("REMOVE_OBJECT_CLICK_DESELECT_ALL", bundle)
                 } else {
-                    adapter.selectedMaskIds.addAll(maskIds)
+                    adapter.selectedIds.addAll(maskIds)
                     for (model in adapter.detectedObjects()) {
                         model.isSelected = true
                     }
                     adapter.notifyDataSetChanged()
                     val bundle = Bundle()
-                    AnalyticsHolder.analytics().logEvent("REMOVE_OBJECT_CLICK_SELECT_ALL", bundle)
+                    AnalyticsHolder.getInstance().logEvent("REMOVE_OBJECT_CLICK_SELECT_ALL", bundle)
                 }
                 autoAiToolView.onSelectionChanged?.invoke(maskIds, !allSelected)
                 // The select-all control is refreshed after the callback has seen the change.
-                autoAiToolView.updateSelectAllState()
+                autoAiToolView.refreshActions()
             }
-            20 -> (target as EditorBottomBar).callback?.onUpClick()
+            20 -> (target as EditorBottomBar).callbacks?.onCloseClicked()
             21 -> {
-                ((target as SuperEraseSwitchView).binding.a as SwitchCompat).performClick()
+                ((target as SuperEraseSwitchView).binding.switchCompat as SwitchCompat).performClick()
             }
+            /* waits for: SnapLayerImageView, out (see 0)
             22 -> (target as SnapLayerImageView).isBoundaryVisible = true
-            23 -> (target as EditorGraphicView).handleClick()
-            24 -> (target as TemplateMenuLoadingView).callback?.onRetryClick()
+            */
+            23 -> (target as EditorGraphicView).deselectAll()
+            24 -> (target as TemplateMenuLoadingView).callbacks?.onRefresh()
             25 -> {
-                val callback = (target as LayoutMenuView).callback
+                val callback = (target as LayoutMenuView).callbacks
                 // Without a callback, no work is launched. Work launched in viewModelScope is
                 // cancelled when the view model is cleared.
                 if (callback != null) {
-                    val viewModel = (callback as MineBexFilterListener).owner.viewModel
-                    viewModel.viewModelScope.launch(block = FilterTemplatesLambda(viewModel))
+                    val viewModel = (callback as MineBexFilterListener).activity.viewModel
+                    viewModel.viewModelScope.launch { filterTemplatesLambda(viewModel) }
                 }
             }
             26 -> BackgroundGenerationController.onGenMoreClick(target as BackgroundGenerationController, v)

@@ -12,8 +12,6 @@ import ixvelio.app.remove.screen.minebex.bottommenu.adjust.CollageAdjustSubMenuV
 import ixvelio.app.remove.screen.minebex.bottommenu.background.BackgroundMenuCallback
 import ixvelio.app.remove.screen.minebex.bottommenu.filter.CollageFilterSubMenuView
 import ixvelio.app.remove.screen.minebex.bottommenu.layout.LayoutMenuCallback
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import premium.IntentHelper
 import tv.FilterMenuCallback
 import app.watermark2.AppUtils.isPremiumUser
@@ -95,11 +93,5 @@ class MineBexFilterListener(
 
     override fun onItemsSubmitted(items: List<Any>) {
 
-    }
-
-    /** The layout menu's retry loads the templates again. */
-    override fun forceReloadLayouts() {
-        val viewModel = activity.viewModel
-        viewModel.viewModelScope.launch { filterTemplatesLambda(viewModel) }
     }
 }

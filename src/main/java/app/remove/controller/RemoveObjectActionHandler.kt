@@ -3,8 +3,8 @@ package app.remove.controller
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsHolder
-import app.brush.BrushType
+import analytics.AnalyticsHolder
+import app.brush.ManualTool as BrushType
 import app.premium.PremiumDialog
 import app.premium.PremiumResultListener
 import app.watermark2.AppUtils
@@ -37,7 +37,7 @@ class RemoveObjectActionHandler(
                     premiumState.viewModelScope.launch {
                         // Runs in the view model's scope, so it is cancelled when the view model
                         // is cleared.
-                        with(premiumState) { LaunchStateCoroutine() }
+                        LaunchStateCoroutine(premiumState, null).invoke(this)
                     }
                 } else {
                     val premiumManager = activity.supportFragmentManager
@@ -49,7 +49,7 @@ class RemoveObjectActionHandler(
                         // arrive only while the activity is at least started.
                         premiumManager.setFragmentResultListener(
                             "premium_result",
-                            activity,
+                            this@RemoveObjectActionHandler.activity,
                             PremiumResultListener(premiumState)
                         )
                     }.show(premiumManager, null)
@@ -59,7 +59,7 @@ class RemoveObjectActionHandler(
             1 -> {
                 val superErasePressed = p as Boolean
                 // The switch follows the result even when it is false, which unchecks it.
-                activity.binding.toolPanel.superEraseChecked = superErasePressed
+                activity.binding.superEraseSwitch.setSuperEraseChecked(superErasePressed)
                 // The unlock dialog appears only for a true result.
                 if (superErasePressed) {
                     val unlockManager = activity.supportFragmentManager
@@ -69,10 +69,10 @@ class RemoveObjectActionHandler(
 
             2 -> {
                 val toolType = p as BrushType
-                val promiseView = activity.binding.editPadView
+                val promiseView = activity.binding.vSnapPad
                 // Settings and restore mode change together; restore mode is on only for
                 // BrushType.RESTORE.
-                promiseView.settings.brushType = toolType
+                promiseView.binding.drawingView.brushType = toolType
                 (promiseView.binding.drawingView as SnapDrawingView).setRestoreMode(toolType == BrushType.RESTORE)
             }
 
@@ -80,23 +80,23 @@ class RemoveObjectActionHandler(
                 val selection = p as Int
                 // Selection 2 discards all drawn paths and the active stroke before redrawing.
                 if (selection == 2) {
-                    val drawingView = activity.binding.editPadView.binding.drawingView as SnapDrawingView
+                    val drawingView = activity.binding.vSnapPad.binding.drawingView as SnapDrawingView
                     drawingView.paths.clear()
-                    drawingView.activePath = null
-                    drawingView.redraw()
+                    drawingView.currentPath = null
+                    drawingView.rebuildMask()
                     drawingView.invalidate()
-                    activity.binding.editPadView.refresh()
+                    activity.binding.vSnapPad.invalidate()
                 }
                 // Only selection 1 logs lasso; every other value, including 2, logs brush.
                 if (selection == 1) {
                     val sessionIds = activity.getStateKey()
-                    AnalyticsHolder.getInstance().firebaseAnalytics.zzy(
+                    AnalyticsHolder.getInstance().logEvent(
                         "REMOVE_OBJECT_MANUAL_CLICK_LASSO",
                         Bundle().apply { putString("session_id", sessionIds) }
                     )
                 } else {
                     val sessionIds = activity.getStateKey()
-                    AnalyticsHolder.getInstance().firebaseAnalytics.zzy(
+                    AnalyticsHolder.getInstance().logEvent(
                         "REMOVE_OBJECT_MANUAL_CLICK_BRUSH",
                         Bundle().apply { putString("session_id", sessionIds) }
                     )

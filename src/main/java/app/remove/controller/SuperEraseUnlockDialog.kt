@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
+import app.actions.ClickDispatcher
 import com.google.android.material.button.MaterialButton
 import rendering.DialogSuperEraseUnlockSuccessBinding
 import kotlinx.coroutines.launch
@@ -45,6 +46,6 @@ class SuperEraseUnlockDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.let { (it.buttonOk as MaterialButton).setOnClickListener { dismissAllowingStateLoss() } }
+        binding?.let { (it.buttonOk as MaterialButton).setOnClickListener(ClickDispatcher(this, 7)) }
     }
 }

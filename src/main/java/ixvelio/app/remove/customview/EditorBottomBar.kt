@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import app.actions.ClickDispatcher
 import app.fenraro.CollageToolbarListener
 import databinding.EditorBottomBarBinding
 import ixvelio.app.remove.R
@@ -33,9 +34,7 @@ class EditorBottomBar(
         val done: SaveButton = requireChildView(R.id.done)
         val title: TextView = requireChildView(R.id.title)
         viewBinding = EditorBottomBarBinding(this, apply, close, done, title)
-        close.setOnClickListener {
-            callbacks?.onCloseClicked()
-        }
+        close.setOnClickListener(ClickDispatcher(this, 20))
         done.setOnClick {
             callbacks?.onDoneClick()
         }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
+import app.actions.ClickDispatcher
 import databinding.SuperEraseSwitchViewBinding
 import ixvelio.app.remove.R
 
@@ -16,6 +17,8 @@ class SuperEraseSwitchView(context: Context, attrs: AttributeSet?) : LinearLayou
     init {
         LayoutInflater.from(context).inflate(R.layout.super_erase_switch_view, this)
         binding = SuperEraseSwitchViewBinding(this, ViewBindings.findChildViewById(this, R.id.switchCompat)!!)
+        // A tap beside the switch toggles it as a tap on it would.
+        setOnClickListener(ClickDispatcher(this, 21))
     }
 
     /** [listener] gets the switch's state after each click. */

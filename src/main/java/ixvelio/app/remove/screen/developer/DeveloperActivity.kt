@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import app.actions.ClickDispatcher
 import app.developer.ClearPrefsClickListener
 import app.developer.CopyLogsClickListener
 import app.developer.MenuClickListener
@@ -19,7 +20,7 @@ class DeveloperActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_developer)
         val toolbar = requireViewById<Toolbar>(R.id.developer_toolbar)
-        toolbar.setNavigationOnClickListener { finish() }
+        toolbar.setNavigationOnClickListener(ClickDispatcher(this, 1))
         // Taps on the toolbar between its actions stay there.
         toolbar.setOnClickListener(MenuClickListener(0))
         toolbar.menu.add(R.string.developer_copy_logs)

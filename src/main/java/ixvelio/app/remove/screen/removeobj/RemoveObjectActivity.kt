@@ -14,6 +14,7 @@ import va.AppContextHolder
 import app.brush.BrushAction
 import app.brush.ManualTool as BrushType
 import app.settings.RemoveObjectBinding
+import app.remove.controller.RemoveObjectActionHandler
 import app.editor.core.BaseEditorActivity
 import app.editor.core.SubscriptionViewModel
 import uievent.UiEvent
@@ -209,8 +210,9 @@ class RemoveObjectActivity : BaseEditorActivity() {
 
         val manualTools = binding.manualToolsView
         manualTools.onBrushSizeChanged = { size, _ -> binding.vSnapPad.setBrushSize(size) }
-        manualTools.onBrushTypeChanged = { binding.vSnapPad.setBrushType(it) }
-        manualTools.onTabChanged = { binding.vSnapPad.setBrushStroke(it) }
+        // The brush type (with restore mode) and the tab go to RemoveObjectActionHandler kinds 2 and 3.
+        manualTools.onBrushTypeChanged = RemoveObjectActionHandler(this, 2)
+        manualTools.onTabChanged = RemoveObjectActionHandler(this, 3)
 
         val autoAiTools = binding.autoAiToolView
         autoAiTools.setOnObjectSelect { binding.vSnapPad.onObjectSelected(it) }

@@ -2,6 +2,7 @@ package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 
 import android.view.View
 import android.view.ViewGroup
+import app.actions.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
@@ -52,11 +53,11 @@ class BackgroundGenerationController : EpoxyController() {
             }.addTo(this)
         }
         if (showGenMore) {
-            GenMoreModel(numGenMore, isPro) { onGenMoreClick?.invoke() }.id("gen_more").addTo(this)
+            GenMoreModel(numGenMore, isPro, ClickDispatcher(this, 26)).id("gen_more").addTo(this)
         }
     }
 
-    private class GenMoreModel(val numMore: Int, val isPro: Boolean, val onClick: () -> Unit) : EpoxyModel<GenerateBackgroundMoreItemView>() {
+    private class GenMoreModel(val numMore: Int, val isPro: Boolean, val onClick: View.OnClickListener) : EpoxyModel<GenerateBackgroundMoreItemView>() {
         override fun getDefaultLayout(): Int = 0
 
         override fun buildView(parent: ViewGroup) = GenerateBackgroundMoreItemView(parent.context).apply {
@@ -66,7 +67,7 @@ class BackgroundGenerationController : EpoxyController() {
         override fun bind(view: GenerateBackgroundMoreItemView) {
             view.numMore = numMore
             view.setPro(isPro)
-            view.clickListener = View.OnClickListener { onClick() }
+            view.clickListener = onClick
             view.bind()
         }
 
@@ -75,5 +76,13 @@ class BackgroundGenerationController : EpoxyController() {
         override fun equals(other: Any?) = other is GenMoreModel && other.numMore == numMore && other.isPro == isPro
 
         override fun hashCode() = numMore * 31 + isPro.hashCode()
+    }
+
+    companion object {
+        /** The "more" tile's tap (ClickDispatcher kind 26). */
+        @JvmStatic
+        fun onGenMoreClick(controller: BackgroundGenerationController, view: View) {
+            controller.onGenMoreClick?.invoke()
+        }
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import app.actions.ClickDispatcher
 import graphic.GraphicItem
 import graphic.GraphicListener
 import graphic.TextGraphicItem
@@ -60,7 +61,7 @@ class EditorGraphicView(
         }.also(::addView)
 
         // Only taps that no graphic item handles arrive here.
-        setOnClickListener { deselectAll() }
+        setOnClickListener(ClickDispatcher(this, 23))
     }
 
     private fun getAllGraphicId() = graphicContainer.children.asIterable()

@@ -10,6 +10,7 @@ import com.google.android.material.button.MaterialButton
 import app.settings.TemplateMenuLoadingBinding
 import androidx.viewbinding.ViewBindings
 import android.view.View
+import app.actions.ClickDispatcher
 import ixvelio.app.remove.R
 
 /**
@@ -18,7 +19,8 @@ import ixvelio.app.remove.R
  */
 class TemplateMenuLoadingView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val binding: TemplateMenuLoadingBinding
-    private var callbacks: TemplateMenuLoadingCallbacks? = null
+    var callbacks: TemplateMenuLoadingCallbacks? = null
+        private set
 
     init {
         LayoutInflater.from(context).inflate(R.layout.template_menu_loading_view, this)
@@ -32,10 +34,8 @@ class TemplateMenuLoadingView(context: Context, attrs: AttributeSet?) : FrameLay
             ?: throw missingView(R.id.retry_layout)
         binding = TemplateMenuLoadingBinding(this, loading, refresh, retryLayout)
 
-        refresh.setOnClickListener {
-            // Clicks before setCallbacks is called are dropped.
-            callbacks?.onRefresh()
-        }
+        // Clicks before setCallbacks is called are dropped.
+        refresh.setOnClickListener(ClickDispatcher(this, 24))
     }
 
     private fun missingView(id: Int): NullPointerException =

@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.actions.ClickDispatcher
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.MaskObject
 
@@ -50,6 +51,9 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         }
 
         override fun getItemCount(): Int = items.size
+
+        /** The objects that can still be picked (not removed yet). */
+        fun detectedObjects(): List<ObjectItem> = items.filter { !it.isRemoved }
     }
 
     val objectAdapter = ObjectAdapter()
@@ -58,7 +62,8 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private val emptyText: TextView
     private val loading: ProgressBar
     private var onObjectSelect: ((String) -> Unit)? = null
-    private var onSelectAll: ((List<String>) -> Unit)? = null
+    /** Select-all's result (ClickDispatcher kind 19): the pickable ids and whether they are now picked. */
+    var onSelectionChanged: ((List<String>, Boolean) -> Unit)? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.auto_ai_tool_view, this)
@@ -68,11 +73,7 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         loading = ViewBindings.findChildViewById(this, R.id.loading)!!
         list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         list.adapter = objectAdapter
-        selectAll.setOnClickListener {
-            val ids = objectAdapter.items.filter { !it.isRemoved }.map { it.requiredMaskId }
-            setItemsSelected(ids, selectAll.isChecked)
-            onSelectAll?.invoke(if (selectAll.isChecked) ids else emptyList())
-        }
+        selectAll.setOnClickListener(ClickDispatcher(this, 19))
     }
 
     /** [listener] gets the id of an object picked or dropped. */
@@ -82,7 +83,7 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
     /** [listener] gets every pickable id when all are picked, none when dropped. */
     fun setOnSelectAll(listener: (List<String>) -> Unit) {
-        onSelectAll = listener
+        onSelectionChanged = { ids, selected -> listener(if (selected) ids else emptyList()) }
     }
 
     /** The detected objects ([MaskObject]s) as the list; a new list keeps which ids are removed or picked. */

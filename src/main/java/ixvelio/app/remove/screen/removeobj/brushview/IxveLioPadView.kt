@@ -122,14 +122,6 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         binding.drawingView.brushSize = size
     }
 
-    fun setBrushType(tool: ManualTool) {
-        binding.drawingView.brushType = tool
-    }
-
-    /** The manual tab: 0 brush, 1 lasso, 2 restore. */
-    fun setBrushStroke(tab: Int) {
-        binding.drawingView.setRestoreMode(tab == 2)
-    }
 
     fun setMode(mode: ToolsMode) {
         binding.drawingView.maskClickable = mode == ToolsMode.BRUSH

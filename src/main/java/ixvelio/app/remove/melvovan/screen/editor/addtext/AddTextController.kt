@@ -1,5 +1,7 @@
 package ixvelio.app.remove.melvovan.screen.editor.addtext
 
+import android.view.View
+import app.actions.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
@@ -35,6 +37,14 @@ open class AddTextController : EpoxyController() {
 
     open val showSeeAll = true
 
+    companion object {
+        /** The "See all" tile's tap (ClickDispatcher kind 27). */
+        @JvmStatic
+        fun onClick(controller: AddTextController, view: View) {
+            controller.seeAllCallback?.invoke()
+        }
+    }
+
     override fun buildModels() {
         items.forEach { item ->
             AddTextItemViewModel_().apply {
@@ -48,7 +58,7 @@ open class AddTextController : EpoxyController() {
             AddTextItemViewModel_().apply {
                 id("see_all")
                 onSetItem(TextItem(id = "see_all", text = IxveLioApplication.instance.getString(R.string.add_text_see_all), textSize = 14f))
-                onSetClickListener { seeAllCallback?.invoke() }
+                onSetClickListener(ClickDispatcher(this@AddTextController, 27))
             }.addTo(this)
         }
     }

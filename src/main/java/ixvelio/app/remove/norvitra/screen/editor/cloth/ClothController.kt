@@ -1,6 +1,7 @@
 package ixvelio.app.remove.norvitra.screen.editor.cloth
 
 import android.view.View
+import app.actions.ClickDispatcher
 import app.epoxy.ClothItemViewModel
 import app.epoxy.NoneItemViewModel
 import ixvelio.app.remove.norvitra.data.ClothItem
@@ -16,10 +17,7 @@ class ClothController : BaseListEpoxyController<ClothItem>() {
         val noneItemViewModelModel = NoneItemViewModel()
         noneItemViewModelModel.id("none_item")
         noneItemViewModelModel.itemSelected(selectedItem == null)
-        noneItemViewModelModel.clickListener(View.OnClickListener {
-            // The none row reports index -1 because it is not part of items.
-            onItemSelected(ClothItem.NONE, -1)
-        })
+        noneItemViewModelModel.clickListener(ClickDispatcher(this, 13))
         add(noneItemViewModelModel)
 
         items.forEachIndexed { index, item ->
@@ -39,5 +37,11 @@ class ClothController : BaseListEpoxyController<ClothItem>() {
         // receives the clicked item, not the resulting selection.
         this.selectedItem = if (item == this.selectedItem) null else item
         this.callback?.invoke(item, index)
+    }
+
+    companion object {
+        /** The none row's tap (ClickDispatcher kind 13); it reports index -1 because it is not part of items. */
+        @JvmStatic
+        fun onNoneItemClick(controller: ClothController, view: View) = controller.onItemSelected(ClothItem.NONE, -1)
     }
 }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.viewbinding.ViewBindings
+import app.actions.ClickDispatcher
 import android.view.View
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -57,10 +58,8 @@ class LutFilterMenuView @JvmOverloads constructor(
 
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-        noneButton.setOnClickListener {
-            // A null filter means no LUT is applied.
-            callbacks?.clearSelection()
-        }
+        // No filter selected means no LUT is applied.
+        noneButton.setOnClickListener(ClickDispatcher(this, 8))
 
         epoxyController.callback = { filter: LUTItem, _: Int ->
             if (!filter.premium || AppUtils.isPremiumUser()) {

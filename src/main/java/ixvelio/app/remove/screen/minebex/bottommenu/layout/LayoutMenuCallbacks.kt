@@ -1,9 +1,7 @@
 package ixvelio.app.remove.screen.minebex.bottommenu.layout
 
-/** The layout menu's owner: it reloads the templates on the menu's retry. */
-interface LayoutMenuCallback {
-    fun forceReloadLayouts()
-}
+/** The layout menu's owner: the menu's retry reloads its templates (ClickDispatcher kind 25). */
+interface LayoutMenuCallback
 
 /** The ratio row's callback: the layout menu whose owner gets the pick. */
 class MineBexRatioCallback(val layoutMenuView: LayoutMenuView)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import app.actions.ClickDispatcher
 import com.airbnb.epoxy.EpoxyRecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
@@ -64,9 +65,7 @@ class LayoutMenuView : LinearLayout {
         layoutRecycler.setController(layoutEpoxyController)
         // Retry only asks the owner to reload; nothing happens when callbacks is null, and
         // visibility changes wait for the next setTemplateUiState call.
-        templatesErrorRetry.setOnClickListener {
-            callbacks?.forceReloadLayouts()
-        }
+        templatesErrorRetry.setOnClickListener(ClickDispatcher(this, 25))
     }
 
     private fun setTemplates(templates: List<Template>) {
