@@ -13,6 +13,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuOutlineView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuShadowView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuTransformView
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.EditorSubmenuAdjustView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuMainView
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
 
@@ -29,6 +30,7 @@ class ActivityLayerEditorBinding(
     val textMenu: EditorMenuTextView,
     val transformMenu: EditorSubMenuTransformView,
     val outlineMenu: EditorSubMenuOutlineView,
+    val adjustMenu: EditorSubmenuAdjustView,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 
@@ -47,6 +49,7 @@ class ActivityLayerEditorBinding(
                 root.findViewById(R.id.text_menu)!!,
                 root.findViewById(R.id.transform_menu)!!,
                 root.findViewById(R.id.outline_menu)!!,
+                root.findViewById(R.id.adjust_menu)!!,
             )
         }
     }

@@ -51,5 +51,12 @@ fun editormenu.EditorMenuItem.copy(transformInfo: ixvelio.app.remove.melvovan.sc
     else -> this
 }
 
+/** The layer with [adjusts] in place of its own. */
+fun editormenu.EditorMenuItem.copy(adjusts: List<ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust>): editormenu.EditorMenuItem = when (this) {
+    is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem -> copy(adjusts = adjusts)
+    is ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem -> copy(adjusts = adjusts)
+    else -> this
+}
+
 /** Passes the view's clicks (500 ms apart at least) to [handler]. */
 fun android.view.View.onClick(handler: (android.view.View) -> Unit) = clicks.ClickUtils.setClickListener(this, handler)

@@ -11,6 +11,8 @@ import android.widget.ImageView
 import app.layer.PreviewBitmaps
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
+import extensions.copy
+import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
 import menu.EditorMenuItem
 import px.LayerRenderable
 
@@ -56,6 +58,11 @@ open class FilterPreviewView(context: Context, attrs: AttributeSet?, defStyleAtt
         visibility = if (item.isShow) VISIBLE else GONE
         bindMenuItem(item)
         requestLayout()
+    }
+
+    /** Shows the layer's picture with [filters] in place of its adjustments (the adjust menu's live values). */
+    open fun setFilter(filters: List<LayerAdjust>) {
+        menuItem?.let { bindMenuItem(it.copy(adjusts = filters)) }
     }
 
     /** Makes the layer's picture from the item. */

@@ -6,9 +6,6 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import app.watermark2.AppUtils
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 
 class PreviewBitmapJob(
@@ -49,15 +46,7 @@ class PreviewBitmapJob(
                       } else
                       it
                   }
-              // The layer's outline (LayerOutlineRenderer: its shape grown by the outline's size) around it.
-              val outlined = withContext(Dispatchers.Default) { LayerOutlineRenderer(menuItem.outline, picture, null) {}.render() }
-                  ?.let { outline -> PreviewBitmaps.withOutline(picture, outline) } ?: picture
-              // The layer's shadow (LayerShadowBitmapTask: its blurred, tinted shape) goes under it.
-              val shadowBitmap = withContext(Dispatchers.Default, LayerShadowBitmapTask(menuItem.shadow, outlined, null) as suspend CoroutineScope.() -> Bitmap?)
-              val shown = shadowBitmap?.let { shadow -> PreviewBitmaps.withShadow(outlined, shadow, menuItem.shadow) } ?: outlined
-              // The room around an outlined or shadowed picture widens the layer, so the picture keeps its size.
-              view.sizeScale = shown.width.toFloat() / picture.width
-              view.setWrapperBitmap(shown)
+              PreviewBitmaps.showWithEffects(view, picture, menuItem)
         }
     }
 }

@@ -15,7 +15,11 @@ import android.widget.TextView
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
+import app.binding.AdjustRenderer
+import editormenu.EditorMenuItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import preview.FilterPreviewView
 import kotlinx.coroutines.withContext
 import viewutil.bindTextItem
 import java.net.URL
@@ -79,6 +83,23 @@ object PreviewBitmaps {
             postTranslate(info.centerX * canvas.width, info.centerY * canvas.height)
         }
         canvas.drawBitmap(bitmap, matrix, Paint(Paint.FILTER_BITMAP_FLAG))
+    }
+
+    /**
+     * Shows the layer's [picture] in [view] with the layer's adjustments (AdjustRenderer, as the
+     * editor renders its own), its outline (LayerOutlineRenderer: its shape grown by the outline's
+     * size) around it and its shadow (LayerShadowBitmapTask: its blurred, tinted shape) under it.
+     */
+    suspend fun showWithEffects(view: FilterPreviewView, picture: Bitmap, item: EditorMenuItem) {
+        val adjusted = if (item.adjusts.isEmpty()) picture
+            else withContext(Dispatchers.Default) { AdjustRenderer.applyAdjustments(picture, item.adjusts.associate { it.id to it.value }) }
+        val outlined = withContext(Dispatchers.Default) { LayerOutlineRenderer(item.outline, adjusted, null) {}.render() }
+            ?.let { outline -> withOutline(adjusted, outline) } ?: adjusted
+        val shadowBitmap = withContext(Dispatchers.Default, LayerShadowBitmapTask(item.shadow, outlined, null) as suspend CoroutineScope.() -> Bitmap?)
+        val shown = shadowBitmap?.let { shadow -> withShadow(outlined, shadow, item.shadow) } ?: outlined
+        // The room around an outlined or shadowed picture widens the layer, so the picture keeps its size.
+        view.sizeScale = shown.width.toFloat() / picture.width
+        view.setWrapperBitmap(shown)
     }
 
     /** The picture's alpha alone (ALPHA_8), the shape an outline grows from. */

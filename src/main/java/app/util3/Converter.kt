@@ -48,6 +48,7 @@ import java.io.File
 import java.util.Locale
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.FilterItem
 import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
@@ -58,6 +59,15 @@ object Converter {
     @JvmStatic
     fun createImagePart(file: File, partName: String): MultipartBody.Part =
         MultipartBody.Part.createFormData(partName, file.name, file.asRequestBody("image/*".toMediaType()))
+
+    /** The layer adjust menu's tools, each from -100 to 100 around 0 (AdjustRenderer's adjustments). */
+    @JvmStatic
+    fun createAdjustmentTools(): List<FilterItem> = listOf(
+        FilterItem("brightness", R.string.selective_adjust_brightness, R.drawable.ic_adjustment_brightness_32),
+        FilterItem("contrast", R.string.selective_adjust_contrast, R.drawable.ic_adjustment_contrast_32),
+        FilterItem("saturation", R.string.selective_adjust_saturation, R.drawable.ic_adjustment_saturation_32),
+        FilterItem("warmth", R.string.selective_adjust_warmth, R.drawable.ic_adjustment_warmth_32),
+    )
 
     /** The country of the SIM card as a locale (no language); null when there is no SIM country. */
     @JvmStatic

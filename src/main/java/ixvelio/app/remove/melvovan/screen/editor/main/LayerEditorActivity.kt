@@ -47,6 +47,9 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorTypeView
 import extensions.copy
+import app.remove.controller.LayerEditorAdjustListener
+import editing.EditingMenu
+import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preview.FilterPreviewView
@@ -110,6 +113,8 @@ class LayerEditorActivity : ActivityHost() {
         binding.transformMenu.setDoneClickListener { item -> selectLayer(currentLayer(item.layerId) ?: item) }
         binding.outlineMenu.callback = { item, outline -> currentLayer(item.layerId)?.let { viewModel.updateLayer(it.copy(outline = outline)) } }
         binding.outlineMenu.setDoneClickListener { item -> selectLayer(currentLayer(item.layerId) ?: item) }
+        binding.adjustMenu.setAdjustListener(LayerEditorAdjustListener(this))
+        binding.adjustMenu.setDoneClickListener { item -> selectLayer(currentLayer(item.layerId) ?: item) }
         binding.textMenu.setDoneClickListener { showMenu(binding.mainMenu) }
         binding.textMenu.callback = { item, id -> onTextMenuAction(item, id) }
         binding.textMenu.colorCallback = { item, color -> updateSelected(item.copy(textItem = item.textItem.copy(textColor = color))) }
@@ -150,7 +155,7 @@ class LayerEditorActivity : ActivityHost() {
     /** Shows [menu] in place of the other menus. */
     private fun showMenu(menu: View) {
         listOf(binding.mainMenu, binding.layerMenu, binding.imageMenu, binding.shadowMenu, binding.backgroundMenu, binding.textMenu,
-            binding.transformMenu, binding.outlineMenu).forEach { it.isVisible = it == menu }
+            binding.transformMenu, binding.outlineMenu, binding.adjustMenu).forEach { it.isVisible = it == menu }
     }
 
     private fun currentLayer(layerId: Int): EditorMenuItem? = viewModel.layers.value.firstOrNull { it.layerId == layerId }
@@ -200,6 +205,11 @@ class LayerEditorActivity : ActivityHost() {
                 binding.shadowMenu.setItem(item)
                 showMenu(binding.shadowMenu)
             }
+            R.id.btn_outline -> {
+                binding.outlineMenu.setItem(item)
+                showMenu(binding.outlineMenu)
+            }
+            R.id.option_adjust -> openAdjust(item)
             R.id.option_transform -> openTransform(item)
             R.id.option_lock, R.id.btn_unlock -> updateSelected(item.copy(isLocked = !item.isLocked))
             R.id.option_duplicate -> viewModel.addLayer(item.copy(layerId = View.generateViewId()))
@@ -241,7 +251,21 @@ class LayerEditorActivity : ActivityHost() {
         showMenu(binding.transformMenu)
     }
 
-    /** The image layer menu's actions on [item]: its shadow, outline and transform (their sub-menus), lock, copy and removal. */
+    /** The adjust sub-menu on [item], from its adjustments. */
+    private fun openAdjust(item: EditorMenuItem) {
+        binding.adjustMenu.setItem(item)
+        showMenu(binding.adjustMenu)
+    }
+
+    /**
+     * The layer [layerId] with the adjust sub-menu's values as its adjustments ([editingMenu] is the
+     * sub-menu they come from); its view shows them.
+     */
+    fun updateLayer(layerId: Int, newAdjusts: List<LayerAdjust>, editingMenu: EditingMenu) {
+        currentLayer(layerId)?.let { viewModel.updateLayer(it.copy(adjusts = newAdjusts)) }
+    }
+
+    /** The image layer menu's actions on [item]: its shadow, outline, adjustments and transform (their sub-menus), lock, copy and removal. */
     private fun onImageMenuEvent(item: EditorMenuImageItem, event: EditorTypeView.Event.Editor) {
         when (event) {
             is EditorTypeView.Event.Editor.ToggleShadow -> {
@@ -252,6 +276,7 @@ class LayerEditorActivity : ActivityHost() {
                 binding.outlineMenu.setItem(item)
                 showMenu(binding.outlineMenu)
             }
+            is EditorTypeView.Event.Editor.Adjust -> openAdjust(item)
             is EditorTypeView.Event.Editor.Transform -> openTransform(item)
             is EditorTypeView.Event.Editor.ToggleLock, EditorTypeView.Event.Editor.Unlock -> {
                 val updated = item.copy(isLocked = !item.isLocked)

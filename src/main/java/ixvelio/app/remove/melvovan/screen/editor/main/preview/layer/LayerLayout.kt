@@ -77,5 +77,9 @@ open class LayerLayout(context: Context, attrs: AttributeSet?) :
         return bitmap
     }
 
+    /** The view that holds the layer views (this one). */
+    val layerContainerView: FrameLayout
+        get() = this
+
     fun getBackgroundView(): LayerBackgroundView = findViewById<LayerBackgroundView>(R.id.preview_background)!!
 }

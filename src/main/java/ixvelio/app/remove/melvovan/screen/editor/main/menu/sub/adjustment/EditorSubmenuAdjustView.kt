@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import app.remove.controller.LayerEditorAdjustListener
 import ix.EditorMenuItem
 import kg.SubmenuAdjustBinding
-import pj.onClick
+import extensions.onClick
 import px.FilterPreviewView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.slider.SnapSlider

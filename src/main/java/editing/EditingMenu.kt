@@ -1,0 +1,6 @@
+package editing
+
+/** The layer sub-menu that an update of a layer comes from. */
+enum class EditingMenu {
+    ADJUST,
+}
