@@ -1,6 +1,7 @@
 package paywall
 
 import android.content.Intent
+import app.editor.ActionInvoker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -65,7 +66,7 @@ fun PremiumPlanScreen(viewModel: PremiumPlanViewModel) {
             }
             val plan = selected
             Button(
-                onClick = { if (plan != null) viewModel.startPurchase(activity, plan, false) },
+                onClick = { if (plan != null) ActionInvoker(activity, 16)(plan, false) },
                 enabled = plan != null,
                 modifier = Modifier.fillMaxWidth()
             ) {

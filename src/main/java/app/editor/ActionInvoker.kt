@@ -4,17 +4,19 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
+import androidx.core.os.bundleOf
+/* kind 11's bundle helper and kind 13's insets (WindowInsetsCompat):
 import com.android.billingclient.api.q_2
 import e4.l2_2
+*/
 import java.util.Stack
 import ixvelio.app.remove.R
-import ixvelio.app.remove.customview.AutoAiToolView
+import ixvelio.app.remove.screen.removeobj.autoai.AutoAiToolView
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.network.model.LUTItem
 import ixvelio.app.remove.screen.blurbg.editmask.EditMaskActivity
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.editor.customview.TemplateMenuItemView
-import ixvelio.app.remove.screen.editor.customview.TemplateMenuHandler
 import ixvelio.app.remove.screen.editor.customview.TemplateMenuView
 import ixvelio.app.remove.screen.editor.filter.lut.LutFilterMenuView
 import ixvelio.app.remove.screen.editor.stickers.StickerMenuView
@@ -28,23 +30,28 @@ import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
+/* kinds 6, 9, 11 and 14 wait for these (see each):
+import ixvelio.app.remove.screen.editor.customview.TemplateMenuHandler
 import app.binding.ApplyCancelAction
 import app.binding.EditorActionInvoker
 import app.binding.ServiceConsumer
 import app.database.tasks.TypeSwitchHolder
+*/
 import app.config.BillingPlan
 import app.config2.RemoteConfigManager
-import app.delegate.TypedDelegate
 import app.dialog2.InfoDialogFragment
+import enhance.EnhanceOption
+import gesture.GestureDelta
+import coil.request.ErrorResult as SelectionEvent
+import coil.request.ImageRequest as StateEvent
+/*
+import app.delegate.TypedDelegate
 import app.editor2.DraggableSliderState
-import app.enhance.EnhanceOption
-import app.gesture.GestureDelta
-import app.image.SelectionEvent
-import app.image.StateEvent
 import app.input.ValueChangeListener
 import app.touch.ViewEventHandler
 import template.TemplateCategoryFragment
-import app.util.orFalse
+*/
+import util.orFalse
 import app.viewmodel.InsertLayerBottomSheetFragment
 
 /**
@@ -60,6 +67,8 @@ class ActionInvoker(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (action) {
+            /* Kind 0 waits for: RemoveBackgroundMainEditorFragment.updateUndoRedoButtons (the cut-out
+               editor's undo and redo buttons, which the build's fragment doesn't have yet).
             0 -> {
                 // p1 is the undo stack and p2 the redo stack; both are stored on the view model as
                 // given.
@@ -71,7 +80,12 @@ class ActionInvoker(
                 self.editViewModel.redoStack = redo
                 Unit
             }
+            */
 
+            /* Kind 1 waits for another editor version: MainEditorActivity.selectService and
+               servicesDialog (a services dialog over SnapService, offered by a saved sheet's tool
+               suggestion); the build's editor picks tools as ServiceItem through onToolSelected
+               and holds no services dialog.
             1 -> {
                 val result = p1 as SaveImageResult?
                 val toolName = p2 as String
@@ -89,7 +103,10 @@ class ActionInvoker(
                     Unit
                 }
             }
+            */
 
+            /* Kind 2 waits for: IxveLioPadView.onMaskSelected (a mask id and its state); the build's
+               pad tells only a Boolean through its private onToggleMaskSelect.
             2 -> {
                 val maskId = p1 as String
                 val isEnabled = p2 as Boolean
@@ -98,7 +115,11 @@ class ActionInvoker(
                 self.onMaskSelected?.invoke(maskId, isEnabled)
                 Unit
             }
+            */
 
+            /* Kind 3 waits for: the cut-out editor activity's reloadState and viewModel (undo and
+               redo stacks); the build's MelvoVanRemoveBackgroundMainEditorActivity holds only its
+               compare.
             3 -> {
                 val undo = p1 as Stack<*>
                 val redo = p2 as Stack<*>
@@ -108,7 +129,11 @@ class ActionInvoker(
                 self.viewModel.redoStack = redo
                 Unit
             }
+            */
 
+            /* Kind 4 waits for another version of LutFilterMenuView (lutSelectListener,
+               binding.originalButton); the build's first-commit view hands its pick to its own
+               callbacks.
             4 -> {
                 val selectedLut = p1 as LUTItem
                 // The cast only checks the type; the position is not used.
@@ -118,24 +143,27 @@ class ActionInvoker(
                 (self.binding.originalButton as LinearLayout).isSelected = false
                 Unit
             }
+            */
 
             5 -> {
                 val tab = p1 as InsertLayerTab
                 val i = p2 as Int
                 val self = target as InsertLayerBottomSheetFragment
 
-                val pagerView = (self.requireBinding().viewPager as ViewPager2)
+                val pagerView = (self.binding.viewpager as ViewPager2)
                 // i is both the pager page and the index into tabs, so it must be in range or
                 // tabs.get throws.
-                pagerView.b(i)
+                pagerView.currentItem = i
 
                 val title =
-                    self.getString(self.tabs.get(i).titleRes)
+                    self.getString(self.getTabs().get(i).titleRes)
 
-                q_2.e(Pair("tab", title))
+                bundleOf(Pair("tab", title))
                 Unit
             }
 
+            /* Kind 6 waits for: app.input.ValueChangeListener, which exists nowhere, and
+               app/delegate/TypedDelegate and app/editor2/DraggableSliderState (out of the build).
             6 -> {
                 val callback = p1 as ValueChangeListener
                 val position = p2 as Float
@@ -145,7 +173,10 @@ class ActionInvoker(
                     .drag(position)
                 Unit
             }
+            */
 
+            /* Kind 7 waits for: VideoEnhancerActivity.binding.modeSelector (told the old and new
+               mode); the build's enhancer has a QualityOptionView that marks its pick itself.
             7 -> {
                 val oldMode = p1 as EnhanceOption
                 val newMode = p2 as EnhanceOption
@@ -154,7 +185,10 @@ class ActionInvoker(
                     .setMode(newMode)
                 Unit
             }
+            */
 
+            /* Kind 8 waits for: AutoAiToolView.onMaskChange and refreshToolState, which the build's
+               AutoAiToolView doesn't have.
             8 -> {
                 val holder = p1 as String
                 val value = p2 as Boolean
@@ -167,7 +201,11 @@ class ActionInvoker(
                 self.refreshToolState()
                 Unit
             }
+            */
 
+            /* Kind 9 waits for: template.TemplateCategoryFragment (loader, onTemplateClicked) and
+               v3.d_2, which exist nowhere; the build's templates list opens its pick through
+               melvovan's TemplateCategoryFragment.openEditor.
             9 -> {
                 val template = p1 as Template
                 p2 as Int
@@ -178,6 +216,7 @@ class ActionInvoker(
                 self.onTemplateClicked(template)
                 Unit
             }
+            */
 
             10 -> {
                 // Both casts only check the types; any such event resets the image to the
@@ -185,11 +224,17 @@ class ActionInvoker(
                 p1 as StateEvent
                 p2 as SelectionEvent
                 (target as TemplateMenuItemView)
-                    .binding.image
+                    .binding.thumbnail
                     .setImageResource(R.drawable.ic_anime_placeholder)
                 Unit
             }
 
+            /* Kind 11 waits for another editor version: its view model's uiState.template and
+               navigationHistory of menus (entries with name and subItem), the activity's
+               templateLayerObserver and applyTemplate, TemplateMenuHandler, ServiceConsumer and
+               ApplyCancelAction (none exists), EditorActionInvoker and TypeSwitchHolder (out of the
+               build). The build's app/binding EditorViewModel has no menu history: its template
+               menu hands a pick to MainEditorActivity.onTemplateSelected.
             11 -> {
                 val templateItem = p1 as TemplateItem
                 p2 as Int
@@ -272,17 +317,20 @@ class ActionInvoker(
                 }
                 Unit
             }
+            */
 
             12 -> {
                 val sticker = p1 as StickerItem
                 // The sticker is unused; position selects the pager page.
                 val position = p2 as Int
                 ((target as StickerMenuView)
-                    .binding.viewPager as ViewPager2)
-                    .b(position)
+                    .binding.pager as ViewPager2)
+                    .currentItem = position
                 Unit
             }
 
+            /* Kind 13 waits for: SelectiveEditorActivity.binding.navigationBarSpace, which the
+               build's layout lacks (the screen pads its bottom container by the system bars).
             13 -> {
                 val view = p1 as View
                 val insets = p2 as l2_2
@@ -308,7 +356,9 @@ class ActionInvoker(
                 // True, where every other branch returns Unit.
                 true
             }
+            */
 
+            /* Kind 14 waits for: app.touch.ViewEventHandler, which exists nowhere.
             14 -> {
                 // Either argument may be null and is passed on unchanged.
                 val view = p1 as View?
@@ -320,6 +370,7 @@ class ActionInvoker(
                 )
                 Unit
             }
+            */
 
             15 -> {
                 val undo = p1 as Stack<*>

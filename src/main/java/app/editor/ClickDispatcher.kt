@@ -1,8 +1,10 @@
 package app.editor
 
 import android.view.View
+/* kind 3's InMobi SDK internals (not served):
 import com.inmobi.media.j7_2
 import com.inmobi.media.v7_2
+*/
 import ixvelio.app.remove.data.AIHairStyle
 import ixvelio.app.remove.data.AnimeEffect
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.AdjustControl
@@ -14,7 +16,7 @@ import ixvelio.app.remove.screen.crop.CropMenuEpoxyController
 import ixvelio.app.remove.screen.editor.addtext.FontEpoxyController
 import ixvelio.app.remove.screen.editor.assistant.view.SuggestionToolEpoxyController
 import ixvelio.app.remove.screen.editor.customview.ServicesEpoxyController
-import ixvelio.app.remove.screen.minebex.bottommenu.background.ImageBgEpoxyController
+import ixvelio.app.remove.screen.minebex.bottommenu.background.BackgroundMenuView as ImageBgEpoxyController
 import ixvelio.app.remove.screen.minebex.bottommenu.layout.MineBexLayoutEpoxyController
 import ixvelio.app.remove.screen.minebex.bottommenu.layout.MineBexRatioEpoxyController
 import ixvelio.app.remove.screen.removebg.crop.RatioEpoxyController
@@ -35,17 +37,21 @@ import ixvelio.app.remove.screen.editor.addtext.FontItem
 import ixvelio.app.remove.screen.crop.CropOption
 import ixvelio.app.remove.screen.minebex.bottommenu.layout.MineBexRatioItem
 import ixvelio.app.remove.screen.removebg.crop.RatioItem
+/* kind 22's layer adjust sub-menu (w20d):
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustItemData
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustMenuEpoxyController as SnapAdjustMenuEpoxyController
-import app.blur.BlurOption
+*/
+import app.blur.model.BlurFilterItem as BlurOption
 import app.config.BillingPlan
 import app.config.SnapService
-import app.item.SegmentEntity
-import app.item.SuggestionItem
+import segmentation.SegmentEntity
+import app.assistant.SuggestionItem
+/* kinds 0, 1, 2 and else wait for these (see each):
 import app.layer.LayerSheet
 import app.list.ListItemHolder
 import app.premium.SharedFlowHolder
 import app.remove.controller.RemoveObjectActionHandler
+*/
 
 /**
  * Click listener shared by several screens; [action] selects which handler runs with [target] and [argument].
@@ -64,12 +70,19 @@ class ClickDispatcher(
         val target = target
         val argument = argument
         when (action) {
+            /* Kind 0 waits for: app.list.ListItemHolder (a dialog's item holding the editor's UiEvent),
+               which exists nowhere; no dialog of the remove-background editor lists events (its
+               done and edit-background buttons hand theirs to handleEvent).
             0 -> {
                 // The holder is unwrapped, so the fragment receives the item itself.
                 val item = (argument as ListItemHolder).item
                 (target as RemoveBackgroundMainEditorFragment).handleEvent(item)
             }
+            */
 
+            /* Kind 1 waits for: app/remove/controller/RemoveObjectActionHandler (out of the build: it
+               names another version's pad and tool panel) and RemoveObjectActivity's
+               binding.toolsView.setSuperEraseChecked (the build's switch is binding.superEraseSwitch).
             1 -> {
                 // The only branch that requires a view; a null view throws here.
                 val clickedView = view!!
@@ -83,13 +96,18 @@ class ClickDispatcher(
                     helper.setVisible(false)
                 }
             }
+            */
 
+            /* Kind 2 waits for: app.layer.LayerSheet (a sheet that sets its state to 1 after the
+               wrapped click), which exists nowhere and which nothing in the build creates.
             2 -> {
                 val self = target as LayerSheet
                 (argument as View.OnClickListener).onClick(view)
                 self.updateState(1)
             }
+            */
 
+            /* Kind 3 is InMobi SDK internals (v7_2, j7_2); the SDK is not served.
             3 -> {
                 v7_2.a(
                     target as v7_2,
@@ -97,6 +115,7 @@ class ClickDispatcher(
                     view,
                 )
             }
+            */
 
             // Branches 3 to 23 pass the bound item and the clicked view to a static handler on the
             // controller.
@@ -246,6 +265,8 @@ class ClickDispatcher(
                 )
             }
 
+            /* Kind 22 waits for the layer adjust sub-menu (w20d): AdjustItemData and that
+               sub-menu's AdjustMenuEpoxyController are not in the build yet.
             22 -> {
                 // The aliased Snap adjust controller takes AdjustItemData, not the AdjustMenuItem
                 // of branch 10.
@@ -255,6 +276,7 @@ class ClickDispatcher(
                     view,
                 )
             }
+            */
 
             23 -> {
                 ResizeController.onResizeClick(
@@ -265,6 +287,9 @@ class ClickDispatcher(
             }
 
             else -> {
+                /* Waits for: app.premium.SharedFlowHolder (a fragment holding the plan view model as
+                   controller, buying as from home), which exists nowhere; the premium screens buy
+                   through their own buttons (ActionInvoker's else kind for the plan screen).
                 (target as BillingPlan?)?.let { plan ->
                     val helper = argument as SharedFlowHolder
                     // A null plan skips the purchase. The last argument is always true here, and
@@ -275,6 +300,7 @@ class ClickDispatcher(
                         true,
                     )
                 }
+                */
             }
         }
     }

@@ -1,5 +1,7 @@
 package ixvelio.app.remove.screen.aihair
 
+import android.view.View
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
 import ixvelio.app.remove.data.AIHairStyle
@@ -25,8 +27,15 @@ class AiHairStyleEpoxyController : EpoxyController() {
                 style(style)
                 itemSelected(selectedStyle == style.styleId)
                 // The listener captures the style from this build.
-                clickListener { _ -> callbacks?.onStyleClick(style) }
+                clickListener(ClickDispatcher(6, this@AiHairStyleEpoxyController, style))
             }
+        }
+    }
+
+    companion object {
+        /** A style's tap (ClickDispatcher kind 6). */
+        fun onStyleClicked(controller: AiHairStyleEpoxyController, style: AIHairStyle, view: View?) {
+            controller.callbacks?.onStyleClick(style)
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.watermark2.AppUtils
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
 import ixvelio.app.remove.data.AnimeEffect
@@ -28,13 +29,20 @@ class AlleDorStyleEpoxyController : EpoxyController() {
             val model = AlleDorStyleItemViewModel_().id(style.styleId)
                 .style(style)
                 .itemSelected(selectedStyle == style.styleId)
-                .clickListener(View.OnClickListener {
-                    callbacks?.onStyleClicked(style)
-                })
+                .clickListener(ClickDispatcher(5, this, style))
             add(model)
         }
     }
 
+
+    companion object {
+        /** A style's tap (ClickDispatcher kind 5). */
+        fun onStyleClicked(controller: AlleDorStyleEpoxyController, style: AnimeEffect, view: View?) {
+            with(controller) {
+                callbacks?.onStyleClicked(style)
+            }
+        }
+    }
 
     private fun AdjustListener.onStyleClicked(
         style: AnimeEffect?

@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.blurbg
 import android.content.Context
 import android.net.Uri
 import android.view.View
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
 import options.filterOption
@@ -43,24 +44,31 @@ class BlurEpoxyController(
                 hasAdjustment(item.adjustment != null)
                 // Items without an entry in thumbnails get a null thumbnail.
                 thumbnailUri(thumbnails[item.id]?.toString())
-                onButtonClick(View.OnClickListener {
-                    val callback = callback
-                    if (callback != null) {
-                        // The callback must be a BlurBgActivityHolder, or this cast throws
-                        // ClassCastException.
-                        val activity = (callback as BlurBgActivityHolder).activity
-                        val current = activity.viewModel.uiState.value.filter
-                        // Chọn lại filter đang dùng sẽ bật/tắt thanh cường độ.
-                        if (current?.id == item.id) {
-                            val group = activity.binding.intensitySliderGroup
-                            group.visibility = if (group.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-                        } else {
-                            // Picking a different filter leaves the slider group's visibility
-                            // unchanged here.
-                            activity.viewModel.selectFilter(item)
-                        }
+                onButtonClick(ClickDispatcher(7, this@BlurEpoxyController, item))
+            }
+        }
+    }
+
+    companion object {
+        /** A filter's tap (ClickDispatcher kind 7). */
+        fun onItemClick(controller: BlurEpoxyController, item: BlurFilterItem, view: View?) {
+            with(controller) {
+                val callback = callback
+                if (callback != null) {
+                    // The callback must be a BlurBgActivityHolder, or this cast throws
+                    // ClassCastException.
+                    val activity = (callback as BlurBgActivityHolder).activity
+                    val current = activity.viewModel.uiState.value.filter
+                    // Chọn lại filter đang dùng sẽ bật/tắt thanh cường độ.
+                    if (current?.id == item.id) {
+                        val group = activity.binding.intensitySliderGroup
+                        group.visibility = if (group.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                    } else {
+                        // Picking a different filter leaves the slider group's visibility
+                        // unchanged here.
+                        activity.viewModel.selectFilter(item)
                     }
-                })
+                }
             }
         }
     }

@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.crop
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import kotlin.properties.Delegates
@@ -25,7 +26,7 @@ class CropMenuEpoxyController(private val context: Context) : EpoxyController() 
                     .title(title)
                     .icon(option.iconRes)
                     .itemSelected(option == selectedCrop)
-                    .clickListener { view -> onCropItemClick(this, option, view) }
+                    .clickListener(ClickDispatcher(8, this, option))
             )
         }
     }
@@ -33,7 +34,7 @@ class CropMenuEpoxyController(private val context: Context) : EpoxyController() 
     companion object {
         /** A tile's tap (ClickDispatcher kind 8). */
         @JvmStatic
-        fun onCropItemClick(controller: CropMenuEpoxyController, option: CropOption, view: View) {
+        fun onCropItemClick(controller: CropMenuEpoxyController, option: CropOption, view: View?) {
             controller.listener?.onCropSelected(option)
         }
     }

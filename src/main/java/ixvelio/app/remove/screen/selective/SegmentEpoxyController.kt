@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.selective
 
 import android.view.View
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import segmentation.EntityType as SegmentType
 import segmentation.SegmentEntity
@@ -15,6 +16,15 @@ class SegmentEpoxyController : EpoxyController() {
   var items: List<SegmentEntity> by Delegates.observable<List<SegmentEntity>>(emptyList()) { _, _, _ -> requestModelBuild() }
   var callbacks: ((SegmentEntity) -> Unit)? by Delegates.observable<((SegmentEntity) -> Unit)?>(null) { _, _, _ -> requestModelBuild() }
 
+  companion object {
+    /** A segment's tap (ClickDispatcher kind 17). */
+    fun onItemClick(controller: SegmentEpoxyController, entity: SegmentEntity, view: View?) {
+      with(controller) {
+        callbacks?.invoke(entity)
+      }
+    }
+  }
+
   override fun buildModels() {
     items.forEach { entity ->
       val selected = selectedItemId == entity.type
@@ -23,9 +33,7 @@ class SegmentEpoxyController : EpoxyController() {
         id("${entity.type.name}_${entity.id}")
         itemSelected(selected)
         segmentEntity(entity)
-        clickListener(View.OnClickListener {
-          callbacks?.invoke(entity)
-        })
+        clickListener(ClickDispatcher(17, this@SegmentEpoxyController, entity))
       }.also { add(it) }
     }
   }

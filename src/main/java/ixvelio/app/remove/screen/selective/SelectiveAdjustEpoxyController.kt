@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.selective
 import lookup.AdjustItem.findById as findAdjustItem
 import android.content.Context
 import android.view.View
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.adjustment.AdjustMenuItem as AdjustItem
@@ -33,6 +34,20 @@ class SelectiveAdjustEpoxyController(val context: Context) : EpoxyController() {
     }
   }
 
+  companion object {
+    /** An adjustment's tap (ClickDispatcher kind 18). */
+    fun onItemClick(controller: SelectiveAdjustEpoxyController, item: AdjustItem, view: View?) {
+      with(controller) {
+        // Looks the item up again by key, since the captured one may be stale after items was
+        // replaced; clicks on a removed key are ignored.
+        val clickedItem = findAdjustItem(item.id, items) ?: return
+        // This assignment itself triggers a rebuild to move the highlight.
+        selectedItem = clickedItem
+        callbacks?.invoke(clickedItem)
+      }
+    }
+  }
+
   override fun buildModels() {
     items.forEach { item ->
       AdjustItemModel().apply {
@@ -42,14 +57,7 @@ class SelectiveAdjustEpoxyController(val context: Context) : EpoxyController() {
         // The green dot marks items changed from their default.
         greenDotVisible(item.value != item.defaultValue)
         itemSelected(selectedItem?.id == item.id)
-        clickListener(View.OnClickListener {
-          // Looks the item up again by key, since the captured one may be stale after items was
-          // replaced; clicks on a removed key are ignored.
-          val clickedItem = findAdjustItem(item.id, items) ?: return@OnClickListener
-          // This assignment itself triggers a rebuild to move the highlight.
-          selectedItem = clickedItem
-          callbacks?.invoke(clickedItem)
-        })
+        clickListener(ClickDispatcher(18, this@SelectiveAdjustEpoxyController, item))
       }.also { add(it) }
     }
   }

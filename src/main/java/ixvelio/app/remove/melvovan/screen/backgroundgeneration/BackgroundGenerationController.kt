@@ -2,6 +2,7 @@ package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 
 import android.view.View
 import android.view.ViewGroup
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
@@ -46,13 +47,20 @@ class BackgroundGenerationController : EpoxyController() {
                 id(template.id)
                 item = template
                 gridCol = "2"
-                clickListener = View.OnClickListener { onTemplateClick?.invoke(template) }
+                clickListener = ClickDispatcher(19, this@BackgroundGenerationController, template)
                 assignedParams.set(0)
                 assignedParams.set(1)
             }.addTo(this)
         }
         if (showGenMore) {
             GenMoreModel(numGenMore, isPro) { onGenMoreClick?.invoke() }.id("gen_more").addTo(this)
+        }
+    }
+
+    companion object {
+        /** A generated background's tap (ClickDispatcher kind 19). */
+        fun onTemplateClick(controller: BackgroundGenerationController, template: Template, view: View?) {
+            controller.onTemplateClick?.invoke(template)
         }
     }
 

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.blurbg.editmask
 
+import app.editor.ActionInvoker
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -58,10 +59,10 @@ class EditMaskActivity : ActivityHost() {
             override fun onDoneClick() = binding.editorView.requestResult(::saveMask)
             override fun onApplyClick() {}
         }
-        // Each finished stroke changes what undo and redo can do.
+        // Each finished stroke changes what undo and redo can do (ActionInvoker kind 15).
         binding.editorView.setOnTouchListener { view, event ->
             val handled = RemoveBackgroundEditorView.handleTouch(view as RemoveBackgroundEditorView, event)
-            if (event.actionMasked == MotionEvent.ACTION_UP) updateUndoRedoButtons()
+            if (event.actionMasked == MotionEvent.ACTION_UP) ActionInvoker(this, 15)(view.undoStack, view.redoStack)
             handled
         }
         binding.compareButton.setOnTouchListener(CompareTouchListener(this, 16))

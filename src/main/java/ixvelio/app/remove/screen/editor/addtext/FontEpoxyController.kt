@@ -6,8 +6,12 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+
+/** A font of the list: its family name. */
+typealias FontItem = String
 
 /** The text input's fonts, each shown in its own face; a tap hands the font to the callback. */
 class FontEpoxyController : EpoxyController() {
@@ -28,10 +32,17 @@ class FontEpoxyController : EpoxyController() {
     }
 
     override fun buildModels() {
-        fonts.forEach { font -> FontModel(font, font == selected, callback).id(font).addTo(this) }
+        fonts.forEach { font -> FontModel(font, font == selected, ClickDispatcher(9, this, font)).id(font).addTo(this) }
     }
 
-    private class FontModel(val font: String, val isSelected: Boolean, val callback: ((String) -> Unit)?) : EpoxyModel<TextView>() {
+    companion object {
+        /** A font's tap (ClickDispatcher kind 9). */
+        fun onFontClick(controller: FontEpoxyController, font: FontItem, view: View?) {
+            controller.callback?.invoke(font)
+        }
+    }
+
+    private class FontModel(val font: String, val isSelected: Boolean, val onClick: View.OnClickListener) : EpoxyModel<TextView>() {
         override fun buildView(parent: ViewGroup): View = TextView(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120)
             gravity = Gravity.CENTER
@@ -46,7 +57,7 @@ class FontEpoxyController : EpoxyController() {
             view.contentDescription = font
             view.typeface = Typeface.create(font, Typeface.NORMAL)
             view.setBackgroundColor(if (isSelected) Color.parseColor("#FFD6E4FF") else Color.TRANSPARENT)
-            view.setOnClickListener { callback?.invoke(font) }
+            view.setOnClickListener(onClick)
         }
 
         override fun equals(other: Any?) = other is FontModel && other.font == font && other.isSelected == isSelected

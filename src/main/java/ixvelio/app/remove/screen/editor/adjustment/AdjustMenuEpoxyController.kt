@@ -1,6 +1,8 @@
 package ixvelio.app.remove.screen.editor.adjustment
 
 import android.content.Context
+import android.view.View
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import lookup.AdjustItem
 import kotlin.properties.Delegates
@@ -35,13 +37,20 @@ class AdjustMenuEpoxyController(
                     .title(title)
                     .greenDotVisible(item.value != item.defaultValue)
                     .itemSelected(selectedItem?.id == item.id)
-                    .clickListener { _ ->
-                        val selected = AdjustItem.findById(item.id, items) ?: return@clickListener
-                        // Assigning the selection schedules a rebuild before the callback runs.
-                        selectedItem = selected
-                        callbacks?.invoke(selected)
-                    }
+                    .clickListener(ClickDispatcher(10, this, item))
             )
+        }
+    }
+
+    companion object {
+        /** An item's tap (ClickDispatcher kind 10). */
+        fun onAdjustItemClick(controller: AdjustMenuEpoxyController, item: AdjustMenuItem, view: View?) {
+            with(controller) {
+                val selected = AdjustItem.findById(item.id, items) ?: return
+                // Assigning the selection schedules a rebuild before the callback runs.
+                selectedItem = selected
+                callbacks?.invoke(selected)
+            }
         }
     }
 }

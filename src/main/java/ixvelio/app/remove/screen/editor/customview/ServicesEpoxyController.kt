@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.editor.customview
 
 import a.Mwnn.VugOYxnsPovfgl
 import android.view.View
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
 import app.config.SnapService
@@ -19,6 +20,15 @@ class ServicesEpoxyController : EpoxyController() {
         fun onServiceClick(service: SnapService)
     }
 
+    companion object {
+        /** A service's tap (ClickDispatcher kind 12). */
+        fun onServiceClick(controller: ServicesEpoxyController, service: SnapService, view: View?) {
+            with(controller) {
+                callbacks?.onServiceClick(service)
+            }
+        }
+    }
+
     override fun buildModels() {
         services.forEach { service ->
             serviceItem {
@@ -28,9 +38,7 @@ class ServicesEpoxyController : EpoxyController() {
                 service(service)
                 showLimitBadge(shouldShowLimitBadge(service.service))
                 highlighted(shouldHighlightService(service.service))
-                clickListener(View.OnClickListener {
-                    callbacks?.onServiceClick(service)
-                })
+                clickListener(ClickDispatcher(12, this@ServicesEpoxyController, service))
             }
         }
     }

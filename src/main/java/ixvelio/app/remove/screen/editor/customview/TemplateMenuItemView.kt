@@ -9,6 +9,7 @@ import android.widget.ImageView
 import com.google.android.material.card.MaterialCardView
 import androidx.viewbinding.ViewBindings
 import android.view.View
+import app.editor.ActionInvoker
 import app.image.ImageLoaderFactory
 import coil.request.Disposable
 import app.imagerequest.ImageRequestBuilder
@@ -52,7 +53,7 @@ open class TemplateMenuItemView(context: Context, attrs: AttributeSet?) : FrameL
         setOnClickListener(clickListener)
         val thumbUrl = template.optimizeThumbnailUrl
         // A failed load shows the placeholder.
-        val loadCallback = { binding.thumbnail.setImageResource(R.drawable.ic_anime_placeholder) }
+        val loadCallback = ActionInvoker(this, 10)
         // The previous request is cancelled first, so a recycled view does not receive the
         // thumbnail of its earlier template.
         thumbnailRequest?.dispose()
@@ -63,13 +64,13 @@ open class TemplateMenuItemView(context: Context, attrs: AttributeSet?) : FrameL
             val builder = ImageRequestBuilder(binding.thumbnail.context).apply {
                 data(thumbUrl)
                 target(binding.thumbnail)
-                listener(onError = { _, _ -> loadCallback() })
+                listener(onError = { request, result -> loadCallback(request, result) })
             }
             thumbnailRequest = imageLoader.enqueue(builder.build())
         } else {
             // Without a thumbnail URL the preview is rendered locally (TemplateGridUtils.loadThumbnail,
             // not in the build yet); until then the placeholder shows.
-            loadCallback()
+            binding.thumbnail.setImageResource(R.drawable.ic_anime_placeholder)
         }
         binding.selectedOverlay.apply {
             // The overlay and the pro icon are set on every bind, so a recycled view does not keep

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.editor.stickers
 
 import android.content.Context
+import app.editor.ActionInvoker
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -56,9 +57,7 @@ class StickerMenuView(
      */
     val tabControllerLazy = lazy {
         StickerTabEpoxyController().apply {
-            callbacks = { _, index ->
-                (binding.pager as ViewPager2).currentItem = index
-            }
+            callbacks = { item, index -> ActionInvoker(this@StickerMenuView, 12)(item, index) }
         }
     }
 

@@ -1,5 +1,7 @@
 package ixvelio.app.remove.screen.removebg.crop
 
+import android.view.View
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 
 class RatioEpoxyController : EpoxyController() {
@@ -24,13 +26,20 @@ class RatioEpoxyController : EpoxyController() {
                 .id(id)
                 .ratio(ratio)
                 .itemSelected(selectedRatio == ratio)
-                .clickListener { _ ->
-                    callbacks?.onRatioClick(ratio)
-                    // The callback runs before selectedRatio changes, so inside it selectedRatio
-                    // still holds the previous choice.
-                    selectedRatio = ratio
-                }
+                .clickListener(ClickDispatcher(16, this, ratio))
                 .addTo(this)
+        }
+    }
+
+    companion object {
+        /** A ratio's tap (ClickDispatcher kind 16). */
+        fun onRatioClick(controller: RatioEpoxyController, ratio: RatioItem, view: View?) {
+            with(controller) {
+                callbacks?.onRatioClick(ratio)
+                // The callback runs before selectedRatio changes, so inside it selectedRatio
+                // still holds the previous choice.
+                selectedRatio = ratio
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package ixvelio.app.remove.melvovan.screen.editor.addtext
 
+import android.view.View
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
@@ -35,13 +37,20 @@ open class AddTextController : EpoxyController() {
 
     open val showSeeAll = true
 
+    companion object {
+        /** A style's tap in the short row (ClickDispatcher kind 21). */
+        fun onTextItemClick(controller: AddTextController, item: TextItem, view: View?) {
+            controller.callbacks?.invoke(item)
+        }
+    }
+
     override fun buildModels() {
         items.forEach { item ->
             AddTextItemViewModel_().apply {
                 id(item.id)
                 onSetItem(item)
                 onSetItemSelected(item.id == selectedId)
-                onSetClickListener { callbacks?.invoke(item) }
+                onSetClickListener(ClickDispatcher(if (this@AddTextController is AddTextAllStyleController) 20 else 21, this@AddTextController, item))
             }.addTo(this)
         }
         if (showSeeAll && items.isNotEmpty()) {
@@ -57,4 +66,11 @@ open class AddTextController : EpoxyController() {
 /** All the add-text styles, four a row; a picked one goes to the callbacks. */
 class AddTextAllStyleController : AddTextController() {
     override val showSeeAll = false
+
+    companion object {
+        /** A style's tap in the full list (ClickDispatcher kind 20). */
+        fun onTextStyleClick(controller: AddTextAllStyleController, item: TextItem, view: View?) {
+            AddTextController.onTextItemClick(controller, item, view)
+        }
+    }
 }

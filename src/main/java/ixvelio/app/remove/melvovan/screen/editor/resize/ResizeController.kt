@@ -3,6 +3,8 @@ package ixvelio.app.remove.melvovan.screen.editor.resize
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
+import android.view.View
+import app.editor.ClickDispatcher
 import android.view.ViewGroup
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyController
@@ -29,11 +31,18 @@ class ResizeController : EpoxyController() {
 
     override fun buildModels() {
         items.forEach { template ->
-            RatioModel(template, template == selectedTemplate) { callback?.invoke(template) }.id(template.id).addTo(this)
+            RatioModel(template, template == selectedTemplate, ClickDispatcher(23, this, template)).id(template.id).addTo(this)
         }
     }
 
-    private class RatioModel(val template: Template, val picked: Boolean, val onClick: () -> Unit) : EpoxyModel<TextView>() {
+    companion object {
+        /** A ratio's tap (ClickDispatcher kind 23). */
+        fun onResizeClick(controller: ResizeController, template: Template, view: View?) {
+            controller.callback?.invoke(template)
+        }
+    }
+
+    private class RatioModel(val template: Template, val picked: Boolean, val onClick: View.OnClickListener) : EpoxyModel<TextView>() {
         override fun getDefaultLayout(): Int = 0
 
         override fun buildView(parent: ViewGroup): TextView = TextView(parent.context).apply {
@@ -50,7 +59,7 @@ class ResizeController : EpoxyController() {
                 cornerRadius = 8 * view.resources.displayMetrics.density
                 setStroke(if (picked) 6 else 2, if (picked) Color.parseColor("#FF2F6BFF") else Color.LTGRAY)
             }
-            view.setOnClickListener { onClick() }
+            view.setOnClickListener(onClick)
         }
 
         override fun equals(other: Any?) = other is RatioModel && other.template == template && other.picked == picked

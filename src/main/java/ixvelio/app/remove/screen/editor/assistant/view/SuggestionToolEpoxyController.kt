@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.editor.assistant.view
 
 import analytics.AnalyticsHolder
 import android.view.View
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import androidx.core.os.bundleOf
@@ -25,10 +26,11 @@ class SuggestionToolEpoxyController : EpoxyController() {
             return tool.toolName
         }
 
-        private fun onToolItemClick(
+        /** A tool group's tap (ClickDispatcher kind 11). */
+        fun onToolItemClick(
             controller: SuggestionToolEpoxyController,
             toolGroup: ToolGroup,
-            view: View
+            view: View?
         ) {
             // Does nothing when either callback is unset. The casts expect SubmenuActions and
             // EditorAssistantCallbacks; any other type throws ClassCastException.
@@ -65,9 +67,7 @@ class SuggestionToolEpoxyController : EpoxyController() {
             // Matched by equality, so an equal ToolGroup instance also shows as selected.
             val selected = selectedItem == it
             model.itemSelected = selected
-            val listener = View.OnClickListener { view ->
-                onToolItemClick(this@SuggestionToolEpoxyController, it, view)
-            }
+            val listener = ClickDispatcher(11, this@SuggestionToolEpoxyController, it)
             model.clickListener = listener
             add(model)
         }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
+import app.editor.ClickDispatcher
 import app.minebex.listener.CollageBackground
 import app.minebex.listener.ColorBackground
 import app.minebex.listener.NoBackground
@@ -52,10 +53,14 @@ class BackgroundMenuView(context: Context, attrs: AttributeSet?) : HorizontalScr
         row.removeAllViews()
         row.addView(swatch(null) { setImageResource(R.drawable.ic_close) })
         COLORS.forEach { color -> row.addView(swatch(color) { setBackgroundColor(Color.parseColor(color)) }) }
-        images.mapNotNull { it.url }.forEach { url -> row.addView(swatch(url) { load(url) }) }
+        images.filter { it.url != null }.forEach { image -> row.addView(swatch(image.url, ClickDispatcher(13, this, image)) { load(image.url) }) }
     }
 
-    private fun swatch(value: String?, content: ImageView.() -> Unit): View {
+    private fun swatch(
+        value: String?,
+        onClick: View.OnClickListener = View.OnClickListener { listener?.selectFilter(value) },
+        content: ImageView.() -> Unit,
+    ): View {
         val density = resources.displayMetrics.density
         val size = (48 * density).toInt()
         return FrameLayout(context).apply {
@@ -65,11 +70,16 @@ class BackgroundMenuView(context: Context, attrs: AttributeSet?) : HorizontalScr
             }
             addView(ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP; content() })
             layoutParams = LinearLayout.LayoutParams(size, size).apply { marginEnd = (6 * density).toInt() }
-            setOnClickListener { listener?.selectFilter(value) }
+            setOnClickListener(onClick)
         }
     }
 
-    private companion object {
-        val COLORS = listOf("#FFFFFFFF", "#FF000000", "#FFF3E6DA", "#FFD9E8FF", "#FFFFD6E0", "#FFDFF5E1", "#FFFFF3C4")
+    companion object {
+        /** A picture's tap, the image backgrounds' list (ClickDispatcher kind 13). */
+        fun onImageBgClick(menu: BackgroundMenuView, image: ImageGraphicShape, view: View?) {
+            menu.listener?.selectFilter(image.url)
+        }
+
+        private val COLORS = listOf("#FFFFFFFF", "#FF000000", "#FFF3E6DA", "#FFD9E8FF", "#FFFFD6E0", "#FFDFF5E1", "#FFFFF3C4")
     }
 }

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.minebex.bottommenu.layout
 
 import android.view.View
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
 import app.minebex.listener.MineBexFilterListener
@@ -35,18 +36,18 @@ class MineBexLayoutEpoxyController : EpoxyController() {
                     .template(template)
                     .direction(direction)
                     .itemSelected(template == selectedTemplate)
-                    .clickListener { view -> onTemplateClick(this, template, view) }
+                    .clickListener(ClickDispatcher(14, this, template))
             )
         }
     }
 
-    private companion object {
+    companion object {
 
         /**
          * The click reaches applyTemplate only when both callback levels are set; the casts throw
          * if those callbacks are of other types.
          */
-        fun onTemplateClick(controller: MineBexLayoutEpoxyController, template: Template, view: View) {
+        fun onTemplateClick(controller: MineBexLayoutEpoxyController, template: Template, view: View?) {
             controller.callbacks?.let { callback ->
                 (callback as AdjustListener).layoutMenuView.callbacks?.let { callbacks ->
                     (callbacks as MineBexFilterListener).activity.viewModel.applyTemplate(template)

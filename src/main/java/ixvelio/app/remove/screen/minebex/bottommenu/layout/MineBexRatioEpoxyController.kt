@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.minebex.bottommenu.layout
 
 import android.view.View
 import androidx.core.os.bundleOf
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.update
@@ -32,18 +33,18 @@ class MineBexRatioEpoxyController : EpoxyController() {
                     .id(item.name)
                     .ratioItem(item)
                     .itemSelected(selectedItem == item)
-                    .clickListener { view -> onRatioClick(this, item, view) }
+                    .clickListener(ClickDispatcher(15, this, item))
             )
         }
     }
 
-    private companion object {
+    companion object {
 
         /**
          * Ignored unless both callback levels are set. Choosing the already selected ratio still
          * rewrites state, pushes a history snapshot and sends the item name.
          */
-        fun onRatioClick(controller: MineBexRatioEpoxyController, item: MineBexRatioItem, view: View) {
+        fun onRatioClick(controller: MineBexRatioEpoxyController, item: MineBexRatioItem, view: View?) {
             controller.callback?.let { callbacks ->
                 (callbacks as MineBexRatioCallback).layoutMenuView.callbacks?.let { listener ->
                     val viewModel = (listener as MineBexFilterListener).activity.viewModel

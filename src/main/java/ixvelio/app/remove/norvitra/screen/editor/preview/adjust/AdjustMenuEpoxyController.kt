@@ -1,6 +1,8 @@
 package ixvelio.app.remove.norvitra.screen.editor.preview.adjust
 
 import android.content.Context
+import android.view.View
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
 
@@ -27,9 +29,7 @@ class AdjustMenuEpoxyController(
             model.icon(control.descriptor.iconRes)
             model.title(title)
             model.itemSelected(selectedItem == control)
-            model.clickListener {
-                onItemClickListener(control)
-            }
+            model.clickListener(ClickDispatcher(4, this, control))
             add(model)
         }
     }
@@ -39,6 +39,13 @@ class AdjustMenuEpoxyController(
         // so null means nothing is selected.
         this.selectedItem = if (control == selectedItem) null else control
         this.callback.invoke(selectedItem)
+    }
+
+    companion object {
+        /** An item's tap (ClickDispatcher kind 4). */
+        fun onAdjustItemClick(controller: AdjustMenuEpoxyController, control: AdjustControl, view: View?) {
+            controller.onItemClickListener(control)
+        }
     }
 
     fun clearCurrentSelected() {

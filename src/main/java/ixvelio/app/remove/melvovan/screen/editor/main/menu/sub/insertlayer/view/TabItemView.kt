@@ -22,7 +22,7 @@ class TabItemView(context: Context, attrs: AttributeSet?) : AppCompatTextView(co
 
     /** Shows the bound tab; runs after the model has set its properties. */
     fun bind() {
-        setText(item.title)
+        setText(item.titleRes)
         isSelected = itemSelected
         setTextColor(if (itemSelected) 0xFFFFFFFF.toInt() else 0xFF000000.toInt())
         setOnClickListener(clickListener)
