@@ -1,7 +1,7 @@
 package ixvelio.app.remove.melvovan.screen.editor.addtext
 
 import android.view.View
-import app.actions.ClickDispatcher
+import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
@@ -43,6 +43,11 @@ open class AddTextController : EpoxyController() {
         fun onClick(controller: AddTextController, view: View) {
             controller.seeAllCallback?.invoke()
         }
+
+        /** A style's tap in the short row (ClickDispatcher kind 21). */
+        fun onTextItemClick(controller: AddTextController, item: TextItem, view: View?) {
+            controller.callbacks?.invoke(item)
+        }
     }
 
     override fun buildModels() {
@@ -51,14 +56,14 @@ open class AddTextController : EpoxyController() {
                 id(item.id)
                 onSetItem(item)
                 onSetItemSelected(item.id == selectedId)
-                onSetClickListener { callbacks?.invoke(item) }
+                onSetClickListener(ClickDispatcher(if (this@AddTextController is AddTextAllStyleController) 20 else 21, this@AddTextController, item))
             }.addTo(this)
         }
         if (showSeeAll && items.isNotEmpty()) {
             AddTextItemViewModel_().apply {
                 id("see_all")
                 onSetItem(TextItem(id = "see_all", text = IxveLioApplication.instance.getString(R.string.add_text_see_all), textSize = 14f))
-                onSetClickListener(ClickDispatcher(this@AddTextController, 27))
+                onSetClickListener(app.actions.ClickDispatcher(this@AddTextController, 27))
             }.addTo(this)
         }
     }
@@ -67,4 +72,11 @@ open class AddTextController : EpoxyController() {
 /** All the add-text styles, four a row; a picked one goes to the callbacks. */
 class AddTextAllStyleController : AddTextController() {
     override val showSeeAll = false
+
+    companion object {
+        /** A style's tap in the full list (ClickDispatcher kind 20). */
+        fun onTextStyleClick(controller: AddTextAllStyleController, item: TextItem, view: View?) {
+            AddTextController.onTextItemClick(controller, item, view)
+        }
+    }
 }
