@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import render.MaskHelper;
+import app.editor.EditorProviderFactory;
 import va.AppContextHolder;
 
 import java.util.Stack;
@@ -53,7 +53,7 @@ public final class NorviTraEditorViewModel extends SubscriptionViewModel {
         // null.
         this.resultFlow = StateFlowKt.MutableStateFlow(null);
         this.resultState = FlowKt.asStateFlow(this.resultFlow);
-        LazyKt.lazy(() -> new MaskHelper(AppContextHolder.INSTANCE.getApplication()));
+        LazyKt.lazy(new EditorProviderFactory(28));
         new Stack();
         new Stack();
     }

@@ -8,40 +8,68 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
 import androidx.compose.runtime.State
+import androidx.core.os.bundleOf
+import androidx.compose.ui.focus.FocusManager
+/* kinds 21 and 22 wait for the collage canvas's own cells (see kind 21):
 import collage.CollageItemView
 import collageui.CollageCanvasListener
+*/
+/* kind 7 waits for the assistant sheet, kind 12 for Coil's GIF decoder (see there):
 import home.AssistantSheet
 import home.ContextAction
-import home.HomeNavigator
-import home.HomeUiState
+*/
+import app.home.HomeNavigationHandler as HomeNavigator
+import app.home.HomeUiState
+/* kinds 2-4 wait for the home option cards (see kind 2):
 import options.OptionBanner
 import options.OptionCard
 import options.OptionChip
+*/
+/* kind 19 waits for the gallery's paging factories (see there):
 import paging.PagingFactory
+*/
+/* kind 22 waits for the collage (see kind 21):
 import preferences.AppPreferences
-import premium.PaywallType
-import saveresult.SaveResultBottomSheet
+*/
+import premium.PopupType as PaywallType
+import app.video.enhance.SaveResultBottomSheetFragment as SaveResultBottomSheet
 import saveresult.SaveResultListener
-import selection.SelectionItem
+import app.model.SelectionItem
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import extensions.dpToPx
+/* kind 16 waits for the slider's loadImage (see there):
 import ixvelio.app.remove.customview.BeforeAfterImageSlider
+*/
 import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity
 import ixvelio.app.remove.screen.editor.MainEditorActivity
+/* kind 22 waits for the collage (see kind 21):
 import ixvelio.app.remove.screen.minebex.canvas.MineBexCanvasView
+*/
 import ixvelio.app.remove.screen.removeobj.onboarding.SuperEraseOnboardingActivity
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
+/* kind 15 waits for the video slider's gesture handler (see there):
 import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider
+*/
 import ixvelio.app.remove.melvovan.data.template.Template
+/* kind 19 waits for the gallery's paging factories (see there):
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryViewModel
 import source.AlbumSourceFactory
+*/
+/* kind 22 waits for the collage (see kind 21):
 import storage.PreferenceStore
-import tools.ToolItem
-import util.DisplayUtils
+*/
+import app.config.SnapService as ToolItem
+/* kind 15 waits for the video slider's gesture handler (see there):
 import videoslider.SliderAction
 import videoslider.SliderGestureHandler
+*/
+/* kind 13 waits for the onboarding walkthrough (see there):
 import walkthrough.WalkthroughState
 import walkthrough.WalkthroughViewModel
+*/
 
 /** Runs one of several small UI actions, selected by [kind], on [receiver] and [argument]. */
 class EditorActionInvoker(
@@ -56,15 +84,18 @@ class EditorActionInvoker(
      * progress branch at the end.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> (receiver as MainEditorActivity).applyTemplate(argument as Template)
+        0 -> (receiver as MainEditorActivity).onTemplateSelected(argument as Template)
 
-        1 -> (receiver as (String) -> Unit).invoke((argument as ToolItem).id)
+        1 -> (receiver as (String) -> Unit).invoke((argument as ToolItem).service)
 
+        /* kinds 2-4 wait for options.OptionCard, OptionBanner and OptionChip, home's option cards,
+           which exist nowhere and which home's content doesn't show:
         2 -> (receiver as (String) -> Unit).invoke((argument as OptionCard).key)
 
         3 -> (receiver as (String) -> Unit).invoke((argument as OptionBanner).key)
 
         4 -> (receiver as (String) -> Unit).invoke((argument as OptionChip).key)
+        */
 
         // The callback runs before the onboarding screen is started.
         5 -> {
@@ -76,20 +107,22 @@ class EditorActionInvoker(
         6 -> {
             (argument as MutableState<Boolean>).value = false
             val params = Bundle()
-            gg.a_2.a().a.zzy("POPUP_SERVICE_SELECTOR_CLICK_CLOSE", params)
+            Firebase.analytics.logEvent("POPUP_SERVICE_SELECTOR_CLICK_CLOSE", params)
         }
 
         7 -> {
+            /* waits for home.AssistantSheet, home's assistant sheet, which exists nowhere:
             (receiver as HomeNavigator).openEditor("assistant", null)
             (argument as AssistantSheet).dismiss()
+            */
         }
 
         // The paywall type follows whether the current home state has a limited deal.
         8 -> {
             val isOn = ((argument as MutableState<*>).value as HomeUiState).hasLimitedDeal
             val currentTab = receiver as HomeNavigator
-            if (isOn) currentTab.openPremium(PaywallType.LIMITED_DEAL)
-            else currentTab.openPremium(PaywallType.NORMAL)
+            if (isOn) currentTab.openPremiumPlan(PaywallType.LIMITED_DEAL)
+            else currentTab.openPremiumPlan(PaywallType.NORMAL)
         }
 
         9 -> {
@@ -100,24 +133,26 @@ class EditorActionInvoker(
             // 3x density), an offset of -84 gives (-84 + 168) / 168 = 0.5. An offset of -168 or
             // below gives 0, and any positive offset gives 1.
             if (offsetState.floatValue != 0.0f) {
-                val thresholdPx = DisplayUtils.dpToPx(receiver as Context, 56.0f)
+                val thresholdPx = dpToPx(56, receiver as Context)
                 ratio = maxOf(minOf((offsetState.floatValue + thresholdPx) / thresholdPx, 1.0f), 0.0f)
             }
             ratio
         }
 
         10 -> {
-            (receiver as HomeNavigator).openEditor("editor_preview", null)
+            (receiver as HomeNavigator).onServiceClick("editor_preview", null)
             val params = Bundle()
-            gg.a_2.a().a.zzy("HOMEPAGE_CLICK_BUTTON_CTA", params)
+            Firebase.analytics.logEvent("HOMEPAGE_CLICK_BUTTON_CTA", params)
         }
 
         11 -> {
             (receiver as () -> Unit).invoke()
-            (argument as androidx.compose.ui.focus.b_2).a(8, false, true)
+            (argument as FocusManager).clearFocus(false)
         }
 
         12 -> {
+            /* waits for Coil's GIF decoder (coil-gif, not in the build): the body of its decoder's
+               decode, on that library's internals (n9, f4), which no public API gives:
             val ref = argument as kotlin.jvm.internal.w_2
             val decoderRef = kotlin.jvm.internal.b0_2()
             val imageDecoder = receiver as n9.y_2
@@ -144,9 +179,12 @@ class EditorActionInvoker(
                 }
                 source.close()
             }
+            */
         }
 
         13 -> {
+            /* waits for walkthrough.WalkthroughViewModel and WalkthroughState, the onboarding
+               walkthrough, and its pager state (f0.d_2), which exist nowhere:
             val tab = receiver as WalkthroughViewModel
             // The compare-and-set retries until it applies. Items and service are always taken
             // from the same snapshot that the set replaces.
@@ -161,6 +199,7 @@ class EditorActionInvoker(
             val stepName = "step_" + (argument as f0.d_2).j()
             val params = com.android.billingclient.api.q_2.e(arrayOf(Pair("step", stepName)))
             gg.a_2.a().a.zzy("ONBOARD_WALKTHROUGH_CLICK_NEXT", params)
+            */
         }
 
         14 -> {
@@ -169,7 +208,7 @@ class EditorActionInvoker(
             val listener = SaveResultListener(editor, 0)
             val resultUri = argument as Uri
             val bottomSheet = SaveResultBottomSheet()
-            bottomSheet.resultUri = resultUri
+            bottomSheet.videoUri = resultUri
             // The listener is registered before the sheet is shown, so it is already in place for
             // a result posted under this key.
             fragmentManager.setFragmentResultListener("SaveResultBottomSheetFragment", editor, listener)
@@ -177,22 +216,28 @@ class EditorActionInvoker(
         }
 
         15 -> {
+            /* waits for videoslider.SliderGestureHandler and SliderAction, which exist nowhere and
+               whose gestures nothing tells (the video slider seeks through its own SeekBar):
             val slider = argument as BeforeAfterVideoSlider
             val onSeek = SliderAction(slider, 0)
             val onCancel = SliderAction(slider, 0)
             val context = receiver as Context
             SliderGestureHandler(context, onSeek, onCancel)
+            */
         }
 
         16 -> {
+            /* waits for BeforeAfterImageSlider.loadImage(path, flag), which the slider doesn't have
+               (it has setBeforeImage and setAfterImage, and nothing tells which side the flag picks):
             (receiver as BeforeAfterImageSlider).loadImage(argument as String, false)
+            */
         }
 
         17 -> {
             (argument as MutableState<Boolean>).value = true
             val country = receiver as String
-            val params = com.android.billingclient.api.q_2.e(arrayOf(Pair("country_code", country)))
-            gg.a_2.a().a.zzy("PASSPORT_MAKER_TEMPLATE_SELECT_CLICK_COUNTRY", params)
+            val params = bundleOf(Pair("country_code", country))
+            Firebase.analytics.logEvent("PASSPORT_MAKER_TEMPLATE_SELECT_CLICK_COUNTRY", params)
         }
 
         18 -> {
@@ -200,9 +245,12 @@ class EditorActionInvoker(
         }
 
         19 -> {
+            /* waits for paging.PagingFactory and source.AlbumSourceFactory, the layer gallery's
+               album paging, which exist nowhere and whose sources nothing tells:
             val repository = (receiver as GalleryViewModel).repository
             val album = argument as String
             PagingFactory(AlbumSourceFactory(3, repository, album), 0)
+            */
         }
 
         20 -> {
@@ -212,10 +260,16 @@ class EditorActionInvoker(
         }
 
         21 -> {
+            /* kinds 21 and 22 wait for the collage canvas's cells as collage.CollageItemView (with
+               collageItemData and createController), MineBexActivity.guidePopup,
+               MineBexViewModel.selectCollageItem and storage.PreferenceStore, which exist nowhere;
+               the canvas's cells are plain image views that select through setPreviewTarget:
             CollageItemView.createController(receiver as Context, argument as CollageItemView)
+            */
         }
 
         22 -> {
+            /* waits for the collage (see kind 21):
             // Without an item listener, nothing is selected or logged, and the branch still
             // returns Unit.
             val itemListener = (receiver as MineBexCanvasView).itemListener
@@ -235,6 +289,7 @@ class EditorActionInvoker(
                 val params = Bundle()
                 gg.a_2.a().a.zzy("COLLAGE_CLICK_FRAME", params)
             }
+            */
             Unit
         }
 

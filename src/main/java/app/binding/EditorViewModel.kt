@@ -19,6 +19,7 @@ import app.edit.upload.ImageSaver
 import uploadstate.Finished
 import uploadstate.UploadState
 import ixvelio.app.remove.data.AiSuggestionConfig
+import app.editor.EditorProviderFactory
 import app.editor.core.SubscriptionViewModel
 import app.editor.core.UsageCheckTask
 import app.image.getImageSize
@@ -106,9 +107,7 @@ class EditorViewModel(
     val events = MutableSharedFlow<Any>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val toolGroupState = MutableStateFlow(AssistUiState())
     val toolGroupFlow = toolGroupState.asStateFlow()
-    val slotProvider: Lazy<AiSuggestionConfig> = lazy {
-        RemoteConfigManager.readConfigObject("ai_suggestion_config", AiSuggestionConfig::class.java) ?: AiSuggestionConfig()
-    }
+    val slotProvider: Lazy<AiSuggestionConfig> = lazy { EditorProviderFactory(3).invoke() as AiSuggestionConfig }
     /**
      * There is no buffer, so emit suspends until every current subscriber has received the
      * command.

@@ -1,28 +1,49 @@
 package app.editor
 
 import android.os.Build
+/* kind 21 waits for the insert-layer collection menu (see there):
 import app.config2.CategoryListTypeToken
+*/
 import app.config2.RemoteConfigManager
-import app.context.AppContextHolder
+import va.AppContextHolder
+/* kind 25 waits for Apple sign-in (see there):
 import app.events.AppRegistry
+*/
+/* kind 1 waits for app.holder.DefaultEditorHolder, which exists nowhere:
 import app.holder.DefaultEditorHolder
+*/
+/* kind 0 waits for app/home2 (w20g):
 import app.home2.HomeTemplateFragment
-import app.mask.MaskHelper
+*/
+import render.MaskHelper
+/* kind 25 waits for Apple sign-in (see there):
 import app.parcel.SignInArgs
-import app.store.Concatenator
+*/
+/* kind 6 waits for app.template.TemplateSource, which exists nowhere:
 import app.template.TemplateSource
+*/
 import app.watermark2.AppUtils
+/* kind 21 waits for the insert-layer collection menu, kind 24 for the Facebook SDK (see there):
 import com.android.billingclient.api.q_2
 import com.facebook.internal.i_2
+*/
+/* kind 25 waits for Apple sign-in (see there):
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.auth.FirebaseAuth
+*/
 import ixvelio.app.remove.data.AiSuggestionConfig
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
+/* kind 21 waits for the insert-layer collection menu (see there):
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicCategory
+*/
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.EditorMainMenuEpoxyController
+/* kinds 21 and 22 wait for the insert-layer collection menu (see kind 21):
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.collection.CollectionCategoryEpoxyController
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.collection.CollectionEpoxyController
+*/
+/* kind 17 waits for its message (see there):
 import stringconstants.StringConstants
+*/
 
 /**
  * Builds a value chosen by kind each time it is invoked, with no caching, so two calls give two
@@ -31,11 +52,15 @@ import stringconstants.StringConstants
  */
 class EditorProviderFactory(val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
+        0 -> Unit /* waits for app/home2 (w20g):
         0 -> HomeTemplateFragment()
+        */
+        1 -> Unit /* waits for app.holder.DefaultEditorHolder, which exists nowhere:
         1 -> DefaultEditorHolder()
+        */
         2 -> Unit
         // When getObject returns null for this key, a default AiSuggestionConfig is built instead.
-        3 -> Concatenator.getObject(AiSuggestionConfig::class.java, "AI_SUGGESTION_CONFIG")
+        3 -> RemoteConfigManager.readConfigObject("AI_SUGGESTION_CONFIG", AiSuggestionConfig::class.java)
             ?: AiSuggestionConfig(1.0f, false, false)
         4 -> {
             // Writes the flag on every call and returns Unit, so invoking this kind is the side
@@ -45,10 +70,14 @@ class EditorProviderFactory(val kind: Int) : () -> Any {
         }
         // Not available on API 24 and 25
         5 -> listOf(Build.VERSION_CODES.N_MR1, Build.VERSION_CODES.N).contains(Build.VERSION.SDK_INT).not()
+        6 -> Unit /* waits for app.template.TemplateSource, which exists nowhere:
         6 -> TemplateSource()
+        */
         7 -> Unit
         // The video flag is read once, at the moment this kind is invoked.
+        8 -> Unit /* waits for AppUtils.stateOf and the remote config's isVideoEnabled, which exist nowhere:
         8 -> AppUtils.stateOf(RemoteConfigManager.getConfig().isVideoEnabled)
+        */
         9 -> Unit
         // Kinds 10, 11, 13, 18 and 19 each build a separate controller from the same 20 #RRGGBB
         // colours, starting with white and black. A palette change has to be made in all five
@@ -88,7 +117,9 @@ class EditorProviderFactory(val kind: Int) : () -> Any {
         15 -> Unit
         // Kinds 16, 17 and 26 have no value here and throw IllegalStateException on every call.
         16 -> error("HomeNavigator is not provided")
+        17 -> Unit /* waits for StringConstants.MESSAGE, which the string pool doesn't hold:
         17 -> error(message = StringConstants.MESSAGE)
+        */
         18 -> ColorEpoxyController().apply {
             setColors(
                 listOf(
@@ -110,6 +141,8 @@ class EditorProviderFactory(val kind: Int) : () -> Any {
         }
 
         20 -> Unit
+        21 -> Unit /* kinds 21 and 22 wait for CollectionCategoryEpoxyController and CollectionEpoxyController,
+           the insert-layer collection menu, and CategoryListTypeToken, which exist nowhere:
         21 -> CollectionCategoryEpoxyController().apply {
             // Passed to Gson as the target type so the list elements are parsed as
             // ImageGraphicCategory.
@@ -246,8 +279,14 @@ class EditorProviderFactory(val kind: Int) : () -> Any {
         }
 
         22 -> CollectionEpoxyController()
+        */
+        22 -> Unit
         23 -> Unit
+        24 -> Unit /* waits for the Facebook SDK (not served): one of its internals (i_2):
         24 -> i_2()
+        */
+        25 -> Unit /* waits for Apple sign-in, which no screen offers: SignInArgs (Firebase Auth's OAuthProvider
+           builder) and AppRegistry exist nowhere, and the Firebase Auth stand-in has no OAuthProvider:
         25 -> {
             val instance = FirebaseAuth.getInstance(AppRegistry.getApp("sign_in_firebase"))
             Preconditions.checkNotEmpty("apple.com")
@@ -260,6 +299,7 @@ class EditorProviderFactory(val kind: Int) : () -> Any {
             args.bundle.putStringArrayList("com.google.firebase.auth.KEY_PROVIDER_SCOPES", ArrayList(scopes))
             args
         }
+        */
         26 -> error("AdmobAdsManager is not provided")
         27 -> 3
         // MaskHelper is given the application object, not an activity.

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.binding.EditorActionInvoker
 import app.config.ServiceTag
 import app.config.SnapService
 import videotask.VideoTaskRow
@@ -49,7 +50,7 @@ fun HomeScreen() {
         state = state,
         isPremium = activity.premiumState.value,
         onServiceClick = activity::openService,
-        onPremiumClick = { activity.openPremium(state.hasLimitedDeal) },
+        onPremiumClick = activity::openPremium,
         onLimitedDealEnded = activity::onLimitedDealEnded,
         onMenuClick = activity::openSetting,
         tasks = tasks,
@@ -103,7 +104,7 @@ fun HomeContent(
 @Composable
 private fun ToolCard(tool: SnapService, modifier: Modifier, onServiceClick: (String) -> Unit) {
     Column(
-        modifier.background(Color(0xFF24242C), RoundedCornerShape(12.dp)).clickable { onServiceClick(tool.service) }
+        modifier.background(Color(0xFF24242C), RoundedCornerShape(12.dp)).clickable { EditorActionInvoker(1, onServiceClick, tool).invoke() }
             .padding(10.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -115,7 +116,7 @@ private fun ToolCard(tool: SnapService, modifier: Modifier, onServiceClick: (Str
 
 @Composable
 private fun ToolCell(tool: SnapService, modifier: Modifier, onServiceClick: (String) -> Unit) {
-    Column(modifier.clickable { onServiceClick(tool.service) }, horizontalAlignment = Alignment.CenterHorizontally) {
+    Column(modifier.clickable { EditorActionInvoker(1, onServiceClick, tool).invoke() }, horizontalAlignment = Alignment.CenterHorizontally) {
         ToolBadge(tool.tag)
         Icon(painterResource(tool.iconRes), null, Modifier.size(28.dp), tint = Color.White)
         Text(label(tool.shortLabelRes), color = Color.White, fontSize = 11.sp, textAlign = TextAlign.Center)

@@ -1,6 +1,6 @@
 package app.video.enhance
 
-import androidx.core.os.bundleOf
+import app.binding.EditorActionInvoker
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 
@@ -9,10 +9,9 @@ fun EnhanceVideoViewModel.saveVideo(activity: VideoEnhancerActivity) {
     EnhancerActionClick(activity, 1).invoke()
 }
 
-/** A saved video opens SaveResultBottomSheetFragment with its URI; the result is then consumed. */
+/** A saved video opens SaveResultBottomSheetFragment with its URI (EditorActionInvoker kind 14); the result is then consumed. */
 fun EnhanceVideoViewModel.onSaveResult(activity: VideoEnhancerActivity, result: SaveImageResult?) {
     val uri = result?.outputUri ?: return
-    SaveResultBottomSheetFragment().apply { arguments = bundleOf("data" to uri) }
-        .show(activity.supportFragmentManager, "SaveResultBottomSheetFragment")
+    EditorActionInvoker(14, activity, uri).invoke()
     saveResultState.value = null
 }

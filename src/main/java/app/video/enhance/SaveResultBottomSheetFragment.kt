@@ -34,7 +34,7 @@ class SaveResultBottomSheetFragment : BottomSheetDialogFragment() {
 
     lateinit var binding: DialogSaveVideoResultBinding
 
-    val videoUri: Uri? by ArgumentDelegate("data", null)
+    var videoUri: Uri? by ArgumentDelegate("data", null)
 
     companion object {}
 

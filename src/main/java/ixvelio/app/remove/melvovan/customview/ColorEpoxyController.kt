@@ -33,6 +33,14 @@ class ColorEpoxyController : EpoxyController() {
         selectedItem = item
     }
 
+    /** The swatches, "#RRGGBB" (the layer menus' palette from EditorProviderFactory kinds 10, 11, 13, 18, 19). */
+    private var colors: List<String> = emptyList()
+
+    fun setColors(colors: List<String>) {
+        this.colors = colors
+        requestModelBuild()
+    }
+
     fun setCallbacks(callbacks: Callbacks) {
         this.callbacks = callbacks
     }
@@ -42,7 +50,7 @@ class ColorEpoxyController : EpoxyController() {
     }
 
     override fun buildModels() {
-        COLORS.forEach { color ->
+        colors.forEach { color ->
             ColorItemModel(color, color.equals(selectedItem, ignoreCase = true), CallbackDispatcher(this, 0)).id(color).addTo(this)
         }
     }
@@ -54,13 +62,6 @@ class ColorEpoxyController : EpoxyController() {
             controller.selectedItem = model.hex
             controller.callbacks?.onEvent(EditorColorPickerEpoxyView.Event.Editor.Color(model.hex))
         }
-
-        /** The layer menus' palette (as EditorProviderFactory kind 19 sets it). */
-        val COLORS = listOf(
-            "#FFFFFF", "#000000", "#FFE601", "#FA3232", "#00B05C",
-            "#4481F8", "#FD9F00", "#FF7F50", "#FFA07A", "#FFD700", "#FFFF00", "#7FFF00", "#00FF00",
-            "#008000", "#008080", "#0000FF", "#4B0082", "#DDA0DD", "#FF0000", "#5E17EB"
-        )
     }
 }
 

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.home
 
 import serialization.tree.DeferredAction
+import app.binding.EditorActionInvoker
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -105,8 +106,9 @@ class HomeComposeActivity : ActivityHost() {
         controller.onServiceClick(serviceId, null)
     }
 
-    fun openPremium(hasLimitedDeal: Boolean) {
-        controller.openPremiumPlan(if (hasLimitedDeal) PopupType.LIMITED_DEAL else PopupType.NORMAL)
+    /** The premium entry: the plan with the deal while one is on (EditorActionInvoker kind 8). */
+    fun openPremium() {
+        EditorActionInvoker(8, controller, mutableStateOf(viewModel.uiState.value)).invoke()
     }
 
     /** Home's menu opens the settings screen (DeferredAction kind 3). */

@@ -1,7 +1,6 @@
 package ixvelio.app.remove.screen.removeobj
 
 import analytics.AnalyticsHolder
-import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -31,7 +30,8 @@ import removal.SubmitRemovalEvent
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.screen.removeobj.brushview.IxveLioPadView
-import ixvelio.app.remove.screen.removeobj.onboarding.SuperEraseOnboardingActivity
+import app.binding.EditorActionInvoker
+import app.editor.EditorProviderFactory
 import statusbar.StatusBarHelper
 import app.dialog2.TooltipHelper
 import app.dialog2.TooltipType
@@ -174,7 +174,7 @@ class RemoveObjectActivity : BaseEditorActivity() {
         // Its button turns Super Erase on, then opens the Super Erase onboarding (EditorActionInvoker kind 5).
         onboardingSheet = EditorHelper(
             binding.superEraseOnboarding,
-            { onSuperEraseSwitched(true); startActivity(Intent(this, SuperEraseOnboardingActivity::class.java)) },
+            { EditorActionInvoker(5, { onSuperEraseSwitched(true) }, this).invoke() },
             Anchors.TOP,
             false
         )
@@ -359,7 +359,7 @@ class RemoveObjectActivity : BaseEditorActivity() {
         ) {
             val isAutoAiModeEnabled = viewModel.maskState.value.isAutoAiModeEnabled
             if (isAutoAiModeEnabled) {
-                AppUtils.putBoolean(AppContextHolder.application, "SHOWN_REMOVAL_TUTORIAL", true)
+                EditorProviderFactory(4).invoke()
             } else {
                 TooltipHelper.show(binding.removeAnchor, TooltipType.INTERACTIVE_MODE, 80) { }
             }

@@ -2,6 +2,7 @@ package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 
 import android.view.View
 import android.view.ViewGroup
+import app.analytics.MultiCallback
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
@@ -49,11 +50,21 @@ class BackgroundGenerationController : EpoxyController() {
                 clickListener = View.OnClickListener { onTemplateClick?.invoke(template) }
                 assignedParams.set(0)
                 assignedParams.set(1)
-            }.addTo(this)
+            }.spanSizeOverride(MultiCallback(9)).addTo(this)
         }
         if (showGenMore) {
-            GenMoreModel(numGenMore, isPro) { onGenMoreClick?.invoke() }.id("gen_more").addTo(this)
+            GenMoreModel(numGenMore, isPro) { onGenMoreClick?.invoke() }.id("gen_more").spanSizeOverride(MultiCallback(10)).addTo(this)
         }
+    }
+
+    companion object {
+        /** A generated background's span (MultiCallback kind 9): two a row. */
+        @JvmStatic
+        fun templateSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount / 2
+
+        /** The "generate more" tile's span (MultiCallback kind 10): a whole row. */
+        @JvmStatic
+        fun genMoreSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
     }
 
     private class GenMoreModel(val numMore: Int, val isPro: Boolean, val onClick: () -> Unit) : EpoxyModel<GenerateBackgroundMoreItemView>() {
@@ -69,8 +80,6 @@ class BackgroundGenerationController : EpoxyController() {
             view.clickListener = View.OnClickListener { onClick() }
             view.bind()
         }
-
-        override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount
 
         override fun equals(other: Any?) = other is GenMoreModel && other.numMore == numMore && other.isPro == isPro
 

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.norvitra.screen.home
 
 import android.content.Intent
+import app.binding.EditorActionInvoker
 import dialog.MultiLambda
 import android.net.Uri
 import android.os.Bundle
@@ -80,7 +81,7 @@ class NorviTraHomeComposeActivity : ActivityHost() {
     val result = mutableStateOf<SaveImageResult?>(null)
 
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        uri?.let(::handleSelectedImage)
+        uri?.let { EditorActionInvoker(18, this, it).invoke() }
     }
 
     private val editorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { saved ->

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.analytics.MultiCallback
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 
@@ -28,7 +29,13 @@ class FontEpoxyController : EpoxyController() {
     }
 
     override fun buildModels() {
-        fonts.forEach { font -> FontModel(font, font == selected, callback).id(font).addTo(this) }
+        fonts.forEach { font -> FontModel(font, font == selected, callback).id(font).spanSizeOverride(MultiCallback(7)).addTo(this) }
+    }
+
+    companion object {
+        /** A font's span (MultiCallback kind 7): four fonts a row. */
+        @JvmStatic
+        fun fontSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount / 4
     }
 
     private class FontModel(val font: String, val isSelected: Boolean, val callback: ((String) -> Unit)?) : EpoxyModel<TextView>() {

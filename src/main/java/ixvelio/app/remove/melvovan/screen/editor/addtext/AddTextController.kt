@@ -1,6 +1,8 @@
 package ixvelio.app.remove.melvovan.screen.editor.addtext
 
+import app.analytics.MultiCallback
 import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
@@ -35,6 +37,9 @@ open class AddTextController : EpoxyController() {
 
     open val showSeeAll = true
 
+    /** The styles' span; none here (each style's model takes a whole row). */
+    open val spanSize: EpoxyModel.SpanSizeOverrideCallback? = null
+
     override fun buildModels() {
         items.forEach { item ->
             AddTextItemViewModel_().apply {
@@ -42,7 +47,7 @@ open class AddTextController : EpoxyController() {
                 onSetItem(item)
                 onSetItemSelected(item.id == selectedId)
                 onSetClickListener { callbacks?.invoke(item) }
-            }.addTo(this)
+            }.spanSizeOverride(spanSize).addTo(this)
         }
         if (showSeeAll && items.isNotEmpty()) {
             AddTextItemViewModel_().apply {
@@ -57,4 +62,12 @@ open class AddTextController : EpoxyController() {
 /** All the add-text styles, four a row; a picked one goes to the callbacks. */
 class AddTextAllStyleController : AddTextController() {
     override val showSeeAll = false
+
+    override val spanSize: EpoxyModel.SpanSizeOverrideCallback = MultiCallback(11)
+
+    companion object {
+        /** A style's span (MultiCallback kind 11): four a row. */
+        @JvmStatic
+        fun styleSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount / 4
+    }
 }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.home.list
 
+import app.analytics.MultiCallback
 import com.airbnb.epoxy.EpoxyController
 
 /**
@@ -34,8 +35,15 @@ class TemplateController : EpoxyController() {
                 .id(item.categoryId + "/" + item.template.id)
                 .item(item.template)
                 .clickListener { callback?.invoke(item) }
+                .spanSizeOverride(MultiCallback(15))
                 .addTo(this)
         }
+    }
+
+    companion object {
+        /** A template's span (MultiCallback kind 15 and the kinds it doesn't name): two a row. */
+        @JvmStatic
+        fun itemSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount / 2
     }
 
     override fun onModelBound(

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import coil.load
+import app.analytics.MultiCallback
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -62,8 +63,14 @@ class StickerItemEpoxyController(private val onClick: (RecentSticker) -> Unit) :
 
     override fun buildModels() {
         items.forEach { sticker ->
-            StickerItemModel(sticker, onClick).id(sticker.url).addTo(this)
+            StickerItemModel(sticker, onClick).id(sticker.url).spanSizeOverride(MultiCallback(8)).addTo(this)
         }
+    }
+
+    companion object {
+        /** A sticker's span (MultiCallback kind 8): four stickers a row. */
+        @JvmStatic
+        fun stickerSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount / 4
     }
 }
 

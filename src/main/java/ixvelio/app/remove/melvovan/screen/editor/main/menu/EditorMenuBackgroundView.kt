@@ -12,6 +12,7 @@ import editormenu.EditorMenuItem
 import editormenu.EditorMenuView2
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
+import app.editor.EditorProviderFactory
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView
 import thumbnail.bindBackground
 import extensions.onClick
@@ -43,7 +44,7 @@ class EditorMenuBackgroundView(
 
     var generateBackgroundCallback: ((EditorMenuBackgroundItem) -> Unit)? = null
 
-    private val colorEpoxyController by lazy { ColorEpoxyController() }
+    private val colorEpoxyController by lazy { EditorProviderFactory(10).invoke() as ColorEpoxyController }
 
     init {
         binding.run {

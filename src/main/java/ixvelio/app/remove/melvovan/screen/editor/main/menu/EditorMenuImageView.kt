@@ -13,6 +13,7 @@ import editormenu.EditorMenuItem
 import editormenu.EditorMenuView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
+import app.editor.EditorProviderFactory
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView
 import viewext.onSingleClick
 
@@ -29,7 +30,7 @@ class EditorMenuImageView(context: Context, attrs: AttributeSet?) : EditorMenuVi
     private lateinit var item: EditorMenuImageItem
 
     private val colorEpoxyController by lazy {
-        ColorEpoxyController()
+        EditorProviderFactory(11).invoke() as ColorEpoxyController
     }
 
     private var callback: ((EditorMenuImageItem, EditorTypeView.Event.Editor) -> Unit)? = null

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import scopes.viewScope
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.EditorMainMenuEpoxyController
+import app.editor.EditorProviderFactory
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.LayerItemModel
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.LayerSubItemModel
 import viewbinding.EditorMenuLayerBinding
@@ -19,7 +20,7 @@ import viewext.onSingleClick
 
 class EditorMenuLayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val binding = EditorMenuLayerBinding.inflate(LayoutInflater.from(context), this)
-    val layerItemController by lazy { EditorMainMenuEpoxyController() }
+    val layerItemController by lazy { EditorProviderFactory(12).invoke() as EditorMainMenuEpoxyController }
 
     init {
         binding.rcvLayer.let {

@@ -18,6 +18,7 @@ import editormenu.EditorMenuView2
 import menubinding.BaseViewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
+import app.editor.EditorProviderFactory
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView
 import submenu.SubmenuAdjustBinding
 import textstyle.EditorGradientHelper
@@ -26,7 +27,7 @@ import viewext.setOnClick
 class EditorMenuTextView(context: Context, attrs: AttributeSet?) :
     EditorMenuView2(context, attrs) {
     private val colorEpoxyController by lazy {
-        ColorEpoxyController()
+        EditorProviderFactory(13).invoke() as ColorEpoxyController
     }
     val binding: BaseViewModel
     /**

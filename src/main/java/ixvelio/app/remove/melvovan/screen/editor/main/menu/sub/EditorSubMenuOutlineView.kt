@@ -19,6 +19,7 @@ import extensions.copy
 import kotlin.math.min
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
+import app.editor.EditorProviderFactory
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline
 import viewext.click
@@ -61,7 +62,7 @@ constructor(
         throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
     }
     private val colorEpoxyController by lazy {
-        ColorEpoxyController()
+        EditorProviderFactory(18).invoke() as ColorEpoxyController
     }
     private lateinit var inputItem: EditorMenuItem
     var callback: ((EditorMenuItem, LayerOutline) -> Unit)? = null

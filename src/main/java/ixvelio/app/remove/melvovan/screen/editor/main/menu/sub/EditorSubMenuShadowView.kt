@@ -19,6 +19,7 @@ import editormenu.EditorMenuItem
 import extensions.copy
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
+import app.editor.EditorProviderFactory
 import ixvelio.app.remove.melvovan.customview.slider.MiddleSlider
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
@@ -88,7 +89,7 @@ constructor(
         throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
     }
     private val colorEpoxyController by lazy {
-        ColorEpoxyController()
+        EditorProviderFactory(19).invoke() as ColorEpoxyController
     }
     // Only this view assigns inputItem, in setItem.
     lateinit var inputItem: EditorMenuItem
