@@ -2,6 +2,7 @@ package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 
 import android.view.View
 import android.view.ViewGroup
+import app.analytics.MultiCallback
 import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
@@ -50,10 +51,10 @@ class BackgroundGenerationController : EpoxyController() {
                 clickListener = ClickDispatcher(19, this@BackgroundGenerationController, template)
                 assignedParams.set(0)
                 assignedParams.set(1)
-            }.addTo(this)
+            }.spanSizeOverride(MultiCallback(9)).addTo(this)
         }
         if (showGenMore) {
-            GenMoreModel(numGenMore, isPro, app.actions.ClickDispatcher(this, 26)).id("gen_more").addTo(this)
+            GenMoreModel(numGenMore, isPro, app.actions.ClickDispatcher(this, 26)).id("gen_more").spanSizeOverride(MultiCallback(10)).addTo(this)
         }
     }
 
@@ -61,6 +62,20 @@ class BackgroundGenerationController : EpoxyController() {
         /** A generated background's tap (ClickDispatcher kind 19). */
         fun onTemplateClick(controller: BackgroundGenerationController, template: Template, view: View?) {
             controller.onTemplateClick?.invoke(template)
+        }
+
+        /** A generated background's span (MultiCallback kind 9): two a row. */
+        @JvmStatic
+        fun templateSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount / 2
+
+        /** The "generate more" tile's span (MultiCallback kind 10): a whole row. */
+        @JvmStatic
+        fun genMoreSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
+
+        /** The "more" tile's tap (ClickDispatcher kind 26). */
+        @JvmStatic
+        fun onGenMoreClick(controller: BackgroundGenerationController, view: View) {
+            controller.onGenMoreClick?.invoke()
         }
     }
 
@@ -78,18 +93,8 @@ class BackgroundGenerationController : EpoxyController() {
             view.bind()
         }
 
-        override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount
-
         override fun equals(other: Any?) = other is GenMoreModel && other.numMore == numMore && other.isPro == isPro
 
         override fun hashCode() = numMore * 31 + isPro.hashCode()
-    }
-
-    companion object {
-        /** The "more" tile's tap (ClickDispatcher kind 26). */
-        @JvmStatic
-        fun onGenMoreClick(controller: BackgroundGenerationController, view: View) {
-            controller.onGenMoreClick?.invoke()
-        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.analytics.MultiCallback
 import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
@@ -32,10 +33,14 @@ class FontEpoxyController : EpoxyController() {
     }
 
     override fun buildModels() {
-        fonts.forEach { font -> FontModel(font, font == selected, ClickDispatcher(9, this, font)).id(font).addTo(this) }
+        fonts.forEach { font -> FontModel(font, font == selected, ClickDispatcher(9, this, font)).id(font).spanSizeOverride(MultiCallback(7)).addTo(this) }
     }
 
     companion object {
+        /** A font's span (MultiCallback kind 7): four fonts a row. */
+        @JvmStatic
+        fun fontSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount / 4
+
         /** A font's tap (ClickDispatcher kind 9). */
         fun onFontClick(controller: FontEpoxyController, font: FontItem, view: View?) {
             controller.callback?.invoke(font)

@@ -1,8 +1,10 @@
 package ixvelio.app.remove.melvovan.screen.editor.addtext
 
 import android.view.View
+import app.analytics.MultiCallback
 import app.editor.ClickDispatcher
 import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
@@ -37,6 +39,9 @@ open class AddTextController : EpoxyController() {
 
     open val showSeeAll = true
 
+    /** The styles' span; none here (each style's model takes a whole row). */
+    open val spanSize: EpoxyModel.SpanSizeOverrideCallback? = null
+
     companion object {
         /** The "See all" tile's tap (ClickDispatcher kind 27). */
         @JvmStatic
@@ -57,7 +62,7 @@ open class AddTextController : EpoxyController() {
                 onSetItem(item)
                 onSetItemSelected(item.id == selectedId)
                 onSetClickListener(ClickDispatcher(if (this@AddTextController is AddTextAllStyleController) 20 else 21, this@AddTextController, item))
-            }.addTo(this)
+            }.spanSizeOverride(spanSize).addTo(this)
         }
         if (showSeeAll && items.isNotEmpty()) {
             AddTextItemViewModel_().apply {
@@ -73,10 +78,16 @@ open class AddTextController : EpoxyController() {
 class AddTextAllStyleController : AddTextController() {
     override val showSeeAll = false
 
+    override val spanSize: EpoxyModel.SpanSizeOverrideCallback = MultiCallback(11)
+
     companion object {
         /** A style's tap in the full list (ClickDispatcher kind 20). */
         fun onTextStyleClick(controller: AddTextAllStyleController, item: TextItem, view: View?) {
             AddTextController.onTextItemClick(controller, item, view)
         }
+
+        /** A style's span (MultiCallback kind 11): four a row. */
+        @JvmStatic
+        fun styleSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount / 4
     }
 }
