@@ -1,6 +1,8 @@
 package app.editor
 
+/* waits with the kinds below that name them:
 import analytics.AnalyticsProvider
+*/
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
@@ -19,10 +21,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+/* waits with the kinds below that name them:
 import appcontext.AppContext
 import base.BaseActivity
 import base.BaseViewModel
+*/
 import base.ImageSavedListener
+/* waits with the kinds below that name them:
 import collagestate.CollageHistoryState
 import collagestate.CollageState
 import databinding.HintPopupBinding
@@ -45,9 +50,11 @@ import editorstate.TemplatesUnavailable
 import editorstate.ToolHint
 import editorstate.TopBarState
 import fonts.FontLoader
+*/
 import kotlin.jvm.internal.AdaptedFunctionReference
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+/* waits with the kinds below that name them:
 import lambdas.DialogActionCallback
 import layers.LayerRepository
 import lists.ListHolder
@@ -55,19 +62,26 @@ import mask.MaskState
 import overlaybinding.OverlayBinding
 import popups.MessageDialog
 import popups.TooltipManager
+*/
 import app.dialog2.TooltipType
+/* waits with the kinds below that name them:
 import renderers.StateRenderer
 import renderstate.RenderState
 import restoration.LoadBeforeImageBlock
+*/
 import restoration.RestorationImageResultFragment
+/* waits with the kinds below that name them:
 import restoration.RestorationMode
 import restoration.RestorationState
 import restoration.RestorationVideoResultFragment
+*/
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.BeforeAfterImageSlider
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.customview.EditorTopAppBar
+/* waits with the kinds below that name them:
 import ixvelio.app.remove.customview.ProPresetBannerView
+*/
 import ixvelio.app.remove.customview.ShimmerLoadingView
 import ixvelio.app.remove.screen.alledor.AlleDorActivity
 import ixvelio.app.remove.screen.alledor.AlleDorStyleEpoxyController
@@ -89,15 +103,23 @@ import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.editor.addtext.EditorTextInputActivity
 import ixvelio.app.remove.screen.editor.addtext.FontEpoxyController
 import ixvelio.app.remove.screen.editor.addtext.TextAlignment
+/* waits with the kinds below that name them:
 import ixvelio.app.remove.screen.editor.addtext.TextStyleState
+*/
 import ixvelio.app.remove.screen.editor.addtext.input.TextColorEpoxyController
 import ixvelio.app.remove.screen.editor.assistant.view.SuggestionLoading
+/* waits with the kinds below that name them:
 import ixvelio.app.remove.screen.editor.assistant.view.SuggestionMessage
+*/
 import ixvelio.app.remove.screen.editor.customview.EditorGraphicView
+/* waits with the kinds below that name them:
 import ixvelio.app.remove.screen.editor.customview.LoadTemplateBlock
+*/
 import ixvelio.app.remove.screen.editor.customview.TemplateMenuLoadingView
+/* waits with the kinds below that name them:
 import ixvelio.app.remove.screen.editor.stickers.StickerTab
 import ixvelio.app.remove.screen.editor.stickers.StickerTabs
+*/
 import ixvelio.app.remove.screen.minebex.MineBexActivity
 import ixvelio.app.remove.screen.minebex.bottommenu.MineBexMainMenuView
 import ixvelio.app.remove.screen.minebex.bottommenu.MineBexSubMenuView
@@ -107,25 +129,31 @@ import ixvelio.app.remove.screen.minebex.bottommenu.filter.CollageFilterSubMenuV
 import ixvelio.app.remove.screen.minebex.canvas.MineBexCanvasView
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
-import ixvelio.app.remove.screen.removebg.editbackground.ColorBackgroundType
+import ixvelio.app.remove.screen.removebg.editbackground.ColorBackground as ColorBackgroundType
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState
-import ixvelio.app.remove.screen.removebg.editbackground.HideLoadingBlock
-import ixvelio.app.remove.screen.removebg.editbackground.ImageBackgroundType
-import ixvelio.app.remove.screen.removebg.editbackground.ShowLoadingBlock
+import ixvelio.app.remove.screen.removebg.editbackground.hideBlockingMessage
+import ixvelio.app.remove.screen.removebg.editbackground.BackgroundType.Photo as ImageBackgroundType
+import ixvelio.app.remove.screen.removebg.editbackground.showBlockingMessage
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 import ixvelio.app.remove.screen.restore.RestorationActivity
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewLayout
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
+/* waits with the kinds below that name them:
 import stickerdata.StickerTabsData
+*/
 import transform.TransformInfo
+/* waits with the kinds below that name them:
 import uistate.ErrorEvent
-import uistate.UiEvent
+*/
+import uievent.UiEvent
 import app.watermark2.AppUtils
+/* waits with the kinds below that name them:
 import viewscope.ViewScope
-import viewutils.ViewUtils
+*/
+import insets.Flows as ViewUtils
 import widgets.SaveButtonState
 
 /**
@@ -142,6 +170,7 @@ class StateBindingDispatcher(
     val caseIndex: Int,
 ) : AdaptedFunctionReference(arity, boundReceiver, owner, name, signature, flags), (Any?, Any?) -> Any? {
 
+    /* waits for: AlleDorUiState's isGenerating, loading, rateLimitSeconds, categories, results, usage counts and pro preset previews, and AppContext, TooltipManager, MessageDialog and DialogActionCallback, which exist nowhere (AlleDorActivity's state holds images, effects, selectedEffect, resultPath, isProcessing)
     private fun renderAlleDor(value: Any?): Any {
         val state = value as AlleDorUiState
         val activity = receiver as AlleDorActivity
@@ -253,7 +282,9 @@ class StateBindingDispatcher(
         }
         return Unit
     }
+    */
 
+    /* waits for: AiHairUiState's isGenerating, loading, rateLimitSeconds, styles, results, usage counts and pro preset previews, which exist nowhere (AiHairActivity renders its own state)
     private fun renderAiHair(value: Any?): Any {
         val state = value as AiHairUiState
         val activity = receiver as AiHairActivity
@@ -337,7 +368,9 @@ class StateBindingDispatcher(
         }
         return Unit
     }
+    */
 
+    /* waits for: TextStyleState and FontLoader, which exist nowhere; EditorTextInputActivity's binding has other views (alignLeft, spacingSlider, strokeSizeSlider, edtText) and it renders its TextInputData itself
     private fun renderTextStyle(value: Any?): Any {
         val state = value as TextStyleState
         val activity = receiver as EditorTextInputActivity
@@ -457,62 +490,63 @@ class StateBindingDispatcher(
         }
         return Unit
     }
+    */
 
     private fun renderEditBackground(value: Any?): Any {
         val state = value as EditBackgroundState
         val fragment = receiver as EditBackgroundFragment
-        val image = state.image
+        val image = state.bitmap
         if (image != null) {
-            fragment._binding!!.editorView.setInitialImageBitmap(image)
+            fragment.binding!!.vSnapPad.setInitialImageBitmap(image)
         }
         val backgroundTypes = state.backgroundTypes ?: emptyList()
-        val selection = state.selection
+        val selection = state.background
         val selectedItemId = selection?.second
         if (backgroundTypes.isNotEmpty()) {
             // Tabs are rebuilt only when there are fewer tabs than background types. A list that
             // shrinks or stays the same size keeps the existing tabs.
-            if (fragment._binding!!.typeTabs.tabCount < backgroundTypes.size) {
-                fragment._binding!!.typeTabs.removeAllTabs()
+            if (fragment.binding!!.typeTabs.tabCount < backgroundTypes.size) {
+                fragment.binding!!.typeTabs.removeAllTabs()
                 // Listeners are removed before the rebuild and added again after all tabs exist.
                 // Otherwise addTab selecting the first tab would fire the old listener while the
                 // tabs are half built.
-                fragment._binding!!.typeTabs.clearOnTabSelectedListeners()
+                fragment.binding!!.typeTabs.clearOnTabSelectedListeners()
                 for (type in backgroundTypes) {
-                    val tab = fragment._binding!!.typeTabs.newTab()
-                    tab.setText(type.title())
-                    fragment._binding!!.typeTabs.addTab(tab)
+                    val tab = fragment.binding!!.typeTabs.newTab()
+                    tab.setText(type.name)
+                    fragment.binding!!.typeTabs.addTab(tab)
                 }
-                val listener = TabSelectedCallback(fragment, 9)
-                fragment._binding!!.typeTabs.addOnTabSelectedListener(listener)
+                val listener = fragment.tabSelectedListener
+                fragment.binding!!.typeTabs.addOnTabSelectedListener(listener)
             }
-            val selectedTabPosition = fragment._binding!!.typeTabs.selectedTabPosition
-            val selectedTab = state.selectedTab
+            val selectedTabPosition = fragment.binding!!.typeTabs.selectedTabPosition
+            val selectedTab = state.mode
             // A tab is selected only when it differs from the current one, so the tab listener is
             // not fired again on every emission.
             if (selectedTabPosition != selectedTab) {
-                fragment._binding!!.typeTabs.getTabAt(selectedTab)?.select()
+                fragment.binding!!.typeTabs.getTabAt(selectedTab)?.select()
             }
             // selectedTab must be a valid index into backgroundTypes, or this throws
             // IndexOutOfBoundsException.
             val type = backgroundTypes[selectedTab]
-            val controller = fragment.backgroundController
-            controller.setBackgroundType(type)
-            controller.setSelectedItemId(selectedItemId)
+            val controller = fragment.backgroundSelectionController
+            controller.backgroundType = type
+            controller.selectedItemId = selectedItemId
         }
-        val opacity = state.opacity
-        val blur = state.blur
+        val opacity = state.colorOpacity
+        val blur = state.strength
         if (selection != null) {
             val type = selection.first
             val itemId = selection.second
             if (type is ImageBackgroundType) {
-                fragment._binding!!.editorView.setImageBackground(itemId, blur, state.backgroundTransform ?: TransformInfo())
+                fragment.binding!!.vSnapPad.setImageBackground(itemId, blur, state.maskTransform ?: TransformInfo())
             } else {
                 // A selection type must be either ImageBackgroundType or ColorBackgroundType; any
                 // other type throws.
                 if (type !is ColorBackgroundType) {
                     throw NoWhenBranchMatchedException()
                 }
-                fragment._binding!!.editorView.setColorBackground(itemId, opacity)
+                fragment.binding!!.vSnapPad.setColorBackground(itemId, opacity)
             }
         }
         // One slider serves two purposes: it edits opacity for a color background and blur for
@@ -521,11 +555,11 @@ class StateBindingDispatcher(
             val type = selection.first
             if (type != null) {
                 if (type is ColorBackgroundType) {
-                    fragment._binding!!.sliderLabel.text = fragment.getString(R.string.edit_background_label_opacity)
-                    fragment._binding!!.valueSlider.value = opacity
+                    fragment.binding!!.sliderLabel.text = fragment.getString(R.string.edit_background_label_opacity)
+                    fragment.binding!!.slider.value = opacity
                 } else {
-                    fragment._binding!!.sliderLabel.text = fragment.getString(R.string.edit_background_label_blur)
-                    fragment._binding!!.valueSlider.value = blur
+                    fragment.binding!!.sliderLabel.text = fragment.getString(R.string.edit_background_label_blur)
+                    fragment.binding!!.slider.value = blur
                 }
             }
         }
@@ -536,26 +570,28 @@ class StateBindingDispatcher(
                 listener?.onImageSaved(savedUri, "remove_background")
                 // Resetting isSaved makes the save listener and the saved-image counter run once
                 // per save, not once per emission.
-                fragment.viewModel().state.update { it.copy(isSaved = false) }
+                fragment.viewModel.uiState.update { it.copy(isSaved = false) }
                 // This is a persisted count of saved remove-background images, raised by one per
                 // completed save.
-                val savedCount = AppUtils.getInt(AppContext.get(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1
-                AppUtils.putInt(AppContext.get(), "SAVED_REMOVE_BG_IMAGE_COUNT", savedCount)
+                val savedCount = AppUtils.getInt(fragment.requireContext(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1
+                AppUtils.putInt(fragment.requireContext(), "SAVED_REMOVE_BG_IMAGE_COUNT", savedCount)
             }
         }
-        val loading = state.loading
+        val loading = state.uiEvent
         if (loading != null) {
-            val messageRes = loading.messageRes
+            val messageRes = loading.resId
             // A messageRes of 0 means "no message", so the loading block receives null in place of
             // a resource id.
             val message: Int? = if (messageRes == 0) null else messageRes
-            fragment.viewLifecycleOwner.lifecycleScope.d(ShowLoadingBlock(message, fragment, null))
+            fragment.viewLifecycleOwner.lifecycleScope.launch { showBlockingMessage(message, fragment) }
         } else {
-            fragment.viewLifecycleOwner.lifecycleScope.d(HideLoadingBlock(fragment, null))
+            fragment.viewLifecycleOwner.lifecycleScope.launch { hideBlockingMessage(fragment) }
         }
-        val objectLayerView = fragment._binding!!.editorView.objectLayerView
-        objectLayerView.setTransformInfo(state.objectTransform ?: TransformInfo())
-        fragment.refreshUi()
+        val objectLayerView = fragment.binding!!.vSnapPad.getObjectLayerView()
+        objectLayerView.setTransformInfo(state.transform ?: TransformInfo())
+        fragment.updateButtonStates()
+        /* waits for: a save count in EditBackgroundState and BaseViewModel.isLimitReached, which exist
+           nowhere (the screen's save is a plain button)
         // The save button shows LIMIT once the view model reports the "editor_preview" limit as
         // reached, and ENABLE otherwise.
         val saveState = if (BaseViewModel.isLimitReached(fragment.viewModel(), "editor_preview")) {
@@ -563,8 +599,9 @@ class StateBindingDispatcher(
         } else {
             SaveButtonState.ENABLE
         }
-        fragment._binding!!.saveButton.setState(saveState)
-        fragment._binding!!.saveButton.setCounter(state.saveCount)
+        fragment.binding!!.saveButton.setState(saveState)
+        fragment.binding!!.saveButton.setCounter(state.saveCount)
+        */
         return Unit
     }
 
@@ -586,34 +623,39 @@ class StateBindingDispatcher(
             // The done button is set twice in this branch, first from the image and later from the
             // mask. The mask call runs last, so it decides the final state.
             2 -> {
-                val state = value as MaskEditorState
+                val state = value as MainEditorUiModel
                 val fragment = receiver as RemoveBackgroundMainEditorFragment
-                val image = state.image
+                val image = state.editingBitmap
                 if (image != null) {
-                    (fragment._binding!!.editorView as RemoveBackgroundEditorView).setInitialImageBitmap(image)
+                    (fragment.binding!!.editorView as RemoveBackgroundEditorView).setInitialImageBitmap(image)
+                    /* waits for: EditorViewHelper, which exists nowhere (the editor view fits its picture itself)
                     EditorViewHelper.fitImage(fragment, fragment._binding!!.editorView as RemoveBackgroundEditorView, image)
+                    */
                 }
-                val mask = state.mask
+                val mask = state.maskBitmap
                 if (mask != null) {
-                    (fragment._binding!!.editorView as RemoveBackgroundEditorView).setMaskBitmap(mask)
+                    (fragment.binding!!.editorView as RemoveBackgroundEditorView).setMaskBitmap(mask)
                 }
-                (fragment._binding!!.editorView as RemoveBackgroundEditorView).setBrushMode(state.brushMode)
-                (fragment._binding!!.bottomBar as EditorBottomBar).setButtonDoneEnabled(state.image != null)
-                if (state.isSaved) {
-                    val savedUri = state.savedUri
+                (fragment.binding!!.editorView as RemoveBackgroundEditorView).setBrushMode(state.brushMode)
+                (fragment.binding!!.bottomBar as EditorBottomBar).setButtonDoneEnabled(state.editingBitmap != null)
+                if (state.shouldShowSaveImagePopup) {
+                    val savedUri = state.exportedImageUri
                     if (savedUri != null) {
-                        // isSaved is cleared before the listener is notified, so a state emitted
+                        // The pending save is cleared before the listener is notified, so a state emitted
                         // during that callback does not count the save a second time.
-                        fragment.viewModel().state.update { it.copy(isSaved = false) }
-                        val savedCount = AppUtils.getInt(AppContext.get(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1
-                        AppUtils.putInt(AppContext.get(), "SAVED_REMOVE_BG_IMAGE_COUNT", savedCount)
+                        fragment.editViewModel.state.update { it.copy(shouldShowSaveImagePopup = false) }
+                        val savedCount = AppUtils.getInt(fragment.requireContext(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1
+                        AppUtils.putInt(fragment.requireContext(), "SAVED_REMOVE_BG_IMAGE_COUNT", savedCount)
                         val listener = fragment.activity as? ImageSavedListener
                         listener?.onImageSaved(savedUri, "remove_background")
                     }
                 }
-                (fragment._binding!!.bottomBar as EditorBottomBar).setButtonDoneEnabled(mask != null)
+                (fragment.binding!!.bottomBar as EditorBottomBar).setButtonDoneEnabled(mask != null)
+                /* waits for: refreshControls, which exists nowhere
                 fragment.refreshControls()
+                */
             }
+            /* waits for: the main editor's editorstate.* states (RemoveToolState, ToolHint, AssistantState, TemplatesState, EditorState, TopBarState, SaveImageEvent), StickerTab, ViewScope and BaseActivity, which exist nowhere; MainEditorActivity renders its own state through editor/MainEditorObservers
             3 -> {
                 val state = value as RemoveToolState
                 val activity = receiver as MainEditorActivity
@@ -892,6 +934,8 @@ class StateBindingDispatcher(
                     activity.viewModel().saveEvent.update { SaveImageEvent(it.result, false) }
                 }
             }
+            */
+            /* waits for: MaskEditorState, which exists nowhere; MelvoVanRemoveBackgroundMainEditorActivity holds only its compare
             11 -> {
                 val state = value as MaskEditorState
                 val activity = receiver as MelvoVanRemoveBackgroundMainEditorActivity
@@ -907,6 +951,8 @@ class StateBindingDispatcher(
                 // Done is enabled only once a mask exists.
                 activity.binding().doneButton.isEnabled = mask != null
             }
+            */
+            /* waits for: restoration.RestorationState (mode, loading, result URL), RestorationMode and LoadBeforeImageBlock, which exist nowhere; RestorationActivity's state holds the image path
             12 -> {
                 val state = value as RestorationState
                 val activity = receiver as RestorationActivity
@@ -964,6 +1010,8 @@ class StateBindingDispatcher(
                     (requireNotNull(fragment._binding).slider as BeforeAfterImageSlider).setAfterImage(resultUrl, true)
                 }
             }
+            */
+            /* waits for: LayerEditorActivity's proPresetMenuLayout, which exists nowhere
             14 -> {
                 val isVisible = value as Boolean
                 val activity = receiver as LayerEditorActivity
@@ -971,6 +1019,8 @@ class StateBindingDispatcher(
                 activity.binding().proPresetMenuLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
                 activity.binding().templateView.setTemplateClickable(!isVisible)
             }
+            */
+            /* waits for: collagestate.CollageState and CollageHistoryState, AnalyticsProvider and ProPresetBannerView, which exist nowhere; MineBexActivity renders its own state
             15 -> {
                 val state = value as CollageState
                 val activity = receiver as MineBexActivity
@@ -1037,26 +1087,31 @@ class StateBindingDispatcher(
                 (activity.binding.topAppBar as EditorTopAppBar).setUndoButtonEnabled(canUndo)
                 (activity.binding.topAppBar as EditorTopAppBar).setRedoButtonEnabled(state.canRedo)
             }
+            */
             17 -> {
                 (receiver as BackgroundMenuView).setBgImages(value as List<Nothing>)
             }
+            /* waits for: renderers.StateRenderer, renderstate.RenderState and base.BaseViewModel.submitList, which exist nowhere
             18 -> {
                 (receiver as StateRenderer).render(value as RenderState)
             }
             19 -> {
                 (receiver as BaseViewModel).submitList(value as List<Nothing>)
             }
+            */
+            /* waits with renderAlleDor and renderAiHair above
             20 -> return renderAlleDor(value)
             21 -> return renderAiHair(value)
+            */
             22 -> {
                 val state = value as CropState
                 val activity = receiver as CropActivity
-                ViewUtils.setBottomInset(activity.binding().contentView, 0.0f)
-                activity.binding().cropMenu.setCropOptions(state.options)
-                val cropMenu = activity.binding().cropMenu
+                ViewUtils.applyBottomInset(activity.binding.contentView, 0.0f)
+                activity.binding.cropMenu.setCropOptions(state.options)
+                val cropMenu = activity.binding.cropMenu
                 val selectedCrop = state.selectedCrop
                 cropMenu.setSelectedCrop(selectedCrop)
-                val cropImageView = activity.binding().cropImageView
+                val cropImageView = activity.binding.cropImageView
                 val rotatedDegrees = cropImageView.rotatedDegrees
                 // The view is rotated by the difference from its current angle. With the state at
                 // 180 and the view at 90, it turns by 90. Repeated emissions of the same state
@@ -1090,19 +1145,22 @@ class StateBindingDispatcher(
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }
-                val topAppBar = activity.binding().topAppBar
+                val topAppBar = activity.binding.topAppBar
                 topAppBar.setUndoButtonEnabled(state.canUndo)
                 topAppBar.setRedoButtonEnabled(state.canRedo)
             }
             23 -> {
                 val uri = value as Uri
                 val activity = receiver as CropActivity
-                activity.binding().cropImageView.setImageUriAsync(uri)
+                activity.binding.cropImageView.setImageUriAsync(uri)
             }
+            /* waits for: TextStyleState (above) and lists.ListHolder, which exist nowhere
             24 -> return renderTextStyle(value)
             25 -> {
                 (receiver as ListHolder).set(value as List<Nothing>)
             }
+            */
+            /* waits for: uistate.ErrorEvent (kind, detail), BaseActivity.showError and EventCallback, which exist nowhere; the crop and edit-background view models report a failure as a Throwable (errorState) and a message (error), which the fragments show as a toast
             26 -> {
                 val event = value as UiEvent
                 val fragment: Fragment = receiver as CropImageFragment
@@ -1116,7 +1174,9 @@ class StateBindingDispatcher(
                     }
                 }
             }
+            */
             27 -> return renderEditBackground(value)
+            /* waits with kind 26
             else -> {
                 val event = value as UiEvent
                 val fragment: Fragment = receiver as EditBackgroundFragment
@@ -1128,6 +1188,7 @@ class StateBindingDispatcher(
                     }
                 }
             }
+            */
         }
         return Unit
     }

@@ -21,6 +21,7 @@ class EditBackgroundBinding(
     @JvmField val preview: ImageView,
     @JvmField val typeTabs: TabLayout,
     @JvmField val rvBackground: EpoxyRecyclerView,
+    @JvmField val sliderLabel: TextView,
     @JvmField val slider: Slider,
     @JvmField val blockView: TextView,
 ) : ViewBinding {
@@ -38,6 +39,7 @@ class EditBackgroundBinding(
             root.requireViewById(R.id.preview),
             root.requireViewById(R.id.typeTabs),
             root.requireViewById(R.id.rvBackground),
+            root.requireViewById(R.id.sliderLabel),
             root.requireViewById(R.id.slider),
             root.requireViewById(R.id.blockView),
         )

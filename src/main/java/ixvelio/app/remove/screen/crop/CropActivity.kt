@@ -6,12 +6,15 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.editor.StateBindingDispatcher
 import app.editor.core.ActivityHost as BaseActivity
 import app.fenraro.CollageActionListener
 import insets.Flows
 import ixvelio.app.remove.databinding.ActivityCropBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -26,6 +29,7 @@ class CropActivity : BaseActivity() {
 
     override val viewModel: CropViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<CropViewModel>() }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -42,40 +46,12 @@ class CropActivity : BaseActivity() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.cropState.collect(::updateCropState) }
-                // The picture, once the router's file is read (Uri.EMPTY before).
-                viewModel.uriFlow.collect { if (it != Uri.EMPTY) binding.cropImageView.setImageUriAsync(it) }
+                // The menu, the picture's turn and mirror and the frame's ratio follow the state (kind 22).
+                launch { viewModel.cropState.collectLatest(StateBindingDispatcher(2, this@CropActivity, CropActivity::class.java, "updateCropState", "updateCropState(Lixvelio/app/remove/screen/crop/CropState;)V", 4, 22) as suspend (CropState) -> Unit) }
+                // The picture, once the router's file is read (Uri.EMPTY before; kind 23).
+                viewModel.uriFlow.filter { it != Uri.EMPTY }.collectLatest(StateBindingDispatcher(2, this@CropActivity, CropActivity::class.java, "setImageUri", "setImageUri(Landroid/net/Uri;)V", 4, 23) as suspend (Uri) -> Unit)
             }
         }
-    }
-
-    /** The menu, the picture's turn and mirror and the frame's ratio follow the state (StateBindingDispatcher kind 22). */
-    fun updateCropState(state: CropState) {
-        Flows.applyBottomInset(binding.contentView, 0.0f)
-        binding.cropMenu.setCropOptions(state.options)
-        val selectedCrop = state.selectedCrop
-        binding.cropMenu.setSelectedCrop(selectedCrop)
-        val cropImageView = binding.cropImageView
-        // Turned by the difference from the view's angle, so the same state again turns nothing.
-        cropImageView.rotateImage(state.rotation - cropImageView.rotatedDegrees)
-        if (state.isFlipped != cropImageView.isFlippedHorizontally) {
-            cropImageView.flipImageHorizontally()
-        }
-        when (selectedCrop) {
-            ResetCropItem -> {
-                cropImageView.resetCropRect()
-                cropImageView.wholeImageRect?.let { cropImageView.setAspectRatio(it.width(), it.height()) }
-            }
-            FreeCropItem -> cropImageView.setFixedAspectRatio(false)
-            SquareCropItem -> cropImageView.setAspectRatio(1, 1)
-            PortraitCropItem -> cropImageView.setAspectRatio(4, 5)
-            StoryCropItem -> cropImageView.setAspectRatio(9, 16)
-            is CustomRatioCropItem -> cropImageView.setAspectRatio(selectedCrop.ratioX, selectedCrop.ratioY)
-            // Rotate and flip keep the frame's ratio.
-            RotateCropItem, FlipCropItem -> Unit
-        }
-        binding.topAppBar.setUndoButtonEnabled(state.canUndo)
-        binding.topAppBar.setRedoButtonEnabled(state.canRedo)
     }
 
     /** The framed part is written (CropBitmapToUriCoroutine) and goes back to the editor as the "crop" result. */

@@ -11,14 +11,9 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import coil.load
-import ixvelio.app.remove.screen.removebg.editbackground.ColorBackground
-import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import transform.TransformInfo
 
 /**
@@ -47,33 +42,43 @@ class EditBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
         objectLayerView.scaleY = zoom
     }
 
-    /** Follows [viewModel]'s state: the background shown, and the cut-out's moves written back to it. */
+    /** The cut-out's moves are written back to [viewModel]'s state. */
     fun setViewModel(viewModel: EditBackgroundViewModel) {
-        if (this.viewModel === viewModel) return
         this.viewModel = viewModel
-        findViewTreeLifecycleOwner()?.lifecycleScope?.launch { viewModel.uiState.collect { render(it) } }
     }
 
-    private fun render(state: EditBackgroundState) {
-        val (type, value) = state.background ?: run {
-            backgroundView.setImageDrawable(null)
-            shownPhoto = null
-            return
+    /** Shows the cut-out as it is. */
+    fun setInitialImageBitmap(bitmap: Bitmap) {
+        objectLayerView.setImageBitmap(bitmap)
+    }
+
+    /** A colour background: [color] (#RRGGBB) at [opacity] percent. */
+    fun setColorBackground(color: String, opacity: Float) {
+        shownPhoto = null
+        backgroundView.setImageDrawable(null)
+        backgroundView.setRenderEffect(null)
+        val argb = Color.parseColor(color)
+        backgroundView.setBackgroundColor(Color.argb((opacity / 100f * Color.alpha(argb)).toInt(), Color.red(argb), Color.green(argb), Color.blue(argb)))
+    }
+
+    /** A photo background: the picture at [url], blurred by [blur] percent and placed by [transform]. */
+    fun setImageBackground(url: String, blur: Float, transform: TransformInfo) {
+        backgroundView.setBackgroundColor(Color.TRANSPARENT)
+        if (shownPhoto != url) {
+            shownPhoto = url
+            backgroundView.load(url)
         }
-        if (type is ColorBackground) {
-            shownPhoto = null
-            backgroundView.setImageDrawable(null)
-            val color = Color.parseColor(value)
-            backgroundView.setBackgroundColor(Color.argb((state.colorOpacity / 100f * Color.alpha(color)).toInt(), Color.red(color), Color.green(color), Color.blue(color)))
-        } else {
-            backgroundView.setBackgroundColor(Color.TRANSPARENT)
-            if (shownPhoto != value) {
-                shownPhoto = value
-                backgroundView.load(value)
-            }
-            val radius = state.strength / 100f * 25f
-            backgroundView.setRenderEffect(if (radius > 0f) RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.CLAMP) else null)
-        }
+        val radius = blur / 100f * 25f
+        backgroundView.setRenderEffect(if (radius > 0f) RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.CLAMP) else null)
+        backgroundView.placeBy(transform)
+    }
+
+    private fun android.view.View.placeBy(transform: TransformInfo) {
+        rotation = transform.rotation
+        scaleX = transform.scale
+        scaleY = transform.scale
+        translationX = transform.translateX
+        translationY = transform.translateY
     }
 
     /** The cut-out's layer: a drag moves it, and its end stores the move and calls the listener. */
@@ -85,6 +90,9 @@ class EditBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
         fun setListener(listener: () -> Unit) {
             this.listener = listener
         }
+
+        /** Places the cut-out as [transform] says (its last move, or one undone or redone). */
+        fun setTransformInfo(transform: TransformInfo) = placeBy(transform)
 
         @SuppressLint("ClickableViewAccessibility")
         override fun onTouchEvent(event: MotionEvent): Boolean {

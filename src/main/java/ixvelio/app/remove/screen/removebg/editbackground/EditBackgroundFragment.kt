@@ -17,10 +17,8 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import app.editor.core.ActivityHost
 import app.settings.EditBackgroundBinding
 import app.watermark2.AppUtils.launchInFragmentScope as launchAndRepeatWithViewLifecycle
-import base.ImageSavedListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.ScrollCenterLayoutManager
@@ -30,7 +28,14 @@ class EditBackgroundFragment : Fragment() {
     val viewModel: EditBackgroundViewModel by viewModel()
     private val editFilePathViewModel: EditBackgroundFragmentArgs by navArgs()
 
-    private val backgroundSelectionController = BackgroundSelectionController()
+    val backgroundSelectionController = BackgroundSelectionController()
+
+    /** The type tabs' listener: a tab lists its backgrounds (StateBindingDispatcher kind 27 adds it once the tabs exist). */
+    val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) = viewModel.setMode(tab.position)
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
+        override fun onTabReselected(tab: TabLayout.Tab) {}
+    }
     /**
      * This is registered as a property so it exists before the fragment starts. A null uri, for
      * example from a cancelled pick, is ignored.
@@ -156,11 +161,6 @@ class EditBackgroundFragment : Fragment() {
                 viewModel.pushHistory()
             }
         }
-        binding!!.typeTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = viewModel.setMode(tab.position)
-            override fun onTabUnselected(tab: TabLayout.Tab) {}
-            override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
 
         launchAndRepeatWithViewLifecycle {
             viewModel.imageResource
@@ -201,38 +201,21 @@ class EditBackgroundFragment : Fragment() {
         }
 
         launchAndRepeatWithViewLifecycle {
-            viewModel.uiState.collect { state ->
-                // One tab per background type, built once the types are listed.
-                val tabs = binding!!.typeTabs
-                if (tabs.tabCount < state.backgroundTypes.size) {
-                    tabs.removeAllTabs()
-                    state.backgroundTypes.forEach { tabs.addTab(tabs.newTab().setText(it.name), false) }
-                    tabs.getTabAt(state.mode)?.select()
-                }
-                // The saving message covers the screen; a saved picture is the screen's result.
-                if (state.uiEvent != null) {
-                    showBlockingMessage(state.uiEvent.resId.takeIf { it != 0 }, this@EditBackgroundFragment)
-                } else {
-                    (activity as? ActivityHost)?.hideLoading()
-                    binding!!.blockView.visibility = View.GONE
-                }
-                val savedUri = state.savedUri
-                if (state.isSaved && savedUri != null) {
-                    viewModel.uiState.value = state.copy(isSaved = false)
-                    (activity as? ImageSavedListener)?.onImageSaved(savedUri, "remove_background")
-                }
-            }
+            // The tabs, the chosen background, the slider, the blocking message and the saved result.
+            collectState(this@EditBackgroundFragment)
         }
         launchAndRepeatWithViewLifecycle {
             viewModel.stackSize.collect { updateButtonStates() }
         }
         launchAndRepeatWithViewLifecycle {
-            viewModel.error
-                .collect { errorMessage ->
-                    if (errorMessage != null) {
-                        Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_LONG).show()
-                    }
-                }
+            observeErrors(this@EditBackgroundFragment)
+        }
+    }
+
+    /** A failure (the photo tab's backgrounds not loaded) shows as a toast. */
+    fun handleError(errorMessage: String?) {
+        if (errorMessage != null) {
+            Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_LONG).show()
         }
     }
 }

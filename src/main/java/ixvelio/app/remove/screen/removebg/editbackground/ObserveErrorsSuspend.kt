@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Passes each error emitted by the view model to the fragment's handleError
  */
-private suspend fun observeErrors(fragment: EditBackgroundFragment) {
+suspend fun observeErrors(fragment: EditBackgroundFragment) {
     // collectLatest cancels a handleError call still suspended when a newer error arrives.
-    fragment.viewModel.errors.collectLatest(fragment::handleError)
+    fragment.viewModel.error.collectLatest(fragment::handleError)
 }

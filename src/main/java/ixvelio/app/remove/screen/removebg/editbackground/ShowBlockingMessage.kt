@@ -12,3 +12,9 @@ suspend fun showBlockingMessage(messageResId: Int?,fragment: EditBackgroundFragm
     // Shown even when the activity is no ActivityHost; binding must be non-null.
     fragment.binding!!.blockView.isVisible = true
 }
+
+/** Ends the blocking message of [showBlockingMessage]. */
+suspend fun hideBlockingMessage(fragment: EditBackgroundFragment) {
+    (fragment.activity as? ActivityHost)?.hideLoading()
+    fragment.binding!!.blockView.isVisible = false
+}

@@ -20,16 +20,16 @@ import app.editor.ExportImageAction
 import app.editor.GenerateEditBgBitmapAction
 import app.editor.EditorViewModel
 import app.editor.MainEditorUiModel
+import app.editor.StateBindingDispatcher
 import app.editor.UiStateCollector
 import app.fenraro.CollageToolbarListener
 import app.removebg.editor.RemoveBackgroundViewModel
 import app.settings.RemoveBackgroundMainEditorBinding
-import app.watermark2.AppUtils
-import base.ImageSavedListener
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -84,13 +84,10 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { CounterCollector(this@RemoveBackgroundMainEditorFragment).run(this) }
     }
 
-    /** Shows the state's picture and mask; done is enabled once there is a mask. */
+    /** Shows the state's picture and mask and hands on a saved cut-out (StateBindingDispatcher kind 2). */
     fun updateUi(state: MainEditorUiModel) {
-        val binding = binding ?: return
-        state.editingBitmap?.let { binding.editorView.setInitialImageBitmap(it) }
-        state.maskBitmap?.let { binding.editorView.setMaskBitmap(it) }
-        binding.editorView.setBrushMode(state.brushMode)
-        binding.bottomBar.setButtonDoneEnabled(state.maskBitmap != null)
+        binding ?: return
+        StateBindingDispatcher(2, this, RemoveBackgroundMainEditorFragment::class.java, "updateUi", "updateUi(Lapp/editor/MainEditorUiModel;)V", 4, 2).invoke(state, null)
     }
 
     /** The editor's events: done exports the cut-out, edit background opens it on a background. */
@@ -123,8 +120,8 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
     }
 
     /**
-     * Saves the cut-out as PNG, counts the save (SAVED_REMOVE_BG_IMAGE_COUNT) and hands its Uri to
-     * the activity.
+     * Saves the cut-out as PNG; the state's exported Uri then goes to the activity (kind 2 counts
+     * the save).
      */
     fun saveResult() {
         val editorView = binding?.editorView ?: return
@@ -134,10 +131,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
                 val path = withContext(Dispatchers.IO) {
                     bgViewModel.apiClient.saveBitmap(bitmap, null, Bitmap.CompressFormat.PNG)
                 } ?: return@launch
-                val context = requireContext()
-                val savedCount = AppUtils.getInt(context, "SAVED_REMOVE_BG_IMAGE_COUNT") + 1
-                AppUtils.putInt(context, "SAVED_REMOVE_BG_IMAGE_COUNT", savedCount)
-                (activity as? ImageSavedListener)?.onImageSaved(Uri.fromFile(File(path)), "remove_background")
+                editViewModel.state.update { it.copy(exportedImageUri = Uri.fromFile(File(path)), shouldShowSaveImagePopup = true) }
             }
         }
     }
