@@ -5,15 +5,15 @@ import repository.LoadingRepository
 
 class LoadingObserver(
     private val repository: LoadingRepository,
-    private val viewModel: PremiumViewModel
+    private val viewModel: PremiumPlanViewModel
 ) {
     suspend fun observe() {
         // Turns each loading flag into a show or hide event. A newer flag cancels a still-pending
         // emit.
         repository.loading.collectLatest {
             if (it) {
-                viewModel.loadingEvents.emit(CounterSyncer.ShowLoading)
-            } else viewModel.loadingEvents.emit(CounterSyncer.HideLoading)
+                viewModel.uiEvent.emit(CounterSyncer.ShowLoading)
+            } else viewModel.uiEvent.emit(CounterSyncer.HideLoading)
         }
     }
 }

@@ -45,6 +45,11 @@ class PremiumPlanViewModel(
     /** The billing repository: connection, product details, purchases. */
     val billingManager: SubscriptionRepository get() = getSubscriptionRepository()
 
+    init {
+        // The billing repository's purchase in progress shows as loading, like the plan load.
+        viewModelScope.launch { LoadingObserver(billingManager, this@PremiumPlanViewModel).observe() }
+    }
+
     fun loadPlans() {
         viewModelScope.launch { loadPlanList() }
     }

@@ -15,13 +15,17 @@ import com.android.billingclient.api.QueryPurchasesParams
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import repository.LoadingRepository
 
 /**
  * The billing repository: the Play Billing connection and the user's purchases.
  */
-class ApiService(private val context: Context) {
+class ApiService(private val context: Context) : LoadingRepository {
     private val billingClient = BillingClient.newBuilder(context)
-        .setListener { _, purchases -> purchaseState.value = purchases }
+        .setListener { _, purchases ->
+            purchaseState.value = purchases
+            loading.value = false
+        }
         .enablePendingPurchases()
         .build()
 
@@ -77,7 +81,14 @@ class ApiService(private val context: Context) {
         products.value = details.map { product -> SubscriptionProduct(product, plans.firstOrNull { it.productId == product.productId }) }
     }
 
+    /** True from a purchase sheet's launch until Play reports its outcome (the premium screens show it as loading). */
+    override val loading = MutableStateFlow(false)
+
     /** Opens Play's purchase sheet; the outcome also reaches [purchaseState] through the listener. */
-    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult =
-        billingClient.launchBillingFlow(activity, params)
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        loading.value = true
+        return billingClient.launchBillingFlow(activity, params).also {
+            if (it.responseCode != BillingClient.BillingResponseCode.OK) loading.value = false
+        }
+    }
 }

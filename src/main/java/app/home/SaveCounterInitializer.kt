@@ -1,11 +1,11 @@
 package app.home
 
-import app.context.AppContextHolder
+import core.AppContextHolder
 import app.datastore.DataStores
-import app.flow.MappedFlow
-import app.util2.AppUtils
+import app.watermark2.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import ixvelio.app.remove.data.SaveCounter
 
 class SaveCounterInitializer(private val manager: SaveCounterManager) : suspend (CoroutineScope) -> Unit {
@@ -13,8 +13,8 @@ class SaveCounterInitializer(private val manager: SaveCounterManager) : suspend 
     override suspend fun invoke(scope: CoroutineScope) {
         val holder = manager.timeProvider
         holder.clock.sync()
-        val data = DataStores.saveCounterStore(AppContextHolder.getAppContext()).data
-        var counter = MappedFlow(sq.w0_2(data, 5), 2).first() as SaveCounter
+        val data = DataStores.saveCounterStore(AppContextHolder.appContext()).data
+        var counter = data.map { SaveCounter.parse(it[AppUtils.savingCounter]) }.first()
         // Falls back to the device clock when the holder has no time.
         val timestamp = holder.currentTime() ?: System.currentTimeMillis()
         // A day of 0 means the counter was never set. Either that or a new day resets both counts

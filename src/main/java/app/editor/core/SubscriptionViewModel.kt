@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.ApiService
 import app.config2.ApiClient
 import app.config.BillingPlan
+import app.datastore.DataStores
 import com.android.billingclient.api.Purchase
 import com.google.firebase.auth.FirebaseAuth
 import app.config2.RemoteConfigManager
@@ -26,6 +27,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -91,6 +94,8 @@ open class SubscriptionViewModel(
     init {
         viewModelScope.launch { observeLoginState() }
         viewModelScope.launch { observePurchases() }
+        // The day's saves as the store holds them become the remaining free uses (and saveCounter).
+        viewModelScope.launch { DataStores.saveCounterStore(context).data.map { SaveCounter.parse(it[AppUtils.savingCounter]) }.collectLatest(RemainingUsageUpdater(this@SubscriptionViewModel, null) as suspend (SaveCounter) -> Unit) }
     }
 
     open fun getBitmapHandler(): ApiClient {

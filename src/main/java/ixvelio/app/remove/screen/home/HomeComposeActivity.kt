@@ -18,12 +18,16 @@ import app.home.HomeNavigationHandler
 import app.home.KoinServiceProvider
 import app.home.LimitedDealPopup
 import app.home.LimitedDealViewModel
+import app.home.SaveCounterInitializer
+import app.home.SaveCounterManager
 import app.watermark2.AppUtils
 import assetpicker.AssetPickerIntents
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import np.dcc.protect.EntryPoint
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import premium.PopupType
 import tasks.SubmenuActions
@@ -128,6 +132,8 @@ class HomeComposeActivity : ActivityHost() {
         N()
         setContent { ComposeLambda.actionContent() }
         M(intent)
+        // The daily free-save counter starts the day over once the network clock says a new day began.
+        lifecycleScope.launch(Dispatchers.IO, block = SaveCounterInitializer(SaveCounterManager(get())))
     }
 
     override fun onDestroy() {
