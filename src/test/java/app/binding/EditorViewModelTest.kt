@@ -6,11 +6,18 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import app.edit.upload.ImageSaver
+import app.home.SaveCounterInitializer
+import app.home.SaveCounterManager
+import app.watermark2.AppUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ixvelio.app.remove.TestKit
+import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.screen.editor.adjustment.AdjustState
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,11 +41,7 @@ class EditorViewModelTest {
         val picture = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(100, 120, 140)) }
         val file = File(app.cacheDir, "picture.png").apply { outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val uri = Uri.fromFile(file)
-        val koin = GlobalContext.get()
-        val viewModel = EditorViewModel(
-            SavedStateHandle(mapOf("uri" to uri)), koin.get(), koin.get(), app, koin.get(), koin.get(),
-            koin.get(), koin.get(), koin.get(), object : ImageSaverOnTheSide {}, koin.get()
-        )
+        val viewModel = editorViewModel(uri)
         // The editor shows the picture it was opened on.
         assertEquals(uri, viewModel.editorState.value.editingUri)
 
@@ -51,6 +54,38 @@ class EditorViewModelTest {
         val restored = runBlocking { viewModel.resolveFilterImage() }
         assertEquals(uri, restored)
         assertTrue(viewModel.historyState.value.canRedo)
+    }
+
+    @Test
+    fun aNewDayStartsTheSaveCounterOverAndTodaysSavesReachTheLimit() {
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setDefaultsAsync(mapOf("daily_limit_usage_config" to """{"editor_preview":1}"""))
+        try {
+            // Yesterday's save: home's initializer starts the day over.
+            runBlocking {
+                AppUtils.updateSavingCounter(SaveCounter(System.currentTimeMillis() - 86_400_000L, 0, 1))
+                SaveCounterInitializer(SaveCounterManager(GlobalContext.get().get())).invoke(this)
+            }
+            val viewModel = editorViewModel(Uri.EMPTY)
+            TestKit.waitFor { viewModel.saveCounter != null }
+            assertEquals(0, viewModel.saveCounter!!.editorPreview)
+            assertFalse(viewModel.isDailyLimitReached("editor_preview"))
+
+            // Today's save uses the day's one free save.
+            runBlocking { AppUtils.updateSavingCounter(SaveCounter(System.currentTimeMillis(), 0, 1)) }
+            TestKit.waitFor { viewModel.isDailyLimitReached("editor_preview") }
+            assertEquals(0, viewModel.purchaseState.value.editorPreview)
+        } finally {
+            remoteConfig.setDefaultsAsync(mapOf("daily_limit_usage_config" to ""))
+        }
+    }
+
+    private fun editorViewModel(uri: Uri): EditorViewModel {
+        val koin = GlobalContext.get()
+        return EditorViewModel(
+            SavedStateHandle(mapOf("uri" to uri)), koin.get(), koin.get(), RuntimeEnvironment.getApplication(), koin.get(),
+            koin.get(), koin.get(), koin.get(), koin.get(), object : ImageSaverOnTheSide {}, koin.get()
+        )
     }
 
     private fun centre(uri: Uri): Int {
