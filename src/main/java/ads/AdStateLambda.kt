@@ -6,7 +6,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.asset.thumbnail.ErrorResult
 import app.asset.thumbnail.PainterState
 import app.editor2.LazyTaskItemContent
@@ -86,7 +85,7 @@ class AdStateLambda(
                     directories.size,
                     { index: Int -> MultiLambda(16)(directories[index])!! },
                     ListIndexLambda(directories, 3),
-                    composableLambdaInstance(-632812321, true, LazyTaskItemContent(directories, 1))
+                    LazyTaskItemContent(directories, 1)
                             as @Composable LazyItemScope.(Int) -> Unit
                 )
                 return Unit

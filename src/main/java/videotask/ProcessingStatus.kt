@@ -8,11 +8,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -21,24 +21,22 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import ads.AdStateLambda
 import app.editor2.ActionLambda
-import app.editor2.LazyTaskItemContent
 import app.enhance.task.EnhanceVideoTaskContent
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 
 /**
- * The video enhancer's tasks in a row, each drawn by LazyTaskItemContent (its kind 1), keyed by
- * task id.
+ * The video enhancer's tasks in a row (ads.AdStateLambda kind 9), each drawn by LazyTaskItemContent
+ * (its kind 1), keyed by task id.
  */
 @Composable
 fun VideoTaskRow(tasks: List<EnhanceVideoTask>) {
     Text(stringResource(R.string.video_enhancer_my_videos), Modifier.padding(horizontal = 16.dp, vertical = 8.dp), color = Color.White)
-    LazyRow(Modifier.fillMaxWidth()) {
-        items(tasks.size, key = { tasks[it].taskId }) { index ->
-            LazyTaskItemContent(tasks, 1)(this, index, currentComposer, 0)
-        }
-    }
+    val list = remember(tasks) { mutableStateOf<Any?>(tasks) }
+    @Suppress("UNCHECKED_CAST")
+    LazyRow(Modifier.fillMaxWidth(), content = AdStateLambda(list, 9) as LazyListScope.() -> Unit)
 }
 
 /**

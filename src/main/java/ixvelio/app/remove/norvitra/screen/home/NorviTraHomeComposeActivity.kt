@@ -66,7 +66,7 @@ import passport.home.PassportHomeViewModel
  * The passport photo maker's home: the templates (HomeConfigLoader), the country they are
  * shown for, and a picked picture made into the chosen template's photo: its person is cut out
  * by the server, then the editor (NorviTraEditorActivity) makes the photo; the saved photo comes
- * back here.
+ * back here. Its content is passport.home.HomeScreenContent (the "home" route draws PassportHome).
  */
 class NorviTraHomeComposeActivity : ActivityHost() {
 
