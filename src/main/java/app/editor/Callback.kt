@@ -28,7 +28,6 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -439,9 +438,9 @@ class Callback(
                 val homeContent = PassportRouteContent(activity, navController, 0)
                 // Both routes share the same activity and nav controller and differ only in the
                 // content variant, 0 for "home" and 1 for "id_photo_picker".
-                graphBuilder.composable("home", content = composableLambdaInstance(-1040286830, true, homeContent) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+                graphBuilder.composable("home", content = homeContent as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
                 val pickerContent = PassportRouteContent(activity, navController, 1)
-                graphBuilder.composable("id_photo_picker", content = composableLambdaInstance(-238311813, true, pickerContent) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+                graphBuilder.composable("id_photo_picker", content = pickerContent as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
                 Unit
             }
             22 -> {

@@ -71,6 +71,15 @@ open class BaseAdView(context: android.content.Context) : android.view.ViewGroup
         adListener = null
     }
 
+    /** Empty, it keeps the banner's size (nothing when no size is set), not all the room it is offered. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val density = resources.displayMetrics.density
+        setMeasuredDimension(
+            resolveSize(((adSize?.width ?: 0) * density).toInt(), widthMeasureSpec),
+            resolveSize(((adSize?.height ?: 0) * density).toInt(), heightMeasureSpec)
+        )
+    }
+
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {}
 }
 
