@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.BundleCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ixvelio.app.remove.R
@@ -13,9 +15,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The passport maker's save options: free or pro for the photo of the "template" argument, beside
- * the photos handed in as "demo". Close (PassportSaveClickListener kind 0) dismisses; save (kind 1)
- * hands the chosen option back as the "save_option" result. Its options (PassportScreenContent)
- * come in with SelectiveActionHandler, whose kind 7 takes their taps.
+ * the photos handed in as "demo". The options are PassportScreenContent (kind 1: kind 0 in the
+ * passport theme), whose taps go to SelectiveActionHandler kind 7; close (PassportSaveClickListener
+ * kind 0) dismisses; save (kind 1) hands the chosen option back as the "save_option" result.
  */
 class PassportDialogFragment : BottomSheetDialogFragment() {
 
@@ -28,6 +30,9 @@ class PassportDialogFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let { BundleCompat.getParcelable(it, "template", PassportTemplate::class.java) }?.let { template ->
             viewModel.mutableUiState.update { it.copy(template = template) }
+        }
+        view.requireViewById<ComposeView>(R.id.passport_save_option_content).setContent {
+            PassportScreenContent(this, 1).invoke(currentComposer, 0)
         }
         view.requireViewById<View>(R.id.passport_save_option_close).setOnClickListener(PassportSaveClickListener(this, 0))
         view.requireViewById<View>(R.id.passport_save_option_save).setOnClickListener(PassportSaveClickListener(this, 1))

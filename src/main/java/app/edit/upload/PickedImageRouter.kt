@@ -20,6 +20,7 @@ import uploadstate.Finished
 import uploadstate.Idle
 import uploadstate.UploadState
 import uploadstate.Uploading
+import ixvelio.app.remove.screen.selective.SelectiveActionHandler
 
 /**
  * Routes a finished image pick to the screen for its kind. hasCallback decides whether screens are
@@ -84,7 +85,7 @@ class PickedImageRouter(
                     activity.showMessageDialog(
                         UpdateDialogConfig(
                             R.string.update_app_message, R.string.popup_force_update_btn_update, 3
-                        ), null, StorePageAction(this)
+                        ), null, SelectiveActionHandler(this, 10)
                     )
                 } else {
                     val uri = pickupImageState.outputUri

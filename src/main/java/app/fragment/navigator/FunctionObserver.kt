@@ -16,8 +16,8 @@ class FunctionObserver( @JvmField val kind : Int, @JvmField val function: Functi
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*>
+        = when (kind) {
             else -> function
         }
 

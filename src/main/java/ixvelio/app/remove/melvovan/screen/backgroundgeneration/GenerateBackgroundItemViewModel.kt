@@ -26,6 +26,8 @@ import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.home.view.TemplateGridUtils
 import templates.aspectRatioValue
 import androidx.core.view.doOnLayout
+import clicks.ClickUtils
+import ixvelio.app.remove.screen.selective.SelectiveActionHandler
 
 /**
  * Note: This class is a generated Epoxy model.
@@ -116,7 +118,8 @@ class GenerateBackgroundItemViewModel : EpoxyModel<GenerateBackgroundItemView>()
 
         // bind always resets loadMore to null, so this fires only if something sets it after bind.
         view.loadMore?.invoke()
-        view.setOnClickListener(view.clickListener)
+        // A tap goes to the view's clickListener (SelectiveActionHandler kind 1).
+        ClickUtils.setClickListener(view, SelectiveActionHandler(view, 1))
     }
 
     override fun addTo(controller: EpoxyController) {

@@ -1,7 +1,5 @@
 package ixvelio.app.remove.screen.blurbg.editmask
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -19,7 +17,7 @@ import app.fenraro.CollageActionListener
 import app.fenraro.CollageToolbarListener
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
-import java.io.File
+import ixvelio.app.remove.screen.selective.SelectiveActionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,7 +53,7 @@ class EditMaskActivity : ActivityHost() {
         binding.bottomBar.setButtonDoneEnabled(false)
         binding.bottomBar.callbacks = object : CollageToolbarListener {
             override fun onCloseClicked() = finish()
-            override fun onDoneClick() = binding.editorView.requestResult(::saveMask)
+            override fun onDoneClick() = binding.editorView.requestResult { SelectiveActionHandler(this@EditMaskActivity, 13)(it) }
             override fun onApplyClick() {}
         }
         // Each finished stroke changes what undo and redo can do.
@@ -108,15 +106,5 @@ class EditMaskActivity : ActivityHost() {
     fun updateUndoRedoButtons() {
         binding.topBar.setUndoButtonEnabled(binding.editorView.undoStack.isNotEmpty())
         binding.topBar.setRedoButtonEnabled(binding.editorView.redoStack.isNotEmpty())
-    }
-
-    /** As SelectiveActionHandler kind 13: the subject is saved as PNG and its file returned. */
-    private fun saveMask(bitmap: Bitmap?) {
-        bitmap ?: return
-        val path = apiClient.value.saveBitmap(bitmap, null, Bitmap.CompressFormat.PNG) ?: return
-        setResult(Activity.RESULT_OK, Intent().apply {
-            putExtra("extra_mask_uri", Uri.fromFile(File(path)))
-        })
-        finish()
     }
 }

@@ -9,8 +9,10 @@ import android.net.Uri
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
+import app.config2.RemoteConfigManager
 import app.passport.PassportDialogFragment
 import app.passport.guide.PhotoGuideDialog
+import app.watermark2.AppUtils
 import ixvelio.app.remove.AppRule
 import ixvelio.app.remove.R
 import ixvelio.app.remove.TestKit
@@ -18,7 +20,10 @@ import ixvelio.app.remove.norvitra.data.PassportTemplate
 import ixvelio.app.remove.norvitra.screen.editor.NorviTraEditorActivity
 import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewActivity
 import kotlin.math.abs
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -49,9 +54,21 @@ class NorviTraHomeComposeActivityTest {
         return started!!
     }
 
+    /** The editor's save, then [option] in the save options' list (once [ready]), then their save. */
+    private fun saveWith(editor: NorviTraEditorActivity, option: Int, ready: () -> Boolean) {
+        editor.binding.saveButton.performClick()
+        TestKit.waitFor { (editor.supportFragmentManager.findFragmentByTag("save_option") as PassportDialogFragment?)?.view != null }
+        val options = (editor.supportFragmentManager.findFragmentByTag("save_option") as PassportDialogFragment).requireView()
+        TestKit.waitFor { ready() && TestKit.tap(options, editor.getString(option)) }
+        options.requireViewById<View>(R.id.passport_save_option_save).performClick()
+    }
+
     @Test
     fun documentPictureOutfitAndFlipMakeTheSavedPhotoOfTheTemplatesSize() {
         TestKit.gallery()
+        // The remote config's defaults (the plan list), as the splash sets them.
+        val defaults = MainScope().launch { RemoteConfigManager.initFirebase() }
+        TestKit.waitFor { defaults.isCompleted }
         val home = Robolectric.buildActivity(NorviTraHomeComposeActivity::class.java).setup().get()
         TestKit.waitFor { home.viewModel.templates.value.isNotEmpty() }
         val templates = home.viewModel.templates.value.map { it as PassportTemplate }
@@ -88,13 +105,17 @@ class NorviTraHomeComposeActivityTest {
         preview.finish()
         shadowOf(editor).receiveResult(previewIntent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
 
-        // Save, the save options' save (free, the option chosen at first), then done: the saved
-        // photo comes back to the home.
+        // Save shows the options; pro starts the plan's purchase, which the unpaid user's Play sheet
+        // cancels: nothing is saved and the editor stays.
         TestKit.waitFor { editor.viewModel.previews.value.isNotEmpty() }
-        editor.binding.saveButton.performClick()
-        TestKit.waitFor { (editor.supportFragmentManager.findFragmentByTag("save_option") as PassportDialogFragment?)?.view != null }
-        (editor.supportFragmentManager.findFragmentByTag("save_option") as PassportDialogFragment).requireView()
-            .requireViewById<View>(R.id.passport_save_option_save).performClick()
+        val billing = editor.viewModel.getSubscriptionRepository()
+        saveWith(editor, R.string.passport_save_option_pro) { billing.products.value != null && billing.purchaseState.value != null }
+        TestKit.waitFor { billing.purchaseState.value == null }
+        assertFalse(AppUtils.isPremiumUser())
+        assertFalse(editor.isFinishing || ShadowDialog.getLatestDialog() is AlertDialog)
+
+        // Save again with free, then done: the saved photo comes back to the home.
+        saveWith(editor, R.string.passport_save_option_free) { true }
         TestKit.waitFor { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         TestKit.waitFor { editor.isFinishing }

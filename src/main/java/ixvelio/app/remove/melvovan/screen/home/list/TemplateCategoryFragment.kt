@@ -29,7 +29,7 @@ import app.watermark2.AppUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import repository.TemplateRepository
 import ixvelio.app.remove.R
-import v2.PageNavigator
+import ixvelio.app.remove.screen.selective.SelectiveActionHandler
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.CategoryScrollListener
@@ -62,7 +62,7 @@ open class TemplateCategoryFragment : TemplateBaseFragment() {
         TemplateController()
     }
 
-    private val templateLoader = TemplateRepository
+    internal val templateLoader = TemplateRepository
 
     final override fun close() {
         requireActivity().finish()
@@ -159,8 +159,7 @@ open class TemplateCategoryFragment : TemplateBaseFragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Flows.applyTopInset(binding.toolbar)
-        // The back tap (SelectiveActionHandler kind 2, a kind-switch class out of the build).
-        ClickUtils.setClickListener(binding.ibBack) { PageNavigator.of(templateLoader).navigateBack(); close() }
+        ClickUtils.setClickListener(binding.ibBack, SelectiveActionHandler(this, 2))
         AppUtils.launchInView(this, GenerateMoreItemView(this, null))
         TemplateLoading.of(templateLoader).start()
     }
