@@ -4,9 +4,11 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.slider.Slider
 import androidx.recyclerview.widget.RecyclerView
 import android.graphics.BitmapFactory
 import app.layer.ImageMenuItemView
@@ -201,8 +203,27 @@ class LayerEditorActivityTest {
         // The picture is drawn again with room for its shadow.
         waitFor { (canvas.getChildAt(1) as ImageMenuItemView).sizeScale > 1f }
 
-        // Done on the main menu: one picture of the template's size comes back.
+        // Adjust: dragging Brightness up brightens the photo (its red square takes green and blue).
         assertEquals(true, TestKit.tap(root, "Done"))
+        waitFor { activity.findViewById<View>(R.id.image_menu)!!.isShown }
+        assertEquals(true, TestKit.tap(root, "Adjust"))
+        waitFor { activity.findViewById<View>(R.id.adjust_menu)!!.isShown }
+        assertEquals(true, TestKit.tap(root, "Brightness"))
+        val slider = activity.findViewById<Slider>(R.id.slider)!!
+        waitFor { slider.width > 0 }
+        val y = slider.height / 2f
+        fun touch(action: Int, x: Float) = slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, slider.width / 2f)
+        touch(MotionEvent.ACTION_MOVE, slider.width * 0.6f)
+        touch(MotionEvent.ACTION_MOVE, slider.width * 0.75f)
+        touch(MotionEvent.ACTION_UP, slider.width * 0.75f)
+        val photo = { activity.viewModel.layers.value.filterIsInstance<EditorMenuImageItem>().single() }
+        waitFor { (photo().adjusts.firstOrNull { it.id == "brightness" }?.value ?: 0f) > 0f }
+        val layerPixel = { (canvas.getChildAt(1) as ImageMenuItemView).captureBitmap(false)!!.let { it.getPixel(it.width / 2, it.height / 2) } }
+        waitFor { Color.green(layerPixel()) > 0 }
+        assertEquals(true, TestKit.tap(root, "Done"))
+
+        // Done on the main menu: one picture of the template's size comes back.
         assertEquals(true, TestKit.tap(root, "Done"))
         waitFor { activity.findViewById<View>(R.id.main_menu)!!.isShown }
         activity.findViewById<View>(R.id.done)!!.performClick()
@@ -210,8 +231,10 @@ class LayerEditorActivityTest {
         val result = shadowOf(activity).resultIntent
         val done = BitmapFactory.decodeFile(result.getParcelableExtra<Uri>("uri")!!.path)
         assertEquals(1080 to 1080, done.width to done.height)
-        // The square (540 wide in the middle) is red; under its lower edge the shadow darkens the green.
-        assertEquals(Color.RED, done.getPixel(300, 540))
+        // The square (540 wide in the middle) is red, brightened; under its lower edge the shadow darkens the green.
+        val square = done.getPixel(300, 540)
+        assertEquals(255 to Color.green(layerPixel()), Color.red(square) to Color.green(square))
+        assertEquals(true, Color.green(square) > 0 && Color.green(square) == Color.blue(square))
         val belowSquare = done.getPixel(540, 815)
         assertEquals(true, Color.green(belowSquare) < 200)
         assertEquals(Color.GREEN, done.getPixel(540, 1000))
