@@ -192,6 +192,13 @@ class LayerEditorActivityTest {
         dialog.binding.edtText.setText("HELLO")
         dialog.binding.tvDone.performClick()
         waitFor { (0 until canvas.childCount).any { canvas.getChildAt(it) is TextMenuItemView } }
+        // The text's shadow: the text layer is drawn again with room for it.
+        canvas.getChildAt(2).performClick()
+        waitFor { activity.findViewById<View>(R.id.text_menu)!!.isShown }
+        assertEquals(true, TestKit.tap(root, "Shadow"))
+        assertEquals(true, TestKit.tap(root, "Below"))
+        waitFor { (canvas.getChildAt(2) as TextMenuItemView).sizeScale > 1f }
+        assertEquals(true, TestKit.tap(root, "Done"))
 
         // The photo's menu, then its shadow: below it.
         canvas.getChildAt(1).performClick()
