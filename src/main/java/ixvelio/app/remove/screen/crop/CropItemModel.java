@@ -13,6 +13,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
+import app.editor.ClickDispatcher;
 
 import th.BlurBgViewBinding;
 
@@ -31,7 +32,7 @@ public final class CropItemModel extends EpoxyModel<CropItemView> implements Gen
   public boolean itemSelected;
 
 
-  public View.OnClickListener clickListener;
+  public ClickDispatcher clickListener;
 
 
   public CropItemModel() {
@@ -68,7 +69,7 @@ public final class CropItemModel extends EpoxyModel<CropItemView> implements Gen
     return this;
   }
 
-  public CropItemModel clickListener(View.OnClickListener clickListener) {
+  public CropItemModel clickListener(ClickDispatcher clickListener) {
     onMutation();
     this.clickListener = clickListener;
     return this;

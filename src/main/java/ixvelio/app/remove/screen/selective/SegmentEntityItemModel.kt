@@ -7,6 +7,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
+import app.editor.ClickDispatcher
 import icons.SegmentIcons
 import segmentation.EntityType
 import segmentation.SegmentEntity
@@ -29,7 +30,7 @@ class SegmentEntityItemModel :
 
     var itemSelected: Boolean = false
 
-    var clickListener: View.OnClickListener? = null
+    var clickListener: ClickDispatcher? = null
 
     fun segmentEntity(segmentEntity: SegmentEntity): SegmentEntityItemModel {
         assignedAttributes.set(1)
@@ -44,7 +45,7 @@ class SegmentEntityItemModel :
         return this
     }
 
-    fun clickListener(clickListener: View.OnClickListener?): SegmentEntityItemModel {
+    fun clickListener(clickListener: ClickDispatcher?): SegmentEntityItemModel {
         onMutation()
         this.clickListener = clickListener
         return this

@@ -15,6 +15,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import app.home.stringByName
 import app.watermark2.AppUtils
+import app.editor.ClickDispatcher
 import files.isLocalFile
 import app.image.ImageLoaderFactory
 import app.imagerequest.ImageRequestBuilder
@@ -39,7 +40,7 @@ class GenerateBackgroundItemViewModel : EpoxyModel<GenerateBackgroundItemView>()
 
     var item: Template? = null
     var gridCol: String? = null
-    var clickListener: View.OnClickListener? = null
+    var clickListener: ClickDispatcher? = null
 
     override fun handlePreBind(holder: EpoxyViewHolder, view: GenerateBackgroundItemView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)

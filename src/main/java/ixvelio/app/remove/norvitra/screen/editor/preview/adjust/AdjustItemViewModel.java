@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.settings.AdjustItemHolder;
+import app.editor.ClickDispatcher;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -22,7 +23,7 @@ public final class AdjustItemViewModel extends ShortNamedEpoxyModel {
     public final BitSet assignedAttributes = new BitSet(4);
     public int icon = 0;
     public boolean itemSelected = false;
-    public View.OnClickListener clickListener = null;
+    public ClickDispatcher clickListener = null;
 
     public AdjustItemViewModel id(CharSequence id) {
         super.id(id);
@@ -48,7 +49,7 @@ public final class AdjustItemViewModel extends ShortNamedEpoxyModel {
         return this;
     }
 
-    public AdjustItemViewModel clickListener(View.OnClickListener clickListener) {
+    public AdjustItemViewModel clickListener(ClickDispatcher clickListener) {
         onMutation();
         this.clickListener = clickListener;
         return this;
