@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.edit.upload.StoragePermissionHelper
+import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import premium.PopupType
 
 @RunWith(RobolectricTestRunner::class)
 class HomeComposeActivityTest {
@@ -45,6 +47,20 @@ class HomeComposeActivityTest {
         val picker = shadowOf(app).nextStartedActivity
         assertEquals("ixvelio.app.remove.screen.picker.ui.AssetPickerActivity", picker.component!!.className)
         assertEquals("remove_object", picker.getParcelableExtra<AssetPickerConfig>("config")!!.service)
+    }
+
+    @Test
+    fun proOpensThePlansWithoutTheDealWhileNoneIsOn() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pro = find(findRoot(home.window.decorView)!!.semanticsOwner.rootSemanticsNode, home.getString(R.string.premium_plan_label_pro))!!
+        pro.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val plans = shadowOf(app).nextStartedActivity
+        assertEquals("ixvelio.app.remove.screen.premium.PremiumPlanActivity", plans.component!!.className)
+        assertEquals(PopupType.NORMAL.ordinal, plans.getIntExtra("screen_mode", -1))
     }
 
     private fun findRoot(view: View): RootForTest? = when (view) {

@@ -8,6 +8,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.dialog2.SelectTierDialog
 import app.gallery.AssetFilter
+import app.video.enhance.SaveResultBottomSheetFragment
 import app.watermark2.AppUtils
 import assetpicker.AssetPickerIntents
 import ixvelio.app.remove.TestKit
@@ -91,6 +92,8 @@ class VideoEnhancerFlowTest {
         // Unpaid: the first save runs without a dialog and is counted.
         result.binding.downloadButton.performClick()
         assertTrue(idleUntil { AppUtils.getInt(app, "SAVED_ENHANCE_VIDEO_COUNT") == 1 })
+        // The saved video shows the saved-result sheet (EditorActionInvoker kind 14).
+        assertTrue(idleUntil { result.supportFragmentManager.fragments.any { it is SaveResultBottomSheetFragment } })
         assertNull(result.supportFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment"))
 
         // The next save asks for a tier first.
