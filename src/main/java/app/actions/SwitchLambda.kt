@@ -10,24 +10,26 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.ProductDetails
+/* kinds 10 and 11's Coil and AndroidSVG internals, out with them (below)
 import com.facebook.internal.o0_2
 import ec.i2_2
 import ec.r0
 import ec.r_2
 import ec.w1_2
 import ec.y1_2
+*/
 import java.util.Stack
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import n9.s_2
+// import n9.s_2
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.BeforeAfterImageSlider
 import ixvelio.app.remove.customview.EditorTopAppBar
 import ixvelio.app.remove.customview.SnapZoomLayout
-import ixvelio.app.remove.customview.layer.SnapLayerImageView
+// import ixvelio.app.remove.customview.layer.SnapLayerImageView
 import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewActivity
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.AdjustMenuEpoxyController
 import ixvelio.app.remove.screen.blurbg.BlurBgActivity
@@ -35,24 +37,29 @@ import ixvelio.app.remove.screen.blurbg.BlurEpoxyController
 import ixvelio.app.remove.screen.editor.stickers.StickerMenuView
 import ixvelio.app.remove.screen.editor.stickers.StickerTabEpoxyController
 import ixvelio.app.remove.screen.editor.stickers.pager.StickerItemEpoxyController
-import ixvelio.app.remove.screen.editor.stickers.pager.StickerPage
+// import ixvelio.app.remove.screen.editor.stickers.pager.StickerPage
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.login.LoginActivity
 import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView
-import ixvelio.app.remove.screen.removebg.editbackground.ApplyTransformCoroutine
+// import ixvelio.app.remove.screen.removebg.editbackground.ApplyTransformCoroutine
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.setting.editor.EditorSettingActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
+/* classes of the kinds that wait (below), which exist nowhere
 import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextPanel
 import ixvelio.app.remove.melvovan.screen.home.category.TemplateCategoryItemController
-import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment
+*/
+import ixvelio.app.remove.melvovan.screen.home.list.TemplateCategoryFragment as TemplateListFragment
+/*
 import app.action.PendingAction
 import app.analytics.AnalyticsProvider
+*/
 import app.billing.SubscriptionProduct
 import app.blur.filter.BlurType
 import app.blur.model.BlurFilterItem
+/*
 import app.callback.FragmentLayerListener
 import app.content.ContentHost
 import app.content.ContentHostController
@@ -64,13 +71,16 @@ import app.editor.topbar.TopBarMenu
 import app.dispatch.ImageHelpers
 import app.navigation.Navigator
 import app.passport.PassportActionLambda
-import app.permission.PermissionHelper
+*/
+import app.permission.MediaPermissionHelper as PermissionHelper
 import app.premium.PremiumPlanIntents
+/*
 import app.melvovan.category.TemplateCategoryHost
 import app.sticker.StickerActionLambda
 import app.task.RestartableTask
 import app.task.RestartableTaskCoroutine
 import app.util.orFalse
+*/
 
 /**
  * Switch-based lambda. The kind selects which body runs.
@@ -136,9 +146,11 @@ class SwitchLambda(
                 Unit
             }
             25 -> {
-                (self as TemplateListFragment).viewModel.updateFilters(kn.y_2.a)
+                (self as TemplateListFragment).templateViewModel.updateFilters(Unit)
                 Unit
             }
+            /* waits for: AddTextPanel, StickerPage, StickerActionLambda and EditorActionLambda, which
+               exist nowhere (the add-text dialog and the sticker menu set their own callbacks)
             24 -> {
                 (self as AddTextPanel).showAll()
                 val eventName = "SNAP_BG_TEXT_EDITOR_CLICK_SHOW_ALL"
@@ -152,6 +164,7 @@ class SwitchLambda(
             22 -> StickerTabEpoxyController().apply {
                 setCallbacks(EditorActionLambda(self as StickerMenuView, 12))
             }
+            */
             21 -> listOf(
                 BlurFilterItem("classic", R.string.blur_filter_classic, BlurType.CLASSIC_BLUR, 50f),
                 BlurFilterItem("gaussian", R.string.blur_filter_gaussian, BlurType.GAUSSIAN_BLUR, 50f),
@@ -162,6 +175,10 @@ class SwitchLambda(
                 BlurFilterItem("zoom", R.string.blur_filter_zoom, BlurType.ZOOM_BLUR, 50f)
             )
             20 -> BlurEpoxyController(self as BlurBgActivity)
+            /* waits for: TemplateCategoryHost and TemplateCategoryItemController (19), FragmentLayerListener
+               and SnapLayerImageView (18, out: its binding and listeners exist nowhere), TopBarMenu (17),
+               EditorTopAppBar.listener and BeforeAfterImageSlider.binding (16, 15: another version's
+               views), PassportActionLambda (14) and PendingAction (13), which exist nowhere
             19 -> {
                 val category = (self as TemplateCategoryHost).currentCategory()
                 // matches stays null when there is no current category, and orFalse turns that
@@ -211,7 +228,11 @@ class SwitchLambda(
                 (self as PendingAction).invoke()
                 Unit
             }
-            12 -> (self as ParcelableSnapshotMutableFloatState).l()
+            */
+            12 -> (self as MutableFloatState).floatValue
+            /* 11 and 10 are coil-svg's SvgDecoder and coil-gif's GifDecoder decode bodies over their
+               renamed internals (AndroidSVG's renderer, Coil's ImageSource and DecodeResult); neither
+               artifact is in the pom and no image loader of the app registers either decoder
             11 -> {
                 self as s_2
                 val document = self.b.f().use { source ->
@@ -368,6 +389,8 @@ class SwitchLambda(
                 movieDrawable.invalidateSelf()
                 n9.g_2(movieDrawable, false)
             }
+            */
+            /* waits for: TypedDelegate (out: library internals) and RestartableTask, which exists nowhere
             9 -> {
                 self as TypedDelegate
                 val result = self.value as RestartableTask
@@ -381,10 +404,13 @@ class SwitchLambda(
                 result.job = result.scope.launch(block = RestartableTaskCoroutine(result, null))
                 Unit
             }
+            */
+            /* waits for: LoginActivity.handleAction, which exists nowhere
             8 -> {
                 LoginActivity.handleAction(self as LoginActivity)
                 Unit
             }
+            */
             7 -> (self as SplashScreenActivity).run {
                 // Calling finish after starting the premium screen removes the splash screen from
                 // the back stack. The "splash_screen" string is passed to createIntent along with
@@ -393,6 +419,8 @@ class SwitchLambda(
                 finish()
             }
             6 -> (self as EditorSettingActivity).finish()
+            /* waits for: Navigator (5), HomeComposeActivity.handleAction (4) and EnhanceImageActivity's
+               vUnlockPro (3: another version's screens), which exist nowhere
             5 -> {
                 (self as Navigator).navigate("assistant", null)
                 Unit
@@ -405,13 +433,18 @@ class SwitchLambda(
                 (self as EnhanceImageActivity).binding.vUnlockPro.visibility = View.GONE
                 Unit
             }
+            */
             2 -> (self as MelvoVanRemoveBackgroundMainEditorActivity).finish()
+            /* waits for: ContentHost, ContentHostController (1), EditBackgroundView.handleAction (0) and
+               EditorSession (else), which exist nowhere
             1 -> ContentHostController(self as ContentHost)
             0 -> {
                 (self as EditBackgroundView).handleAction()
                 Unit
             }
             else -> (self as EditorSession).stateLazy.value as EditorState
+            */
+            else -> throw IllegalArgumentException("SwitchLambda kind $kind")
         }
     }
 }

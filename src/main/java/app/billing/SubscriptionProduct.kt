@@ -1,5 +1,6 @@
 package app.billing
 
+import app.actions.SwitchLambda
 import app.config.BillingPlan
 import app.model.Product
 import com.android.billingclient.api.BillingClient
@@ -16,21 +17,12 @@ class SubscriptionProduct(
 ) : BillingPlan, Product {
 
     /**
-     * The offer a purchase uses (SwitchLambda kind 27 picks it the same way): the "newuser"
+     * The offer a purchase uses, as SwitchLambda kind 27 picks it: the "newuser"
      * offers, else "upgrade", else "default", else the fallback offer; among them the one whose
      * cheapest paid phase is lowest. Null for a one-time product.
      */
     val offerDetails: ProductDetails.SubscriptionOfferDetails? by lazy {
-        val offers = productDetails?.subscriptionOfferDetails
-        val details = offers?.filter { it.offerTags.contains("newuser") }?.takeIf { it.isNotEmpty() }
-            ?: offers?.filter { it.offerTags.contains("upgrade") }?.takeIf { it.isNotEmpty() }
-            ?: offers?.filter { it.offerTags.contains("default") }?.takeIf { it.isNotEmpty() }
-            ?: fallbackOffer()?.let { listOf(it) }
-            ?: emptyList()
-        details.flatMap { offer -> offer.pricingPhases.pricingPhaseList.map { offer to it.priceAmountMicros } }
-            .filter { it.second >= 1L }
-            .minByOrNull { it.second }
-            ?.first
+        SwitchLambda(this, 27).invoke() as ProductDetails.SubscriptionOfferDetails?
     }
 
     fun productId(): String = productDetails?.productId ?: plan?.productId.orEmpty()

@@ -1,11 +1,9 @@
 package app.permission
 
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Build
-import android.provider.Settings
 import androidx.core.content.ContextCompat
+import app.actions.SwitchLambda
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 
 /**
@@ -38,9 +36,7 @@ class MediaPermissionHelper(val activity: HomeComposeActivity) {
     fun canSkipRequest(): Boolean = hasPartialMediaAccess()
 
     fun openAppSettings() {
-        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        intent.data = Uri.fromParts("package", activity.packageName, null)
-        activity.startActivity(intent)
+        SwitchLambda(this, 26).invoke()
     }
 
     private fun granted(permission: String): Boolean =

@@ -23,7 +23,8 @@ class RestyleBinding(
     @JvmField val styleList: RecyclerView,
     @JvmField val bottomBar: EditorBottomBar,
     @JvmField val bottomSpace: View,
-    @JvmField val loadingContainer: View
+    @JvmField val loadingContainer: View,
+    @JvmField val backButton: ImageView
 ) {
     /** The image view under the names RestyleStateCollector kind 0 gives it: the shown picture and its zoom. */
     @JvmField val resultImage: ZoomImageView = imageView
@@ -37,7 +38,8 @@ class RestyleBinding(
                 root.requireViewById<ZoomImageView>(R.id.image_view), root.requireViewById<ImageView>(R.id.compare_button),
                 root.requireViewById<LinearLayout>(R.id.bottom_container), root.requireViewById<LinearLayout>(R.id.bottom_anchor),
                 root.requireViewById<RecyclerView>(R.id.style_list), root.requireViewById<EditorBottomBar>(R.id.bottom_bar),
-                root.requireViewById<View>(R.id.bottom_space), root.requireViewById<View>(R.id.loading_container)
+                root.requireViewById<View>(R.id.bottom_space), root.requireViewById<View>(R.id.loading_container),
+                root.requireViewById<ImageView>(R.id.back_button)
             )
         }
     }

@@ -25,18 +25,4 @@ data class BlurFilterItem(
         intensity = value
         gpuFilter.setIntensity(value)
     }
-
-    companion object {
-        /** The tool's blurs, as SwitchLambda kind 21 lists them. */
-        @JvmStatic
-        fun defaults(): List<BlurFilterItem> = listOf(
-            BlurFilterItem("classic", ixvelio.app.remove.R.string.blur_filter_classic, BlurType.CLASSIC_BLUR, 50f),
-            BlurFilterItem("gaussian", ixvelio.app.remove.R.string.blur_filter_gaussian, BlurType.GAUSSIAN_BLUR, 50f),
-            BlurFilterItem("motion", ixvelio.app.remove.R.string.blur_filter_motion, BlurType.MOTION_BLUR, 50f),
-            BlurFilterItem("shake", ixvelio.app.remove.R.string.blur_filter_shake, BlurType.SHAKE_BLUR, 50f),
-            BlurFilterItem("box", ixvelio.app.remove.R.string.blur_filter_box, BlurType.BOX_BLUR, 50f),
-            BlurFilterItem("lens_blur", ixvelio.app.remove.R.string.blur_filter_lens_blur, BlurType.LENS_BLUR, 50f),
-            BlurFilterItem("zoom", ixvelio.app.remove.R.string.blur_filter_zoom, BlurType.ZOOM_BLUR, 50f)
-        )
-    }
 }

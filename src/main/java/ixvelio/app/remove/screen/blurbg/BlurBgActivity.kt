@@ -9,6 +9,7 @@ import android.app.Activity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
 import app.actions.CompareTouchListener
+import app.actions.SwitchLambda
 import app.blur.filter.BlurType
 import app.settings.ActivityBlurBgBinding
 import app.editor.core.BaseEditorActivity
@@ -35,7 +36,7 @@ class BlurBgActivity : BaseEditorActivity() {
     override val viewModel: BlurBgViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<BlurBgViewModel>()
     }
-    val controller by lazy { BlurEpoxyController(this) }
+    val controller by lazy { SwitchLambda(this, 20).invoke() as BlurEpoxyController }
 
     override fun getPresenter(): SubscriptionViewModel = viewModel
 

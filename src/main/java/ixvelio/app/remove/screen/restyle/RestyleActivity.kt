@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.actions.ClickDispatcher
 import app.actions.CompareTouchListener
 import app.settings.RestyleBinding
 import app.editor.core.BaseEditorActivity
@@ -66,6 +67,7 @@ class RestyleActivity : BaseEditorActivity() {
     Firebase.analytics.logEvent("EDITOR_RESTYLE_LAUNCH", Bundle())
     setContentView(binding.root)
 
+    binding.backButton.setOnClickListener(ClickDispatcher(this, 9))
     binding.saveButton.setOnClickListener {
       initUi()
     }

@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.setting.editor
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import app.actions.SwitchLambda
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -29,7 +30,7 @@ class EditorSettingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             Row(Modifier.fillMaxSize().background(Color(0xFF121216)).padding(8.dp), verticalAlignment = Alignment.Top) {
-                IconButton(onClick = { finish() }) {
+                IconButton(onClick = { SwitchLambda(this@EditorSettingActivity, 6).invoke() }) {
                     Icon(painterResource(R.drawable.ic_close), stringResource(R.string.setting_back), tint = Color.White)
                 }
                 Text(stringResource(R.string.editor_setting_title), color = Color.White, fontSize = 20.sp, modifier = Modifier.padding(top = 12.dp))

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.home.list
 
+import app.actions.SwitchLambda
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -152,8 +153,9 @@ open class TemplateCategoryFragment : TemplateBaseFragment() {
         templateController.setCallback(AdjustCallbacks(this, 0))
         binding.rcvList.setController(templateController)
         binding.rcvList.addOnScrollListener(CategoryScrollListener(this, 1))
-        // The load-more callback (SwitchLambda kind 25, a kind-switch class out of the build).
-        templateController.setLoadMoreCallback { viewModel.updateFilters(Unit) }
+        templateController.setLoadMoreCallback(
+            SwitchLambda(this, 25)
+        )
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ class TemplateController : EpoxyController() {
         private set
 
     private var callback: ((TemplateItem) -> Unit)? = null
-    private var loadMoreCallback: (() -> Unit)? = null
+    private var loadMoreCallback: (() -> Any?)? = null
 
     fun setItems(items: List<TemplateItem>) {
         this.items = items
@@ -24,7 +24,7 @@ class TemplateController : EpoxyController() {
     }
 
     /** Called when the end of the list is shown. */
-    fun setLoadMoreCallback(callback: () -> Unit) {
+    fun setLoadMoreCallback(callback: () -> Any?) {
         loadMoreCallback = callback
     }
 
