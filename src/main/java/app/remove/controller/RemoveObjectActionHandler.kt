@@ -85,7 +85,7 @@ class RemoveObjectActionHandler(
                     drawingView.currentPath = null
                     drawingView.rebuildMask()
                     drawingView.invalidate()
-                    activity.binding.vSnapPad.invalidate()
+                    activity.binding.vSnapPad.clearImageCache()
                 }
                 // Only selection 1 logs lasso; every other value, including 2, logs brush.
                 if (selection == 1) {
