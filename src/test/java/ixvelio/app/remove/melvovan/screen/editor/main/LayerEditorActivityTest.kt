@@ -199,6 +199,8 @@ class LayerEditorActivityTest {
         assertEquals(true, TestKit.tap(root, "Below"))
         waitFor { (canvas.getChildAt(2) as TextMenuItemView).sizeScale > 1f }
         assertEquals(true, TestKit.tap(root, "Done"))
+        // A while later (the menus drop a second tap within 500 ms).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
 
         // The photo's menu, then its shadow: below it.
         canvas.getChildAt(1).performClick()
@@ -239,7 +241,7 @@ class LayerEditorActivityTest {
         val done = BitmapFactory.decodeFile(result.getParcelableExtra<Uri>("uri")!!.path)
         assertEquals(1080 to 1080, done.width to done.height)
         // The square (540 wide in the middle) is red, brightened; under its lower edge the shadow darkens the green.
-        val square = done.getPixel(300, 540)
+        val square = done.getPixel(300, 300)
         assertEquals(255 to Color.green(layerPixel()), Color.red(square) to Color.green(square))
         assertEquals(true, Color.green(square) > 0 && Color.green(square) == Color.blue(square))
         val belowSquare = done.getPixel(540, 815)
