@@ -24,8 +24,22 @@ class SnapSlider @JvmOverloads constructor(
     /** Told each new value (the text input's letter spacing). */
     val onChangeListeners = mutableListOf<(Float) -> Unit>()
 
+    /** Told each change with whether the user made it (the layer adjust menu). */
+    val changeListeners = mutableListOf<(SnapSlider, Float, Boolean) -> Unit>()
+
+    /** Told the end of each drag (the layer adjust menu). */
+    val touchListeners = mutableListOf<(SnapSlider) -> Unit>()
+
     init {
-        addOnChangeListener { _, value, _ -> onChangeListeners.forEach { it(value) } }
+        addOnChangeListener { _, value, fromUser ->
+            onChangeListeners.forEach { it(value) }
+            changeListeners.forEach { it(this, value, fromUser) }
+        }
+        addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+            override fun onStartTrackingTouch(slider: Slider) = Unit
+
+            override fun onStopTrackingTouch(slider: Slider) = touchListeners.forEach { it(this@SnapSlider) }
+        })
     }
 
     fun addOnSliderTouchListener(listener: OnSliderTouchListener) {
