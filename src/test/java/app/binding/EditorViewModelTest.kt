@@ -14,6 +14,9 @@ import ixvelio.app.remove.TestKit
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.screen.editor.adjustment.AdjustState
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,10 +65,12 @@ class EditorViewModelTest {
         remoteConfig.setDefaultsAsync(mapOf("daily_limit_usage_config" to """{"editor_preview":1}"""))
         try {
             // Yesterday's save: home's initializer starts the day over.
-            runBlocking {
+            // Off the main thread, which is kept looping: the store's work may post to it.
+            val started = GlobalScope.launch(Dispatchers.IO) {
                 AppUtils.updateSavingCounter(SaveCounter(System.currentTimeMillis() - 86_400_000L, 0, 1))
                 SaveCounterInitializer(SaveCounterManager(GlobalContext.get().get())).invoke(this)
             }
+            TestKit.waitFor(60) { started.isCompleted }
             val viewModel = editorViewModel(Uri.EMPTY)
             TestKit.waitFor { viewModel.saveCounter != null }
             assertEquals(0, viewModel.saveCounter!!.editorPreview)
