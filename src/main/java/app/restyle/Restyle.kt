@@ -5,4 +5,7 @@ import app.processing.ProcessingStatus
 /**
  * Processing status that carries the style being applied.
  */
-data class RestyleStyle(val styleName: String) : ProcessingStatus()
+data class Restyle(val styleName: String) : ProcessingStatus()
+
+/** RestyleActivity's name for it. */
+typealias RestyleStyle = Restyle

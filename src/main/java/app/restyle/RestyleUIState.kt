@@ -4,7 +4,7 @@ package app.restyle
  * Only originalImagePath is required. Unset values default to empty strings, an empty list, false
  * or null.
  */
-data class RestyleUiState(
+data class RestyleUIState(
     val originalImagePath: String,
     val restyledImagePath: String = "",
     val selectedStyle: String? = "",
@@ -16,3 +16,6 @@ data class RestyleUiState(
     val loadingMessageResId: Int? = null,
     val errorCode: Int? = null,
 )
+
+/** RestyleViewModel's name for it. */
+typealias RestyleUiState = RestyleUIState

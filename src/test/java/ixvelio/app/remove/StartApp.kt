@@ -13,6 +13,8 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +37,8 @@ import stubserver.StubServer
  * N-th cell of the screen's grid or list, "~x1 y1 x2 y2" drags a finger through those pixels of the screen. -Dstart.media="a.png,b.mp4" puts those files in the device's
  * gallery (TestKit's MediaStore, the folder's name as the album) before the app starts; -Dstart.camera=path
  * answers the camera's Intent with that picture, written where the Intent asks, as a camera app would.
- * A dialog over the screen is shown and tapped in its place, and each toast is printed.
+ * "=text" types text into the first text field of the dialog or screen. A dialog over the screen is shown and tapped in its place, and each toast is printed.
+ * A screen started for a result gets its caller as the system would set it, and when it closes its result goes back to that caller.
  * The manifest's permissions are granted, as a person allowing them would, unless -Dstart.deny=true.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +83,8 @@ class StartApp {
         val taps = System.getProperty("start.taps", "").split(',').filter { it.isNotBlank() }.toMutableList()
         var current = open(launch, 1)!!
         val shown = mutableListOf(current)
+        // The Intent that started each screen for a result, to hand its result back when it closes.
+        val forResult = mutableMapOf<Activity, Intent>()
         var count = 1
         var idleSince = System.currentTimeMillis()
         var toast: String? = null
@@ -96,17 +101,26 @@ class StartApp {
             } else if (next != null) {
                 report(current, count)
                 count++
+                val caller = current
+                val requested = shadowOf(caller).nextStartedActivityForResult?.intent === next
                 current = open(next, count)?.also { shown += it } ?: current
+                if (requested && current !== caller) {
+                    shadowOf(current).setCallingActivity(caller.componentName)
+                    forResult[current] = next
+                }
                 idleSince = System.currentTimeMillis()
             } else if (current.isFinishing && shown.size > 1) {
-                // Back to the screen under a closed one, as the system would show it.
-                shown.removeAt(shown.lastIndex)
+                // Back to the screen under a closed one, as the system would show it, with the closed one's result.
+                val closed = shown.removeAt(shown.lastIndex)
                 current = shown.last()
                 println("[start] back to ${current.javaClass.name}")
+                forResult.remove(closed)?.let { shadowOf(current).receiveResult(it, shadowOf(closed).resultCode, shadowOf(closed).resultIntent) }
                 idleSince = System.currentTimeMillis()
             } else if (taps.isNotEmpty() && System.currentTimeMillis() - idleSince > 1500) {
                 val label = taps.removeAt(0)
-                println("[start] tap \"$label\": ${if (TestKit.tap(dialog() ?: current.window.decorView, label)) "done" else "not found"}")
+                val window = dialog() ?: current.window.decorView
+                val done = if (label.startsWith("=")) textField(window)?.setText(label.drop(1)) != null else TestKit.tap(window, label)
+                println("[start] tap \"$label\": ${if (done) "done" else "not found"}")
                 idleSince = System.currentTimeMillis()
             } else {
                 Thread.sleep(50)
@@ -126,6 +140,13 @@ class StartApp {
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
+    }
+
+    private fun textField(view: View): EditText? = when {
+        view.visibility != View.VISIBLE -> null
+        view is EditText -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textField(view.getChildAt(it)) }
+        else -> null
     }
 
     /** The window of the dialog or sheet that shows over the screen, if one does. */
