@@ -9,7 +9,7 @@ import app.auth.ApiService as AuthApiService
 import app.config2.ApiClient
 import app.config2.ApiService
 import app.dispatch.ImageHelpers
-import ixvelio.app.remove.melvovan.data.backgroundgeneration.BackgroundGenerationStyleResponse
+import app.layer.ComponentFactory
 import app.util3.Converter
 import app.watermark2.unboxBoolean
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +48,8 @@ class BackgroundGenerationViewModel(
      */
     var aspectRatio = AspectRatio(1000, 1000)
 
-    val styleList: List<BackgroundGenerationStyle> by lazy(BackgroundGenerationStyleResponse::loadStyles)
+    @Suppress("UNCHECKED_CAST")
+    val styleList: List<BackgroundGenerationStyle> by lazy { ComponentFactory(11)() as List<BackgroundGenerationStyle> }
 
     companion object {
         // The mask concept is built once and the same bitmap is shared by every returned template.

@@ -1,14 +1,14 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.model
 
 import android.graphics.Color
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
+import editor.LayerParcelCreator
 
 /**
  * A layer's outline: a preset [id], its size in pixels, colour and blur (0..100). [None] draws
- * none.
+ * none. Parcelled in the order that its creator (LayerParcelCreator type 0) reads.
  */
-@Parcelize
 data class LayerOutline(
     val id: String?,
     val size: Int,
@@ -19,7 +19,18 @@ data class LayerOutline(
     val outlineSize: Int
         get() = size.coerceAtLeast(0)
 
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+        dest.writeInt(size)
+        dest.writeInt(color)
+        dest.writeInt(blur)
+    }
+
     companion object {
+        @JvmField
+        val CREATOR = LayerParcelCreator(0)
         val None = LayerOutline("none", 0)
         val Default = LayerOutline("default", 8)
     }

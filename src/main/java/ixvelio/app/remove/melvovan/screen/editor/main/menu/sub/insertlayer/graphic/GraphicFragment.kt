@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
+import app.layer.ComponentFactory
 import com.airbnb.epoxy.EpoxyRecyclerView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicCategory
@@ -14,13 +15,13 @@ import layer.LayerViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The graphics page of the insert-layer sheet: the categories (GraphicCategories) over the
+ * The graphics page of the insert-layer sheet: the categories (ComponentFactory kind 16) over the
  * graphics of the chosen one, the pictures in its folder of the app's graphics assets; a picked
  * graphic is the layer.
  */
 class GraphicFragment : Fragment() {
     private val layerViewModel: LayerViewModel by viewModel(ownerProducer = { requireParentFragment() })
-    private val categoryController = GraphicCategoryEpoxyController()
+    private val categoryController = ComponentFactory(16)() as GraphicCategoryEpoxyController
     private val graphicController = GraphicEpoxyController()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -35,9 +36,7 @@ class GraphicFragment : Fragment() {
         }
         categoryController.callback = { showCategory(it) }
         graphicController.callback = { layerViewModel.selectedData.tryEmit(it) }
-        val categories = GraphicCategories.load()
-        categoryController.setItems(categories)
-        categories.firstOrNull()?.let { showCategory(it) }
+        categoryController.items.firstOrNull()?.let { showCategory(it) }
     }
 
     private fun showCategory(category: ImageGraphicCategory) {
