@@ -8,6 +8,7 @@ import app.actions.CompareTouchListener
 import app.settings.ActivityAiSkinBinding
 import app.editor.core.BaseEditorActivity
 import app.editor.core.SubscriptionViewModel
+import app.layer.ComponentFactory
 import uievent.UiEvent
 import filter.FilterGroup
 import insets.Flows
@@ -55,6 +56,10 @@ class AiSkinActivity : BaseEditorActivity() {
     override val viewModel: AiSkinViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<AiSkinViewModel>()
     }
+
+    private val lazyProcessBitmap = lazy(ComponentFactory(26))
+
+    private val lazyBitmapMask = lazy(ComponentFactory(27))
 
     /**
      * super.onBackPressed is not called, so closeEditor handles back entirely. The event is logged
