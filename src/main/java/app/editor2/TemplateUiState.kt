@@ -1,5 +1,6 @@
 package app.editor2
 
+import app.paging.PageInfo
 import app.source.AssetSource
 import ixvelio.app.remove.melvovan.data.template.Concept
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -10,4 +11,6 @@ data class TemplateUiState(
     val expectedAssetCount: Int,
     val selectedConcepts: List<Concept> = emptyList(),
     val source: AssetSource? = null,
+    /** The album's whole length, when known; the pager title counts the loaded photos otherwise. */
+    val pageInfo: PageInfo? = null,
 )

@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.editor2.AssetProcessingViewModel
 import app.editor2.ActionLambda
+import app.editor2.EditorSheetContent
 import app.editor2.GridLayerCallback
 import app.editor2.PagerItemContent
 import app.editor2.ObserveSelection
@@ -147,18 +148,18 @@ object Converter {
     }
 
     /**
-     * The picker's photos large, one a page from the one tapped ([id]; PagerItemContent), with
-     * Select to pick the shown one for the template (ActionLambda kind 0); [onBack] returns.
+     * The picker's photos large, one a page from the one tapped ([id]; PagerItemContent), under a
+     * bar with "page/total" and back ([onBack]; EditorSheetContent), with Select to pick the shown
+     * one for the template (ActionLambda kind 0).
      */
     @Composable
     fun DetailScreen(viewModel: AssetProcessingViewModel, id: Long?, onBack: () -> Unit, modifier: Modifier?) {
         val pagingItems = viewModel.pagedAssets.collectAsLazyPagingItems()
         val start = (0 until pagingItems.itemCount).firstOrNull { pagingItems[it]?.id == id }
         val pagerState = key(start) { rememberPagerState(start ?: 0) { pagingItems.itemCount } }
+        val uiState = viewModel.uiState.collectAsState()
         Column(modifier = (modifier ?: Modifier).fillMaxSize().background(Color.Black)) {
-            IconButton(onClick = onBack) {
-                Icon(Icons.AutoMirrored.Default.ArrowBack, contentDescription = stringResource(R.string.templates_back), tint = Color.White)
-            }
+            EditorSheetContent(pagerState, pagingItems, uiState, onBack, 0)()
             val page = PagerItemContent(pagingItems, pagerState, 0)
             HorizontalPager(pagerState, Modifier.weight(1f).fillMaxWidth()) { page(this, it) }
             Button(

@@ -3,6 +3,7 @@ package app.asset.thumbnail
 import app.config.SnapService
 import app.gallery.Album
 import app.gallery.MediaAsset
+import app.paging.PageInfo
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import picker.ViewState
 
@@ -16,6 +17,8 @@ data class PickerUiState(
     val assets: List<MediaAsset> = emptyList(),
     val currentState: ViewState = ViewState.GALLERY,
     val service: SnapService? = null,
+    /** The album's whole length, when known (TemplateTitleLambda). */
+    val pageInfo: PageInfo? = null,
 )
 
 /**
