@@ -1,13 +1,13 @@
 package app.editor2;
 
-public final class DraggableSliderFactory implements wn.a_2 {
+public final class DraggableSliderFactory implements kotlin.jvm.functions.Function0<Object> {
 
     public final float minValue;
 
     public final float maxValue;
-    public final pq.c0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public DraggableSliderFactory(float f, float f2, pq.c0_2 coroutineScope) {
+    public DraggableSliderFactory(float f, float f2, kotlinx.coroutines.CoroutineScope coroutineScope) {
         this.minValue = f;
         this.maxValue = f2;
         this.scope = coroutineScope;

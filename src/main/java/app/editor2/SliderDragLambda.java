@@ -4,7 +4,7 @@ package app.editor2;
  * Both variants do the same thing: store the first argument as progress, then recompute the slider
  * state from it.
  */
-public final class SliderDragLambda implements wn.p_2 {
+public final class SliderDragLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final int variant;
 
@@ -22,14 +22,14 @@ public final class SliderDragLambda implements wn.p_2 {
         switch (this.variant) {
             case 0:
                 DraggableSliderState draggableSliderState = this.slider;
-                draggableSliderState.progress.m(value);
+                draggableSliderState.progress.setFloatValue(value);
                 draggableSliderState.updateState(value);
-                return jn.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 DraggableSliderState draggableSliderState2 = this.slider;
-                draggableSliderState2.progress.m(value);
+                draggableSliderState2.progress.setFloatValue(value);
                 draggableSliderState2.updateState(value);
-                return jn.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
