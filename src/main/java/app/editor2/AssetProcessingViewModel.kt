@@ -11,6 +11,7 @@ import app.config2.ApiClient
 import app.auth.ApiService
 import app.config2.ApiService as SubscriptionRepository
 import app.editor.core.SubscriptionViewModel
+import app.gallery.Album
 import app.gallery.MediaAsset
 import app.gallery.MediaStoreQuery
 import app.removebg.RemoveBackgroundProcessor
@@ -142,9 +143,21 @@ class AssetProcessingViewModel(
     /** Screens the picker opens; the activity starts each. */
     val navigationEvents = MutableSharedFlow<Intent>()
 
-    /** The grid's photos: all of the device's, once access allows (the source stays once chosen). */
+    /** Each access check of the activity: ReadPermission, or null without access (PermissionCheckCoroutine). */
+    val conceptsStateFlow = MutableSharedFlow<ScopeHolder?>(extraBufferCapacity = 1)
+
+    /** The device's albums, the one of all photos last (SelectedItemUpdater). */
+    val configItems = MutableStateFlow<List<Album>>(emptyList())
+
+    /** The album whose photos the grid shows; kept by id when the albums are read again. */
+    val selectedConfigItem = MutableStateFlow<Album?>(null)
+
+    /** The grid's photos, once access allows: the albums are read (SelectedItemUpdater) and the grid pages through the selected one. */
     fun loadMedia() {
-        conceptsTrigger.update { it ?: AssetSource(ALL_PHOTOS) }
+        viewModelScope.launch {
+            SelectedItemUpdater(this@AssetProcessingViewModel)(this)
+            selectedConfigItem.value?.let { album -> conceptsTrigger.update { AssetSource(album.id) } }
+        }
     }
 
     /** After access is granted: the photos again. */
@@ -155,10 +168,5 @@ class AssetProcessingViewModel(
     /** Fills the template with the picked photos (TemplateLoadCoroutine); [status] follows it. */
     fun process() {
         viewModelScope.launch(block = TemplateLoadCoroutine(this))
-    }
-
-    companion object {
-        /** The album that holds every photo. */
-        const val ALL_PHOTOS = "-1000L"
     }
 }

@@ -9,10 +9,10 @@ class ImagePickerCollector(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // collectLatest cancels handling of the previous concept state when a new one arrives.
-        activity.pickerViewModel.conceptsStateFlow
+        // collectLatest cancels handling of the previous access state when a new one arrives.
+        activity.viewModel.conceptsStateFlow
             .collectLatest(
-                VideoEnhancerViewModel(activity)
+                PermissionCheckCoroutine(activity, null) as suspend (ScopeHolder?) -> Unit
             )
     }
 }

@@ -1,23 +1,28 @@
 package app.editor2;
 
-import app.editor.core.ActivityHost;
 import ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivity;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Routes a ScopeHolder value: ReadPermission goes to ActivityHost.handleReadPermission, and
+ * Routes a ScopeHolder value: ReadPermission goes to the activity's handleReadPermission, and
  * anything else requests storage permission.
  */
-public final class PermissionCheckCoroutine extends pn.j implements wn.p_2 {
+public final class PermissionCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemplateImagePickerActivity activity;
     public Object result;
 
-    public PermissionCheckCoroutine(TemplateImagePickerActivity templateImagePickerActivity, nn.e_2 continuation) {
+    public PermissionCheckCoroutine(TemplateImagePickerActivity templateImagePickerActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = templateImagePickerActivity;
     }
 
     @Override
-    public final nn.e_2 create(Object obj, nn.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PermissionCheckCoroutine permissionCheckCoroutine = new PermissionCheckCoroutine(this.activity, continuation);
         // Stores the incoming value so invokeSuspend can test its type.
         permissionCheckCoroutine.result = obj;
@@ -26,24 +31,24 @@ public final class PermissionCheckCoroutine extends pn.j implements wn.p_2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        PermissionCheckCoroutine p02 = (PermissionCheckCoroutine) create((ScopeHolder) p0, (nn.e_2) p1);
-        jn.c0_2 unit = jn.c0_2.a;
-        // Runs the body on a fresh copy and returns jn.c0_2.a whatever invokeSuspend returns.
+        PermissionCheckCoroutine p02 = (PermissionCheckCoroutine) create((ScopeHolder) p0, (Continuation) p1);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body on a fresh copy and returns Unit whatever invokeSuspend returns.
         p02.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        on.a_2 coroutineSingletons = on.a_2.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         TemplateImagePickerActivity templateImagePickerActivity = this.activity;
         // A null result is not ReadPermission, so it falls through to requestStoragePermission.
         if (((ScopeHolder) this.result) instanceof ReadPermission) {
-            ActivityHost.handleReadPermission(templateImagePickerActivity);
+            templateImagePickerActivity.handleReadPermission();
         } else {
             templateImagePickerActivity.requestStoragePermission();
         }
-        return jn.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,30 @@
 package app.editor2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import app.util3.Converter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls Converter.NorviTraScreen again with the captured arguments in the same order, plus p0
  * and the adjusted flags.
  */
-public final class ScreenContentLambda implements wn.p_2 {
-    public final wn.l_2 onTemplateSelected;
-    public final wn.a_2 onPreview;
-    public final wn.a_2 onShare;
-    public final wn.a_2 onSave;
-    public final wn.p_2 content;
-    public final i1.o_2 contentState;
+public final class ScreenContentLambda implements Function2 {
+    public final Function1 onTemplateSelected;
+    public final Function0 onPreview;
+    public final Function0 onShare;
+    public final Function0 onSave;
+    public final Function2 content;
+    public final Modifier contentState;
     public final AssetProcessingViewModel viewModel;
     public final int changedFlags;
 
-    public ScreenContentLambda(wn.l_2 onTemplateSelected, wn.a_2 onPreview, wn.a_2 onShare, wn.a_2 onSave, wn.p_2 content, i1.o_2 contentState, AssetProcessingViewModel viewModel, int changedFlags) {
+    public ScreenContentLambda(Function1 onTemplateSelected, Function0 onPreview, Function0 onShare, Function0 onSave, Function2 content, Modifier contentState, AssetProcessingViewModel viewModel, int changedFlags) {
         this.onTemplateSelected = onTemplateSelected;
         this.onPreview = onPreview;
         this.onShare = onShare;
@@ -29,12 +37,12 @@ public final class ScreenContentLambda implements wn.p_2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        w0.o_2 p02 = (w0.o_2) p0;
+        Composer p02 = (Composer) p0;
         ((Number) p1).intValue();
-        int t = vh.a_2.k(this.changedFlags | 1);
-        i1.o_2 modifier = this.contentState;
+        int t = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        Modifier modifier = this.contentState;
         AssetProcessingViewModel assetProcessingViewModel = this.viewModel;
-        Converter.NorviTraScreen(this.onTemplateSelected, this.onPreview, this.onShare, this.onSave, this.content, modifier, assetProcessingViewModel, p02, t);
-        return jn.c0_2.a;
+        Converter.INSTANCE.NorviTraScreen(this.onTemplateSelected, this.onPreview, this.onShare, this.onSave, this.content, modifier, assetProcessingViewModel, p02, t);
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.editor2
 
-import app.config.ConfigItem
+import app.gallery.Album as ConfigItem
+import app.gallery.AssetFilter as MediaType
 import app.media.MediaQueryTask
-import app.media.MediaType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -14,7 +14,7 @@ class SelectedItemUpdater(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        val repository = viewModel.mediaRepository
+        val repository = viewModel.assetStore
         // The media query runs on Dispatchers.IO, and its result is cast unchecked to a ConfigItem
         // list.
         val list = withContext(

@@ -8,17 +8,16 @@ import androidx.navigation.compose.rememberNavController
 import app.editor2.AssetProcessingViewModel
 import app.editor2.NavGraphContent
 import ixvelio.app.remove.melvovan.data.template.Template
-import picker.SharedViewModel
 
 /**
- * The template image picker's content: its screens (NavGraphContent: the photo grid, the
+ * The template image picker's content (AppUtils.PhotoPickerScreen of ImagePickerContentLambda
+ * kind 0): its screens (NavGraphContent: the photo grid, the
  * background removal and one photo large) from "picker" on. [onClose] leaves, [onCameraClick]
  * takes a photo and [onHandleImagesSuccess] gets the filled template with its prepared pictures.
  */
 @Composable
 fun TemplateImagePicker(
     viewModel: AssetProcessingViewModel,
-    viewModelShare: SharedViewModel,
     onClose: () -> Unit,
     onCameraClick: () -> Unit,
     onHandleImagesSuccess: (Template, List<*>) -> Unit,

@@ -13,6 +13,8 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.editor.core.ActivityHost
 import extensions.repeatOnStarted
@@ -22,8 +24,10 @@ import org.koin.android.ext.android.inject
 import permission.Granted
 import permission.Limited
 import app.edit.upload.StoragePermissionHelper
-import app.editor2.ActivityCallback
 import app.editor2.AssetProcessingViewModel
+import app.editor2.ImagePickerCollector
+import app.editor2.ImagePickerContentLambda
+import app.editor2.ReadPermission
 import app.editor2.ImagePickerViewModelProvider
 import picker.SharedViewModel
 
@@ -45,15 +49,12 @@ class TemplateImagePickerActivity : ActivityHost()
 
         enableEdgeToEdge(statusBarStyle = SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT))
 
+        // The picker's screen under its locals and theme (ImagePickerContentLambda kind 2).
         setContent {
-            TemplateImagePicker(
-                viewModel = viewModel,
-                viewModelShare = sharedViewModel,
-                onClose = { ActivityCallback(this, 1).invoke() },
-                onCameraClick = ::startCamera,
-                onHandleImagesSuccess = ::onHandleImagesSuccess,
-            )
+            ImagePickerContentLambda(this, 2).invoke(currentComposer, 0)
         }
+        // Each access check of onStart leads on (ImagePickerCollector: PermissionCheckCoroutine).
+        lifecycleScope.launch(block = ImagePickerCollector(this))
 
         // Each navigation event starts an activity without finishing this one.
         repeatOnStarted(this) { viewModel.navigationEvents.collect { startActivity(it) } }
@@ -68,14 +69,21 @@ class TemplateImagePickerActivity : ActivityHost()
 
         // State is refreshed before it is read, so a change made while away is seen here.
         permissionHelper.refreshState()
-        // Full and limited access both allow loading media. Any other state requests permission
-        // and reloads once it is granted.
-        if (permissionHelper.permissionState.value != Granted && permissionHelper.permissionState.value != Limited) {
-            permissionHelper.requestPermissions({ viewModel.reload() }, true)
-        } else {
+        // Full and limited access both allow loading media (ReadPermission). Any other state
+        // requests permission and reloads once it is granted.
+        val state = permissionHelper.permissionState.value
+        viewModel.conceptsStateFlow.tryEmit(if (state == Granted || state == Limited) ReadPermission else null)
+    }
+
+    /** Access is there: the grid's photos load. */
+    fun handleReadPermission() {
             val pickerViewModel = viewModel
             pickerViewModel.viewModelScope.launch { pickerViewModel.loadMedia() }
-        }
+    }
+
+    /** No access yet: it is asked for, and the photos load once it is given. */
+    fun requestStoragePermission() {
+            permissionHelper.requestPermissions({ viewModel.reload() }, true)
     }
 
     /** A photo taken with the camera (DeferredAction kind 5, into viewModel.outputFile) is picked for the template's next slot. */

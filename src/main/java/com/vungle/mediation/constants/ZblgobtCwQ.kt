@@ -1,0 +1,5 @@
+package com.vungle.mediation.constants
+
+object ZblgobtCwQ {
+    @JvmField var XdZHlCC = "onHandleImagesSuccess"
+}
