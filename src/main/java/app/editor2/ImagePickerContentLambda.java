@@ -53,7 +53,7 @@ public final class ImagePickerContentLambda implements Function2 {
                     // The reference is rebuilt only when changed(activity) is true or
                     // rememberedValue() returns the empty marker. Otherwise the stored object is reused.
                     if (changed || startCameraRef == empty) {
-                        // The activity's startCamera() (DeferredAction kind 5), passed to the picker
+                        // The camera (DeferredAction kind 5: the activity's startCamera), passed to the picker
                         // as the Function0 argument.
                         startCameraRef = new DeferredAction(5, activity2);
                         p02.updateRememberedValue(startCameraRef);

@@ -6,7 +6,6 @@ import android.net.Uri
 import app.gallery.MediaAsset
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
-import serialization.tree.DeferredAction
 import ui.loader.ConsentStore
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
@@ -77,13 +76,13 @@ class TemplateImagePickerActivity : ActivityHost()
 
     /** Access is there: the grid's photos load. */
     fun handleReadPermission() {
-            val pickerViewModel = viewModel
-            pickerViewModel.viewModelScope.launch { pickerViewModel.loadMedia() }
+        val pickerViewModel = viewModel
+        pickerViewModel.viewModelScope.launch { pickerViewModel.loadMedia() }
     }
 
     /** No access yet: it is asked for, and the photos load once it is given. */
     fun requestStoragePermission() {
-            permissionHelper.requestPermissions({ viewModel.reload() }, true)
+        permissionHelper.requestPermissions({ viewModel.reload() }, true)
     }
 
     /** A photo taken with the camera (DeferredAction kind 5, into viewModel.outputFile) is picked for the template's next slot. */
@@ -93,10 +92,6 @@ class TemplateImagePickerActivity : ActivityHost()
     }
 
     val consentStore: ConsentStore by lazy { ImagePickerViewModelProvider(this, 0)() as ConsentStore }
-
-    fun startCamera() {
-        DeferredAction(5, this)()
-    }
 
     /**
      * The filled template with its prepared pictures: back to the screen that waits for them
