@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
 import app.binding.EditorUiState
 import app.binding.Saved
 import app.config.SnapService
@@ -32,6 +33,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import navigation.ServiceRequest
 import uploadstate.Finished
@@ -172,7 +174,15 @@ class EditorResultCallbacks(private val activity: MainEditorActivity, private va
         val uri: Uri? = data.getParcelableExtra("uri") ?: data.data
         when (kind) {
             // The tools that the editor's router opens return here too, naming themselves in "service".
-            0 -> if (uri != null) data.getStringExtra("service").let { viewModel.openImage(uri, it ?: "templates", it != null) }
+            0 -> if (uri != null) data.getStringExtra("service").let {
+                if (it == "remove_background" && viewModel.editorState.value.selectedTemplate != null && viewModel.removedImages.isNotEmpty()) {
+                    // The cut-out that ApplyTemplateTask asked for fills the template's picture, and the template applies.
+                    viewModel.removedImages[0] = viewModel.removedImages[0].copy(cutoutUri = uri)
+                    activity.lifecycleScope.launch(block = ApplyTemplateTask(activity, null))
+                } else {
+                    viewModel.openImage(uri, it ?: "templates", it != null)
+                }
+            }
             1 -> if (uri != null) viewModel.openImage(uri, null, false)
             2 -> if (uri != null) {
                 viewModel.openImage(uri, data.getStringExtra("service"), true)
