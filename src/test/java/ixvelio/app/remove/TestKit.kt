@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -36,6 +37,7 @@ import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import java.io.File
 import java.time.Duration
 import org.junit.rules.ExternalResource
@@ -193,8 +195,9 @@ object TestKit {
 
     /** The clicks of the shown cells of the first RecyclerView or Compose lazy grid or list under [view], in reading order (a Compose cell is a clickable item). */
     private fun cells(view: View): List<() -> Boolean>? {
-        if (view.visibility != View.VISIBLE) return null
-        if (view is RecyclerView) return (0 until view.childCount).map { view.getChildAt(it) }
+        // Off-screen views (a pager's other pages) hold no shown cells; a pager's pages are looked into, not tapped.
+        if (view.visibility != View.VISIBLE || !view.getGlobalVisibleRect(Rect())) return null
+        if (view is RecyclerView && view.parent !is ViewPager2) return (0 until view.childCount).map { view.getChildAt(it) }
             .sortedBy { view.getChildAdapterPosition(it) }.mapNotNull { clickable(it) }.map { { it.performClick() } }
         if (view is RootForTest) cells(semantics(view))?.let { return it }
         if (view is ViewGroup) for (i in 0 until view.childCount) cells(view.getChildAt(i))?.let { return it }
