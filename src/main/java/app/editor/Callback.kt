@@ -59,7 +59,6 @@ import passport.home.PassportLoginBlock
 import passport.home.PassportItemContent
 import passport.home.PassportRowSpacing
 import norvitra.editor.PassportEditorAction
-import rendering.TouchHandlerFactory
 import analytics.AnalyticsHolder
 import tracking.AnalyticsEvent
 import toast.ToastBuilder
@@ -82,7 +81,6 @@ import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemoveBackgroundActiv
 import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData
 import ixvelio.app.remove.screen.alledor.AlleDorActivity
 import ixvelio.app.remove.screen.editor.MainEditorActivity
-import ixvelio.app.remove.screen.editor.customview.TemplateMenuItemView
 import ixvelio.app.remove.screen.minebex.MineBexActivity
 import ixvelio.app.remove.screen.removebg.crop.ApplyCropRatio
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment
@@ -97,6 +95,10 @@ import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuOutlineView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuTransformView
 */
+import app.image.ImageLoaderFactory
+import app.imagerequest.ImageRequestBuilder
+import rendering.TouchHandlerFactory
+import ixvelio.app.remove.screen.editor.customview.TemplateMenuItemView
 
 /**
  * One function object serves many call sites. `kind` picks the branch, and the branch decides what
@@ -449,11 +451,10 @@ class Callback(
                 (payload as MutableState<Boolean>).value = false
                 Unit
             }
-            /* waits for: kinds 23-28: passport.home.PassportItemContent, PassportRowSpacing, selectors.KeySelector,
+            /* waits for: kinds 23-25, 27, 28: passport.home.PassportItemContent, PassportRowSpacing, selectors.KeySelector,
                contenttypes.ContentTypeSelector (23), NorviTraRemoveBackgroundActivity (24), the AlleDor view model's
                fileStore, ApiClient.cacheFile, AppUtils.getFileUri and a try-on data id (25), which exist nowhere;
-               26: app.editor.ActionInvoker (kind 10, the thumbnail's placeholder) is out, so TemplateMenuItemView
-               shows the placeholder itself; 27, 28: see 0
+               27, 28: see 0
             23 -> {
                 val lazyListScope = arg as d0.i_2
                 // Spacing rows go before and after the items, so the list always has at least
@@ -516,20 +517,22 @@ class Callback(
                 }
                 Unit
             }
+*/
             26 -> {
                 val thumbnail = arg as Uri
                 val templateMenuItemView = owner as TemplateMenuItemView
-                val thumbnailImageView = templateMenuItemView.binding.image
-                val loader = l9.a_2.a(thumbnailImageView.context)
-                val request = w9.i_2(thumbnailImageView.context)
-                request.c = thumbnail
-                request.g(thumbnailImageView)
-                request.e = TouchHandlerFactory(payload as ActionInvoker, 20)
+                val thumbnailImageView = templateMenuItemView.binding.thumbnail
+                val loader = ImageLoaderFactory.get(thumbnailImageView.context)
+                val request = ImageRequestBuilder(thumbnailImageView.context)
+                request.data(thumbnail)
+                request.target(thumbnailImageView)
+                request.listener(TouchHandlerFactory(payload as ActionInvoker, 20))
 
                 // The returned handle is kept on the view so the load can be disposed later.
-                templateMenuItemView.disposable = loader.b(request.a())
+                templateMenuItemView.thumbnailRequest = loader.enqueue(request.build())
                 Unit
             }
+            /* kinds 27, 28 wait (see 0):
             27 -> {
                 (arg as Dialog?)?.dismiss()
                 val item = (payload as ListItemHolder).item

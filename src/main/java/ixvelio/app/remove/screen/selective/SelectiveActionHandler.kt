@@ -71,10 +71,9 @@ internal class SelectiveActionHandler(
         0 -> (p1 as SelectiveMaskData).maskId == (target as SelectiveMaskData).maskId
         1 -> { val _v = p1 as View; val t = target as BackgroundGenerationItemView; t.clickListener?.onClick(_v); Unit }
         2 -> { val _v = p1 as View; PageNavigator.of((target as TemplateCategoryFragment).templateLoader).navigateBack(); (target as TemplateCategoryFragment).close(); Unit }
-        /* waits: kind 3 for a caller that hands it a thumbnail's Uri and for TemplateListItemView's
-         * binding.image (its binding is private and names the thumbnail viewThumbnail); kinds 4-6 for the
-         * templates' remove-background home (melvovan/screen/home/view), out of the build: no job reaches it
-        3 -> { val _v = p1 as Uri; val image = (target as TemplateListItemView).binding.image; Coil.imageLoader(image.context).enqueue(ImageRequest.Builder(image.context).data(_v).target(image).placeholder(R.drawable.ic_image_place_holder).build()); Unit }
+        3 -> { val _v = p1 as Uri; val image = (target as TemplateListItemView).binding.viewThumbnail; Coil.imageLoader(image.context).enqueue(ImageRequest.Builder(image.context).data(_v).target(image).placeholder(R.drawable.ic_image_place_holder).build()); Unit }
+        /* waits: kinds 4-6 for the templates' remove-background home (melvovan/screen/home/view), out of
+         * the build: no job reaches it
         4 -> { val _v = p1 as View; val t = target as TemplateItemView2; t.clickListener?.onClick(_v); Unit }
         5 -> { val _v = p1 as View; val t = target as SeeAllTemplateView; t.clickListener?.onClick(_v); Unit }
         6 -> { val _v = p1 as Uri; val image = (target as TemplateItemView).views.image as ImageView; Coil.imageLoader(image.context).enqueue(ImageRequest.Builder(image.context).data(_v).target(image).placeholder(R.drawable.ic_image_place_holder).build()); Unit }

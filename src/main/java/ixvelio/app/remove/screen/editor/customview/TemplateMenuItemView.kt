@@ -10,12 +10,14 @@ import com.google.android.material.card.MaterialCardView
 import androidx.viewbinding.ViewBindings
 import android.view.View
 import app.editor.ActionInvoker
+import app.editor.Callback
 import app.image.ImageLoaderFactory
 import coil.request.Disposable
 import app.imagerequest.ImageRequestBuilder
 import app.settings.TemplateMenuItemBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.home.view.TemplateGridUtils
 import app.watermark2.AppUtils
 
 /**
@@ -24,7 +26,7 @@ import app.watermark2.AppUtils
  */
 open class TemplateMenuItemView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     val binding: TemplateMenuItemBinding
-    private var thumbnailRequest: Disposable? = null
+    var thumbnailRequest: Disposable? = null
     /**
      * Calling bind() before this is assigned throws.
      */
@@ -68,9 +70,13 @@ open class TemplateMenuItemView(context: Context, attrs: AttributeSet?) : FrameL
             }
             thumbnailRequest = imageLoader.enqueue(builder.build())
         } else {
-            // Without a thumbnail URL the preview is rendered locally (TemplateGridUtils.loadThumbnail,
-            // not in the build yet); until then the placeholder shows.
-            binding.thumbnail.setImageResource(R.drawable.ic_anime_placeholder)
+            // Without a thumbnail URL the preview is rendered locally at the view width, or half the screen width before layout
+            TemplateGridUtils.loadThumbnail(
+                this,
+                template,
+                (if (width > 0) width else null) ?: (Resources.getSystem().displayMetrics.widthPixels / 2),
+                Callback(26, this, loadCallback)
+            )
         }
         binding.selectedOverlay.apply {
             // The overlay and the pro icon are set on every bind, so a recycled view does not keep

@@ -1,6 +1,8 @@
 package ixvelio.app.remove.melvovan.screen.home.list
 
 import android.content.Context
+import android.content.res.Resources
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +12,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.video.DimensionUtils
-import coil.load
 import itembindings.TemplateListWhiteItemBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.home.view.TemplateGridUtils
+import ixvelio.app.remove.screen.selective.SelectiveActionHandler
 
 /**
  * Card for one template. It inflates its layout into itself and fails fast if a required child
@@ -21,7 +24,7 @@ import ixvelio.app.remove.melvovan.data.template.Template
  */
 class TemplateListItemView(context: Context, attributeSet: AttributeSet?)
     : ConstraintLayout(context, attributeSet) {
-    private val binding: TemplateListWhiteItemBinding
+    val binding: TemplateListWhiteItemBinding
     var clickListener: View.OnClickListener? = null
     lateinit var item: Template
 
@@ -44,8 +47,8 @@ class TemplateListItemView(context: Context, attributeSet: AttributeSet?)
     private val iconSize = DimensionUtils.dp(32f)
 
     /**
-     * Shows the bound template: its canvas ratio, title and thumbnail (the placeholder while it has
-     * no thumbnail url). Runs after the model has set item and clickListener.
+     * Shows the bound template: its canvas ratio, title and thumbnail (its url's, or rendered from the
+     * template). Runs after the model has set item and clickListener.
      */
     fun bind() {
         (binding.container.layoutParams as LayoutParams).dimensionRatio =
@@ -53,11 +56,12 @@ class TemplateListItemView(context: Context, attributeSet: AttributeSet?)
         binding.container.requestLayout()
         binding.title.text = item.title.orEmpty()
         binding.title.visibility = if (item.title.isNullOrBlank()) View.GONE else View.VISIBLE
+        // Without a thumbnail url the template is rendered here, at a column's width (two a row).
         val url = item.optimizeThumbnailUrl
         if (url.isNullOrBlank()) {
-            binding.viewThumbnail.setImageResource(R.drawable.ic_image_place_holder)
+            TemplateGridUtils.loadThumbnail(this, item, Resources.getSystem().displayMetrics.widthPixels / 2, SelectiveActionHandler(this, 3))
         } else {
-            binding.viewThumbnail.load(url) { placeholder(R.drawable.ic_image_place_holder) }
+            SelectiveActionHandler(this, 3)(Uri.parse(url))
         }
         setOnClickListener(clickListener)
     }

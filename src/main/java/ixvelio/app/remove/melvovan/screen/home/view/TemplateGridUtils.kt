@@ -57,7 +57,7 @@ fun loadThumbnail(
     view: View,
     templateItem: Template,
     index: Int,
-    callback: (Uri?) -> Unit
+    callback: (Uri?) -> Any?
 ) {
     val thumbnailName = templateItem.cacheThumbnailName
     val file = ImageHelpers.createTempPngFile(thumbnailName)
