@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.compose.runtime.MutableFloatState
 import androidx.lifecycle.lifecycleScope
+import app.asset.thumbnail.AssetThumbnailPainter
 import com.android.billingclient.api.ProductDetails
 /* kinds 10 and 11's Coil and AndroidSVG internals, out with them (below)
 import com.facebook.internal.o0_2
@@ -97,6 +98,8 @@ class SwitchLambda(
     override fun invoke(): Any? {
         val self = target
         return when (kind) {
+            // The asset that the thumbnail painter is asked to show (its load pipeline's source).
+            29 -> (self as AssetThumbnailPainter).pendingPainter.value
             // This returns the same cursor after it advances to a row, or null once no rows
             // remain, so callers can repeat until null. The cursor is not closed here.
             28 -> (self as Cursor).let { if (it.moveToNext()) it else null }

@@ -1,23 +1,27 @@
 package app.asset.thumbnail;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import app.edit.upload.NetworkConfig;
 import app.picker.DocumentRef;
-import app.theme.AppThemeKt;
+import theme.ThemeKt;
+
+import coil.Coil;
+import coil.compose.LocalImageLoaderKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KFunction;
 
 import serialization.tree.DeferredAction;
 
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity;
 
-import ui.loader.ImageLoaderHolder;
-
-import w0.h1_2;
-import w0.n2_2;
 
 /**
  * Three nested contents chosen by index. The default case provides the locals and wraps index 1.
@@ -38,65 +42,65 @@ public final class AssetPickerContent implements Function2 {
         AssetPickerActivity assetPickerActivity = this.this$0;
         switch (this.index) {
             case 0: {
-                w0.o_2 composer = (w0.o_2) obj;
+                Composer composer = (Composer) obj;
                 // When the flags' low two bits equal 2 and the composer allows skipping, the whole
                 // body is skipped.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     AssetPickerViewModel viewModel = assetPickerActivity.getViewModel();
                     // Each R/p(false) pair brackets one cached callback. The numbers key these
                     // groups, so keep them distinct and paired.
-                    composer.R(1976043263);
-                    boolean zH = composer.h(assetPickerActivity);
-                    Object objG = composer.G();
-                    w0.r0 empty = w0.l_2.a;
+                    composer.startReplaceGroup(1976043263);
+                    boolean zH = composer.changedInstance(assetPickerActivity);
+                    Object objG = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     // The callback is rebuilt only when the activity changed or the slot is still
                     // empty. Otherwise the same instance is reused across recompositions.
                     if (zH || objG == empty) {
-                        objG = new DeferredAction(0, assetPickerActivity, AssetPickerActivity.class, "startCamera", "startCamera()V", 0, 18);
-                        composer.b0(objG);
+                        objG = new DeferredAction(18, assetPickerActivity);
+                        composer.updateRememberedValue(objG);
                     }
-                    KFunction startCamera = (KFunction) objG;
-                    composer.p(false);
-                    composer.R(1976045353);
-                    boolean zH2 = composer.h(assetPickerActivity);
-                    Object objG2 = composer.G();
+                    Function0 startCamera = (Function0) objG;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(1976045353);
+                    boolean zH2 = composer.changedInstance(assetPickerActivity);
+                    Object objG2 = composer.rememberedValue();
                     if (zH2 || objG2 == empty) {
-                        objG2 = new DeferredAction(0, assetPickerActivity, AssetPickerActivity.class, "updateMediaPermission", "updateMediaPermission()V", 0, 19);
-                        composer.b0(objG2);
+                        objG2 = new DeferredAction(19, assetPickerActivity);
+                        composer.updateRememberedValue(objG2);
                     }
-                    KFunction updateMediaPermission = (KFunction) objG2;
-                    composer.p(false);
-                    composer.R(1976053441);
-                    boolean zH3 = composer.h(assetPickerActivity);
-                    Object objG3 = composer.G();
+                    Function0 updateMediaPermission = (Function0) objG2;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(1976053441);
+                    boolean zH3 = composer.changedInstance(assetPickerActivity);
+                    Object objG3 = composer.rememberedValue();
                     if (zH3 || objG3 == empty) {
-                        objG3 = new DeferredAction(0, assetPickerActivity, AssetPickerActivity.class, "onCreateClick", "onCreateClick()V", 0, 20);
-                        composer.b0(objG3);
+                        objG3 = (Function0<Unit>) () -> { assetPickerActivity.onCreateClick(); return Unit.INSTANCE; };
+                        composer.updateRememberedValue(objG3);
                     }
-                    KFunction onCreateClick = (KFunction) objG3;
-                    composer.p(false);
-                    composer.R(1976041534);
-                    boolean zH4 = composer.h(assetPickerActivity);
-                    Object objG4 = composer.G();
+                    Function0 onCreateClick = (Function0) objG3;
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(1976041534);
+                    boolean zH4 = composer.changedInstance(assetPickerActivity);
+                    Object objG4 = composer.rememberedValue();
                     if (zH4 || objG4 == empty) {
-                        objG4 = new PickerAction(assetPickerActivity, 3);
-                        composer.b0(objG4);
+                        objG4 = new PickerSetup(assetPickerActivity, 3);
+                        composer.updateRememberedValue(objG4);
                     }
                     Function0 onBack = (Function0) objG4;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // startCamera is passed on as a plain Function0.
                     Function0 onCamera = (Function0) startCamera;
-                    composer.R(1976047525);
-                    boolean zH5 = composer.h(assetPickerActivity);
-                    Object objG5 = composer.G();
+                    composer.startReplaceGroup(1976047525);
+                    boolean zH5 = composer.changedInstance(assetPickerActivity);
+                    Object objG5 = composer.rememberedValue();
                     if (zH5 || objG5 == empty) {
-                        objG5 = new PickerToggleAction(assetPickerActivity, 5);
-                        composer.b0(objG5);
+                        objG5 = new AssetPickerLambda(assetPickerActivity, 5);
+                        composer.updateRememberedValue(objG5);
                     }
                     Function1 onSelect = (Function1) objG5;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // Argument order is view model, back, camera, select, create, then permission
                     // update. The four Function0s share one type, so a swap still compiles.
                     DocumentRef.Content(viewModel, onBack, onCamera, onSelect, (Function0) onCreateClick, (Function0) updateMediaPermission, composer, 0);
@@ -104,29 +108,28 @@ public final class AssetPickerContent implements Function2 {
                 return unit;
             }
             case 1: {
-                w0.o_2 composerImpl = (w0.o_2) obj;
-                if ((3 & ((Number) obj2).intValue()) == 2 && composerImpl.x()) {
-                    composerImpl.L();
+                Composer composerImpl = (Composer) obj;
+                if ((3 & ((Number) obj2).intValue()) == 2 && composerImpl.getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
-                    AppThemeKt.AppTheme(false, e1.e_2.c(-1761959926, new AssetPickerContent(assetPickerActivity, 0), composerImpl), composerImpl, 48, 1);
+                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-1761959926, true, new AssetPickerContent(assetPickerActivity, 0), composerImpl, 54), composerImpl, 48, 1);
                 }
                 return unit;
             }
             default: {
-                w0.o_2 composer2 = (w0.o_2) obj;
-                if ((3 & ((Number) obj2).intValue()) == 2 && composer2.x()) {
-                    composer2.L();
+                Composer composer2 = (Composer) obj;
+                if ((3 & ((Number) obj2).intValue()) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // Two values are provided to everything below: the permission state and an
                     // image loader for this activity's context.
-                    h1_2[] providedValues = new h1_2[2];
-                    n2_2 permissionLocal = NetworkConfig.store;
-                    int q = AssetPickerActivity.DEFAULT_VALUE;
-                    providedValues[0] = permissionLocal.a(assetPickerActivity.getPermissionState());
-                    providedValues[1] = ImageLoaderHolder.imageLoader.a(assetPickerActivity.getContext());
+                    ProvidedValue[] providedValues = new ProvidedValue[2];
+                    ProvidableCompositionLocal permissionLocal = NetworkConfig.store;
+                    providedValues[0] = permissionLocal.provides(assetPickerActivity.getPermissionState());
+                    providedValues[1] = LocalImageLoaderKt.getLocalImageLoader().provides(Coil.imageLoader(assetPickerActivity));
                     // Keep this nesting: the locals are outermost, then AppTheme, then the screen.
                     // The 56 is the flags for this call.
-                    w0.p_2.b(providedValues, e1.e_2.c(286489697, new AssetPickerContent(assetPickerActivity, 1), composer2), composer2, 56);
+                    CompositionLocalKt.CompositionLocalProvider(providedValues, (Function2) ComposableLambdaKt.rememberComposableLambda(286489697, true, new AssetPickerContent(assetPickerActivity, 1), composer2, 54), composer2, 56);
                 }
                 return unit;
             }

@@ -2,55 +2,68 @@ package app.asset.thumbnail
 
 import android.content.Context
 import android.os.Trace
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableState
-import sq.j1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.painter.Painter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
-class AssetThumbnailPainter(val context: Context, val source: ImageItemSource) : u1.b_2(), w0.q1_2 {
+class AssetThumbnailPainter(val context: Context, val source: ThumbnailSize) : Painter(), RememberObserver {
 
-    var scope: uq.c_2? = null
+    var scope: CoroutineScope? = null
 
-    var delegate: u1.b_2? = null
+    var delegate: Painter? = null
 
-    var onStateChanged: ((ThumbnailState) -> Unit)? = null
+    var onStateChanged: ((PainterState) -> Unit)? = null
 
     /**
      * The most recent size the painter was drawn at.
      */
-    val sizeFlow = j1_2.c(o1.e_2(0L))
+    val sizeFlow = MutableStateFlow(Size(0f, 0f))
 
     /**
      * Used to store the actual painter that is going to be delegated to and will handle drawing.
      */
-    val painterState: ParcelableSnapshotMutableState<u1.b_2?> = w0.p_2.N(null, w0.r0.d)
+    val painterState: MutableState<Painter?> = mutableStateOf(null)
 
-    val alphaState: ParcelableSnapshotMutableFloatState = w0.p_2.L(1.0f)
+    val alphaState = mutableFloatStateOf(1.0f)
 
-    val colorFilterState: ParcelableSnapshotMutableState<p1.n_2?> = w0.p_2.N(null, w0.r0.d)
+    val colorFilterState: MutableState<ColorFilter?> = mutableStateOf(null)
 
-    var currentState: ThumbnailState = EmptyThumbnailState
+    var currentState: PainterState = EmptyPainterState.INSTANCE
 
-    val stateFlow: ParcelableSnapshotMutableState<ThumbnailState> = w0.p_2.N(currentState, w0.r0.d)
+    val stateFlow: MutableState<PainterState> = mutableStateOf(currentState)
 
-    val pendingPainter: ParcelableSnapshotMutableState<Any?> = w0.p_2.N(null, w0.r0.d)
+    val pendingPainter: MutableState<Any?> = mutableStateOf(null)
 
-    override fun a(alpha: Float) {
-        alphaState.m(alpha)
+    override fun applyAlpha(alpha: Float): Boolean {
+        alphaState.floatValue = alpha
+        return true
     }
 
-    override fun b() {
+    override fun onRemembered() {
         Trace.beginSection("AssetThumbnailPainter.onRemembered")
         try {
             // A second b() while a load is running starts nothing. Only one collecting coroutine
             // exists per scope.
             if (this.scope != null) return
-            val coroutineScope = pq.e0_2.b(yn.a_2.F(pq.e0_2.e(), (uq.m_2.a as qq.d_2).e))
+            val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
             this.scope = coroutineScope
             val delegate = this.delegate
-            (delegate as? w0.q1_2)?.b()
+            (delegate as? RememberObserver)?.onRemembered()
             // The delegate is notified before loading starts, so a painter present from an earlier
             // state is active again.
-            pq.e0_2.x(coroutineScope, null, null, ThumbnailLoadCoroutine(this, null), 3)
+            @Suppress("UNCHECKED_CAST")
+            coroutineScope.launch(block = ThumbnailLoadCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         } finally {
             Trace.endSection()
         }
@@ -58,62 +71,65 @@ class AssetThumbnailPainter(val context: Context, val source: ImageItemSource) :
 
     // Lifecycle callbacks for managing the coroutine.
 
-    override fun c() {
+    override fun onForgotten() {
         val scope = this.scope
         if (scope != null) {
             // Cancels the running load and clears scope, so the next b() starts a fresh coroutine.
             // d() does the same.
-            pq.e0_2.h(scope, null)
+            scope.cancel()
         }
         this.scope = null
         val delegate = this.delegate
-        (delegate as? w0.q1_2)?.c()
+        (delegate as? RememberObserver)?.onForgotten()
     }
 
-    override fun d() {
+    override fun onAbandoned() {
         val scope = this.scope
         if (scope != null) {
-            pq.e0_2.h(scope, null)
+            scope.cancel()
         }
         this.scope = null
         val delegate = this.delegate
-        (delegate as? w0.q1_2)?.d()
+        (delegate as? RememberObserver)?.onAbandoned()
     }
 
-    override fun e(colorFilter: p1.n_2?) {
+    override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
         this.colorFilterState.value = colorFilter
+        return true
     }
 
-    override fun h(): Long {
+    override val intrinsicSize: Size get() {
         val value = this.painterState.value
         // Packed NaN width and height: an unspecified size.
-        return if (value != null) value.h() else 9205357640488583168L
+        return if (value != null) value.intrinsicSize else Size.Unspecified
     }
 
-    override fun i(drawScope: h2.j0_2) {
-        val canvasScope = drawScope.a
-        val size = o1.e_2(canvasScope.h())
+    override fun DrawScope.onDraw() {
+        val size = this.size
         // Records the drawn size on every draw for the loading pipeline to observe.
-        sizeFlow.l(null, size)
-        val painterValue = this.painterState.value
-        painterValue?.g(drawScope, canvasScope.h(), this.alphaState.l(), this.colorFilterState.value)
+        sizeFlow.value = size
+        val painterValue = painterState.value
+        painterValue?.run { draw(size, alphaState.floatValue, colorFilterState.value) }
     }
+
+    /** The load's states (ThumbnailRequester's loading, the pipeline's result), as the painter shows them. */
+    fun updateState(state: PainterState) = updateState(this, state)
 
     companion object {
 
         @JvmStatic
-        fun updateState(painter: AssetThumbnailPainter, state: ThumbnailState) {
+        fun updateState(painter: AssetThumbnailPainter, state: PainterState) {
             val previous = painter.currentState
             painter.currentState = state
             painter.stateFlow.value = state
             // A fade-in is used only when moving into Success from Loading, Empty or Error.
             // Success to Success swaps painters directly.
-            val transition: u1.b_2? = if (previous is LoadingThumbnailState && state is SuccessThumbnailState) {
-                TransitionPainter(state.imagePainter)
-            } else if (previous is EmptyThumbnailState && state is SuccessThumbnailState) {
-                TransitionPainter(state.imagePainter)
-            } else if (previous is ErrorThumbnailState && state is SuccessThumbnailState) {
-                TransitionPainter(state.imagePainter)
+            val transition: Painter? = if (previous is LoadingPainterState && state is SuccessPainterState) {
+                TransitionPainter(state.painter)
+            } else if (previous is EmptyPainterState && state is SuccessPainterState) {
+                TransitionPainter(state.painter)
+            } else if (previous is ErrorResult && state is SuccessPainterState) {
+                TransitionPainter(state.painter)
             } else {
                 null
             }
@@ -123,8 +139,8 @@ class AssetThumbnailPainter(val context: Context, val source: ImageItemSource) :
             // Lifecycle calls go only to state painters, never to the TransitionPainter. They are
             // skipped before b() or after c() and d(), and when the painter instance is unchanged.
             if (painter.scope != null && previous.painter !== state.painter) {
-                (previous.painter as? w0.q1_2)?.d()
-                (state.painter as? w0.q1_2)?.b()
+                (previous.painter as? RememberObserver)?.onAbandoned()
+                (state.painter as? RememberObserver)?.onRemembered()
             }
             val onStateChanged = painter.onStateChanged
             // The callback runs last, after every field already reflects the new state.

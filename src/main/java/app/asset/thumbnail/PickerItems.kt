@@ -10,30 +10,22 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.gallery.AssetType
 import app.gallery.MediaAsset
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Search
-import androidx.compose.material3.Button
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.window.Dialog
 import ixvelio.app.remove.R
-import coil.compose.AsyncImage
+import androidx.compose.foundation.Image
+import androidx.compose.ui.platform.LocalContext
 import theme.ColorPrimary
 
 /**
@@ -62,8 +54,8 @@ fun AssetItem(
     modifier: Modifier = Modifier,
 ) {
     Box(modifier = modifier.aspectRatio(1f).clickable { onClick() }) {
-        AsyncImage(
-            model = asset.uri,
+        Image(
+            painter = rememberThumbnail(asset),
             contentDescription = asset.name,
             contentScale = ContentScale.Crop,
             modifier = Modifier.fillMaxSize(),
@@ -91,14 +83,23 @@ fun Item(
     modifier: Modifier = Modifier,
 ) {
     Box(modifier = modifier.padding(4.dp).size(64.dp).clickable { onSelect(asset) }) {
-        AsyncImage(
-            model = asset.uri,
+        Image(
+            painter = rememberThumbnail(asset),
             contentDescription = asset.name,
             contentScale = ContentScale.Crop,
             modifier = Modifier.fillMaxSize(),
         )
         SelectedBadge(selectedIndex, Modifier.align(Alignment.TopEnd))
     }
+}
+
+/** The asset's MediaStore thumbnail (AssetThumbnailPainter), loaded while the cell is on screen. */
+@Composable
+fun rememberThumbnail(asset: MediaAsset, size: ThumbnailSize = ThumbnailSize.SMALL): AssetThumbnailPainter {
+    val context = LocalContext.current
+    val painter = remember(size) { AssetThumbnailPainter(context, size) }
+    painter.pendingPainter.value = asset
+    return painter
 }
 
 @Composable
@@ -108,46 +109,5 @@ private fun SelectedBadge(selectedIndex: Int, modifier: Modifier) {
         contentAlignment = Alignment.Center,
     ) {
         Text(text = "${selectedIndex + 1}", color = Color.White)
-    }
-}
-
-/**
- * The picker screen for the activity: the grid of the selected album's assets; an asset's
- * preview (SwitchableContent: a photo, or a video that plays) opens over it, where it can be picked.
- * The camera action is not joined here yet (see AssetPickerContent.java).
- */
-@Composable
-fun AssetPickerContent(
-    viewModel: AssetPickerViewModel,
-    cancel: () -> Unit,
-    selectAsset: (MediaAsset) -> Unit,
-    gotoOpenAppSettings: () -> Unit,
-    createSelection: () -> Unit,
-    requestPermission: () -> Unit,
-    onCameraClick: () -> Unit,
-) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    var preview by remember { mutableStateOf<MediaAsset?>(null) }
-    MaterialTheme {
-        preview?.let { asset ->
-            Dialog(onDismissRequest = { preview = null }) {
-                Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    val content = SwitchableContent(asset, false, Modifier.fillMaxWidth().aspectRatio(1f), 0, if (asset.type == AssetType.VIDEO) 1 else 0)
-                    @Suppress("UNCHECKED_CAST")
-                    (content as @Composable () -> Unit)()
-                    Button(onClick = { preview = null; selectAsset(asset) }) { Text(stringResource(R.string.image_picker_preview_pick)) }
-                }
-            }
-        }
-        ImagePickerScreen(
-            viewModel = viewModel,
-            assets = uiState.assets,
-            onExit = cancel,
-            onCameraClick = onCameraClick,
-            onExpandClick = { preview = it },
-            onAssetClick = selectAsset,
-            onUpdatePermissionClick = requestPermission,
-            onCreateClick = createSelection,
-        )
     }
 }

@@ -16,7 +16,7 @@ class ThumbnailRequester(val viewModel: AssetThumbnailPainter) : suspend (MediaA
         // ErrorResult instead of propagating.
         return withContext(Dispatchers.IO) {
             try {
-                viewModel.updateState(LoadingPainterState)
+                viewModel.updateState(LoadingPainterState.INSTANCE)
                 // From API 29 the thumbnail is loaded by uri. Older versions ask MediaStore by the
                 // asset id.
                 val bitmap = if (Build.VERSION.SDK_INT >= 29) {

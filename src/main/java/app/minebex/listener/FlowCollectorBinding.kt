@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import ixvelio.app.remove.screen.editor.filter.lut.LutFilterMenuView
 import app.asset.thumbnail.AssetThumbnailPainter
 import ixvelio.app.remove.screen.selective.SelectiveEditorAdjustMenu
-import y7.i2_2
-import y7.z2_2
+import kotlinx.coroutines.channels.SendChannel
+import app.asset.thumbnail.PainterState
 
 /**
  * Flow collector that forwards every emitted value to a function of [target];
@@ -21,14 +21,14 @@ class FlowCollectorBinding(
     // The menus accept lists of any element type, so a list of Nothing fits them.
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
-        // kind 0 to 2 bind a menu or painter function and any other value binds z2_2. A target
+        // kind 0 to 2 bind a menu or painter function and any other value sends to a channel. A target
         // whose type doesn't match its kind fails with ClassCastException on the first emitted
         // value.
         when (kind) {
             0 -> (target as LutFilterMenuView).setFilterTabs(value as List<Nothing>)
             1 -> (target as SelectiveEditorAdjustMenu).setAdjusts(value as List<Nothing>)
-            2 -> (target as AssetThumbnailPainter).updateState(value as AssetThumbnailPainter.State)
-            else -> (target as z2_2).a.s(value as i2_2)
+            2 -> (target as AssetThumbnailPainter).updateState(value as PainterState)
+            else -> (target as SendChannel<Any?>).send(value)
         }
     }
 
@@ -58,13 +58,13 @@ class FlowCollectorBinding(
             target as AssetThumbnailPainter,
             AssetThumbnailPainter::class.java,
             "updateState",
-            "updateState(Lsnapedit/app/remove/screen/picker/ui/AssetThumbnailPainter\$State;)V",
+            "updateState(Lapp/asset/thumbnail/PainterState;)V",
             4,
         )
         else -> FunctionReferenceImpl(
             2,
-            target as z2_2,
-            z2_2::class.java,
+            target as SendChannel<*>,
+            SendChannel::class.java,
             "send",
             "send(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
             0,

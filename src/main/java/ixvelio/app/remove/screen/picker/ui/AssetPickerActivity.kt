@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.gallery.MediaAsset
 import app.editor.core.ActivityHost
-import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.Composable
 import androidx.core.view.WindowCompat
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -88,31 +88,10 @@ class AssetPickerActivity : ActivityHost() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        setContent {
-            CompositionLocalProvider(NetworkConfig.store provides permissionState) {
-            AssetPickerContent(
-                viewModel = viewModel,
-                cancel = { onBackPressed() },
-                selectAsset = { asset ->
-                    handleAssetSelection(asset)
-                },
-                gotoOpenAppSettings = {
-                    val myAppSettings = Intent(
-                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.parse("package:${packageName}")
-                    ).apply {
-                        addCategory(Intent.CATEGORY_DEFAULT)
-                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    }
-
-                    startActivity(myAppSettings)
-                },
-                createSelection = ::onCreateClick,
-                requestPermission = { DeferredAction(19, this)() },
-                onCameraClick = { DeferredAction(18, this)() }
-            )
-            }
-        }
+        // The content (AssetPickerContent): the permission helper and the image loader provided,
+        // the app's theme, and the picker screen with this activity's actions.
+        @Suppress("UNCHECKED_CAST")
+        setContent(content = AssetPickerContent(this, 2) as @Composable () -> Unit)
         launchInActivityScope {
 
             // Sensor rotation is allowed only in the CAPTURE state. Every other state forces
