@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -42,6 +43,8 @@ import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -64,6 +67,10 @@ object TestKit {
     /** Registers the device's MediaStore in place of Robolectric's (once per test's application). */
     fun gallery() {
         if (galleryOf !== app) Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        // The picker decodes its thumbnails (ImageDecoder) on background threads; native graphics set
+        // up their JNI class cache on the first decode, which is made here, on the test's own thread.
+        if (galleryOf !== app && ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE)
+            ImageDecoder.decodeBitmap(ImageDecoder.createSource(picture("gallery.png", 1, 1)))
         galleryOf = app
     }
 

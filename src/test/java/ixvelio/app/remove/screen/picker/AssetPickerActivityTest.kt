@@ -2,7 +2,9 @@ package ixvelio.app.remove.screen.picker
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -54,6 +56,12 @@ class AssetPickerActivityTest {
 
         val texts = waitForTexts(picker) { "(beach.png)" in it && "(receipt.png)" in it }
         assertTrue(texts.containsAll(listOf("Screenshots", "Camera", app.getString(R.string.image_picker_section_all_photos))))
+        // Each cell draws its picture's MediaStore thumbnail (AssetThumbnailPainter), faded in.
+        val root = picker.window.decorView
+        TestKit.waitFor {
+            val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            (0 until screen.width step 8).any { x -> (0 until screen.height step 8).any { y -> screen.getPixel(x, y) == Color.BLUE } }
+        }
 
         // A tap on the big picture: it is scaled to remove background's free size and handed to
         // the tool (the main editor, which takes every photo tool from the picker).
