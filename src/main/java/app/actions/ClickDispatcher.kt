@@ -52,8 +52,8 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
 
     override fun onClick(v: View) {
         when (type) {
-            /* waits for: SnapLayerImageView (out: its binding, TouchListener and SnapLayerListener
-               exist nowhere) and an EditBackgroundView binding, which the in-build view has not
+            /* waits for: another version's SnapLayerImageView (isBoundaryVisible; the build's has setBoundaryVisible,
+               which ViewGestureListener 0/1 call) and an EditBackgroundView binding, which the in-build view has not
             // Type 0 hides the layer boundary and type 22 shows it again.
             0 -> ((target as EditBackgroundView).binding.d as SnapLayerImageView).isBoundaryVisible =
                 false
@@ -221,7 +221,7 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
             21 -> {
                 ((target as SuperEraseSwitchView).binding.switchCompat as SwitchCompat).performClick()
             }
-            /* waits for: SnapLayerImageView, out (see 0)
+            /* waits for: SnapLayerImageView.isBoundaryVisible (see 0)
             22 -> (target as SnapLayerImageView).isBoundaryVisible = true
             */
             23 -> (target as EditorGraphicView).deselectAll()

@@ -176,7 +176,8 @@ class SwitchLambda(
             )
             20 -> BlurEpoxyController(self as BlurBgActivity)
             /* waits for: TemplateCategoryHost and TemplateCategoryItemController (19), FragmentLayerListener
-               and SnapLayerImageView (18, out: its binding and listeners exist nowhere), TopBarMenu (17),
+               and SnapLayerImageView.layerListener (18: the edit background's fragment launches
+               ApplyTransformCoroutine from the layer's SnapLayerListener), TopBarMenu (17),
                EditorTopAppBar.listener and BeforeAfterImageSlider.binding (16, 15: another version's
                views), PassportActionLambda (14) and PendingAction (13), which exist nowhere
             19 -> {

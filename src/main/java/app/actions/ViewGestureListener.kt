@@ -12,16 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import collage.ViewEventHandler
 import com.otaliastudios.zoom.ZoomLayout
-import app.binding.ApplyCancelAction
-import app.binding.MenuTab
-import extensions.setOnSingleClickListener
-import graphics.GraphicItem
-import graphics.StickerGraphicItem
-import graphics.TextGraphicItem
 import kotlinx.coroutines.flow.update
-import app.listener.ListenerAdapter
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.layer.SnapLayerImageView
 import ixvelio.app.remove.screen.editor.customview.EditorGraphicView
@@ -32,6 +24,16 @@ import ixvelio.app.remove.screen.selective.ManualSelectiveAdjust
 import ixvelio.app.remove.screen.selective.MaskPointBoardView
 import ixvelio.app.remove.screen.selective.SelectiveEditorCallbacks
 import java.util.UUID
+/* the waiting kinds' imports (see onSingleTapUp):
+import collage.ViewEventHandler
+import app.binding.ApplyCancelAction
+import app.binding.MenuTab
+import extensions.setOnSingleClickListener
+import graphics.GraphicItem
+import graphics.StickerGraphicItem
+import graphics.TextGraphicItem
+import app.listener.ListenerAdapter
+*/
 
 /**
  * Gesture listener for views
@@ -43,7 +45,7 @@ class ViewGestureListener(val target: ViewGroup, val kind: Int) :
         when (kind) {
             EDITED_BITMAP_GESTURE -> {
                 val parent = target as EditBackgroundView
-                (parent.binding.layerImageView as SnapLayerImageView).setBoundaryVisible(false)
+                (parent.getObjectLayerView() as SnapLayerImageView).setBoundaryVisible(false)
             }
 
             USER_PHOTO_GESTURE -> {
@@ -55,6 +57,12 @@ class ViewGestureListener(val target: ViewGroup, val kind: Int) :
                 imageView.setBoundaryVisible(true)
             }
 
+            /* waits for: graphics.GraphicItem, TextGraphicItem and StickerGraphicItem, app.binding.ApplyCancelAction
+               and MenuTab (3, the main editor's text and sticker items: EditorGraphicView selects its own items),
+               the selective editor's other version (2: its binding's maskView.findMaskIndex, the view model's
+               maskLimitReached, adjustmentItems, updateMaskOverlay and applyAdjustments, AdjustType.MANUAL and
+               R.layout.selective_popup_menu; MaskPointBoardView handles its own taps) and collage.ViewEventHandler
+               (else, the collage cells), which exist nowhere
             GRAPHIC_ITEM_GESTURE -> {
                 val item = target as GraphicItem
                 val listener = item.listener
@@ -220,6 +228,7 @@ class ViewGestureListener(val target: ViewGroup, val kind: Int) :
                 handler.onClick?.invoke()
                 return true
             }
+            */
         }
         // Only the edited bitmap, user photo and graphic item kinds reach this.
         return super.onSingleTapUp(e)
@@ -227,18 +236,22 @@ class ViewGestureListener(val target: ViewGroup, val kind: Int) :
 
     override fun onLongPress(e: MotionEvent) {
         when (kind) {
+            /* waits for: graphics.GraphicItem, which exists nowhere (see onSingleTapUp)
             GRAPHIC_ITEM_GESTURE -> {
                 val item = target as GraphicItem
                 if (item.listener != null) {
                 }
             }
 
+            */
             USER_PHOTO_GESTURE -> {
                 val imageView = target as SnapLayerImageView
                 if (imageView.listener != null) {
                 }
             }
 
+            /* waits for: collage.ViewEventHandler, which exists nowhere, and app.listener.ListenerAdapter (out:
+               library internals); MineBexCanvasView starts its own cell drags
             PHOTO_COLLAGE_CANVAS_GESTURE -> {
                 val cellView = target as ViewEventHandler
                 val swapListener = cellView.onSwapListener
@@ -267,6 +280,7 @@ class ViewGestureListener(val target: ViewGroup, val kind: Int) :
                 // Returns without calling super once the collage long-press is handled.
                 return
             }
+            */
         }
         super.onLongPress(e)
     }

@@ -133,7 +133,7 @@ import ixvelio.app.remove.screen.removebg.editbackground.ColorBackground as Colo
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState
 import ixvelio.app.remove.screen.removebg.editbackground.hideBlockingMessage
-import ixvelio.app.remove.screen.removebg.editbackground.BackgroundType.Photo as ImageBackgroundType
+import ixvelio.app.remove.screen.removebg.editbackground.PhotoBackground2 as ImageBackgroundType
 import ixvelio.app.remove.screen.removebg.editbackground.showBlockingMessage
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 import ixvelio.app.remove.screen.restore.RestorationActivity

@@ -52,7 +52,7 @@ import ixvelio.app.remove.screen.removebg.editbackground.PhotoItemModel_ as Back
 import ixvelio.app.remove.screen.removebg.editbackground.PhotoItemView as BackgroundItemView
 import ixvelio.app.remove.screen.removebg.editbackground.BackgroundSelectionController
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
-import ixvelio.app.remove.screen.removebg.editbackground.BackgroundType.Photo as PhotoBackground2
+import ixvelio.app.remove.screen.removebg.editbackground.PhotoBackground2
 import ixvelio.app.remove.screen.skywizard.SkyBackgroundItemModel
 import ixvelio.app.remove.screen.skywizard.SkyBackgroundItemView
 import ixvelio.app.remove.screen.skywizard.SkyBackgroundSelectionController
@@ -134,7 +134,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent<Any?>, A
                                 (list[activeBg] as? PhotoBackground2)?.let {
                                     // The new photo is appended, so existing photos keep their
                                     // positions.
-                                    val newRawBackgrounds = it.stockImages.toMutableList().apply {
+                                    val newRawBackgrounds = it.backgrounds.toMutableList().apply {
                                         add(
                                             PhotoBackground(uri.toString(), uri.toString())
                                         )
@@ -143,7 +143,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) : PlayerEvent<Any?>, A
                                     // the entry, so state gets fresh lists, not the old ones
                                     // changed in place.
                                     val newBackground =
-                                        PhotoBackground2(it.name, newRawBackgrounds.toList(), it.isSupportPhotoPicker)
+                                        PhotoBackground2(it.name, newRawBackgrounds.toList(), it.isLocalPhoto)
                                     list[activeBg] = newBackground
 
                                     // Shape: (updated list, (new background, uri string)).

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import databinding.SnapLayerImageViewBinding
 import app.ui.helpers.AbstractBarcodeEncoder
 import ixvelio.app.remove.R
@@ -26,6 +26,9 @@ class SnapLayerImageView(context: Context, attrs: AttributeSet?) :
     private val binding: SnapLayerImageViewBinding
 
     private val boundaryContainer: FrameLayout
+
+    /** The frame with the rotate and resize handles, shown while the layer is selected. */
+    val boundaryView: View get() = boundaryContainer
 
     val imageView
         get() = binding.image
@@ -57,13 +60,13 @@ class SnapLayerImageView(context: Context, attrs: AttributeSet?) :
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val container = q_2.k(R.id.boundaryContainer, this) as FrameLayout? ?: missingView(R.id.boundaryContainer)
-        val icResize = q_2.k(R.id.ic_resize, this) as ImageView? ?: missingView(R.id.ic_resize)
-        val icRotate = q_2.k(R.id.ic_rotate, this) as ImageView? ?: missingView(R.id.ic_rotate)
-        val image = q_2.k(R.id.image, this) as ImageView? ?: missingView(R.id.image)
-        val imageContainer = q_2.k(R.id.imageContainer, this) as FrameLayout? ?: missingView(R.id.imageContainer)
+        val container = ViewBindings.findChildViewById<FrameLayout>(this, R.id.boundaryContainer) ?: missingView(R.id.boundaryContainer)
+        val icResize = ViewBindings.findChildViewById<ImageView>(this, R.id.ic_resize) ?: missingView(R.id.ic_resize)
+        val icRotate = ViewBindings.findChildViewById<ImageView>(this, R.id.ic_rotate) ?: missingView(R.id.ic_rotate)
+        val image = ViewBindings.findChildViewById<ImageView>(this, R.id.image) ?: missingView(R.id.image)
+        val imageContainer = ViewBindings.findChildViewById<FrameLayout>(this, R.id.imageContainer) ?: missingView(R.id.imageContainer)
         // Must exist or init throws, but it is not kept in the binding.
-        q_2.k(R.id.view_bounding, this) as SnapBoundaryView? ?: missingView(R.id.view_bounding)
+        ViewBindings.findChildViewById<SnapBoundaryView>(this, R.id.view_bounding) ?: missingView(R.id.view_bounding)
 
         binding = SnapLayerImageViewBinding(this, container, icResize, icRotate, image, imageContainer)
         boundaryContainer = container

@@ -1,19 +1,18 @@
 package ixvelio.app.remove.screen.removebg.customview
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.RenderEffect
 import android.graphics.Shader
 import android.util.AttributeSet
-import android.view.MotionEvent
+import android.view.GestureDetector
+import app.actions.ViewGestureListener
+import ixvelio.app.remove.customview.layer.SnapLayerImageView
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.appcompat.widget.AppCompatImageView
 import coil.load
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
-import kotlinx.coroutines.flow.update
 import transform.TransformInfo
 
 /**
@@ -24,32 +23,58 @@ class EditBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
     FrameLayout(context, attrs) {
 
     private val backgroundView = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-    private val objectLayerView = ObjectLayerView(context)
+    private val objectLayerView = SnapLayerImageView(context, null)
+    private var picture: Bitmap? = null
     private var viewModel: EditBackgroundViewModel? = null
     private var shownPhoto: String? = null
 
     init {
         addView(backgroundView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(objectLayerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        // A tap beside the cut-out hides its frame, a tap on it shows the frame (ViewGestureListener 0 and 1).
+        val backgroundTaps = GestureDetector(context, ViewGestureListener(this, 0))
+        setOnTouchListener { _, event -> backgroundTaps.onTouchEvent(event); true }
+        val layerTaps = GestureDetector(context, ViewGestureListener(objectLayerView, 1))
+        objectLayerView.imageView.setOnTouchListener { _, event -> layerTaps.onTouchEvent(event) }
+        addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> fitPicture() }
     }
 
-    fun getObjectLayerView(): ObjectLayerView = objectLayerView
+    fun getObjectLayerView(): SnapLayerImageView = objectLayerView
+
+    /** The cut-out's picture keeps its shape and fills this view's width or height. */
+    private fun fitPicture() {
+        val bitmap = picture ?: return
+        if (width == 0 || height == 0 || bitmap.width == 0 || bitmap.height == 0) return
+        val fit = minOf(width.toFloat() / bitmap.width, height.toFloat() / bitmap.height)
+        val params = objectLayerView.imageView.layoutParams
+        val w = (bitmap.width * fit).toInt()
+        val h = (bitmap.height * fit).toInt()
+        if (params.width != w || params.height != h) {
+            params.width = w
+            params.height = h
+            objectLayerView.imageView.post { objectLayerView.imageView.layoutParams = params }
+        }
+    }
 
     /** Shows the cut-out; [zoom] is its scale in the view. */
     fun loadBitmap(bitmap: Bitmap, zoom: Float) {
-        objectLayerView.setImageBitmap(bitmap)
+        showPicture(bitmap)
         objectLayerView.scaleX = zoom
         objectLayerView.scaleY = zoom
     }
 
-    /** The cut-out's moves are written back to [viewModel]'s state. */
+    /** The screen's view model (the cut-out's moves reach it through the fragment's layer listener). */
     fun setViewModel(viewModel: EditBackgroundViewModel) {
         this.viewModel = viewModel
     }
 
     /** Shows the cut-out as it is. */
-    fun setInitialImageBitmap(bitmap: Bitmap) {
-        objectLayerView.setImageBitmap(bitmap)
+    fun setInitialImageBitmap(bitmap: Bitmap) = showPicture(bitmap)
+
+    private fun showPicture(bitmap: Bitmap) {
+        picture = bitmap
+        objectLayerView.imageView.setImageBitmap(bitmap)
+        fitPicture()
     }
 
     /** A colour background: [color] (#RRGGBB) at [opacity] percent. */
@@ -79,41 +104,5 @@ class EditBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
         scaleY = transform.scale
         translationX = transform.translateX
         translationY = transform.translateY
-    }
-
-    /** The cut-out's layer: a drag moves it, and its end stores the move and calls the listener. */
-    inner class ObjectLayerView(context: Context) : AppCompatImageView(context) {
-        private var listener: (() -> Unit)? = null
-        private var lastX = 0f
-        private var lastY = 0f
-
-        fun setListener(listener: () -> Unit) {
-            this.listener = listener
-        }
-
-        /** Places the cut-out as [transform] says (its last move, or one undone or redone). */
-        fun setTransformInfo(transform: TransformInfo) = placeBy(transform)
-
-        @SuppressLint("ClickableViewAccessibility")
-        override fun onTouchEvent(event: MotionEvent): Boolean {
-            when (event.actionMasked) {
-                MotionEvent.ACTION_DOWN -> {
-                    lastX = event.rawX
-                    lastY = event.rawY
-                }
-                MotionEvent.ACTION_MOVE -> {
-                    translationX += event.rawX - lastX
-                    translationY += event.rawY - lastY
-                    lastX = event.rawX
-                    lastY = event.rawY
-                }
-                MotionEvent.ACTION_UP -> {
-                    val info = TransformInfo(rotation, scaleX, translationX, translationY, width.toFloat(), height.toFloat())
-                    viewModel?.uiState?.update { it.copy(transform = info) }
-                    listener?.invoke()
-                }
-            }
-            return true
-        }
     }
 }

@@ -35,8 +35,8 @@ class BackgroundSelectionController : EpoxyController() {
                 buildColorModels(backgroundType as BackgroundType.Color)
             }
 
-            is BackgroundType.Photo -> {
-                buildPhotoModels(backgroundType as BackgroundType.Photo)
+            is PhotoBackground2 -> {
+                buildPhotoModels(backgroundType as PhotoBackground2)
             }
 
             else -> {}
@@ -82,14 +82,14 @@ class BackgroundSelectionController : EpoxyController() {
     }
 
     private fun buildPhotoModels(
-        photoScrollType: BackgroundType.Photo,
+        photoScrollType: PhotoBackground2,
     ) {
         val stockImages =
-            photoScrollType.stockImages
+            photoScrollType.backgrounds
 
         // The large picker fills the row when there are no stock images; otherwise a compact
         // picker leads the list.
-        if (photoScrollType.isSupportPhotoPicker) {
+        if (photoScrollType.isLocalPhoto) {
             if (stockImages.isEmpty()) {
                 PhotoPickerItemLargeModel_().apply {
                     id("photo_picker_item_large")
@@ -134,8 +134,8 @@ class BackgroundSelectionController : EpoxyController() {
                 backgroundType.colors.indexOf(selectedItemId)
             }
 
-            is BackgroundType.Photo -> {
-                backgroundType.stockImages.indexOfFirst { it.url == selectedItemId }
+            is PhotoBackground2 -> {
+                backgroundType.backgrounds.indexOfFirst { it.url == selectedItemId }
             }
         }
         // Maps a list index to an adapter position. Add one for the picker item at position 0,

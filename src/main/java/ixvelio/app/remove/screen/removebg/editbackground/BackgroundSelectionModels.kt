@@ -109,7 +109,7 @@ class PhotoItemModel_ : EpoxyModel<PhotoItemView>() {
     private var isSelected = false
     private var photoUrl = ""
     private var thumbnailUrl = ""
-    private var photoType: BackgroundType.Photo? = null
+    private var photoType: PhotoBackground2? = null
     private var listener: OnModelClickListener<PhotoItemModel_, PhotoItemView>? = null
 
     override fun id(id: CharSequence?): PhotoItemModel_ = apply { super.id(id) }
@@ -117,8 +117,8 @@ class PhotoItemModel_ : EpoxyModel<PhotoItemView>() {
     fun photoUrl(url: String): PhotoItemModel_ = apply { onMutation(); photoUrl = url }
     fun photoUrl(): String = photoUrl
     fun thumbnailUrl(url: String): PhotoItemModel_ = apply { onMutation(); thumbnailUrl = url }
-    fun photoType(type: BackgroundType.Photo): PhotoItemModel_ = apply { onMutation(); photoType = type }
-    fun photoType(): BackgroundType.Photo = photoType!!
+    fun photoType(type: PhotoBackground2): PhotoItemModel_ = apply { onMutation(); photoType = type }
+    fun photoType(): PhotoBackground2 = photoType!!
     fun listener(listener: OnModelClickListener<PhotoItemModel_, PhotoItemView>?): PhotoItemModel_ = apply { onMutation(); this.listener = listener }
 
     override fun buildView(parent: ViewGroup): View = PhotoItemView(parent.context).apply {

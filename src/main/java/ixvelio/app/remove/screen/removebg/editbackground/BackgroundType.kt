@@ -7,12 +7,7 @@ sealed class BackgroundType {
     /** Solid colours, as #RRGGBB strings. */
     data class Color(override val name: String, val colors: List<String>) : ColorBackground()
 
-    /** Photos (the server's backgrounds), with the gallery picker first when [isSupportPhotoPicker]. */
-    data class Photo(
-        override val name: String,
-        val stockImages: List<BackgroundPhoto>,
-        val isSupportPhotoPicker: Boolean,
-    ) : BackgroundType()
+    // Photos: PhotoBackground2 (the server's backgrounds and the uploads, the upload tile first when isLocalPhoto).
 }
 
 /** A colour background: the picture is put on a solid fill. */

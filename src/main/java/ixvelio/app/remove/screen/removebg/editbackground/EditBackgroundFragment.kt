@@ -1,6 +1,5 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,11 +7,13 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.colorpicker.ColorPickerDialog
 import app.colorpicker.ColorPickerResultListener
+import app.listeners.CallbackDispatcher
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.Firebase
@@ -22,6 +23,9 @@ import app.watermark2.AppUtils.launchInFragmentScope as launchAndRepeatWithViewL
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.ScrollCenterLayoutManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import transform.SnapLayerListener
 
 class EditBackgroundFragment : Fragment() {
     var binding: EditBackgroundBinding? = null
@@ -37,15 +41,11 @@ class EditBackgroundFragment : Fragment() {
         override fun onTabReselected(tab: TabLayout.Tab) {}
     }
     /**
-     * This is registered as a property so it exists before the fragment starts. A null uri, for
-     * example from a cancelled pick, is ignored.
+     * This is registered as a property so it exists before the fragment starts. The picked photo
+     * joins the photo tab (CallbackDispatcher kind 15); a cancelled pick is logged as failed.
      */
-    private val activityResultLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent()) { imageUri: Uri? ->
-            if (imageUri != null) {
-                viewModel.setImageClass(imageUri.toString(), null)
-            }
-        }
+    val activityResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 15))
 
     fun updateButtonStates() {
         // The first undo entry is the loaded image, pushed on each successful load. It cannot be
@@ -97,7 +97,7 @@ class EditBackgroundFragment : Fragment() {
 
             override fun selectImageFromGalleryPreItemClick() {
                 viewModel.enterPremiumFlow(requireActivity(), "remove_bg_tool_edit_background") {
-                    activityResultLauncher.launch("image/*")
+                    UploadClickHandler(this@EditBackgroundFragment).launchAssetPicker()
                 }
             }
 
@@ -157,8 +157,9 @@ class EditBackgroundFragment : Fragment() {
         }
         updateButtonStates()
         binding!!.vSnapPad.getObjectLayerView().apply {
-            setListener {
-                viewModel.pushHistory()
+            // A move of the cut-out is stored in the state and recorded (ApplyTransformCoroutine).
+            listener = SnapLayerListener {
+                lifecycleScope.launch(block = ApplyTransformCoroutine(this@EditBackgroundFragment, this, null) as suspend CoroutineScope.() -> Unit)
             }
         }
 

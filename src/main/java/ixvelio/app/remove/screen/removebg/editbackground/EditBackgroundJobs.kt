@@ -25,5 +25,5 @@ internal suspend fun photoLoaderJob(viewModel: EditBackgroundViewModel) {
         .onFailure { viewModel.error.value = it.message }
         .getOrDefault(emptyList())
         .map { BackgroundPhoto(it.url, it.thumbnail ?: it.url) }
-    viewModel.photos.value = BackgroundType.Photo(name, stockImages, true)
+    viewModel.photos.value = PhotoBackground2(name, stockImages, true)
 }

@@ -42,7 +42,7 @@ class EditBackgroundViewModel(
     val stackSize = MutableStateFlow(0)
 
     /** The photo tab, once photoLoaderJob has loaded it. */
-    val photos = MutableStateFlow<BackgroundType.Photo?>(null)
+    val photos = MutableStateFlow<PhotoBackground2?>(null)
 
     /** A failure to show, as text. */
     val error = MutableStateFlow<String?>(null)
@@ -185,7 +185,7 @@ class EditBackgroundViewModel(
 
     /** A photo of the user's own ([url]) becomes the background; a [value] alone is the slider's new opacity or blur. */
     fun setImageClass(url: String?, value: Int?) {
-        val photos = uiState.value.backgroundTypes.filterIsInstance<BackgroundType.Photo>().firstOrNull()
+        val photos = uiState.value.backgroundTypes.filterIsInstance<PhotoBackground2>().firstOrNull()
         if (url != null && photos != null) setBackground(photos, url)
         if (value != null) setOpacity(value.toFloat(), false)
     }

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.removebg.editbackground
 
 data class PhotoBackground2(
     override val name: String,
-    val backgrounds: List<Any>,
+    val backgrounds: List<BackgroundPhoto>,
     val isLocalPhoto: Boolean
 ) : BackgroundType() {
     /**

@@ -19,7 +19,7 @@ class PhotoItemView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     lateinit var photoUrl: String
     lateinit var thumbnailUrl: String
-    lateinit var photoType: BackgroundType.Photo
+    lateinit var photoType: PhotoBackground2
     var itemSelected: Boolean = false
     var clickListener: OnClickListener? = null
 

@@ -18,11 +18,11 @@ class UploadClickHandler(
         fragment.activityResultLauncher.launch(AssetPickerActivity.launchIntent(
             fragment.requireActivity(),
             AssetPickerConfig(
-                source = "remove_background",
-                assetFilter = AssetFilter.PHOTO,
+                service = "remove_background",
+                selectionAssetType = AssetFilter.PHOTO,
                 selectionType = SelectionType.Single,
-                uploadEnabled = true,
-                purchaseEnabled = true
+                showCameraOption = true,
+                returnResultAndFinish = true
             ),
             null
         ))
@@ -31,6 +31,6 @@ class UploadClickHandler(
         val params = Bundle().apply {
         }
         // Logged when the picker is requested, before any photo is chosen.
-        AnalyticsHolder.get().logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", params)
+        AnalyticsHolder.getInstance().logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", params)
     }
 }
