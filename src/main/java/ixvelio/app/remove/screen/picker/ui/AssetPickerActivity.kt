@@ -214,9 +214,4 @@ class AssetPickerActivity : ActivityHost() {
         }
     }
 
-    companion object {
-        /** The picker for [config]; [template] is the template that the picked photo fills, if any. */
-        fun launchIntent(context: android.content.Context, config: ixvelio.app.remove.screen.picker.data.AssetPickerConfig, template: android.os.Parcelable?): Intent =
-            Intent(context, AssetPickerActivity::class.java).putExtra("config", config).putExtra("template", template)
-    }
 }

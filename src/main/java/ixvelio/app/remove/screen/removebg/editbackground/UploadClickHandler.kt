@@ -3,9 +3,9 @@ package ixvelio.app.remove.screen.removebg.editbackground
 import analytics.AnalyticsHolder
 import android.os.Bundle
 import app.gallery.AssetFilter
+import assetpicker.AssetPickerIntents
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
-import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 
 class UploadClickHandler(
     private val fragment: EditBackgroundFragment
@@ -15,7 +15,7 @@ class UploadClickHandler(
      * activityResultLauncher callback, not here.
      */
     override fun launchAssetPicker() {
-        fragment.activityResultLauncher.launch(AssetPickerActivity.launchIntent(
+        fragment.activityResultLauncher.launch(AssetPickerIntents.create(
             fragment.requireActivity(),
             AssetPickerConfig(
                 service = "remove_background",
