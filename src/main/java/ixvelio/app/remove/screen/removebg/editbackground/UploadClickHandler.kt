@@ -3,9 +3,9 @@ package ixvelio.app.remove.screen.removebg.editbackground
 import analytics.AnalyticsHolder
 import android.os.Bundle
 import app.gallery.AssetFilter
+import assetpicker.AssetPickerIntents
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
-import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 
 class UploadClickHandler(
     private val fragment: EditBackgroundFragment
@@ -15,14 +15,14 @@ class UploadClickHandler(
      * activityResultLauncher callback, not here.
      */
     override fun launchAssetPicker() {
-        fragment.activityResultLauncher.launch(AssetPickerActivity.launchIntent(
+        fragment.activityResultLauncher.launch(AssetPickerIntents.create(
             fragment.requireActivity(),
             AssetPickerConfig(
-                source = "remove_background",
-                assetFilter = AssetFilter.PHOTO,
+                service = "remove_background",
+                selectionAssetType = AssetFilter.PHOTO,
                 selectionType = SelectionType.Single,
-                uploadEnabled = true,
-                purchaseEnabled = true
+                showCameraOption = true,
+                returnResultAndFinish = true
             ),
             null
         ))
@@ -31,6 +31,6 @@ class UploadClickHandler(
         val params = Bundle().apply {
         }
         // Logged when the picker is requested, before any photo is chosen.
-        AnalyticsHolder.get().logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", params)
+        AnalyticsHolder.getInstance().logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", params)
     }
 }
