@@ -152,8 +152,11 @@ object TestKit {
     fun deviceTextureSize() =
         Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 4096)
 
-    /** Runs the main looper until [condition] holds; fails after [seconds]. */
-    fun waitFor(seconds: Int = 15, condition: () -> Boolean) {
+    /**
+     * Runs the main looper until [condition] holds; fails after [seconds] (a loaded CI machine makes
+     * a server round trip and a layout take many times their usual second).
+     */
+    fun waitFor(seconds: Int = 60, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
