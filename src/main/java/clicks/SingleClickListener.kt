@@ -14,3 +14,6 @@ fun View.setOnSingleClickListener(action: (View) -> Unit) {
         }
     }
 }
+
+/** Passes the view's clicks to [action], as [setOnSingleClickListener] does. */
+fun View.onClick(action: (View) -> Unit) = setOnSingleClickListener(action)

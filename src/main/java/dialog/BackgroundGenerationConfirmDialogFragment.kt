@@ -21,7 +21,7 @@ import ad.bridge.BrushPadBinding
 import extensions.onClick
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
-import ixvelio.app.remove.melvovan.screen.home.view.TemplateGridUtils
+import ixvelio.app.remove.melvovan.screen.home.view.loadThumbnail
 
 /**
  * Bottom sheet that previews a template and sends true under its class name when Try Now is
@@ -87,7 +87,7 @@ class BackgroundGenerationConfirmDialogFragment : BottomSheetDialogFragment() {
         val width = Resources.getSystem().displayMetrics.widthPixels
 
         // The kind 2 handler treats its argument as a Uri and loads it into imBg.
-        TemplateGridUtils.loadThumbnail(binding.imBg as ShapeableImageView, template!!, width, ConfirmDialogClickHandler(this, 2))
+        (binding.imBg as ShapeableImageView).loadThumbnail(template!!, width, ConfirmDialogClickHandler(this, 2))
 
         (binding.imBg as ShapeableImageView).updateLayoutParams<ConstraintLayout.LayoutParams> {
             template!!.aspectRatio.let {

@@ -60,3 +60,6 @@ fun editormenu.EditorMenuItem.copy(adjusts: List<ixvelio.app.remove.melvovan.scr
 
 /** Passes the view's clicks (500 ms apart at least) to [handler]. */
 fun android.view.View.onClick(handler: (android.view.View) -> Unit) = clicks.ClickUtils.setClickListener(this, handler)
+
+/** A remote flag's value; false when it was never set. */
+fun Boolean?.unbox(): Boolean = this ?: false

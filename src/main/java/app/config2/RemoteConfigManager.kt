@@ -103,6 +103,9 @@ object RemoteConfigManager {
     val removeBgConfig: RemoveBgConfig
         get() = readConfigObject("remove_bg_config", RemoveBgConfig::class.java) ?: RemoveBgConfig()
 
+    val homeConfig: ixvelio.app.remove.data.HomeConfig
+        get() = readConfigObject("home_config", ixvelio.app.remove.data.HomeConfig::class.java) ?: ixvelio.app.remove.data.HomeConfig()
+
     val enhanceImageConfig: EnhanceImageConfig
         get() = readConfigObject("enhance_image_config", EnhanceImageConfig::class.java) ?: EnhanceImageConfig.defaultConfig
 

@@ -1,5 +1,6 @@
 package app.layer
 
+import ixvelio.app.remove.melvovan.screen.home.view.HomeCutoutEpoxyController
 import app.watermark2.AppUtils as Animations
 import app.config2.PremiumViewModel
 import app.config2.RemoteConfigManager
@@ -117,10 +118,9 @@ class ComponentFactory(val kind: Int) : Function0<Any?> {
         18 -> ResizeController()
         19 -> TemplateCategoryController()
         20 -> TemplateController()
-        /* waits for: home.view.HomeCutoutEpoxyController (out of the build: its models and bindings
-           exist nowhere), featurelist.FeatureListController, scopes.CoroutineScopes and
-           json.JsonUtils.create, which exist nowhere
         21 -> HomeCutoutEpoxyController()
+        /* waits for: featurelist.FeatureListController, scopes.CoroutineScopes and
+           json.JsonUtils.create, which exist nowhere
         22 -> FeatureListController()
         23 -> CoroutineScopes()
         24 -> JsonUtils.create()

@@ -42,11 +42,9 @@ import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.melvovan.screen.backgroundgeneration.GenerateBackgroundItemView as BackgroundGenerationItemView
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateCategoryFragment
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateListItemView
-/* kinds 4-6's (wait, below)
 import ixvelio.app.remove.melvovan.screen.home.view.SeeAllTemplateView
 import ixvelio.app.remove.melvovan.screen.home.view.TemplateItemView
 import ixvelio.app.remove.melvovan.screen.home.view.TemplateItemView2
-*/
 import timber.log.Timber
 /* kind 9's (waits, below)
 import ui.ViewEventHandler
@@ -72,12 +70,9 @@ internal class SelectiveActionHandler(
         1 -> { val _v = p1 as View; val t = target as BackgroundGenerationItemView; t.clickListener?.onClick(_v); Unit }
         2 -> { val _v = p1 as View; PageNavigator.of((target as TemplateCategoryFragment).templateLoader).navigateBack(); (target as TemplateCategoryFragment).close(); Unit }
         3 -> { val _v = p1 as Uri; val image = (target as TemplateListItemView).binding.viewThumbnail; Coil.imageLoader(image.context).enqueue(ImageRequest.Builder(image.context).data(_v).target(image).placeholder(R.drawable.ic_image_place_holder).build()); Unit }
-        /* waits: kinds 4-6 for the templates' remove-background home (melvovan/screen/home/view), out of
-         * the build: no job reaches it
         4 -> { val _v = p1 as View; val t = target as TemplateItemView2; t.clickListener?.onClick(_v); Unit }
         5 -> { val _v = p1 as View; val t = target as SeeAllTemplateView; t.clickListener?.onClick(_v); Unit }
-        6 -> { val _v = p1 as Uri; val image = (target as TemplateItemView).views.image as ImageView; Coil.imageLoader(image.context).enqueue(ImageRequest.Builder(image.context).data(_v).target(image).placeholder(R.drawable.ic_image_place_holder).build()); Unit }
-         */
+        6 -> { val _v = p1 as Uri; val image = (target as TemplateItemView).views.thumbnail as ImageView; Coil.imageLoader(image.context).enqueue(ImageRequest.Builder(image.context).data(_v).target(image).placeholder(R.drawable.ic_image_place_holder).build()); Unit }
         // The chosen option is logged to analytics first, then stored in the UI state.
         7 -> { val _v = p1 as PassportSaveOption; when (_v) { PassportSaveOption.FREE -> {
                 Firebase.analytics.logEvent("PASSPORT_MAKER_SAVE_OPTION_CLICK_FREE", Bundle())

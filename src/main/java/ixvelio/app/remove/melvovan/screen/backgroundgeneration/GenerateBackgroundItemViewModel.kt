@@ -24,7 +24,8 @@ import android.view.View
 import coil.load
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
-import ixvelio.app.remove.melvovan.screen.home.view.TemplateGridUtils
+import ixvelio.app.remove.melvovan.screen.home.view.computeGridItemSize
+import ixvelio.app.remove.melvovan.screen.home.view.loadThumbnail
 import templates.aspectRatioValue
 import androidx.core.view.doOnLayout
 import clicks.ClickUtils
@@ -77,8 +78,7 @@ class GenerateBackgroundItemViewModel : EpoxyModel<GenerateBackgroundItemView>()
             request.placeholder(R.drawable.ic_image_place_holder)
             imageLoader.enqueue(request.build())
         } else {
-            TemplateGridUtils.loadThumbnail(
-                view,
+            view.loadThumbnail(
                 item,
                 estimatedThumbnailWidth.toInt()
             ) { uri -> view.post { (binding.viewThumbnail as ImageView).load(uri); (binding.progress as FrameLayout).isVisible = false } }
@@ -87,7 +87,7 @@ class GenerateBackgroundItemViewModel : EpoxyModel<GenerateBackgroundItemView>()
         view.updatePreviewRatio()
 
         // A null result leaves the width at MATCH_PARENT from buildView.
-        val result = TemplateGridUtils.computeGridItemSize(view.gridCol, item.aspectRatioValue)
+        val result = computeGridItemSize(view.gridCol, item.aspectRatioValue)
         result?.let {
             view.updateLayoutParams { width = it.first }
         }

@@ -21,7 +21,7 @@ import ixvelio.app.remove.melvovan.data.template.Background
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeController
 import views.setOnClick
-import ixvelio.app.remove.melvovan.screen.home.view.TemplateGridUtils
+import ixvelio.app.remove.melvovan.screen.home.view.moreTemplate
 
 /**
  * Bottom sheet for choosing an aspect ratio from the white templates. The chosen result reaches
@@ -66,7 +66,7 @@ class ResizeBackgroundGenerationBottomSheet : BottomSheetDialogFragment() {
         )
         binding.rcvOptions.setItemSpacingDp(12)
         val defaultTemplate = RemoteConfigManager.loadWhiteTemplates()
-            .filterNot { it == TemplateGridUtils.moreTemplate }
+            .filterNot { it == moreTemplate }
             .toMutableList()
         binding.rcvOptions.setController(controller)
         controller.setItems(defaultTemplate)

@@ -17,7 +17,7 @@ import app.imagerequest.ImageRequestBuilder
 import app.settings.TemplateMenuItemBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
-import ixvelio.app.remove.melvovan.screen.home.view.TemplateGridUtils
+import ixvelio.app.remove.melvovan.screen.home.view.loadThumbnail
 import app.watermark2.AppUtils
 
 /**
@@ -71,8 +71,7 @@ open class TemplateMenuItemView(context: Context, attrs: AttributeSet?) : FrameL
             thumbnailRequest = imageLoader.enqueue(builder.build())
         } else {
             // Without a thumbnail URL the preview is rendered locally at the view width, or half the screen width before layout
-            TemplateGridUtils.loadThumbnail(
-                this,
+            loadThumbnail(
                 template,
                 (if (width > 0) width else null) ?: (Resources.getSystem().displayMetrics.widthPixels / 2),
                 Callback(26, this, loadCallback)

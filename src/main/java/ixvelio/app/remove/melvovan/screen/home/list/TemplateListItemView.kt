@@ -15,7 +15,7 @@ import app.video.DimensionUtils
 import itembindings.TemplateListWhiteItemBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
-import ixvelio.app.remove.melvovan.screen.home.view.TemplateGridUtils
+import ixvelio.app.remove.melvovan.screen.home.view.loadThumbnail
 import ixvelio.app.remove.screen.selective.SelectiveActionHandler
 
 /**
@@ -59,7 +59,7 @@ class TemplateListItemView(context: Context, attributeSet: AttributeSet?)
         // Without a thumbnail url the template is rendered here, at a column's width (two a row).
         val url = item.optimizeThumbnailUrl
         if (url.isNullOrBlank()) {
-            TemplateGridUtils.loadThumbnail(this, item, Resources.getSystem().displayMetrics.widthPixels / 2, SelectiveActionHandler(this, 3))
+            loadThumbnail(item, Resources.getSystem().displayMetrics.widthPixels / 2, SelectiveActionHandler(this, 3))
         } else {
             SelectiveActionHandler(this, 3)(Uri.parse(url))
         }

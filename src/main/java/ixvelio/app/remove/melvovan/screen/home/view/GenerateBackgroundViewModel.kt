@@ -3,23 +3,24 @@ package ixvelio.app.remove.melvovan.screen.home.view
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import com.airbnb.epoxy.d0_2
-import com.airbnb.epoxy.l0_2
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
 /**
  * Model whose uri and listener are copied onto a GenerateBackgroundView; uri must be marked as set
  * in requiredFields.
  */
-class GenerateBackgroundViewModel : d0_2(), l0_2 {
+class GenerateBackgroundViewModel : EpoxyModel<GenerateBackgroundView>(), GeneratedModel<GenerateBackgroundView> {
     // Bit 0 marks that the required uri has been assigned.
     public val requiredFields: BitSet = BitSet(2)
     public var uri: Uri? = null
 
-    public var clickListener: BackgroundClickListener? = null
+    public var clickListener: View.OnClickListener? = null
 
-    override fun h(viewGroup: ViewGroup): View {
+    override fun buildView(viewGroup: ViewGroup): View {
         val view = GenerateBackgroundView(viewGroup.context, null)
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the view spans the full width and its
         // height comes from content.
@@ -31,17 +32,17 @@ class GenerateBackgroundViewModel : d0_2(), l0_2 {
      * The model is added before the check, so a missing uri throws IllegalStateException only
      * after addInternal has already run.
      */
-    override fun c(controller: v_2) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!requiredFields.get(0)) {
             throw IllegalStateException("A value is required for setUri")
         }
     }
 
-    override fun a(i: Int, obj: Any) {
+    override fun handlePostBind(obj: GenerateBackgroundView, i: Int) {
         val view: GenerateBackgroundView = obj as GenerateBackgroundView
-        u(i, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
 
         // The listener and image come from the view's own fields, so they show whatever e or f
         // last stored there.
@@ -50,17 +51,17 @@ class GenerateBackgroundViewModel : d0_2(), l0_2 {
         view.binding.imageView.setImageURI(view.uri)
     }
 
-    override fun b(i: Int, obj: Any) {
-        u(i, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, obj: GenerateBackgroundView, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
-    override fun e(obj: Any) {
+    override fun bind(obj: GenerateBackgroundView) {
         val view: GenerateBackgroundView = obj as GenerateBackgroundView
         view.clickListener = clickListener
         view.uri = uri
     }
 
-    override fun f(obj: Any, previousModel: d0_2) {
+    override fun bind(obj: GenerateBackgroundView, previousModel: EpoxyModel<*>) {
         // A model of another type gives nothing to compare against, so every field is copied.
         if (previousModel !is GenerateBackgroundViewModel) {
             val view: GenerateBackgroundView = obj as GenerateBackgroundView
@@ -78,27 +79,27 @@ class GenerateBackgroundViewModel : d0_2(), l0_2 {
         }
     }
 
-    override fun j(i: Int): Int {
+    override fun getSpanSize(i: Int, position: Int, itemCount: Int): Int {
         return i
     }
 
-    override fun k(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun i(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun l(j: Long): d0_2 {
-        super.l(j)
+    override fun id(j: Long): GenerateBackgroundViewModel {
+        super.id(j)
         return this
     }
 
     /**
      * Only the listener is cleared; the uri stays on the view.
      */
-    override fun t(obj: Any) {
+    override fun unbind(obj: GenerateBackgroundView) {
         val view: GenerateBackgroundView = obj as GenerateBackgroundView
         view.clickListener = null
     }
@@ -130,5 +131,19 @@ class GenerateBackgroundViewModel : d0_2(), l0_2 {
 
     override fun toString(): String {
         return "HomeTemplateGenerateBackgroundViewModel_{uri_Uri=" + uri + ", clickListener_OnClickListener=" + clickListener + "}" + super.toString()
+    }
+
+    // The setters that HomeCutoutEpoxyController chains, as Epoxy generates them.
+    override fun id(id: CharSequence?): GenerateBackgroundViewModel = apply { super.id(id) }
+
+    fun uri(uri: Uri): GenerateBackgroundViewModel = apply {
+        requiredFields.set(0)
+        onMutation()
+        this.uri = uri
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): GenerateBackgroundViewModel = apply {
+        onMutation()
+        this.clickListener = clickListener
     }
 }

@@ -18,8 +18,6 @@ import ixvelio.app.remove.melvovan.data.template.Background
 import ixvelio.app.remove.melvovan.data.template.Template
 import units.dpToPx
 
-/** The template grids' sizes and rendered thumbnails. */
-object TemplateGridUtils {
 /**
  * A 1:1 placeholder item identified by "item_more".
  */
@@ -53,8 +51,7 @@ fun computeGridItemSize(gridCol: String, aspectRatio: Float): Pair<Int, Int>? {
 
 }
 
-fun loadThumbnail(
-    view: View,
+fun View.loadThumbnail(
     templateItem: Template,
     index: Int,
     callback: (Uri?) -> Any?
@@ -67,12 +64,12 @@ fun loadThumbnail(
         callback(file.toUri())
         return
     }
-    view.lifecycleScope.launch(Dispatchers.IO) {
+    lifecycleScope.launch(Dispatchers.IO) {
         // Retry the render once after a short delay
         val thumbnailBitmap =
-            ThumbnailRenderer.render(templateItem, view.context, index) ?: run {
+            ThumbnailRenderer.render(templateItem, context, index) ?: run {
                 delay(500)
-                ThumbnailRenderer.render(templateItem, view.context, index)
+                ThumbnailRenderer.render(templateItem, context, index)
             }
         if (thumbnailBitmap == null) {
             callback(null)
@@ -103,5 +100,4 @@ fun loadThumbnail(
         // Recycled only after the callback, so the bitmap must not be used once this returns.
         thumbnailBitmap.recycle()
     }
-}
 }

@@ -2,9 +2,10 @@ package ixvelio.app.remove.melvovan.screen.home.view
 
 import android.view.View
 import android.view.ViewGroup
-import com.airbnb.epoxy.d0_2
-import com.airbnb.epoxy.l0_2
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 import ixvelio.app.remove.melvovan.data.template.Template
 
@@ -12,17 +13,17 @@ import ixvelio.app.remove.melvovan.data.template.Template
  * Same contract as TemplateItemViewModel, but it builds and fills a
  * TemplateItemRatio1080x1440View.
  */
-class TemplateItemRatio1080x1440ViewModel : d0_2(), l0_2 {
+class TemplateItemRatio1080x1440ViewModel : EpoxyModel<TemplateItemRatio1080x1440View>(), GeneratedModel<TemplateItemRatio1080x1440View> {
     // Bit 0 marks an assigned item, bit 1 an assigned gridCol.
     public val requiredFields: BitSet = BitSet(4)
     public var item: Template? = null
     public var gridCol: String? = null
 
-    public var clickListener: TemplateClickListener? = null
+    public var clickListener: View.OnClickListener? = null
 
     public var loadMore: (() -> Unit)? = null
 
-    override fun h(viewGroup: ViewGroup): View {
+    override fun buildView(viewGroup: ViewGroup): View {
         val view = TemplateItemRatio1080x1440View(viewGroup.context, null)
         // Full width and content height until bindItem adjusts the width.
         view.setLayoutParams(ViewGroup.MarginLayoutParams(-1, -2))
@@ -32,9 +33,9 @@ class TemplateItemRatio1080x1440ViewModel : d0_2(), l0_2 {
     /**
      * With both fields unset the gridCol message is thrown, and only after addInternal has run.
      */
-    override fun c(controller: v_2) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!requiredFields.get(1)) {
             throw IllegalStateException("A value is required for setGridCol")
         }
@@ -44,19 +45,19 @@ class TemplateItemRatio1080x1440ViewModel : d0_2(), l0_2 {
         }
     }
 
-    override fun a(i: Int, obj: Any) {
+    override fun handlePostBind(obj: TemplateItemRatio1080x1440View, i: Int) {
         val view: TemplateItemRatio1080x1440View = obj as TemplateItemRatio1080x1440View
-        u(i, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
 
         // bindItem works from values e or f already copied onto the view.
         view.bindItem()
     }
 
-    override fun b(i: Int, obj: Any) {
-        u(i, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, obj: TemplateItemRatio1080x1440View, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
-    override fun e(obj: Any) {
+    override fun bind(obj: TemplateItemRatio1080x1440View) {
         val view: TemplateItemRatio1080x1440View = obj as TemplateItemRatio1080x1440View
         view.clickListener = clickListener
         // The !! throws NullPointerException when gridCol or item is null, whatever requiredFields
@@ -66,7 +67,7 @@ class TemplateItemRatio1080x1440ViewModel : d0_2(), l0_2 {
         view.item = item!!
     }
 
-    override fun f(obj: Any, previousModel: d0_2) {
+    override fun bind(obj: TemplateItemRatio1080x1440View, previousModel: EpoxyModel<*>) {
         // A model of another type is not compared; every field is copied.
         if (previousModel !is TemplateItemRatio1080x1440ViewModel) {
             val view: TemplateItemRatio1080x1440View = obj as TemplateItemRatio1080x1440View
@@ -96,20 +97,20 @@ class TemplateItemRatio1080x1440ViewModel : d0_2(), l0_2 {
         }
     }
 
-    override fun j(i: Int): Int {
+    override fun getSpanSize(i: Int, position: Int, itemCount: Int): Int {
         return i
     }
 
-    override fun k(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun i(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun l(j: Long): d0_2 {
-        super.l(j)
+    override fun id(j: Long): TemplateItemRatio1080x1440ViewModel {
+        super.id(j)
         return this
     }
 
@@ -151,7 +152,7 @@ class TemplateItemRatio1080x1440ViewModel : d0_2(), l0_2 {
     /**
      * Both callbacks are cleared; item and gridCol remain on the view.
      */
-    override fun t(obj: Any) {
+    override fun unbind(obj: TemplateItemRatio1080x1440View) {
         val view: TemplateItemRatio1080x1440View = obj as TemplateItemRatio1080x1440View
         view.clickListener = null
 

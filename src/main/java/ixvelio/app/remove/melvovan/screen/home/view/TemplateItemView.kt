@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 import units.dp
@@ -48,16 +48,16 @@ class TemplateItemView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         // Updated before each lookup so the message names the first absent view; lookups after it
         // are skipped.
         var missingId = R.id.container
-        val container = q_2.k(R.id.container, this) as ConstraintLayout?
+        val container = ViewBindings.findChildViewById<View>(this, R.id.container) as ConstraintLayout?
         if (container != null) {
             missingId = R.id.preview_container
-            val previewContainer = q_2.k(R.id.preview_container, this) as FrameLayout?
+            val previewContainer = ViewBindings.findChildViewById<View>(this, R.id.preview_container) as FrameLayout?
             if (previewContainer != null) {
                 missingId = R.id.title
-                val title = q_2.k(R.id.title, this) as TextView?
+                val title = ViewBindings.findChildViewById<View>(this, R.id.title) as TextView?
                 if (title != null) {
                     missingId = R.id.view_thumbnail
-                    val thumbnail = q_2.k(R.id.view_thumbnail, this) as ImageView?
+                    val thumbnail = ViewBindings.findChildViewById<View>(this, R.id.view_thumbnail) as ImageView?
                     if (thumbnail != null) {
                         val binding = TemplateItemBinding(0)
                         binding.container = container

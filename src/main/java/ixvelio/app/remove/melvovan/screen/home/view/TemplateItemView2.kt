@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import androidx.viewbinding.ViewBindings
 import coil.Coil
 import coil.request.ErrorResult
 import coil.request.ImageRequest
@@ -19,7 +20,9 @@ import coil.request.SuccessResult
 import com.facebook.shimmer.ShimmerFrameLayout
 import databinding.SharedFlowHolder
 import extensions.setOnClick
-import app.ui.helpers.AbstractBarcodeEncoder
+import app.home.stringByName
+import templates.aspectRatioLabel
+import templates.aspectRatioValue
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 
@@ -44,21 +47,21 @@ open class TemplateItemView2(context: Context, attrs: AttributeSet?) :
 
         // The id of the child looked up last is reported when it is missing.
         var id = R.id.icon_pro
-        val iconPro = com.android.billingclient.api.q_2.k(R.id.icon_pro, this) as TextView?
+        val iconPro = ViewBindings.findChildViewById<View>(this, R.id.icon_pro) as TextView?
         if (iconPro != null) {
             id = R.id.preview_with_thumbnail
             val previewWithThumbnail =
-                com.android.billingclient.api.q_2.k(R.id.preview_with_thumbnail, this) as CardView?
+                ViewBindings.findChildViewById<View>(this, R.id.preview_with_thumbnail) as CardView?
             if (previewWithThumbnail != null) {
                 id = R.id.progress
-                val progress = com.android.billingclient.api.q_2.k(R.id.progress, this) as ShimmerFrameLayout?
+                val progress = ViewBindings.findChildViewById<View>(this, R.id.progress) as ShimmerFrameLayout?
                 if (progress != null) {
                     id = R.id.title
-                    val title = com.android.billingclient.api.q_2.k(R.id.title, this) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(this, R.id.title) as TextView?
                     if (title != null) {
                         id = R.id.view_thumbnail
                         val viewThumbnail =
-                            com.android.billingclient.api.q_2.k(R.id.view_thumbnail, this) as ImageView?
+                            ViewBindings.findChildViewById<View>(this, R.id.view_thumbnail) as ImageView?
                         if (viewThumbnail != null) {
                             return@run SharedFlowHolder(
                                 this,
@@ -110,7 +113,7 @@ open class TemplateItemView2(context: Context, attrs: AttributeSet?) :
         }
 
 
-        // A null or blank URL makes TemplateGridUtils.loadMoreTemplate supply the thumbnail for
+        // A null or blank URL makes loadThumbnail supply the thumbnail for
         // thumbnailWidth, which then loads with the same callbacks.
         if (!imageThumbnail.isNullOrBlank()) {
             Coil.imageLoader(binding.viewThumbnail.context).enqueue(ImageRequest.Builder(binding.viewThumbnail.context).apply {
@@ -124,8 +127,7 @@ open class TemplateItemView2(context: Context, attrs: AttributeSet?) :
                 )
             }.build())
         } else {
-            TemplateGridUtils.loadMoreTemplate(
-                this,
+            loadThumbnail(
                 item,
                 thumbnailWidth,
             ) { thumbnail ->
@@ -144,8 +146,8 @@ open class TemplateItemView2(context: Context, attrs: AttributeSet?) :
 
         applyAspectRatio()
 
-        val itemSize = TemplateGridUtils.computeGridItemSize(
-            gridCol, AbstractBarcodeEncoder.aspectRatio(item)
+        val itemSize = computeGridItemSize(
+            gridCol, item.aspectRatioValue
         )
         // Only the width is applied; when no size is computed the current layout params stay.
         if (itemSize != null) {
@@ -156,7 +158,7 @@ open class TemplateItemView2(context: Context, attrs: AttributeSet?) :
 
         // Fallback order is the resolved titleIdName, then title, then empty text, which hides the
         // title.
-        val titleDisplayString = com.bumptech.glide.e_2.o(context, item.titleIdName) ?: item.title ?: ""
+        val titleDisplayString = stringByName(context, item.titleIdName) ?: item.title ?: ""
         binding.title.text = titleDisplayString
         binding.title.isVisible = !titleDisplayString.isBlank()
 
@@ -181,11 +183,11 @@ open class TemplateItemView2(context: Context, attrs: AttributeSet?) :
 
     /**
      * Open so subclasses can give a different ratio; the default takes its label from
-     * AbstractBarcodeEncoder.aspectRatioLabel(item).
+     * item.aspectRatioLabel.
      */
     open fun applyAspectRatio() {
         binding.previewWithThumbnail.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            dimensionRatio = AbstractBarcodeEncoder.aspectRatioLabel(item)
+            dimensionRatio = item.aspectRatioLabel
         }
     }
 }

@@ -2,26 +2,27 @@ package ixvelio.app.remove.melvovan.screen.home.view
 
 import android.view.View
 import android.view.ViewGroup
-import com.airbnb.epoxy.d0_2
-import com.airbnb.epoxy.l0_2
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 import ixvelio.app.remove.melvovan.data.template.Template
 
 /**
  * Model carrying a Template, its gridCol and two optional callbacks to a TemplateItemView2.
  */
-class TemplateItemViewModel : d0_2(), l0_2 {
+class TemplateItemViewModel : EpoxyModel<TemplateItemView2>(), GeneratedModel<TemplateItemView2> {
     // Bit 0 marks an assigned item, bit 1 an assigned gridCol.
     public val requiredFields: BitSet = BitSet(4)
     public var item: Template? = null
     public var gridCol: String? = null
 
-    public var clickListener: TemplateClickListener? = null
+    public var clickListener: View.OnClickListener? = null
 
     public var loadMore: (() -> Unit)? = null
 
-    override fun h(viewGroup: ViewGroup): View {
+    override fun buildView(viewGroup: ViewGroup): View {
         val view = TemplateItemView2(viewGroup.context, null)
         // Full width and content height at first; bindItem may later narrow the width.
         view.setLayoutParams(ViewGroup.MarginLayoutParams(-1, -2))
@@ -32,9 +33,9 @@ class TemplateItemViewModel : d0_2(), l0_2 {
      * gridCol is checked first, so with both unset the message names setGridCol; both checks run
      * only after addInternal.
      */
-    override fun c(controller: v_2) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!requiredFields.get(1)) {
             throw IllegalStateException("A value is required for setGridCol")
         }
@@ -44,19 +45,19 @@ class TemplateItemViewModel : d0_2(), l0_2 {
         }
     }
 
-    override fun a(i: Int, obj: Any) {
+    override fun handlePostBind(obj: TemplateItemView2, i: Int) {
         val view: TemplateItemView2 = obj as TemplateItemView2
-        u(i, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
 
         // bindItem uses only what e or f stored on the view, not this model's fields directly.
         view.bindItem()
     }
 
-    override fun b(i: Int, obj: Any) {
-        u(i, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, obj: TemplateItemView2, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
-    override fun e(obj: Any) {
+    override fun bind(obj: TemplateItemView2) {
         val view: TemplateItemView2 = obj as TemplateItemView2
         view.clickListener = clickListener
         // The !! throws NullPointerException when gridCol or item is null, even if its bit is set.
@@ -65,7 +66,7 @@ class TemplateItemViewModel : d0_2(), l0_2 {
         view.item = item!!
     }
 
-    override fun f(obj: Any, previousModel: d0_2) {
+    override fun bind(obj: TemplateItemView2, previousModel: EpoxyModel<*>) {
         if (previousModel !is TemplateItemViewModel) {
             val view: TemplateItemView2 = obj as TemplateItemView2
             view.clickListener = clickListener
@@ -95,20 +96,20 @@ class TemplateItemViewModel : d0_2(), l0_2 {
         }
     }
 
-    override fun j(i: Int): Int {
+    override fun getSpanSize(i: Int, position: Int, itemCount: Int): Int {
         return i
     }
 
-    override fun k(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun i(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun l(j: Long): d0_2 {
-        super.l(j)
+    override fun id(j: Long): TemplateItemViewModel {
+        super.id(j)
         return this
     }
 
@@ -151,7 +152,7 @@ class TemplateItemViewModel : d0_2(), l0_2 {
     /**
      * Both callbacks are dropped; item and gridCol stay on the view.
      */
-    override fun t(obj: Any) {
+    override fun unbind(obj: TemplateItemView2) {
         val view: TemplateItemView2 = obj as TemplateItemView2
         view.clickListener = null
 
@@ -161,5 +162,25 @@ class TemplateItemViewModel : d0_2(), l0_2 {
     public override fun toString(): String {
         return "HomeTemplateItemViewModel_{item_Template=" +
                 item + ", gridCol_String=" + gridCol + ", clickListener_OnClickListener=" + clickListener + "}" + super.toString()
+    }
+
+    // The setters that BaseHomeEpoxyController chains, as Epoxy generates them.
+    override fun id(id: CharSequence?): TemplateItemViewModel = apply { super.id(id) }
+
+    fun item(item: Template): TemplateItemViewModel = apply {
+        requiredFields.set(0)
+        onMutation()
+        this.item = item
+    }
+
+    fun gridCol(gridCol: String): TemplateItemViewModel = apply {
+        requiredFields.set(1)
+        onMutation()
+        this.gridCol = gridCol
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): TemplateItemViewModel = apply {
+        onMutation()
+        this.clickListener = clickListener
     }
 }

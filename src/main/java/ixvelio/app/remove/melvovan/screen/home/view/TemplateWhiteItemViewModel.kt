@@ -14,9 +14,9 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.bumptech.glide.e_2
-import extensions.aspectRatio
-import extensions.aspectRatioLabel
+import app.home.stringByName
+import templates.aspectRatioLabel
+import templates.aspectRatioValue
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 import java.util.BitSet
@@ -50,18 +50,18 @@ class TemplateWhiteItemViewModel : EpoxyModel<TemplateItemView>(), GeneratedMode
         val views = view.views
 
         (views.previewContainer as FrameLayout).updateLayoutParams<ConstraintLayout.LayoutParams> {
-            dimensionRatio = view.item.aspectRatioLabel()
+            dimensionRatio = view.item.aspectRatioLabel
         }
 
         (views.container as ConstraintLayout).updateLayoutParams<ConstraintLayout.LayoutParams> {
             // A set maxDimension replaces the item's own ratio for the outer container only; the
             // preview keeps the item ratio.
-            dimensionRatio = (view.maxDimension ?: view.item.aspectRatioLabel())
+            dimensionRatio = (view.maxDimension ?: view.item.aspectRatioLabel)
         }
 
         // Width changes only when a size comes back; otherwise the MATCH_PARENT width from
         // buildView stays.
-        val gridItemSize = TemplateGridUtils.computeGridItemSize(view.gridCol, view.item.aspectRatio())
+        val gridItemSize = computeGridItemSize(view.gridCol, view.item.aspectRatioValue)
         gridItemSize?.let {
             view.updateLayoutParams<ViewGroup.LayoutParams> {
                 this.width = gridItemSize.first
@@ -100,13 +100,13 @@ class TemplateWhiteItemViewModel : EpoxyModel<TemplateItemView>(), GeneratedMode
                 this.height = -1
             }
 
-            TemplateGridUtils.loadThumbnail(view, view.item, itemWidthInPx.toInt()) { }
+            view.loadThumbnail(view.item, itemWidthInPx.toInt()) { }
         }
 
         val context = view.context
         // Falls back from the resource title to the raw title, then to empty; a blank result hides
         // the title view.
-        val title = e_2.o(context, view.item.titleIdName) ?: view.item.title ?: ""
+        val title = stringByName(context, view.item.titleIdName) ?: view.item.title ?: ""
         val titleView = views.title as TextView
         titleView.visibility = if (title.isNotBlank()) View.VISIBLE else View.GONE
         titleView.text = title

@@ -207,5 +207,28 @@ class TitleViewModel : EpoxyModel<TitleView>(), GeneratedModel<TitleView> {
         view.badge = badge
     }
 
+    // The setters that BaseHomeEpoxyController chains, as Epoxy generates them.
+    override fun id(id: CharSequence?): TitleViewModel = apply { super.id(id) }
 
+    fun title(title: String): TitleViewModel = apply {
+        assignedAttributes.set(0)
+        onMutation()
+        this.title = title
+    }
+
+    fun count(count: String): TitleViewModel = apply {
+        assignedAttributes.set(1)
+        onMutation()
+        this.count = count
+    }
+
+    fun hasMore(hasMore: Boolean): TitleViewModel = apply {
+        onMutation()
+        this.hasMore = hasMore
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): TitleViewModel = apply {
+        onMutation()
+        this.clickListener = clickListener
+    }
 }

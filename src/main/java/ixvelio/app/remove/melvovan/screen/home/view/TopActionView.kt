@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import layoutbinding.TopActionBinding
 import ixvelio.app.remove.R
 
@@ -29,14 +29,14 @@ class TopActionView(context: Context) : FrameLayout(context, null) {
     private fun bindViews(): TopActionBinding {
         // Updated before each lookup so the message names the first absent view.
         var missingId = R.id.btn_add_bg
-        val btnAddBg = q_2.k(R.id.btn_add_bg, this) as ConstraintLayout?
+        val btnAddBg = ViewBindings.findChildViewById<View>(this, R.id.btn_add_bg) as ConstraintLayout?
         if (btnAddBg != null) {
             missingId = R.id.btn_stock_library
-            val btnStockLibrary = q_2.k(R.id.btn_stock_library, this) as LinearLayout?
+            val btnStockLibrary = ViewBindings.findChildViewById<View>(this, R.id.btn_stock_library) as LinearLayout?
             if (btnStockLibrary != null) {
                 missingId = R.id.no_image_container
                 // no_image_container is only checked for presence; the binding does not keep it.
-                if ((q_2.k(R.id.no_image_container, this) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(this, R.id.no_image_container) as LinearLayout?) != null) {
                     return TopActionBinding(this, btnAddBg, btnStockLibrary, 29)
                 }
             }
