@@ -49,9 +49,7 @@ import app.config2.ApiService as BillingRepository
 import org.koin.android.ext.koin.androidContext
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 import ixvelio.app.remove.screen.profilephoto.PassportPhotoViewModel
-/* The view model of a screen still out of the build; kind 15 below waits for it:
 import app.melvovan.home.MelvoVanRemoveBackgroundViewModel as HomeRemoveBackgroundViewModel
-*/
 
 // Shared definition body for the dependency module; [selector] picks which instance is built.
 class ModuleDefinitionLambda(@JvmField val selector: Int) : BinaryFunction<KoinScope, DefinitionParameters, Any?> {
@@ -178,7 +176,6 @@ class ModuleDefinitionLambda(@JvmField val selector: Int) : BinaryFunction<KoinS
 
             // Here the type-specific dependencies come before the shared four, as in cases 16 to
             // 19, 24, 26, 28 and the last branch.
-            /* kind 15 waits for HomeRemoveBackgroundViewModel (the templates' remove-background home)
             15 -> HomeRemoveBackgroundViewModel(
                 scope.get(TemplateRepository::class, null, null) as TemplateRepository,
                 scope.get(RemoveBackgroundProcessor::class, null, null) as RemoveBackgroundProcessor,
@@ -187,7 +184,6 @@ class ModuleDefinitionLambda(@JvmField val selector: Int) : BinaryFunction<KoinS
                 scope.androidContext(),
                 scope.get(ApiService::class, null, null) as ApiService,
             )
-            */
 
             16 -> HomeListViewModel(
                 scope.get(TemplateRepository::class, null, null) as TemplateRepository,

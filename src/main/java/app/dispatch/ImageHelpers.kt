@@ -88,6 +88,12 @@ object ImageHelpers {
     @JvmStatic
     fun createTempPngFile(name: String): File = File(IxveLioApplication.instance.cacheDir, "$name.png")
 
+    /** Empties the app's image loader's memory cache (Coil's), so pictures are read afresh. */
+    @JvmStatic
+    fun clearImageCache() {
+        coil.Coil.imageLoader(IxveLioApplication.instance).memoryCache?.clear()
+    }
+
     /**
      * A photo of the template picker's grid: its cut-out once the background is removed, else the
      * photo, dimmed while it is processed.

@@ -1,11 +1,12 @@
 package app.melvovan.home;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Only the value -1 in the result's a field triggers anything; other values are ignored.
  */
-public final class MelvoVanActivityResultListener implements g.a_2 {
+public final class MelvoVanActivityResultListener implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final TemplateBaseFragment owner;
 
@@ -14,20 +15,20 @@ public final class MelvoVanActivityResultListener implements g.a_2 {
         this.owner = templateBaseFragment;
     }
 
-    @Override // g.a_2
-    public final void a(Object obj) {
+    @Override // ActivityResultCallback
+    public final void onActivityResult(ActivityResult obj) {
         switch (this.kind) {
             case 0:
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     this.owner.getClass();
                 }
                 return;
             default:
                 ActivityResult activityResult2 = (ActivityResult) obj;
-                if (activityResult2.a == -1) {
-                    // The result's b field is passed through as it is.
-                    this.owner.handleIncomingUri(activityResult2.b);
+                if (activityResult2.getResultCode() == -1) {
+                    // The result's data is passed through as it is.
+                    this.owner.handleIncomingUri(activityResult2.getData());
                 }
                 return;
         }

@@ -2,49 +2,56 @@ package app.melvovan.home;
 
 import android.content.Context;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.config2.ApiClient;
-import api.ApiService;
+import app.config2.ApiService;
 
 import app.removebg.RemoveBackgroundProcessor;
 
 import app.dispatch.ImageHelpers;
 
-import app.iter.y_2;
 
-import pq.e0_2;
-import pq.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import ixvelio.app.remove.melvovan.screen.home.MelvoVanRemoveBackgroundItem;
 
-import sq.d1_2;
-import sq.e1_2;
-import sq.i1_2;
-import sq.j1_2;
-import sq.w1_2;
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.melvovan.TemplateRepository;
 
 public final class MelvoVanRemoveBackgroundViewModel extends TemplateListViewModel {
     public final RemoveBackgroundProcessor editor;
-    public final w1_2 itemState;
-    public final e1_2 itemFlow;
-    public final i1_2 eventChannel;
-    public final d1_2 events3;
+    public final MutableStateFlow<RemovedImageData> itemState;
+    public final StateFlow<RemovedImageData> itemFlow;
+    public final MutableSharedFlow<Object> eventChannel;
+    public final SharedFlow<Object> events3;
     public MelvoVanRemoveBackgroundItem selectedItem;
 
     public MelvoVanRemoveBackgroundViewModel(TemplateRepository templateRepository, RemoveBackgroundProcessor removeBackgroundProcessor, ApiClient apiClient, ApiService apiService, Context context, app.auth.ApiService apiService2) {
         super(templateRepository, apiClient, apiService, context, apiService2);
         this.editor = removeBackgroundProcessor;
-        w1_2 stateFlow = j1_2.c(null);
+        MutableStateFlow<RemovedImageData> stateFlow = StateFlowKt.MutableStateFlow(null);
         this.itemState = stateFlow;
-        this.itemFlow = new e1_2(stateFlow);
-        this.eventChannel = j1_2.b(0, 1, null, 5);
-        this.events3 = new d1_2(this.eventChannel);
+        this.itemFlow = FlowKt.asStateFlow(stateFlow);
+        this.eventChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+        this.events3 = FlowKt.asSharedFlow(this.eventChannel);
         // The image cache is cleared here and again in i().
         ImageHelpers.clearImageCache();
-        loadPagingTemplates(y_2.a);
+        loadPagingTemplates(null);
     }
 
     public final void selectItem(MelvoVanRemoveBackgroundItem item) {
@@ -56,13 +63,13 @@ public final class MelvoVanRemoveBackgroundViewModel extends TemplateListViewMod
         }
         // Set before the loader starts, so work launched afterwards reads the new selection.
         this.selectedItem = item;
-        f5.a_2 scope = g1_2.i(this);
-        wq.e_2 coroutineContext = n0_2.a;
-        e0_2.x(scope, wq.d_2.b, null, new RemovedResultLoader(this, item, null), 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        CoroutineDispatcher coroutineContext = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemovedResultLoader(this, item, null));
     }
 
     @Override
-    public final void i() {
+    public final void onCleared() {
         ImageHelpers.clearImageCache();
     }
 }

@@ -4,8 +4,7 @@ import android.graphics.Bitmap;
 
 import app.config2.ApiClient;
 
-import com.android.billingclient.api.q_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -20,7 +19,7 @@ import ixvelio.app.remove.melvovan.screen.home.MelvoVanRemoveBackgroundItem;
  * Yields TRUE only when a selection exists, its uri has a path, and the bitmap loaded from that
  * path matches this.bitmap by Bitmap.sameAs.
  */
-public final class SelectedImageMatchCoroutine extends SuspendLambda implements Function2 {
+public final class SelectedImageMatchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MelvoVanRemoveBackgroundViewModel owner;
     public final Bitmap bitmap;
 
@@ -45,7 +44,7 @@ public final class SelectedImageMatchCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         MelvoVanRemoveBackgroundViewModel melvoVanRemoveBackgroundViewModel = this.owner;
         // The selection is read once into a local, so a later selectItem call during the run does
         // not change what is compared.
@@ -58,8 +57,8 @@ public final class SelectedImageMatchCoroutine extends SuspendLambda implements 
         if (path == null) {
             return Boolean.FALSE;
         }
-        // ApiClient.i is static; this call only makes a null apiClient throw.
-        melvoVanRemoveBackgroundViewModel.apiClient.getClass();
-        return Boolean.valueOf(ApiClient.i(path).sameAs(this.bitmap));
+        // The bitmap is read by the view model's ApiClient; one that can't be read never matches.
+        Bitmap selected = melvoVanRemoveBackgroundViewModel.apiClient.readBitmap(path);
+        return Boolean.valueOf(selected != null && selected.sameAs(this.bitmap));
     }
 }

@@ -1,5 +1,6 @@
 package app.melvovan.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -51,6 +52,9 @@ abstract class TemplateBaseFragment : Fragment() {
     open fun close() {
         requireActivity().finish()
     }
+
+    /** A picture picked for the screen comes back here (MelvoVanActivityResultListener kind 1). */
+    open fun handleIncomingUri(data: Intent?) {}
 
     /** Opens the picked template. */
     abstract fun openEditor(template: Template, isFavorite: Boolean, isUpload: Boolean)

@@ -27,7 +27,7 @@ import app.config2.ApiService as SubscriptionRepository
  */
 open class TemplateListViewModel(
     val templateRepository: TemplateRepository,
-    val apiClient: ApiClient,
+    @JvmField val apiClient: ApiClient,
     subscriptionRepository: SubscriptionRepository,
     context: Context,
     apiService: ApiService,

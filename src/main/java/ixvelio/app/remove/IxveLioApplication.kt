@@ -221,6 +221,7 @@ private val startModule = module {
     viewModel { ModuleDefinitionLambda(9)(this, it) as misc.BasicViewModel }
     factory { ModuleDefinitionLambda(10)(this, it) as config.EditSession }
     viewModel { ModuleDefinitionLambda(14)(this, it) as app.editor.core.SubscriptionViewModel }
+    viewModel { ModuleDefinitionLambda(15)(this, it) as app.melvovan.home.MelvoVanRemoveBackgroundViewModel }
     viewModel { ModuleDefinitionLambda(16)(this, it) as ixvelio.app.remove.melvovan.screen.home.list.HomeListViewModel }
     viewModel { ModuleDefinitionLambda(18)(this, it) as cutout.CutoutViewModel }
     viewModel { ModuleDefinitionLambda(19)(this, it) as backgrounds.BackgroundImageViewModel }
