@@ -7,12 +7,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import utils.BitmapUtils;
+import app.imaging.BitmapDecoder;
 
 /**
  * Decodes the file at path and converts it with toMaskBitmap, using radius.
  */
-public final class BitmapLoadAndEffect extends SuspendLambda implements Function2 {
+public final class BitmapLoadAndEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectiveSegmenter editor;
     public final int radius;
     public final String path;
@@ -37,9 +37,9 @@ public final class BitmapLoadAndEffect extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
-            Bitmap loaded = BitmapUtils.decode(this.path);
+            Bitmap loaded = BitmapDecoder.decode(this.path);
             Bitmap maskBitmap = SelectiveSegmenter.toMaskBitmap(this.editor, loaded, this.radius);
             // toMaskBitmap may return the same bitmap. Bitmap equality is by identity, so the
             // loaded bitmap is recycled only when the result is a different one.

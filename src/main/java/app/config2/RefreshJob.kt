@@ -7,6 +7,6 @@ class RefreshJob(
      * Only calls refresh on the ApiService and returns nothing.
      */
     suspend fun execute() {
-    viewModel.refresh()
+    viewModel.queryPurchases()
     }
 }

@@ -7,6 +7,6 @@ class RetryJob(
      * Only calls reload on the ApiService and returns nothing.
      */
     suspend fun execute() {
-    viewModel.reload()
+    viewModel.connect()
     }
 }

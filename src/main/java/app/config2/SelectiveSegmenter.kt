@@ -5,13 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
-import android.util.Base64
 import app.auth.ApiService
 import app.edit.upload.ImageSaver
 import app.util3.Converter
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.SegmentItem
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.safeApiCall
@@ -44,9 +44,9 @@ class SelectiveSegmenter(
         withContext(Dispatchers.Default) {
             val type = EntityType.entries.firstOrNull { it.name.equals(item.type, ignoreCase = true) }
                 ?: return@withContext null
-            val bytes = Base64.decode(item.mask, Base64.DEFAULT)
-            val decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return@withContext null
-            val mask = toMaskBitmap(this@SelectiveSegmenter, decoded, 0)
+            @Suppress("UNCHECKED_CAST")
+            val mask = withContext(Dispatchers.IO, BitmapLoadAndEffect(item.mask, this@SelectiveSegmenter, 0, null) as suspend CoroutineScope.() -> Bitmap?)
+                ?: return@withContext null
             val box = item.box
             val bounds = if (box != null && box.size >= 4) Rect(box[0], box[1], box[2], box[3])
             else Rect(0, 0, image.width, image.height)

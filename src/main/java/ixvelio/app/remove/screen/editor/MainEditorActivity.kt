@@ -202,7 +202,7 @@ class MainEditorActivity : BaseActivity() {
         ActivityMainEditorBinding.inflate(layoutInflater)
     }
 
-    override val viewModel: MainEditorViewModel by viewModel()
+    override val viewModel: MainEditorViewModel by lazy(LazyThreadSafetyMode.NONE) { app.binding.ViewModelProvider(1, this)() as MainEditorViewModel }
 
     lateinit var editorHelper: TooltipPopup
 
