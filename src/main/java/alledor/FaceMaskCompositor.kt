@@ -25,7 +25,7 @@ class FaceMaskCompositor(
         // The canvas matches the image's own size, so box coordinates are read in that space.
         val resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(resultBitmap)
-        canvas.drawColor(s3.h_2.getColor(host.context, R.color.filter_bg_color))
+        canvas.drawColor(androidx.core.content.ContextCompat.getColor(host.context, R.color.filter_bg_color))
         val paint = Paint()
         // SRC_ATOP keeps the background's alpha, so masks show only where the background color is
         // not transparent.
@@ -46,7 +46,7 @@ class FaceMaskCompositor(
                     RectF(0f, 0f, width.toFloat(), height.toFloat())
                 }
                 // A null source rect stretches the whole mask bitmap to fill dstRect.
-                canvas.drawBitmap(kn.e0_2.O(maskBase64), null, dstRect, paint)
+                canvas.drawBitmap(app.imaging.BitmapDecoder.decode(maskBase64)!!, null, dstRect, paint)
             }
         }
 

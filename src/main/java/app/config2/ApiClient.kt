@@ -32,6 +32,9 @@ class ApiClient {
         file
     }
 
+    /** The picture's width and height (see [imageSize]); null when it can't be read. */
+    fun getImageSize(uri: Uri): Pair<Int, Int>? = imageSize(uri)
+
     /** The picture at [uri] as a bitmap; null when it can't be read. */
     suspend fun uploadImage(uri: Uri): Bitmap? = withContext(Dispatchers.IO) { loadBitmap(uri) }
 
@@ -57,6 +60,19 @@ class ApiClient {
         val result = background.copy(Bitmap.Config.ARGB_8888, true)
         android.graphics.Canvas(result).drawBitmap(
             mask, null, android.graphics.RectF(0f, 0f, result.width.toFloat(), result.height.toFloat()),
+            android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG)
+        )
+        return result
+    }
+
+    /** The picture at [source] (a uri's text or a plain path); null when it can't be read. */
+    fun loadBitmap(source: String): Bitmap? = loadBitmap(Uri.parse(source))
+
+    /** [bitmap] drawn at [width] x [height] in [config] (the bitmap's own when null). */
+    fun resizeBitmap(bitmap: Bitmap, width: Int, height: Int, config: Bitmap.Config?): Bitmap {
+        val result = Bitmap.createBitmap(width, height, config ?: bitmap.config ?: Bitmap.Config.ARGB_8888)
+        android.graphics.Canvas(result).drawBitmap(
+            bitmap, null, android.graphics.RectF(0f, 0f, width.toFloat(), height.toFloat()),
             android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG)
         )
         return result

@@ -37,8 +37,8 @@ suspend fun mergeBitmapPair(
         val bmResized2 = if (bm2.width == targetW || bm2.height == targetH) bm2
         else repository.resizeBitmap(bm2, targetW, targetH, null)
 
-        val savedPath1 = repository.saveBitmap(bmResized1)?.path
-        val savedPath2 = repository.saveBitmap(bmResized2)?.path
+        val savedPath1 = repository.saveBitmap(bmResized1)
+        val savedPath2 = repository.saveBitmap(bmResized2)
 
         if (savedPath1 != null && savedPath2 != null){
             savedPath1 to savedPath2

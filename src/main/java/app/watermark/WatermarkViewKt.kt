@@ -1,3 +1,5 @@
+@file:JvmName("WatermarkViewKt")
+
 package app.watermark
 
 import android.graphics.Bitmap
@@ -8,18 +10,26 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.editor.core.SubscriptionViewModel
 import app.flow.IntentFactory
-import app.ui.setOnClick
+import views.setOnClick
 import app.watermark2.FragmentLambda
-import app.watermark2.renderBitmap
+import app.watermark2.attachBitmapAfterDelay
+/* waits for kotlinx-serialization's renamed internals (see throwUnexpectedSerialType)
 import kotlin.jvm.internal.g0_2
+*/
 import kotlinx.coroutines.launch
+/* waits for kotlin-reflect's renamed internals (see shouldSkipDeclaration)
 import no.e_2
 import no.j
 import no.k0_2
+*/
 import ixvelio.app.remove.R
-import u7.j0_2
+import androidx.navigation.NavController as j0_2
+/* waits for kotlin-reflect's renamed internals (see shouldSkipDeclaration)
 import wo.w_2
+*/
 
+/* waits for: kotlin-reflect's descriptor internals (no.k0_2 CallableMemberDescriptor, op.d_2, sp.d_2,
+   ko.d_2, wo.w_2), not its public API: the JvmAbi check of a companion's field
 fun shouldSkipDeclaration(declaration: k0_2): Boolean {
     val isFakeOverride = declaration.getKind() == 2
     if (isFakeOverride) {
@@ -49,6 +59,10 @@ fun shouldSkipDeclaration(declaration: k0_2): Boolean {
     return false
 }
 
+*/
+
+/* waits for: kotlinx-serialization's internals (zq.d_2 AbstractPolymorphicSerializer, cr.d_2,
+   dr.w0_2 and kotlin.jvm.internal.g0_2 under renamed names)
 fun throwUnexpectedSerialType(serializer: zq.d_2, encoder: cr.d_2, value: Any) {
     encoder.b()
     val baseClass = serializer.a
@@ -60,6 +74,7 @@ fun throwUnexpectedSerialType(serializer: zq.d_2, encoder: cr.d_2, value: Any) {
     // simpleName is null for anonymous classes, so the class's toString is used instead.
     return dr.w0_2.h(simpleName ?: valueClass.toString(), baseClass)
 }
+*/
 
 fun String?.stripLeadingDashes(): String? {
     if (this == null)
@@ -81,7 +96,7 @@ fun Fragment.bindWatermarkViewModel(viewModel: SubscriptionViewModel) {
         return
     }
     findWatermarkContainer()?.apply {
-        setOnClick(this, FragmentLambda(0, this@bindWatermarkViewModel))
+        setOnClick(FragmentLambda(0, this@bindWatermarkViewModel))
     }
     // The view lifecycle owner stops updates when the view is destroyed, even if the fragment
     // lives on.
@@ -91,7 +106,7 @@ fun Fragment.bindWatermarkViewModel(viewModel: SubscriptionViewModel) {
 fun Fragment.launchWithBitmap(view: View?, bitmap: Bitmap) {
     // The coroutine is cancelled when the fragment's view is destroyed.
     viewLifecycleOwner.lifecycleScope.launch {
-        renderBitmap(view, bitmap)
+        attachBitmapAfterDelay(this@launchWithBitmap, view ?: return@launch, bitmap)
     }
 }
 
@@ -140,12 +155,12 @@ fun Fragment.findNavController(): j0_2 =
                     ?.navController
             }
         }
-        ?: view?.let { k5.d_2.r(it) }
+        ?: view?.let { runCatching { androidx.navigation.Navigation.findNavController(it) }.getOrNull() }
         ?: run {
             // A dialog's content lives in its own window, outside the fragment's view, so its
             // decor view is searched last before throwing.
             val dialogFragment = this as? DialogFragment
-            dialogFragment?.dialog?.window?.decorView?.let { k5.d_2.r(it) }
+            dialogFragment?.dialog?.window?.decorView?.let { runCatching { androidx.navigation.Navigation.findNavController(it) }.getOrNull() }
         }
         ?: error("Fragment $this does not have a NavController set")
 

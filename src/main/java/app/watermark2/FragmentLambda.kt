@@ -3,7 +3,7 @@ package app.watermark2
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import dialog.MultiLambda
+import app.colorpicker.ColorPickerResultListener
 import dialog.ResultHandler
 import app.watermark.findWatermarkContainer
 import app.dialog2.RemoveWatermarkBottomSheet
@@ -29,7 +29,7 @@ class FragmentLambda(
                 childFragmentManager.setFragmentResultListener(
                     "RemoveWaterMarkBottomSheet",
                     viewLifecycleOwner,
-                    MultiLambda(1, resultHandler),
+                    ColorPickerResultListener(1, resultHandler),
                 )
                 bottomSheet.show(childFragmentManager, null)
             }
@@ -38,7 +38,7 @@ class FragmentLambda(
                 val isVisible = p1 as Boolean
                 // GONE also removes the container from layout. Nothing happens if no container is
                 // found.
-                findWatermarkContainer(fragment)?.visibility =
+                fragment.findWatermarkContainer()?.visibility =
                     if (isVisible) View.VISIBLE else View.GONE
             }
         }

@@ -15,7 +15,7 @@ suspend fun attachBitmapAfterDelay(
     // Waits 100 ms before looking up the container. If the lookup returns null, no bitmap is
     // attached.
     delay(100)
-    findWatermarkContainer(fragment)?.attachBitmap(
+    fragment.findWatermarkContainer()?.attachBitmap(
         originalView,
         bitmapFromTextView,
     )

@@ -1,7 +1,8 @@
 package app.ai.skin
 
-import android.graphics.Bitmap
 import android.net.Uri
+import alledor.FaceMaskCompositor
+import alledor.FaceMaskUseCase
 import app.network.safeApiCall
 import app.util3.Converter
 import ixvelio.app.remove.network.model.CustomResult
@@ -14,7 +15,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * Asks the server for the faces' skin masks of the picture and builds the screen's mask from them
- * (MaskBitmapBuilder). A failed request shows the error; its retry starts again.
+ * (alledor.FaceMaskCompositor). A failed request shows the error; its retry starts again.
  */
 class AiSkinInitializer(
     private val viewModel: AiSkinViewModel,
@@ -28,8 +29,8 @@ class AiSkinInitializer(
         val part = Converter.createImagePart(file, "input_image")
         when (val response = safeApiCall { viewModel.apiService.getFaceMasks(part) }) {
             is CustomResult.Success -> {
-                val build = MaskBitmapBuilder(response.data.data.orEmpty(), viewModel, null) as suspend CoroutineScope.() -> Bitmap?
-                viewModel.maskFlow.value = MaskReady(withContext(Dispatchers.Default, build))
+                val compositor = FaceMaskCompositor(response.data.data.orEmpty(), FaceMaskUseCase(viewModel.context, viewModel.apiClient), viewModel.getUiState().value)
+                viewModel.maskFlow.value = MaskReady(withContext(Dispatchers.Default) { compositor() })
             }
 
             is CustomResult.Error -> {

@@ -1,5 +1,7 @@
 package app.remove.controller
 
+import android.graphics.Bitmap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,6 +10,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun RemoveObjectViewModel.LoadSourceBitmapTask(pathOrUri: String) {
     // Only the read runs on IO; the preview update resumes on the caller's dispatcher.
-    val bmp = withContext(Dispatchers.IO) { repository.decodeFile(pathOrUri) }
+    val bmp = withContext(Dispatchers.IO, ReadKeyLambda(this, pathOrUri, null) as suspend CoroutineScope.() -> Bitmap?)
     updatePreviewBitmap(bmp)
 }

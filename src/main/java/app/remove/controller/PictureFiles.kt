@@ -33,9 +33,6 @@ suspend fun ApiClient.decodeUri(uri: Uri): Bitmap? = withContext(Dispatchers.IO)
     }.getOrNull()
 }
 
-/** The picture in the file at [path]; null when it can't be read. */
-fun ApiClient.decodeFile(path: String): Bitmap? = BitmapFactory.decodeFile(path)
-
 /** Saves [bitmap] as PNG in the app's images folder and returns its path; null when writing fails. */
 fun ApiClient.writePicture(bitmap: Bitmap): String? = runCatching {
     val dir = File(AppContextHolder.application.filesDir, "images").apply { mkdirs() }

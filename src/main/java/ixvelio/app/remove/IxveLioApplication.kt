@@ -3,6 +3,7 @@ package ixvelio.app.remove
 import android.app.Application
 import androidx.work.Configuration
 import ads.ConsentManager
+import ads.DefinitionFactory
 import app.config2.ApiClient
 import app.di2.AiDefinitions
 import app.di2.AppModuleDefinitions
@@ -105,10 +106,8 @@ class IxveLioApplication : Application(), Configuration.Provider {
 
 /**
  * The app's definitions, each registered through its definition class (AppModuleDefinitions,
- * ViewModelDefinitions, ModuleDefinitionLambda, AiDefinitions) with its kind. ads/DefinitionFactory
- * is out of the build (its other ids are coroutine, OkHttp and ad-SDK internals): the lines for its
- * app ids stand here, each naming the id it mirrors. A line that names no definition builds what
- * no definition file in the build builds.
+ * ViewModelDefinitions, ModuleDefinitionLambda, AiDefinitions, ads/DefinitionFactory) with its
+ * kind. A line that names no definition builds what no definition file in the build builds.
  */
 private val startModule = module {
     single { AppModuleDefinitions(18)(this, it) as ApiClient }
@@ -121,8 +120,9 @@ private val startModule = module {
     single { AppModuleDefinitions(24)(this, it) as app.melvovan.BackgroundImageRepository }
     single { ApiService(androidContext()) } // the billing repository (AiDefinitions' BillingRepository); no definition file builds it
     // The server calls: AppModuleDefinitions (indexes 0-8, 28 and its else branch) and
-    // DefinitionFactory (ids 21, 25, 26, 27 and its else branch) on Retrofit and OkHttp.
-    single { File(androidContext().cacheDir, "HttpCache").apply { mkdir() } } // mirrors DefinitionFactory else branch
+    // DefinitionFactory (ids 21, 25 and its else branch; the clients mirror its ids 26 and 27, which
+    // wait in a comment) on Retrofit and OkHttp.
+    single { DefinitionFactory(29)(this, it) as File } // the else branch
     single { AppModuleDefinitions(0)(this, it) as Cache }
     single { AppModuleDefinitions(1)(this, it) as HeaderInterceptor }
     single { AppModuleDefinitions(2)(this, it) as JwtTokenFactory }
@@ -134,8 +134,8 @@ private val startModule = module {
     single { AppModuleDefinitions(8)(this, it) as AuthRepository }
     single { AppModuleDefinitions(28)(this, it) as app.auth.ApiService }
     single { AppModuleDefinitions(29)(this, it) as TokenExchanger } // the else branch: on the "noAuth" client
-    single { ExportRepository(get()) } // mirrors DefinitionFactory id 21
-    single { IntegrityTokenFetcher(androidContext()) } // mirrors DefinitionFactory id 25
+    single { DefinitionFactory(21)(this, it) as ExportRepository }
+    single { DefinitionFactory(25)(this, it) as IntegrityTokenFetcher }
     single { HttpLoggingInterceptor() } // the clients' logging interceptor; no definition file builds it
     single(named("auth")) { // mirrors DefinitionFactory id 26 (without its image/token interceptors)
         httpClient()
@@ -146,17 +146,17 @@ private val startModule = module {
     }
     single(named("noAuth")) { httpClient().build() } // mirrors DefinitionFactory id 27 (without its token interceptor)
     single { AppModuleDefinitions(21)(this, it) as ImagePreloader }
-    single { ConsentManager(androidContext()) } // mirrors DefinitionFactory id 15
-    single { app.notifications.NotificationChannelHelper(androidContext()) } // mirrors DefinitionFactory id 13
-    single { CacheService(androidContext()) } // mirrors DefinitionFactory id 0
-    single { AppContextHolder(androidContext(), get()) } // mirrors DefinitionFactory id 1
-    single { ConsentStore(androidContext(), get()) } // mirrors DefinitionFactory id 3
-    single { AdManager(androidContext(), get(), get(), get(), get()) } // mirrors DefinitionFactory id 2
+    single { DefinitionFactory(15)(this, it) as ConsentManager }
+    single { DefinitionFactory(13)(this, it) as app.notifications.NotificationChannelHelper }
+    single { DefinitionFactory(0)(this, it) as CacheService }
+    single { DefinitionFactory(1)(this, it) as AppContextHolder }
+    single { DefinitionFactory(3)(this, it) as ConsentStore }
+    single { DefinitionFactory(2)(this, it) as AdManager }
     viewModel { AiDefinitions(3)(this, it) as SplashViewModel }
     viewModel { ModuleDefinitionLambda(26)(this, it) as LimitedDealViewModel }
-    single { MediaStoreQuery(androidContext()) } // mirrors DefinitionFactory id 11
+    single { DefinitionFactory(11)(this, it) as MediaStoreQuery }
     factory { ModuleDefinitionLambda(2)(this, it) as ImageSaver } // EditUploadManager
-    viewModel { AssetPickerViewModel(get(), get(), get(), get(), get(), androidContext(), get()) } // mirrors DefinitionFactory id 12
+    viewModel { DefinitionFactory(12)(this, it) as AssetPickerViewModel }
     viewModel { ViewModelDefinitions(15)(this, it) as app.account.AuthViewModel }
     single { ViewModelDefinitions(9)(this, it) as app.binding.NavigationHistory }
     single { alledor.ChannelHolder(get()) } // the assistant channel that ViewModelDefinitions kind 10 passes (as its VideoRepository); no definition file in the build builds it

@@ -1,5 +1,6 @@
 package ixvelio.app.remove
 
+import ads.DefinitionFactory
 import app.di2.AiDefinitions
 import app.di2.AppModuleDefinitions
 import app.di2.ModuleDefinitionLambda
@@ -11,7 +12,6 @@ import app.video.enhance.VideoEnhancerViewModel
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import ixvelio.app.remove.screen.video.enhance.worker.EnhanceVideoClearWorker
 import ixvelio.app.remove.screen.video.enhance.worker.EnhanceVideoUploadWorker
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.dsl.bind
@@ -19,8 +19,7 @@ import org.koin.dsl.module
 import videodata.IVideosLocalDataSource
 
 /**
- * The video enhancer's definitions, each through its definition class with its kind; the workers'
- * lines mirror ads/DefinitionFactory's ids, as that file is out of the build.
+ * The video enhancer's definitions, each through its definition class with its kind.
  */
 val videoEnhancerModule = module {
     single { AppModuleDefinitions(27)(this, it) as IxveLioDatabase }
@@ -29,6 +28,6 @@ val videoEnhancerModule = module {
     viewModel { ViewModelDefinitions(28)(this, it) as VideoEnhancerEditorViewModel } // named VideoEnhancerDialogViewModel there
     viewModel { ModuleDefinitionLambda(21)(this, it) as EnhanceVideoViewModel } // the result screen's
     viewModel { AiDefinitions(0)(this, it) as app.enhance.task.EnhanceVideoViewModel } // the task list's (home)
-    worker { EnhanceVideoUploadWorker(androidContext(), get()) } // mirrors DefinitionFactory id 18
-    worker { EnhanceVideoClearWorker(androidContext(), get()) } // mirrors DefinitionFactory id 19
+    worker { DefinitionFactory(18)(this, it) as EnhanceVideoUploadWorker }
+    worker { DefinitionFactory(19)(this, it) as EnhanceVideoClearWorker }
 }
