@@ -2,8 +2,8 @@ package alledor
 
 import android.net.Uri
 import java.io.File
-import premium.PremiumManager
-import repository.RemoteConfig
+import app.watermark2.AppUtils as PremiumManager
+import app.config2.RemoteConfigManager as RemoteConfig
 
 internal class ResizeBitmapCoroutine(
     private val owner: ImageResizer
@@ -11,9 +11,9 @@ internal class ResizeBitmapCoroutine(
 
     suspend operator fun invoke(): Uri? {
         val newSize = if (PremiumManager.isPremium()) {
-            RemoteConfig.dimensionConfig().premiumDimension
+            RemoteConfig.removeBgConfig.premiumDimension
         } else {
-            RemoteConfig.dimensionConfig().freeDimension
+            RemoteConfig.removeBgConfig.freeDimension
         }
 
         val resizedFile = owner.imageRepository.createTempFile()

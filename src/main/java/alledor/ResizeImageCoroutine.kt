@@ -2,8 +2,8 @@ package alledor
 
 import kotlin.math.max
 import kotlin.math.min
-import premium.PremiumManager
-import repository.RemoteConfig
+import app.watermark2.AppUtils as PremiumManager
+import app.config2.RemoteConfigManager as RemoteConfig
 
 internal class ResizeImageCoroutine(
     private val owner: UploadImageUseCase
@@ -12,14 +12,14 @@ internal class ResizeImageCoroutine(
     suspend operator fun invoke(): Any? {
         val tempUri = owner.a.uri
         val size = if (PremiumManager.isPremium()) {
-            RemoteConfig.imageSizeConfig().premiumUploadImageSize ?: 1200
+            RemoteConfig.enhanceImageConfig.premiumUploadImageSize ?: 1200
         } else {
-            RemoteConfig.imageSizeConfig().standardUploadImageSize ?: 1200
+            RemoteConfig.enhanceImageConfig.standardUploadImageSize ?: 1200
         }
         val maxSupportedSize = if (PremiumManager.isPremium()) {
-            RemoteConfig.imageSizeConfig().premiumMaxSupportedImageSize ?: 3000
+            RemoteConfig.enhanceImageConfig.premiumMaxSupportedImageSize ?: 3000
         } else {
-            RemoteConfig.imageSizeConfig().standardMaxSupportedImageSize ?: 3000
+            RemoteConfig.enhanceImageConfig.standardMaxSupportedImageSize ?: 3000
         }
         // Images larger than the maximum supported size, or whose size cannot be read, are resized
         // to that maximum. With the 1200/3000 defaults, a 2000 px side becomes 1200, an 800 px

@@ -32,6 +32,9 @@ class ApiClient {
         file
     }
 
+    /** Writes the picture at [uri] to [target] with its largest side at most [maxDimension] (see [scaleDirect]). */
+    fun resizeImage(uri: Uri, maxDimension: Int, target: File) = scaleDirect(uri, maxDimension, target)
+
     /** The picture's width and height (see [imageSize]); null when it can't be read. */
     fun getImageSize(uri: Uri): Pair<Int, Int>? = imageSize(uri)
 
