@@ -12,7 +12,7 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
 
 import app.removebg.editor.SharedUiModel;
 
-import app.watermark.WatermarkViewKt;
+import app.watermark.WatermarkViewKtKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -62,7 +62,7 @@ public final class CropNavigationCoroutine extends SuspendLambda implements Func
             // A failed navigation is swallowed without logging, and execution still goes on to
             // clear uiState2.
             try {
-                WatermarkViewKt.findNavController(removeBackgroundMainEditorFragment).navigate(new ToCropDirections(originalBitmapFilePath, str));
+                WatermarkViewKtKt.findNavController(removeBackgroundMainEditorFragment).navigate(new ToCropDirections(originalBitmapFilePath, str));
             } catch (Throwable th) {
                 ResultKt.createFailure(th);
             }

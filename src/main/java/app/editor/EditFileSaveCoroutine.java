@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
 import app.logging.Logger;
-import app.watermark.WatermarkViewKt;
+import app.watermark.WatermarkViewKtKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -64,7 +64,7 @@ public final class EditFileSaveCoroutine extends SuspendLambda implements Functi
             // A navigation failure is logged rather than thrown. By then overlayState has already
             // been cleared.
             try {
-                WatermarkViewKt.findNavController(removeBackgroundMainEditorFragment).navigate(new ToEditBackgroundDirections(str));
+                WatermarkViewKtKt.findNavController(removeBackgroundMainEditorFragment).navigate(new ToEditBackgroundDirections(str));
                 result = unit;
             } catch (Throwable th) {
                 result = ResultKt.createFailure(th);

@@ -1,5 +1,3 @@
-@file:JvmName("WatermarkViewKt")
-
 package app.watermark
 
 import android.graphics.Bitmap
