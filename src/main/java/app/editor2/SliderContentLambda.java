@@ -1,5 +1,13 @@
 package app.editor2;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.paging.compose.LazyPagingItems;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.util3.Converter;
 import java.util.List;
 
@@ -7,24 +15,24 @@ import java.util.List;
  * Captures the arguments of Converter.MakerPanel so it can be called again with p0 and flags taken
  * from the call.
  */
-public final class SliderContentLambda implements wn.p_2 {
+public final class SliderContentLambda implements Function2 {
     public final List concepts;
     public final int changedFlags;
-    public final wn.a_2 onPreview;
-    public final wn.l_2 onChange;
-    public final wn.l_2 onDismiss;
-    public final wn.l_2 onRetry;
-    public final wn.l_2 onSelect;
+    public final Function0 onPreview;
+    public final Function1 onChange;
+    public final Function1 onDismiss;
+    public final Function1 onRetry;
+    public final Function1 onSelect;
     public final DraggableSliderState slider;
-    public final i1.o_2 contentState;
-    public final z7.b_2 layoutState;
-    public final LifecycleScopes viewModel;
+    public final Modifier contentState;
+    public final LazyPagingItems layoutState;
+    public final TemplateUiState viewModel;
 
     /**
      * Parameters are assigned out of name order: function14 becomes onChange and function1 becomes
      * onSelect.
      */
-    public SliderContentLambda(DraggableSliderState draggableSliderState, LifecycleScopes lifecycleScopes, z7.b_2 pagingItems, List list, wn.l_2 function1, wn.a_2 function0, wn.l_2 function12, wn.l_2 function13, wn.l_2 function14, i1.o_2 modifier, int i) {
+    public SliderContentLambda(DraggableSliderState draggableSliderState, TemplateUiState lifecycleScopes, LazyPagingItems pagingItems, List list, Function1 function1, Function0 function0, Function1 function12, Function1 function13, Function1 function14, Modifier modifier, int i) {
         this.slider = draggableSliderState;
         this.viewModel = lifecycleScopes;
         this.layoutState = pagingItems;
@@ -40,14 +48,15 @@ public final class SliderContentLambda implements wn.p_2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        w0.o_2 p02 = (w0.o_2) p0;
+        Composer p02 = (Composer) p0;
         ((Number) p1).intValue();
         // The low bit of changedFlags is always set before vh.a_2.k.
-        int t = vh.a_2.k(this.changedFlags | 1);
+        int t = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         DraggableSliderState draggableSliderState = this.slider;
-        wn.l_2 function1 = this.onChange;
-        i1.o_2 modifier = this.contentState;
-        Converter.MakerPanel(draggableSliderState, this.viewModel, this.layoutState, this.concepts, this.onSelect, this.onPreview, this.onRetry, this.onDismiss, function1, modifier, p02, t);
-        return jn.c0_2.a;
+        Function1 function1 = this.onChange;
+        Modifier modifier = this.contentState;
+        /* waits for Converter.MakerPanel, which exists nowhere (app.util3.Converter has no such composable and no first-commit line draws it):
+        Converter.MakerPanel(draggableSliderState, this.viewModel, this.layoutState, this.concepts, this.onSelect, this.onPreview, this.onRetry, this.onDismiss, function1, modifier, p02, t); */
+        return Unit.INSTANCE;
     }
 }

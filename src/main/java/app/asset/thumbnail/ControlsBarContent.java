@@ -1,5 +1,10 @@
 package app.asset.thumbnail;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import app.gallery.MediaAsset;
+import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -10,21 +15,21 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ControlsBarContent implements Function2 {
     public final AssetPickerViewModel $headerTitle;
-    public final z7.b_2 $config;
+    public final List<MediaAsset> $config;
     public final Function0 $onCancel;
     public final Function0 $onConfirm;
     public final Function1 $onDismiss;
     public final Function1 $onSelect;
     public final Function0 $onRetry;
     public final Function0 $onClose;
-    public final i1.o_2 $modifier;
+    public final Modifier $modifier;
     public final int $$changed;
 
     /**
      * The parameters value to value6 become the six callbacks in field order. Their types repeat,
      * so a swapped pair still compiles.
      */
-    public ControlsBarContent(AssetPickerViewModel headerTitle, z7.b_2 config, Function0 value, Function0 value2, Function1 value3, Function1 value4, Function0 value5, Function0 value6, i1.o_2 modifier, int i) {
+    public ControlsBarContent(AssetPickerViewModel headerTitle, List<MediaAsset> config, Function0 value, Function0 value2, Function1 value3, Function1 value4, Function0 value5, Function0 value6, Modifier modifier, int i) {
         this.$headerTitle = headerTitle;
         this.$config = config;
         this.$onCancel = value;
@@ -39,11 +44,11 @@ public final class ControlsBarContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        w0.o_2 composer = (w0.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set on the flags before they are forwarded.
-        int changed = vh.a_2.k(this.$$changed | 1);
-        PickerComposables.ImagePickerScreen(this.$headerTitle, this.$config, this.$onCancel, this.$onConfirm, this.$onDismiss, this.$onSelect, this.$onRetry, this.$onClose, this.$modifier, composer, changed);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        PickerComposablesKt.ImagePickerScreen(this.$headerTitle, this.$config, this.$onCancel, this.$onConfirm, this.$onDismiss, this.$onSelect, this.$onRetry, this.$onClose, this.$modifier, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package app.asset.thumbnail;
 
 import app.gallery.MediaAsset;
-import app.preview.AssetToolbarKt;
+/* import app.preview.AssetToolbarKt; waits with AssetToolbar below */
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +18,7 @@ public final class ToolbarContent implements Function2 {
     public final boolean $isSelected;
     public final boolean $showCleanupLabel;
     public final Function1 $onCleanup;
-    public final i1.o_2 $modifier;
+    public final Modifier $modifier;
     public final boolean $showFooter;
     public final Integer $title;
     public final boolean $isTablet;
@@ -26,7 +29,7 @@ public final class ToolbarContent implements Function2 {
     public final int $$changed1;
     public final int $$default;
 
-    public ToolbarContent(MediaAsset mediaAsset, boolean z, boolean z2, Function1 function1, i1.o_2 modifier, boolean z3, Integer num, boolean z4, boolean z5, Function1 function12, Function1 function13, int i, int i2, int i3) {
+    public ToolbarContent(MediaAsset mediaAsset, boolean z, boolean z2, Function1 function1, Modifier modifier, boolean z3, Integer num, boolean z4, boolean z5, Function1 function12, Function1 function13, int i, int i2, int i3) {
         this.$state = mediaAsset;
         this.$isSelected = z;
         this.$showCleanupLabel = z2;
@@ -45,15 +48,16 @@ public final class ToolbarContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        w0.o_2 composerImpl = (w0.o_2) obj;
+        Composer composerImpl = (Composer) obj;
         ((Integer) obj2).getClass();
         // Only the first flags word gets bit 0 set. $$changed1 goes through vh.a_2.k unchanged,
         // and $$default is passed as is.
-        int changed = vh.a_2.k(this.$$changed | 1);
-        int changed1 = vh.a_2.k(this.$$changed1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         // The argument order must match AssetToolbar's parameters. Neighbouring booleans and
         // Function1s share types, so a swap still compiles.
-        AssetToolbarKt.AssetToolbar(this.$state, this.$isSelected, this.$showCleanupLabel, this.$onCleanup, this.$modifier, this.$showFooter, this.$title, this.$isTablet, this.$showActions, this.$onClose, this.$onDownload, composerImpl, changed, changed1, this.$$default);
+        /* waits for app.preview.AssetToolbar, a toolbar that exists nowhere and that no first-commit line calls or draws:
+        AssetToolbarKt.AssetToolbar(this.$state, this.$isSelected, this.$showCleanupLabel, this.$onCleanup, this.$modifier, this.$showFooter, this.$title, this.$isTablet, this.$showActions, this.$onClose, this.$onDownload, composerImpl, changed, changed1, this.$$default); */
         return Unit.INSTANCE;
     }
 }
