@@ -1,12 +1,10 @@
 package app.editor2;
 
-import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.paging.compose.LazyPagingItems;
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import app.util3.Converter;
 import java.util.List;
@@ -57,16 +55,17 @@ public final class ScreenStateLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        Composer p02 = (Composer) p0;
+        /* waits for Converter.EditorScreen, the maker panel's screen, which exists nowhere (app.util3.Converter has no such composable and no first-commit line draws it):
+        w0.o_2 p02 = (w0.o_2) p0;
         ((Number) p1).intValue();
-        int t = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int t = vh.a_2.k(this.changedFlags | 1);
         // Only the first flag word gets its low bit forced. changedFlags2 goes to vh.a_2.k as it
         // is.
-        int t2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-        Function0 function0 = this.onExport;
-        Modifier modifier = this.contentState;
-        /* waits for Converter.EditorScreen, the maker panel's screen, which exists nowhere (app.util3.Converter has no such composable and no first-commit line draws it):
-        Converter.EditorScreen(this.viewModel, this.layoutState, this.concepts, this.onTemplateClick, this.onCancel, this.onConceptChange, this.onRetry, this.onShowPreview, this.onSave, this.onDismiss, this.isLoading, this.index, function0, modifier, p02, t, t2); */
+        int t2 = vh.a_2.k(this.changedFlags2);
+        wn.a_2 function0 = this.onExport;
+        i1.o_2 modifier = this.contentState;
+        Converter.EditorScreen(this.viewModel, this.layoutState, this.concepts, this.onTemplateClick, this.onCancel, this.onConceptChange, this.onRetry, this.onShowPreview, this.onSave, this.onDismiss, this.isLoading, this.index, function0, modifier, p02, t, t2);
+        */
         return Unit.INSTANCE;
     }
 }

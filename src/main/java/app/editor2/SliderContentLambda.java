@@ -1,12 +1,10 @@
 package app.editor2;
 
-import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.paging.compose.LazyPagingItems;
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import app.util3.Converter;
 import java.util.List;
@@ -48,15 +46,16 @@ public final class SliderContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        Composer p02 = (Composer) p0;
+        /* waits for Converter.MakerPanel, which exists nowhere (app.util3.Converter has no such composable and no first-commit line draws it):
+        w0.o_2 p02 = (w0.o_2) p0;
         ((Number) p1).intValue();
         // The low bit of changedFlags is always set before vh.a_2.k.
-        int t = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int t = vh.a_2.k(this.changedFlags | 1);
         DraggableSliderState draggableSliderState = this.slider;
-        Function1 function1 = this.onChange;
-        Modifier modifier = this.contentState;
-        /* waits for Converter.MakerPanel, which exists nowhere (app.util3.Converter has no such composable and no first-commit line draws it):
-        Converter.MakerPanel(draggableSliderState, this.viewModel, this.layoutState, this.concepts, this.onSelect, this.onPreview, this.onRetry, this.onDismiss, function1, modifier, p02, t); */
+        wn.l_2 function1 = this.onChange;
+        i1.o_2 modifier = this.contentState;
+        Converter.MakerPanel(draggableSliderState, this.viewModel, this.layoutState, this.concepts, this.onSelect, this.onPreview, this.onRetry, this.onDismiss, function1, modifier, p02, t);
+        */
         return Unit.INSTANCE;
     }
 }

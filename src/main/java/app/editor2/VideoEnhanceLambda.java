@@ -1,9 +1,7 @@
 package app.editor2;
 
-import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import app.util3.Converter;
 import app.status.ProcessingStatus;
@@ -32,19 +30,21 @@ public final class VideoEnhanceLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch (this.variant) {
             case 0:
-                Composer p02 = (Composer) p0;
+                /* waits for Converter.NumberLabel, which exists nowhere and which no first-commit line draws:
+                w0.o_2 p02 = (w0.o_2) p0;
                 ((Number) p1).intValue();
                 // The low bit of changedFlags is always set before vh.a_2.k, so 0 is passed as 1.
-                int t = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                /* waits for Converter.NumberLabel, which exists nowhere and which no first-commit line draws:
-                Converter.NumberLabel(this.index, t, (Modifier) this.target, p02); */
+                int t = vh.a_2.k(this.changedFlags | 1);
+                Converter.NumberLabel(this.index, t, (i1.o_2) this.target, p02);
+                */
                 return Unit.INSTANCE;
             default:
-                Composer p03 = (Composer) p0;
-                ((Number) p1).intValue();
-                int t2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 /* waits for ProcessingStatus.VideoTaskItem, which exists nowhere (the task list's rows are videotask.ProcessingStatus through LazyTaskItemContent kind 1):
-                ProcessingStatus.VideoTaskItem((EnhanceVideoTask) this.target, this.index, p03, t2); */
+                w0.o_2 p03 = (w0.o_2) p0;
+                ((Number) p1).intValue();
+                int t2 = vh.a_2.k(this.changedFlags | 1);
+                ProcessingStatus.VideoTaskItem((EnhanceVideoTask) this.target, this.index, p03, t2);
+                */
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,8 @@
 package app.home
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+/* wait with the buttons below, as these view groups exist nowhere:
 import app.analytics.TrackedViews
 import app.ui.common.CommonViews
 import app.ui.editor.EditorViews
@@ -7,21 +10,25 @@ import app.ui.main.MainViews
 import app.ui.premium.PremiumViews
 import app.ui.sheet.SheetViews
 import app.ui.toolbar.ToolbarViews
+*/
 
 // re-invokes a composable with its modifier and callback when its scope recomposes
 class ComposableRestartLambda(
-    private val modifier: i1.o_2,
+    private val modifier: Modifier,
     private val content: () -> Unit,
     private val changed: Int,
     private val kind: Int
-) : (w0.o_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * Same as the primary constructor with content and modifier swapped.
      */
-    constructor(content: () -> Unit, modifier: i1.o_2, changed: Int, kind: Int) : this(modifier, content, changed, kind)
+    constructor(content: () -> Unit, modifier: Modifier, changed: Int, kind: Int) : this(modifier, content, changed, kind)
 
-    override fun invoke(composer: w0.o_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
+        /* waits: the buttons re-called here (CommonViews.actionButton, PremiumViews.upgradeButton, ToolbarViews.backButton,
+        TrackedViews.trackedButton, MainViews.menuButton, l_2.n and l_2.l, SheetViews.closeButton, EditorViews.applyButton and
+        cancelButton) exist nowhere, and no first-commit line draws them.
         // Kinds 0 to 8 each pick a view. Any other value falls through to cancelButton.
         when (kind) {
             0 -> {
@@ -77,5 +84,6 @@ class ComposableRestartLambda(
                 EditorViews.cancelButton(flags, modifier, composer, content)
             }
         }
+        */
     }
 }

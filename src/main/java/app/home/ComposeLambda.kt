@@ -12,10 +12,11 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -36,10 +37,7 @@ class ComposeLambda(
                 // The status bar is made transparent while home is shown, then the home screen is
                 // drawn.
                 val activity = LocalContext.current as Activity
-                DisposableEffect(activity) {
-                    activity.window.statusBarColor = Color.Transparent.toArgb()
-                    onDispose { }
-                }
+                DisposableEffect(activity, effect = DisposableEffectLambda(activity, 0) as DisposableEffectScope.() -> DisposableEffectResult)
                 HomeScreen()
                 Unit
             }

@@ -1,20 +1,25 @@
 package app.home
 
+import android.app.Activity
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import app.effects.DisposableResult
 
-class DisposableEffectLambda(private val owner: gd.a_2, private val kind: Int) : (w0.g0_2) -> Any {
-    override fun invoke(scope: w0.g0_2): Any {
+class DisposableEffectLambda(private val owner: Activity, private val kind: Int) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // Both kinds pass the same color to owner. They differ only in the result type returned.
         when (kind) {
             0 -> {
-                val color = p1.w_2.g
-                gd.a_2.a(owner, color)
+                val color = Color.Transparent
+                owner.window.statusBarColor = color.toArgb()
                 return HomeDisposableResult()
             }
 
             else -> {
-                val color = p1.w_2.g
-                gd.a_2.a(owner, color)
+                val color = Color.Transparent
+                owner.window.statusBarColor = color.toArgb()
                 return DisposableResult()
             }
         }

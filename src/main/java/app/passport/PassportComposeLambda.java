@@ -1,10 +1,15 @@
 package app.passport;
 
-import jn.Unit;
+import kotlin.Unit;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+/* waits with AccountScreens.Label below:
 import app.account.AccountScreens;
+*/
 
-import wn.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for a label: kind 0 calls one renderer, any other kind calls
@@ -13,13 +18,13 @@ import wn.Function2;
 public final class PassportComposeLambda implements Function2 {
     public final int kind;
     public final String label;
-    public final i1.o_2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
     /**
      * The changed flags come third and kind fourth.
      */
-    public PassportComposeLambda(String str, i1.o_2 modifier, int i, int i2) {
+    public PassportComposeLambda(String str, Modifier modifier, int i, int i2) {
         this.kind = i2;
         this.label = str;
         this.modifier = modifier;
@@ -29,14 +34,16 @@ public final class PassportComposeLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        w0.o_2 composer = (w0.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         switch (i) {
             case 0:
-                com.bumptech.glide.f_2.b(this.label, this.modifier, composer, vh.a_2.k(this.changed | 1));
+                com.bumptech.glide.f_2.b(this.label, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
+                /* waits for AccountScreens.Label, which exists nowhere and which no first-commit line draws:
                 AccountScreens.Label(this.label, this.modifier, composer, vh.a_2.k(this.changed | 1));
+                */
                 return Unit.INSTANCE;
         }
     }

@@ -2,14 +2,15 @@ package app.passport;
 
 import java.util.List;
 
-import jn.Unit;
+import kotlin.Unit;
 
 import ixvelio.app.remove.norvitra.data.PassportTemplate;
 
 import app.config.BillingPlan;
 
-import wn.Function0;
-import wn.Function2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for two composables; kind 0 holds a template and list, kind 1 two more
@@ -20,12 +21,12 @@ public final class PassportRenderLambda implements Function2 {
     public final Object first;
     public final Object second;
     public final BillingPlan state;
-    public final i1.o_2 modifier;
+    public final Modifier modifier;
     public final Function0 callback;
     public final boolean flag;
     public final int changed;
 
-    public PassportRenderLambda(boolean z, BillingPlan billingPlan, Function0 function0, Function0 function02, Function0 function03, i1.o_2 modifier, int i) {
+    public PassportRenderLambda(boolean z, BillingPlan billingPlan, Function0 function0, Function0 function02, Function0 function03, Modifier modifier, int i) {
         this.kind = 1;
         this.flag = z;
         this.state = billingPlan;
@@ -36,7 +37,7 @@ public final class PassportRenderLambda implements Function2 {
         this.changed = i;
     }
 
-    public PassportRenderLambda(PassportTemplate passportTemplate, BillingPlan billingPlan, boolean z, Function0 function0, i1.o_2 modifier, List list, int i) {
+    public PassportRenderLambda(PassportTemplate passportTemplate, BillingPlan billingPlan, boolean z, Function0 function0, Modifier modifier, List list, int i) {
         this.kind = 0;
         this.first = passportTemplate;
         this.state = billingPlan;
@@ -49,6 +50,8 @@ public final class PassportRenderLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
+        /* waits: the template card (com.bumptech.glide.f_2.e) and the plan bar (w0.d_2.a) it re-calls exist nowhere, and no
+        first-commit line draws them:
         int i = this.kind;
         // Bit 0 is set on the saved flags before each re-call, which makes the callee recompose
         // instead of skipping.
@@ -70,6 +73,7 @@ public final class PassportRenderLambda implements Function2 {
                 w0.d_2.a(this.flag, this.state, this.callback, (Function0) this.first, function0, modifier2, composer2, changedFlags2);
                 break;
         }
+        */
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.asset.thumbnail;
 
 import app.gallery.MediaAsset;
-/* import app.preview.AssetToolbarKt; waits with AssetToolbar below */
+/* waits with AssetToolbar below:
+import app.preview.AssetToolbarKt;
+*/
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -48,16 +48,17 @@ public final class ToolbarContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composerImpl = (Composer) obj;
+        /* waits for app.preview.AssetToolbar, a toolbar that exists nowhere and that no first-commit line calls or draws:
+        w0.o_2 composerImpl = (w0.o_2) obj;
         ((Integer) obj2).getClass();
         // Only the first flags word gets bit 0 set. $$changed1 goes through vh.a_2.k unchanged,
         // and $$default is passed as is.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
+        int changed = vh.a_2.k(this.$$changed | 1);
+        int changed1 = vh.a_2.k(this.$$changed1);
         // The argument order must match AssetToolbar's parameters. Neighbouring booleans and
         // Function1s share types, so a swap still compiles.
-        /* waits for app.preview.AssetToolbar, a toolbar that exists nowhere and that no first-commit line calls or draws:
-        AssetToolbarKt.AssetToolbar(this.$state, this.$isSelected, this.$showCleanupLabel, this.$onCleanup, this.$modifier, this.$showFooter, this.$title, this.$isTablet, this.$showActions, this.$onClose, this.$onDownload, composerImpl, changed, changed1, this.$$default); */
+        AssetToolbarKt.AssetToolbar(this.$state, this.$isSelected, this.$showCleanupLabel, this.$onCleanup, this.$modifier, this.$showFooter, this.$title, this.$isTablet, this.$showActions, this.$onClose, this.$onDownload, composerImpl, changed, changed1, this.$$default);
+        */
         return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,13 @@ object f_2 {
     @JvmStatic
     fun I(shadow: LayerShadow): Boolean = shadow.id == LayerShadow.None.id || shadow.intensity <= 0
 
+    /** A label of the passport save options, their title (PassportComposeLambda kind 0 re-calls it). */
+    @Composable
+    @JvmStatic
+    fun b(label: String, modifier: Modifier?) {
+        Text(label, modifier ?: Modifier, style = MaterialTheme.typography.h6)
+    }
+
     /**
      * The passport save options (PassportScreenContent): the photos made so far, then free (the
      * template's free size) and pro (its full size, the plan's price); a tap hands the option to
@@ -50,7 +57,7 @@ object f_2 {
         demoResults: List<SaveImageResult>,
     ) {
         Column((modifier ?: Modifier).fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text(stringResource(R.string.passport_save_option_title), style = MaterialTheme.typography.h6)
+            b(stringResource(R.string.passport_save_option_title), null)
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(demoResults) { AsyncImage(model = it.internalUri, contentDescription = null, modifier = Modifier.size(96.dp)) }
             }
