@@ -79,6 +79,12 @@ class RemoveObjectActivityTest {
         val pixel = pad.getImageBitmap()!!.getPixel(32, 32)
         assertTrue("got ${Integer.toHexString(pixel)}",
             Color.red(pixel) < 40 && Math.abs(Color.green(pixel) - 160) < 40 && Color.blue(pixel) < 40)
+
+        // Undo brings the square back; redo reads the erased picture's file again.
+        activity.findViewById<View>(ixvelio.app.remove.R.id.btnUndo)!!.performClick()
+        TestKit.waitFor { Color.red(pad.getImageBitmap()!!.getPixel(32, 32)) > 200 }
+        activity.findViewById<View>(ixvelio.app.remove.R.id.btnRedo)!!.performClick()
+        TestKit.waitFor { Color.green(pad.getImageBitmap()!!.getPixel(32, 32)) > 100 }
     }
 
     @Test
