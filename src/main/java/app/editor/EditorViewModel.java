@@ -35,6 +35,11 @@ public final class EditorViewModel extends SubscriptionViewModel {
 
     public final MutableStateFlow uiState2;
 
+    /** The brush history's undo and redo sizes (UndoStackObserver, RedoStackObserver). */
+    public final MutableStateFlow<Integer> undoStackSize = StateFlowKt.MutableStateFlow(0);
+
+    public final MutableStateFlow<Integer> redoStackSize = StateFlowKt.MutableStateFlow(0);
+
     public EditorViewModel(ApiClient apiClient, ApiService apiService, Context context, app.auth.ApiService authApiService, BitmapProcessor settings) {
         super(apiClient, apiService, context, authApiService);
         this.settings = settings;

@@ -64,6 +64,7 @@ import popups.MessageDialog
 import popups.TooltipManager
 */
 import app.dialog2.TooltipType
+import app.editor.core.SubscriptionViewModel
 /* waits with the kinds below that name them:
 import renderers.StateRenderer
 import renderstate.RenderState
@@ -1091,14 +1092,15 @@ class StateBindingDispatcher(
             17 -> {
                 (receiver as BackgroundMenuView).setBgImages(value as List<Nothing>)
             }
-            /* waits for: renderers.StateRenderer, renderstate.RenderState and base.BaseViewModel.submitList, which exist nowhere
+            /* waits for: renderers.StateRenderer and renderstate.RenderState, which exist nowhere
             18 -> {
                 (receiver as StateRenderer).render(value as RenderState)
             }
-            19 -> {
-                (receiver as BaseViewModel).submitList(value as List<Nothing>)
-            }
             */
+            19 -> {
+                // SubscriptionStatusCollector's purchases paired with their products.
+                (receiver as SubscriptionViewModel).onPurchasesUpdated(value as List<Nothing>)
+            }
             /* waits with renderAlleDor and renderAiHair above
             20 -> return renderAlleDor(value)
             21 -> return renderAiHair(value)

@@ -6,4 +6,5 @@ package bd.Ksa
  */
 object TXefaZvejN {
     @JvmField var fGR = "Brightness"
+    @JvmField var fhdASmZOubmDlZR = "call to 'resume' before 'invoke' with coroutine"
 }

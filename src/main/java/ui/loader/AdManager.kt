@@ -5,6 +5,7 @@ import android.content.Context
 import ads.ConsentManager
 import app.watermark2.AppUtils
 import app.config2.RemoteConfigManager
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Ads for free users: set up once from the splash, shown from the cache.
@@ -25,6 +26,9 @@ class AdManager(
 
     private var initialized = false
 
+    /** Whether initAds has set ads up (the cut-out editor collects it: ProcessingStateObserver). */
+    val isAdsInitialized = MutableStateFlow(false)
+
     class LoaderConnection {
         var connected = true
             private set
@@ -38,6 +42,7 @@ class AdManager(
     fun initAds(activity: Activity) {
         if (!initialized && consentStore.canLoadAds()) {
             initialized = true
+            isAdsInitialized.value = true
             rewardedAd.loadRewarded()
             billingFlow.value.loadInterstitial()
         }

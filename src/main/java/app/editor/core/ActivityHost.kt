@@ -5,8 +5,13 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.dialog.UpdateDialogConfig
 import errors.ListItemHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.android.ext.android.inject
 import ui.loader.AdManager
@@ -28,6 +33,9 @@ abstract class ActivityHost : AppCompatActivity() {
         observeData()
         bindObservers()
         K()
+        // Each time the screen starts: the ads' set-up (LaunchCollector) and the status check (HandlerLaunchCollector).
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, LaunchCollector(this@ActivityHost, null) as suspend CoroutineScope.() -> Unit) }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, HandlerLaunchCollector(this@ActivityHost, null) as suspend CoroutineScope.() -> Unit) }
     }
 
     /** Builds the screen's views. */
@@ -41,6 +49,9 @@ abstract class ActivityHost : AppCompatActivity() {
 
     /** Last setup hook, run after the others. */
     open fun K() {}
+
+    /** The screen's draw-alpha callback (ViewAction's non-zero modes); none unless a screen overrides it. */
+    open fun dispatchDrawAlphaCallback() {}
 
     /** Shows a short message. */
     fun showMessage(message: String) {

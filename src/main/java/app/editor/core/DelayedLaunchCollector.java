@@ -1,19 +1,21 @@
 package app.editor.core;
 
-import com.android.billingclient.api.q_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import pq.e0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Keeps the CoroutineScope it is invoked with and passes it to e0_2.x with a CounterSyncer built
+ * Keeps the CoroutineScope it is invoked with and passes it to launch with a CounterSyncer built
  * from J$0 and the view model.
  */
-public final class DelayedLaunchCollector extends SuspendLambda implements Function2 {
+public final class DelayedLaunchCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public Object L$0;
 	public final long J$0;
@@ -44,8 +46,8 @@ public final class DelayedLaunchCollector extends SuspendLambda implements Funct
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		q_2.s(obj);
-		e0_2.x((CoroutineScope) this.L$0, null, null, new CounterSyncer(this.J$0, this.viewModel, null), 3);
+		ResultKt.throwOnFailure(obj);
+		BuildersKt.launch((CoroutineScope) this.L$0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CounterSyncer(this.J$0, this.viewModel));
 		return Unit.INSTANCE;
 	}
 }

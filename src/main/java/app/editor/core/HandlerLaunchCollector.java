@@ -1,19 +1,21 @@
 package app.editor.core;
 
-import com.android.billingclient.api.q_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import pq.e0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Keeps the CoroutineScope it is invoked with in L$0, then passes it with a new
- * GenerateMoreItemView for the host to e0_2.x.
+ * DelayedStatusCheck for the host to launch.
  */
-public final class HandlerLaunchCollector extends SuspendLambda implements Function2 {
+public final class HandlerLaunchCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public Object L$0;
 	public final ActivityHost host;
@@ -42,8 +44,8 @@ public final class HandlerLaunchCollector extends SuspendLambda implements Funct
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		q_2.s(obj);
-		e0_2.x((CoroutineScope) this.L$0, null, null, new GenerateMoreItemView(this.host, null), 3);
+		ResultKt.throwOnFailure(obj);
+		BuildersKt.launch((CoroutineScope) this.L$0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedStatusCheck(this.host));
 		return Unit.INSTANCE;
 	}
 }

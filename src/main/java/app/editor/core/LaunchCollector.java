@@ -1,19 +1,21 @@
 package app.editor.core;
 
-import com.android.billingclient.api.q_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import pq.e0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Keeps the CoroutineScope it is invoked with in L$0, then passes it with a new PaywallSyncer for
- * the host to e0_2.x.
+ * Keeps the CoroutineScope it is invoked with in L$0, then passes it with a new PremiumSyncCoroutine for
+ * the host to launch.
  */
-public final class LaunchCollector extends SuspendLambda implements Function2 {
+public final class LaunchCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public Object L$0;
 	public final ActivityHost host;
@@ -42,8 +44,8 @@ public final class LaunchCollector extends SuspendLambda implements Function2 {
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		q_2.s(obj);
-		e0_2.x((CoroutineScope) this.L$0, null, null, new PaywallSyncer(this.host, null), 3);
+		ResultKt.throwOnFailure(obj);
+		BuildersKt.launch((CoroutineScope) this.L$0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PremiumSyncCoroutine(this.host));
 		return Unit.INSTANCE;
 	}
 }

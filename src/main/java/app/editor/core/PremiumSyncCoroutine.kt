@@ -1,6 +1,11 @@
 package app.editor.core
 
-class PremiumSyncCoroutine(private val host: ActivityHost) {
+import kotlinx.coroutines.CoroutineScope
+
+/** Launched by LaunchCollector each time its screen starts. */
+class PremiumSyncCoroutine(private val host: ActivityHost) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         host.adController.let {
             if (!it.isAdReady()) {

@@ -3,7 +3,7 @@ package app.editor.core;
 import app.minebex.listener.BuildConceptItemsContinuation;
 import app.editor.StateBindingDispatcher;
 import bd.Ksa.TXefaZvejN;
-import com.android.billingclient.api.q_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,16 +11,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import sq.a1_2;
-import sq.j1_2;
-import sq.w0_2;
 
 /**
- * Builds one flow from the subscription source's status and expiry flows and passes it to j1_2.h.
- * The handler refers to the view model's onSubscriptionStatus(List).
+ * Builds one flow from the subscription source's purchases and products and passes it to collectLatest.
+ * The handler refers to the view model's onSubscriptionStatus(List) (kind 19: onPurchasesUpdated).
  */
-public final class SubscriptionStatusCollector extends SuspendLambda implements Function2 {
+public final class SubscriptionStatusCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public int label;
 	public final SubscriptionViewModel viewModel;
@@ -50,19 +49,19 @@ public final class SubscriptionStatusCollector extends SuspendLambda implements 
 			if (i2 != 1) {
 				throw new IllegalStateException(TXefaZvejN.fhdASmZOubmDlZR);
 			}
-			q_2.s(obj);
+			ResultKt.throwOnFailure(obj);
 		} else {
-			q_2.s(obj);
-			MutableStateFlow mutableStateFlow = this.viewModel.subscriptionSource().statusFlow;
-			w0_2 statusSource = new w0_2(mutableStateFlow, 0);
-			MutableStateFlow mutableStateFlow2 = this.viewModel.subscriptionSource().expireFlow;
-			a1_2 combinedFlow = new a1_2(statusSource, new w0_2(mutableStateFlow2, 0), new BuildConceptItemsContinuation(3, null, 1));
+			ResultKt.throwOnFailure(obj);
+			MutableStateFlow mutableStateFlow = this.viewModel.getSubscriptionRepository().getPurchaseState();
+			Flow statusSource = FlowKt.filterNotNull(mutableStateFlow);
+			MutableStateFlow mutableStateFlow2 = this.viewModel.getSubscriptionRepository().getProducts();
+			Flow combinedFlow = FlowKt.combine(statusSource, FlowKt.filterNotNull(mutableStateFlow2), new BuildConceptItemsContinuation(3, null, 1));
 			StateBindingDispatcher statusHandler = new StateBindingDispatcher(2, this.viewModel, SubscriptionViewModel.class, "onSubscriptionStatus", "onSubscriptionStatus(Ljava/util/List;)V", 4, 19);
 			// The label is set before the call so that a resume lands in the label 1 branch.
 			this.label = 1;
 			// If the call suspends, COROUTINE_SUSPENDED is returned so this lambda can be resumed
 			// later.
-			if (j1_2.h(combinedFlow, statusHandler, this) == coroutineSingletons) {
+			if (FlowKt.collectLatest(combinedFlow, statusHandler, this) == coroutineSingletons) {
 				return coroutineSingletons;
 			}
 		}

@@ -19,6 +19,8 @@ import com.google.firebase.FirebaseApp
 import ixvelio.app.remove.IxveLioApplication
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -68,12 +70,15 @@ open class SubscriptionViewModel(
     fun emitError(error: AppError) {
         events.tryEmit(error)
     }
-    val eventFlow = events.asSharedFlow()
+    val errors = events.asSharedFlow()
 
     private val retryCount = MutableStateFlow(0)
 
     // --- Purchase state ---
     val purchaseState = MutableStateFlow(UsageLimits(null, null))
+
+    /** The free saves left today, which the cut-out editor's done button shows (EditorStateObserver); null: no limit. */
+    val count = purchaseState.map { it.editorPreview }
 
     // --- Daily limit tracking ---
     val dailyLimitConfig: Lazy<DailyLimitUsageConfig> = lazy {
@@ -110,6 +115,8 @@ open class SubscriptionViewModel(
     }
 
     private suspend fun observePurchases() {
+        // The billing repository's purchases with their products go to onPurchasesUpdated.
+        coroutineScope { (SubscriptionStatusCollector(this@SubscriptionViewModel, null) as suspend CoroutineScope.() -> Unit)(this) }
     }
 
     // --- Extension helper for Flow -> StateFlow ---
@@ -132,7 +139,7 @@ open class SubscriptionViewModel(
     private suspend fun checkExpiry() {
     }
 
-    private suspend fun scheduleExpiry(delayMs: Long) {
+    internal suspend fun scheduleExpiry(delayMs: Long) {
         delay(delayMs)
     }
 
@@ -254,7 +261,7 @@ open class SubscriptionViewModel(
             }
             AppUtils.putLong(IxveLioApplication.appContext(), "SUBSCRIPTION_EXPIRED_AT", cal.timeInMillis)
             val untilExpiry = cal.timeInMillis - System.currentTimeMillis()
-            if (untilExpiry > 0) viewModelScope.launch { scheduleExpiry(untilExpiry) }
+            if (untilExpiry > 0) viewModelScope.launch(block = DelayedLaunchCollector(untilExpiry, this@SubscriptionViewModel, null) as suspend CoroutineScope.() -> Unit)
         }
         if (!isPremium) {
             return

@@ -15,6 +15,13 @@ import app.editor.CompressBitmapCoroutine
 import app.editor.CropNavigationCoroutine
 import app.editor.EditFileSaveCoroutine
 import app.editor.CounterCollector
+import app.editor.EditorErrorCollector
+import app.editor.SecondaryEditorErrorCollector
+import app.editor.core.BaseEditorActivity
+import app.editor.observeEditorState
+import app.editor.observeProcessingState
+import app.editor.observeRedoStack
+import app.editor.observeUndoStack
 import app.editor.EditorSignalCollector
 import app.editor.ExportImageAction
 import app.editor.GenerateEditBgBitmapAction
@@ -34,6 +41,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import state.AppError
+import state.NetworkError
+import state.ServerOutageError
+import state.TypedError
+import ui.loader.AdManager
 import uievent.UiEvent
 
 /**
@@ -45,11 +58,15 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
     @JvmField
     var binding: RemoveBackgroundMainEditorBinding? = null
 
-    /** The mask editor's own state (the bitmaps shown, the brush history). */
-    val editViewModel: EditorViewModel by viewModel()
+    /** The mask editor's own state (the bitmaps shown, the brush history, the free saves left: count). */
+    val stateViewModel: Lazy<EditorViewModel> = viewModel()
+    val editViewModel: EditorViewModel by stateViewModel
 
     /** The activity's removal: the original, the mask and the loading message. */
     val bgViewModel: RemoveBackgroundViewModel by activityViewModel()
+
+    /** The ads' state (ProcessingStateObserver collects whether they are set up). */
+    val resultViewModel: AdManager by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RemoveBackgroundMainEditorBinding.inflate(inflater, container, false)
@@ -82,6 +99,12 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { EditorSignalCollector(this@RemoveBackgroundMainEditorFragment).run() }
         viewLifecycleOwner.lifecycleScope.launch { UiStateCollector(this@RemoveBackgroundMainEditorFragment).run() }
         viewLifecycleOwner.lifecycleScope.launch { CounterCollector(this@RemoveBackgroundMainEditorFragment).run(this) }
+        viewLifecycleOwner.lifecycleScope.launch { EditorErrorCollector(this@RemoveBackgroundMainEditorFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch { SecondaryEditorErrorCollector(this@RemoveBackgroundMainEditorFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch { observeEditorState() }
+        viewLifecycleOwner.lifecycleScope.launch { observeProcessingState() }
+        viewLifecycleOwner.lifecycleScope.launch { observeUndoStack() }
+        viewLifecycleOwner.lifecycleScope.launch { observeRedoStack() }
     }
 
     /** Shows the state's picture and mask and hands on a saved cut-out (StateBindingDispatcher kind 2). */
@@ -113,6 +136,17 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             editViewModel.uiState2.value = editViewModel.settings.encodePng(mask)
         }
+    }
+
+    /** A view model's error (EditorErrorCollector, SecondaryEditorErrorCollector): the activity's error popup. */
+    fun handleError(error: AppError) {
+        val code = when (error) {
+            is NetworkError -> 1600
+            is ServerOutageError -> 1500
+            is TypedError -> error.detail.code
+            else -> 0
+        }
+        (activity as? BaseEditorActivity)?.onError(code, null)
     }
 
     fun cancelEdit() {
