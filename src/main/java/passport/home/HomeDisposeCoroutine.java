@@ -17,7 +17,7 @@ import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity;
 /**
  * Runs two ad steps in order: first loading the interstitial, then preloading.
  */
-public final class HomeDisposeCoroutine extends SuspendLambda implements Function2 {
+public final class HomeDisposeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NorviTraHomeComposeActivity activity;
 
     public HomeDisposeCoroutine(NorviTraHomeComposeActivity norviTraHomeComposeActivity, Continuation continuation) {
@@ -42,14 +42,14 @@ public final class HomeDisposeCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.android.billingclient.api.q_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         NorviTraHomeComposeActivity norviTraHomeComposeActivity = this.activity;
-        ConsentFormLoader value = (ConsentFormLoader) ((jn.i_2) norviTraHomeComposeActivity.consentFormLoaderLazy).getValue();
+        ConsentFormLoader value = (ConsentFormLoader) ((kotlin.Lazy) norviTraHomeComposeActivity.getConsentFormLoaderLazy()).getValue();
         // Each step checks canRequestAds on its own, so a false result skips only that step.
         if (value.canRequestAds()) {
             ((InterstitialManager) value.interstitialManagerLazy.getValue()).loadInterstitial();
         }
-        ConsentFormLoader value2 = (ConsentFormLoader) ((jn.i_2) norviTraHomeComposeActivity.consentFormLoaderLazy).getValue();
+        ConsentFormLoader value2 = (ConsentFormLoader) ((kotlin.Lazy) norviTraHomeComposeActivity.getConsentFormLoaderLazy()).getValue();
         if (value2.canRequestAds()) {
             ((AdPreloader) value2.adPreloaderLazy.getValue()).preload();
         }

@@ -1,6 +1,7 @@
 package passport.home;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.navigation.NavHostController;
 import androidx.navigation.Navigator;
@@ -57,20 +58,17 @@ public final class HomeScreenContent implements Function2 {
                     }
                     composer.endReplaceGroup();
                     NavHostKt.NavHost(navController, "home", null, null, null, null, null, null, null, null, (Function1) remembered, composer, 0, 0, 1020);
-                    /* waits for: HomeScreenEffect (kind 2, the home's DisposableEffect) and the HomeDisposeCoroutine it
-                       would launch, whose ConsentFormLoader, AdPreloader and consentFormLoaderLazy exist nowhere
-                    composer.R(-1547415314);
+                    composer.startReplaceGroup(-1547415314);
                     // This value is rebuilt only when the activity changes; a new navController
                     // alone reuses the stored one.
-                    boolean activityChanged = composer.h(norviTraHomeComposeActivity);
-                    Object rememberedEffect = composer.G();
-                    if (activityChanged || rememberedEffect == w0.l_2.a) {
+                    boolean activityChanged = composer.changed(norviTraHomeComposeActivity);
+                    Object rememberedEffect = composer.rememberedValue();
+                    if (activityChanged || rememberedEffect == Composer.Companion.getEmpty()) {
                         rememberedEffect = new HomeScreenEffect(norviTraHomeComposeActivity, 2);
-                        composer.b0(rememberedEffect);
+                        composer.updateRememberedValue(rememberedEffect);
                     }
-                    composer.p(false);
-                    w0.p_2.d(unit, (Function1) rememberedEffect, composer);
-                    */
+                    composer.endReplaceGroup();
+                    EffectsKt.DisposableEffect(unit, (Function1) rememberedEffect, composer, 6);
                 }
                 return unit;
             case 1:

@@ -57,6 +57,7 @@ import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData
 import ixvelio.app.remove.norvitra.screen.save.SaveResult
 import kotlinx.coroutines.launch
 import norvitra.editor.NorviTraViewModel
+import ads.ConsentFormLoader
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import passport.home.CreateNewButton
 import passport.home.HomeConfigLoader
@@ -78,6 +79,9 @@ class NorviTraHomeComposeActivity : ActivityHost() {
 
     /** The template the next picked picture is made into. */
     val selectedTemplate = mutableStateOf<PassportTemplate?>(null)
+
+    /** The home's ads, asked for while consent allows them (HomeDisposeCoroutine). */
+    val consentFormLoaderLazy = lazy { ConsentFormLoader(this, adController) }
 
     /** The last photo made. */
     val result = mutableStateOf<SaveImageResult?>(null)
