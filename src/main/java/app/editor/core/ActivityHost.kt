@@ -33,8 +33,7 @@ abstract class ActivityHost : AppCompatActivity() {
         observeData()
         bindObservers()
         K()
-        // Each time the screen starts: the ads' set-up (LaunchCollector) and the status check (HandlerLaunchCollector).
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, LaunchCollector(this@ActivityHost, null) as suspend CoroutineScope.() -> Unit) }
+        // Each time the screen starts: the status check (HandlerLaunchCollector).
         lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, HandlerLaunchCollector(this@ActivityHost, null) as suspend CoroutineScope.() -> Unit) }
     }
 

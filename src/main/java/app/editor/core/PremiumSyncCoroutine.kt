@@ -2,7 +2,7 @@ package app.editor.core
 
 import kotlinx.coroutines.CoroutineScope
 
-/** Launched by LaunchCollector each time its screen starts. */
+/** Launched by LaunchCollector. */
 class PremiumSyncCoroutine(private val host: ActivityHost) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
