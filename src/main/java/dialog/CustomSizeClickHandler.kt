@@ -4,7 +4,7 @@ import analytics.AnalyticsHolder
 import android.os.Bundle
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import common.setResult
+import results.IntentFactory.setResult
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 
 /**
@@ -21,20 +21,20 @@ class CustomSizeClickHandler(
                 dialog.dismissAllowingStateLoss()
                 val eventName = dialog.viewModel.eventPrefix() + "_CLICK_CANCEL"
                 val bundle = Bundle()
-                AnalyticsHolder.getInstance().analytics.zzy(eventName, bundle)
+                AnalyticsHolder.getInstance().logEvent(eventName, bundle)
             }
             else -> {
                 dialog.dismissAllowingStateLoss()
                 // toInt throws NumberFormatException on empty or non-numeric text or values
                 // outside Int range.
-                val width = (dialog.binding.widthInput as EditText).text.toString().toInt()
-                val height = (dialog.binding.heightInput as EditText).text.toString().toInt()
+                val width = (dialog.binding.fifth as EditText).text.toString().toInt()
+                val height = (dialog.binding.first as EditText).text.toString().toInt()
                 // Sent under "CustomSizeDialogFragment", so inputs 1080 and 1920 give
                 // AspectRatio(1080, 1920).
                 setResult(bundleOf("data" to AspectRatio(width = width, height = height)), "CustomSizeDialogFragment", dialog)
                 val eventName = dialog.viewModel.eventPrefix() + "_CLICK_APPLY"
                 val bundle = Bundle()
-                AnalyticsHolder.getInstance().analytics.zzy(eventName, bundle)
+                AnalyticsHolder.getInstance().logEvent(eventName, bundle)
             }
         }
     }

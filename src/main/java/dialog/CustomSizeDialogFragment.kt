@@ -13,11 +13,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import bindings.DialogBinding
-import clicks.onClick
-import com.android.billingclient.api.q_2
+import extensions.onClick
+import androidx.viewbinding.ViewBindings
 import com.karumi.dexter.listener.multi.aLv.fVdrsbF
-import app.events.Delegates
-import extensions.IntentFactory
+import args.IntentFactory
 import ixvelio.app.remove.R
 import app.video.DimensionUtils
 import viewmodels.ViewModelInitializer
@@ -28,9 +27,9 @@ class CustomSizeDialogFragment : DialogFragment() {
     /**
      * This is the fallback when no argument is supplied.
      */
-    private val trackingPrefix: String by IntentFactory.argument("RESIZE", null)
+    private val trackingPrefix: String by IntentFactory.argument("RESIZE", CustomSizeViewModel.KEY_PREFIX)
 
-    val viewModel: CustomSizeViewModel by Delegates.lazy(ViewModelInitializer(this, 1))
+    val viewModel: CustomSizeViewModel by lazy(ViewModelInitializer(this, 1))
 
     public override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
@@ -41,28 +40,28 @@ class CustomSizeDialogFragment : DialogFragment() {
 
         // id tracks the lookup in progress, so the exception names the first missing view.
         var id = R.id.hEdt
-        val hEdt: EditText? = q_2.k(id, rootView) as EditText?
+        val hEdt: EditText? = ViewBindings.findChildViewById<View>(rootView, id) as EditText?
         if (hEdt != null) {
             id = R.id.hTitle
-            val hTitle: TextView? = q_2.k(id, rootView) as TextView?
+            val hTitle: TextView? = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
             if (hTitle != null) {
                 id = R.id.subTitle
-                val subTitle: TextView? = q_2.k(id, rootView) as TextView?
+                val subTitle: TextView? = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                 if (subTitle != null) {
-                    id = com.inmobi.ads.R.id.title
-                    val title: TextView? = q_2.k(id, rootView) as TextView?
+                    id = R.id.title
+                    val title: TextView? = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                     if (title != null) {
                         id = R.id.tv_apply
-                        val tvApply: LinearLayout? = q_2.k(id, rootView) as LinearLayout?
+                        val tvApply: LinearLayout? = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout?
                         if (tvApply != null) {
                             id = R.id.tv_cancel
-                            val tvCancel: TextView? = q_2.k(id, rootView) as TextView?
+                            val tvCancel: TextView? = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                             if (tvCancel != null) {
                                 id = R.id.wEdt
-                                val wEdt: EditText? = q_2.k(id, rootView) as EditText?
+                                val wEdt: EditText? = ViewBindings.findChildViewById<View>(rootView, id) as EditText?
                                 if (wEdt != null) {
                                     id = R.id.wTitle
-                                    val wTitle: TextView? = q_2.k(id, rootView) as TextView?
+                                    val wTitle: TextView? = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                     if (wTitle != null) {
                                         // hTitle, title and wTitle only have to exist. The
                                         // argument order must match how first..fifth are read in
@@ -118,14 +117,16 @@ class CustomSizeDialogFragment : DialogFragment() {
         (this.binding.third as LinearLayout).setEnabled(false)
         (this.binding.second as TextView).setText(this.getString(
             R.string.dialog_template_custom_size_message, 100, 4032))
-        (this.binding.fourth as TextView).onClick(CustomSizeClickAction(this, 0))
-        (this.binding.third as LinearLayout).onClick(CustomSizeClickAction(this, 1))
+        (this.binding.fourth as TextView).onClick(CustomSizeClickHandler(this, 0))
+        (this.binding.third as LinearLayout).onClick(CustomSizeClickHandler(this, 1))
         (this.binding.fifth as EditText).addTextChangedListener(SizeTextWatcher(this, 2))
         (this.binding.fifth as EditText).addTextChangedListener(SizeTextWatcher(this, 0))
         (this.binding.first as EditText).addTextChangedListener(SizeTextWatcher(this, 3))
         (this.binding.first as EditText).addTextChangedListener(SizeTextWatcher(this, 1))
         val viewModel: CustomSizeViewModel = this.viewModel
+        /* waits for: v2.b0_2, a renamed library call on the view model whose member k() no file tells
         v2.b0_2.o(viewModel).k()
+        */
     }
 
     public companion object {

@@ -1,6 +1,6 @@
 package editor
 
-import app.restyle.EditorMenuItem
+import editormenu.EditorMenuItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem

@@ -70,6 +70,9 @@ class EditorViewCallbacks(private val activity: MainEditorActivity) : CollageAct
         activity.onToolSelected(service)
     }
 
+    /** A tools list's pick (ServiceCallbackListener, as the menu's ServiceConsumer). */
+    fun accept(service: SnapService) = onServiceSelected(service)
+
     override fun onTemplateSelected(pair: Pair<TemplateData, Int>) {
         activity.onTemplateSelected(pair.first.template)
     }

@@ -11,7 +11,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 /**
  * View binding of the layouts that share this class, picked by [variant]: 20 is
  * fragment_template_list (the template list with its category bar), 12 the background
- * generation's confirm sheet, 21 a generated background's tile.
+ * generation's confirm sheet, 21 a generated background's tile, 14 a cell of the editor's filter list.
  */
 class BrushPadBinding private constructor(
     private val rootView: View,
@@ -53,4 +53,11 @@ class BrushPadBinding private constructor(
     val progress: View get() = views[2]
     val title: View get() = views[3]
     val viewThumbnail: View get() = views[4]
+
+    // 14: editor_filter_menu_item_view
+    val imageView: View get() = views[0]
+    val progressView: View get() = views[1]
+    val selectedView: View get() = views[2]
+    val settingView: View get() = views[3]
+    val titleView: View get() = views[4]
 }

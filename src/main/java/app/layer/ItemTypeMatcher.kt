@@ -2,7 +2,9 @@ package app.layer
 
 import android.view.View
 import preview.FilterPreviewView
+/* waits for: preview.LayerContainerView, which exists nowhere (LayerLayout holds the layer views itself)
 import preview.LayerContainerView
+*/
 
 class ItemTypeMatcher(private val kind: Int) : (View?) -> Boolean {
     /**
@@ -11,7 +13,9 @@ class ItemTypeMatcher(private val kind: Int) : (View?) -> Boolean {
      */
     override fun invoke(vi: View?): Boolean = when (kind) {
         0 -> vi is FilterPreviewView
+        /* waits for: preview.LayerContainerView (above)
         1 -> vi is LayerContainerView
+        */
         else -> vi is FilterPreviewView
     }
 

@@ -106,6 +106,12 @@ class AddTextViewModel(savedState: SavedStateHandle) : ViewModel() {
         }
     }
 
+    /** The text list's or the colour picker's pick for the text itself, whatever tab is open (EditorTextInputCallbacks kind 0). */
+    fun setTextColor(color: String?) = colorState.update { it.copy(colorFill = color, colorSelected = color) }
+
+    /** The stroke list's or the colour picker's pick for the stroke (EditorTextInputCallbacks kind 1). */
+    fun setStrokeColor(color: String?) = colorState.update { it.copy(strokeColor = color, colorSelected = color) }
+
     fun mapSelectionStateUI(
         type: RW_TYPE,
         textIndexValues: MutableIntList? = null,

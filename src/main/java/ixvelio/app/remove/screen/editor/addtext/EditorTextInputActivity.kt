@@ -38,9 +38,9 @@ class EditorTextInputActivity : AppCompatActivity(), TextInputCallbacks {
     lateinit var binding: DialogFragmentTextInputBinding
     val viewModel: GraphicIdsChange by viewModel()
 
-    private val colorController by lazy { TextColorEpoxyController(this) }
+    private val colorController by lazy(TextColorControllerProvider(this, 0))
 
-    private val strokeColorController by lazy { TextColorEpoxyController(this) }
+    private val strokeColorController by lazy(TextColorControllerProvider(this, 1))
     private val shadowColorController by lazy { TextColorEpoxyController(this) }
     val fontController by lazy { FontEpoxyController() }
 

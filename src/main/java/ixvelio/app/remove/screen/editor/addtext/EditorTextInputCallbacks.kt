@@ -3,7 +3,9 @@ package ixvelio.app.remove.screen.editor.addtext
 import android.os.Bundle
 import android.view.KeyEvent
 import analytics.AnalyticsHolder
+/* waits for: collage.CollageColorCallback, which exists nowhere (below)
 import collage.CollageColorCallback
+*/
 import app.minebex.listener.MineBexFilterListener
 import app.colorpicker.ColorPickerDialog
 import app.colorpicker.ColorPickerResultListener
@@ -48,6 +50,8 @@ class EditorTextInputCallbacks(
                 )
                 ColorPickerDialog().show(fragmentManager, null)
             }
+            /* waits for: CollageColorCallback and MineBexFilterListener.applyColor, which exist nowhere;
+               the collage's background menu has no colour-picker cell that would call this
             else -> {
                 val listener = (owner as BackgroundMenuView).listener
                 // Without a menu listener nothing is shown or logged.
@@ -64,6 +68,8 @@ class EditorTextInputCallbacks(
                     AnalyticsHolder.get().logEvent("COLLAGE_BACKGROUND_CLICK_COLOR_PICKER", bundle)
                 }
             }
+            */
+            else -> Unit
         }
     }
 
@@ -71,12 +77,15 @@ class EditorTextInputCallbacks(
         when (type) {
             0 -> (owner as EditorTextInputActivity).viewModel.setTextColor(color)
             1 -> (owner as EditorTextInputActivity).viewModel.setStrokeColor(color)
+            /* waits for: MineBexFilterListener.applyColor, which exists nowhere (above)
             else -> {
                 val listener = (owner as BackgroundMenuView).listener
                 if (listener != null) {
                     (listener as MineBexFilterListener).applyColor(color)
                 }
             }
+            */
+            else -> Unit
         }
     }
 
@@ -87,12 +96,15 @@ class EditorTextInputCallbacks(
         when (type) {
             0 -> (owner as EditorTextInputActivity).viewModel.setTextColor(null)
             1 -> (owner as EditorTextInputActivity).viewModel.setStrokeColor(null)
+            /* waits for: MineBexFilterListener.applyColor, which exists nowhere (above)
             else -> {
                 val listener = (owner as BackgroundMenuView).listener
                 if (listener != null) {
                     (listener as MineBexFilterListener).applyColor(null)
                 }
             }
+            */
+            else -> Unit
         }
     }
 }

@@ -2,13 +2,13 @@ package ixvelio.app.remove.screen.editor.addtext;
 
 import ixvelio.app.remove.screen.editor.addtext.input.TextColorEpoxyController;
 
-import wn.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a TextColorEpoxyController with the text colors. kind selects the constructor form and
  * the callbacks.
  */
-public final class TextColorControllerProvider implements Function0 {
+public final class TextColorControllerProvider implements Function0<TextColorEpoxyController> {
 
   public final int kind;
   public final EditorTextInputActivity activity;
@@ -19,17 +19,17 @@ public final class TextColorControllerProvider implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
-    // Kind 0 passes the activity itself as callbacks. Kind 1 wraps it in TextColorCallbacks mode
+  public final TextColorEpoxyController invoke() {
+    // Kind 0 passes the activity itself as callbacks. Kind 1 wraps it in EditorTextInputCallbacks mode
     // 1, and any other value uses mode 0.
     switch (kind) {
       case 0: {
         int bottomInset = EditorTextInputActivity.bottomInset;
-        TextColorEpoxyController controller = new TextColorEpoxyController(false, 1, null);
+        TextColorEpoxyController controller = new TextColorEpoxyController(false);
          // getClass() throws if getViewModel() returns null, so a missing view model fails here.
          activity.getViewModel().getClass();
 
-        controller.setColors(GraphicIdsChange.getTextColors());
+        controller.setColors(AddTextViewModel.getTextColors());
 
         controller.setCallbacks(activity);
         return controller;
@@ -39,8 +39,8 @@ public final class TextColorControllerProvider implements Function0 {
         TextColorEpoxyController controller = new TextColorEpoxyController(true);
         activity.getViewModel().getClass();
 
-        controller.setColors(GraphicIdsChange.getTextColors());
-        controller.setCallbacks(new TextColorCallbacks(activity,1));
+        controller.setColors(AddTextViewModel.getTextColors());
+        controller.setCallbacks(new EditorTextInputCallbacks(activity,1));
         return controller;
       }
 
@@ -49,8 +49,8 @@ public final class TextColorControllerProvider implements Function0 {
         TextColorEpoxyController controller = new TextColorEpoxyController(true);
         activity.getViewModel().getClass();
 
-        controller.setColors(GraphicIdsChange.getTextColors());
-        controller.setCallbacks(new TextColorCallbacks(activity,0));
+        controller.setColors(AddTextViewModel.getTextColors());
+        controller.setCallbacks(new EditorTextInputCallbacks(activity,0));
         return controller;
       }
     }

@@ -14,7 +14,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import ad.bridge.BrushPadBinding
 import app.filter.BlurOption
-import com.android.billingclient.api.q_2
+import androidx.viewbinding.ViewBindings
 import ixvelio.app.remove.R
 
 /**
@@ -31,19 +31,19 @@ class EditorFilterMenuItemView(
         // Each child is looked up in turn; the last id tried names the missing view.
         var missingId = R.id.image_view
         var created: BrushPadBinding? = null
-        val imageView = q_2.k(R.id.image_view, this) as ImageView?
+        val imageView = ViewBindings.findChildViewById<View>(this, R.id.image_view) as ImageView?
         if (imageView != null) {
             missingId = R.id.progress
-            val progress = q_2.k(R.id.progress, this) as ProgressBar?
+            val progress = ViewBindings.findChildViewById<View>(this, R.id.progress) as ProgressBar?
             if (progress != null) {
                 missingId = R.id.selected_view
-                val selectedView = q_2.k(R.id.selected_view, this)
+                val selectedView = ViewBindings.findChildViewById<View>(this, R.id.selected_view)
                 if (selectedView != null) {
                     missingId = R.id.setting
-                    val setting = q_2.k(R.id.setting, this) as ImageView?
+                    val setting = ViewBindings.findChildViewById<View>(this, R.id.setting) as ImageView?
                     if (setting != null) {
                         missingId = R.id.title
-                        val title = q_2.k(R.id.title, this) as TextView?
+                        val title = ViewBindings.findChildViewById<View>(this, R.id.title) as TextView?
                         if (title != null) {
                             created = BrushPadBinding(this, imageView, progress, selectedView, setting, title, 14)
                         }

@@ -48,22 +48,14 @@ class EditorMenuView : FrameLayout {
             layoutManager = ScrollCenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // The click forwarder reads the callbacks field at click time, so a later setCallbacks
             // still takes effect.
-            toolsController.callbacks = object : ServicesEpoxyController.Callbacks {
-                override fun onServiceClick(service: SnapService) {
-                    callbacks?.onServiceSelected(service)
-                }
-            }
+            toolsController.callbacks = ServiceCallbackListener(this@EditorMenuView, 0)
             setController(toolsController)
         }
         binding.portraitTools.apply {
             this.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Both controllers forward to the same onServiceSelected, so the receiver cannot tell
             // which list a click came from.
-            portraitController.callbacks = object : ServicesEpoxyController.Callbacks {
-                override fun onServiceClick(service: SnapService) {
-                    callbacks?.onServiceSelected(service)
-                }
-            }
+            portraitController.callbacks = ServiceCallbackListener(this@EditorMenuView, 1)
             this.setController(portraitController)
         }
 
@@ -99,6 +91,9 @@ class EditorMenuView : FrameLayout {
      * Stays null until setCallbacks is called.
      */
     private var callbacks: EditorMenuCallback? = null
+
+    /** The menu's host as the tools lists' ServiceCallbackListener reads it. */
+    val menuListener: EditorMenuCallback? get() = callbacks
 
     fun setCallbacks(callbacks: EditorMenuCallback) {
         this.callbacks = callbacks

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.editor.customview
 
 import app.config.SnapService
-import app.binding.ServiceConsumer
+import editor.EditorViewCallbacks as ServiceConsumer
 
 class ServiceCallbackListener(
     private val menuView: EditorMenuView,

@@ -15,6 +15,9 @@ import ixvelio.app.remove.R
  * processor generates (there is no processor in this build).
  */
 
+/** The editor's filter list names the same gap so (EditorFilterMenuEpoxyController). */
+typealias SpaceEpoxyModel = SubmenuActions_
+
 /** The gap before each colour or photo. */
 class SubmenuActions_ : EpoxyModel<Space>() {
     override fun id(id: CharSequence?): SubmenuActions_ = apply { super.id(id) }

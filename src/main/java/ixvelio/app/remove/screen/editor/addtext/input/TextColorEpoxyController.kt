@@ -8,7 +8,10 @@ import com.airbnb.epoxy.EpoxyModel
 
 /** A row of colour swatches (TextColorSwatchView); a tap hands the colour to [callbacks]. */
 class TextColorEpoxyController(var callbacks: TextInputCallbacks? = null) : EpoxyController() {
-    private var colors: List<String> = emptyList()
+    /** The text input's lists (TextColorControllerProvider); what the flag tells no file says, so it is not kept. */
+    constructor(@Suppress("UNUSED_PARAMETER") flag: Boolean) : this()
+
+    var colors: List<String> = emptyList()
     private var selected: String? = null
 
     fun setData(colors: List<String>?, selected: String?) {
