@@ -3,9 +3,10 @@ package app.layer
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import android.support.v4.media.session.a_2
+/* waits for: app/report ReportFactory's report, which exists nowhere (ReportFactory is out: Facebook SDK internals)
 import app.report.ReportFactory
-import app.util2.AppUtils
+*/
+import app.watermark2.AppUtils
 import imaging.applyMask
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustItemData
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerImageView
@@ -20,8 +21,8 @@ class FilterApplyJob(
         val source = bitmap
         // Stays the source bitmap when no adjustment differs from its default
         var filtered: Bitmap? = source
-        PreviewBitmaps.filterRenderer.a()
-        val list = a_2.S(adjusts)
+        PreviewBitmaps.filterRenderer.deleteImage()
+        val list = adjusts.toList()
         // Filtering runs only if at least one adjustment differs from its default.
         if (list.any { it.value != it.defaultValue }) {
             val opacity: Number = list.firstOrNull { it.id == "opacity" }?.let {
@@ -38,7 +39,7 @@ class FilterApplyJob(
                 if (builder == null) {
                     canvas.drawBitmap(source, 0f, 0f, paint)
                 } else {
-                    PreviewBitmaps.filterRenderer.e(builder)
+                    PreviewBitmaps.filterRenderer.setFilter(builder)
                     val rs = PreviewBitmaps.filterRenderer.getBitmapWithFilterApplied(source, false)
                     val segmentedBitmap = rs.applyMask(source, null)
 
@@ -54,7 +55,9 @@ class FilterApplyJob(
                     }
                 }
             } catch (e: Exception) {
+                /* waits for: ReportFactory.report (above)
                 ReportFactory.report(e)
+                */
                 // Any failure is reported and the view is left unchanged.
                 filtered = null
             }

@@ -23,6 +23,8 @@ import preview.FilterPreviewView
 import kotlinx.coroutines.withContext
 import viewutil.bindTextItem
 import java.net.URL
+import ixvelio.app.remove.IxveLioApplication
+import jp.co.cyberagent.android.gpuimage.GPUImage
 
 /** The layer pictures: loading, tinting, text rendering and drawing at a layer's transform. */
 object PreviewBitmaps {
@@ -64,6 +66,21 @@ object PreviewBitmaps {
         val bitmap = Bitmap.createBitmap(w, view.measuredHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         return bitmap
+    }
+
+    /** The GPUImage renderer of a layer's adjust tools (FilterApplyJob). */
+    val filterRenderer: GPUImage by lazy { GPUImage(IxveLioApplication.appContext) }
+
+    /**
+     * Adds a layer's gesture to [matrix] (which fits the picture to the view): turned by its angle
+     * and scaled about the view's centre, then moved by its offset. The transform [info] places the
+     * view itself, so it adds nothing here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun applyTransform(matrix: Matrix, gesture: GestureTransformInfo, info: LayerTransformInfo, width: Int, height: Int) {
+        matrix.postScale(gesture.scale, gesture.scale, width / 2f, height / 2f)
+        matrix.postRotate(gesture.angle, width / 2f, height / 2f)
+        matrix.postTranslate(gesture.x, gesture.y)
     }
 
     /**

@@ -28,6 +28,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.video.dataStore
 import kotlinx.coroutines.CoroutineScope
+import app.util2.recycleBitmap
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustItemData
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -425,5 +433,23 @@ object AppUtils {
             // Stored as counted.toString(), so any reader must parse that exact text form.
             it[savingCounter] = counted.toString()
         }
+    }
+
+    /** Frees [bitmap] unless it is null or already freed (FilterApplyJob). */
+    fun recycleBitmap(bitmap: android.graphics.Bitmap?) = bitmap.recycleBitmap()
+
+    /** A layer's adjust tools (FilterApplyJob) as one GPUImage filter group; null when none of them is one GPUImage draws. */
+    fun buildAdjustmentList(items: List<AdjustItemData>): GPUImageFilter? {
+        val filters = items.mapNotNull { item ->
+            val v = item.value / 100f
+            when (item.id) {
+                "brightness" -> GPUImageBrightnessFilter(v * 0.4f)
+                "contrast" -> GPUImageContrastFilter(1f + v)
+                "saturation" -> GPUImageSaturationFilter(1f + v)
+                "warmth" -> GPUImageWhiteBalanceFilter(5000f + v * 2000f, 0f)
+                else -> null
+            }
+        }
+        return if (filters.isEmpty()) null else GPUImageFilterGroup(filters)
     }
 }

@@ -15,7 +15,8 @@ import app.layer.PreviewBitmaps
 import px.LayerTransformable
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
-import app.account.viewScope
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.toAdjustItems
+import scopes.viewScope
 import app.util2.findParentView
 import app.util2.recycleBitmap
 import kotlin.math.abs
@@ -24,7 +25,8 @@ import kotlin.math.min
 
 open class LayerImageView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0),
     LayerTransformable {
-    private var originalBitmap: Bitmap? = null
+    var originalBitmap: Bitmap? = null
+        private set
     var bitmap: Bitmap? = null
     private var filterJob: Job? = null
     private var centered = false
@@ -136,11 +138,11 @@ open class LayerImageView(context: Context, attrs: AttributeSet?) : View(context
         this.filterJob?.cancel()
         this.filterJob = viewScope.launch {
             FilterApplyJob(
-                originalBitmap = originalBitmap,
-                filters = filters,
+                bitmap = originalBitmap,
+                adjusts = filters.toAdjustItems(),
                 view = this@LayerImageView,
-                oldBitmap = oldBitmap
-            ).invoke()
+                originalBitmap = oldBitmap ?: originalBitmap
+            ).run()
         }
     }
 
@@ -149,10 +151,10 @@ open class LayerImageView(context: Context, attrs: AttributeSet?) : View(context
         // example, 0.6 × 0.7 = 0.42 becomes 0.5.
         gestureTransform = transform.run {
             GestureTransformInfo(
-                x = this.x + gestureTransform.x,
-                y = this.y + gestureTransform.y,
-                scale = max(this.scale * gestureTransform.scale, 0.5f),
-                angle = (this.angle + gestureTransform.angle)
+                this.x + gestureTransform.x,
+                this.y + gestureTransform.y,
+                max(this.scale * gestureTransform.scale, 0.5f),
+                (this.angle + gestureTransform.angle)
             )
         }
         invalidate()
@@ -273,10 +275,10 @@ open class LayerImageView(context: Context, attrs: AttributeSet?) : View(context
             val cx = newWidth / b.width
             val cy = (newHeight - b.height * cx) / 2f
             gestureTransform = GestureTransformInfo(
-                x = 0f,
-                y = cy,
-                scale = gestureTransform.scale,
-                angle = gestureTransform.angle
+                0f,
+                cy,
+                gestureTransform.scale,
+                gestureTransform.angle
             )
             centered = true
         }
