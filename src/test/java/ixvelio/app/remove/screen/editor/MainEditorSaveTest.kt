@@ -92,6 +92,20 @@ class MainEditorSaveTest {
         assertTrue("red text pixels: $red", red > 30)
     }
 
+    @Test
+    fun aToolTappedInTheToolsListOpensItsMenu() {
+        val editor = openEditor("add_text")
+        editor.binding.tabLayout.getTabAt(EditorTab.TOOLS.ordinal)!!.select()
+        val menu = editor.binding.menuView
+        TestKit.waitFor { menu.toolsController.services.any { it.service == "filters" } }
+        // The list lays out only the cells on screen, so it is scrolled to the tool first.
+        val index = menu.toolsController.services.indexOfFirst { it.service == "filters" }
+        val list = menu.menuBindings.allTools
+        list.scrollToPosition(index)
+        TestKit.waitFor { TestKit.tap(list, app.getString(ixvelio.app.remove.R.string.editor_preview_tab_Filters)) }
+        TestKit.waitFor { menu.menuFilter.isShown }
+    }
+
     /** The editor as the picker opens it for [service] on a grey picture of the gallery. */
     private fun openEditor(service: String): MainEditorActivity {
         // Remote config's in-app defaults, as the splash sets them.
