@@ -1,10 +1,10 @@
 package ixvelio.app.remove.screen.minebex
 
+import ixvelio.app.remove.TestKit
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -24,7 +24,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ixvelio.app.remove.R
 import stubserver.StubServer
@@ -42,14 +41,7 @@ class MineBexActivityTest {
         StubServer.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
+    private fun waitFor(condition: () -> Boolean) = TestKit.waitFor(condition = condition)
 
     private fun picture(name: String, color: Int): Uri {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, name)

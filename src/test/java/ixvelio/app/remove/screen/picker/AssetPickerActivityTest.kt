@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import app.gallery.AssetFilter
 import ixvelio.app.remove.R
 import ixvelio.app.remove.TestKit
@@ -15,7 +14,6 @@ import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,11 +65,9 @@ class AssetPickerActivityTest {
         // the tool (the main editor, which takes every photo tool from the picker).
         click(picker, "beach.png")
         var started: Intent? = null
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        TestKit.waitFor {
             started = shadowOf(app).nextStartedActivity
-            if (started != null) break
-            Thread.sleep(20)
+            started != null
         }
         assertEquals("ixvelio.app.remove.screen.editor.MainEditorActivity", started!!.component!!.className)
         assertEquals("remove_background", started.getStringExtra("service"))

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.premium
 
+import ixvelio.app.remove.TestKit
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -42,11 +43,7 @@ class PremiumPlanActivityTest {
         while (!init.isCompleted) shadowOf(Looper.getMainLooper()).idle()
         val intent = PremiumPlanIntents.createIntent(app, "splash_screen")
         val activity = Robolectric.buildActivity(PremiumPlanActivity::class.java, intent).setup().get()
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (activity.viewModel.uiState.value.listPlanShow.isNotEmpty()) break
-            Thread.sleep(20)
-        }
+        TestKit.waitFor { activity.viewModel.uiState.value.listPlanShow.isNotEmpty() }
 
         val plans = activity.viewModel.uiState.value.listPlanShow
         assertEquals(listOf("ixvelio_pro_yearly", "ixvelio_pro_weekly", "ixvelio_pro_lifetime"), plans.map { it.productId() })

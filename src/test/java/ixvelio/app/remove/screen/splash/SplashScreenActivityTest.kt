@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.splash
 
+import ixvelio.app.remove.TestKit
 import android.content.Intent
-import android.os.Looper
 import ixvelio.app.remove.screen.intro.IntroActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,11 +30,9 @@ class SplashScreenActivityTest {
 
         // The flow runs on the main looper; the screen it picks is the first activity started.
         var next: Intent? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
+        TestKit.waitFor {
             next = shadowOf(app).nextStartedActivity
-            if (next != null) break
-            Thread.sleep(20)
+            next != null
         }
 
         assertEquals(IntroActivity::class.java.name, next!!.component!!.className)

@@ -1,11 +1,11 @@
 package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 
+import ixvelio.app.remove.TestKit
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
-import android.os.Looper
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -18,7 +18,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
@@ -57,11 +56,9 @@ class BackgroundGenerationViewModelTest {
             viewModel.getCurrentTemplates()!!.map { it.background?.generationStyleId })
 
         var path: String? = null
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
+        TestKit.waitFor {
             path = viewModel.getCurrentTemplates()!!.first().background?.image?.path
-            if (path != null && File(path).exists()) break
-            Thread.sleep(25)
+            path != null && File(path!!).exists()
         }
         // 1:1 asks for 511 wide and (511 / 1000f * 1000).toInt() = 510 high; the server draws
         // its gradient there with the cut-out (500 x 1000 units: 255 x 511) in the middle.

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.video.enhance
 
-import android.os.Looper
+import ixvelio.app.remove.TestKit
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.video.enhance.VideoEnhancerViewModel
@@ -20,7 +20,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
@@ -58,11 +57,9 @@ class VideoEnhanceTaskTest {
 
         val dao = GlobalContext.get().get<IxveLioDatabase>().enhanceVideoTaskDao()
         var stored: EnhanceVideoTask? = null
-        for (i in 0 until 1000) {
-            shadowOf(Looper.getMainLooper()).idle()
+        TestKit.waitFor {
             stored = runBlocking { dao.queryAllTasks() }.singleOrNull()
-            if (stored != null && (stored.isCompleted || stored.isFailedAITask())) break
-            Thread.sleep(25)
+            stored.let { it != null && (it.isCompleted || it.isFailedAITask()) }
         }
         return stored
     }

@@ -54,14 +54,7 @@ class LayerEditorActivityTest {
         StubServer.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
+    private fun waitFor(condition: () -> Boolean) = TestKit.waitFor(condition = condition)
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
