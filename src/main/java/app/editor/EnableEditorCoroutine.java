@@ -38,7 +38,9 @@ public final class EnableEditorCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
+        /* waits for: the fragment's hideBottomSheet, which exists nowhere; the cut-out editor shows no bottom sheet
         this.fragment.hideBottomSheet(true);
+        */
         return Unit.INSTANCE;
     }
 }
