@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import com.android.billingclient.api.q_2;
+import kotlin.ResultKt;
 
 import app.config2.ApiClient;
 import app.config2.RemoteConfigManager;
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Saves the bitmap at uri to the temp path as JPEG, then uploads it and returns the upload result.
  */
-public final class BitmapSaveTask extends SuspendLambda implements Function2 {
+public final class BitmapSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel this$0;
     public final Uri $uri;
 
@@ -46,17 +46,20 @@ public final class BitmapSaveTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         // The view model is used as a SubscriptionViewModel only to reach bitmapHandler.
         SubscriptionViewModel subscriptionViewModel = this.this$0;
-        File file = new File(ApiClient.getTempPath());
+        File file = new File(ApiClient.cacheDirPath());
         Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
         Uri uri = this.$uri;
-        ApiClient.saveBitmap(uri, Integer.MAX_VALUE, file, compressFormat, false);
-        ApiClient apiClient = subscriptionViewModel.bitmapHandler;
+        ApiClient.compress(uri, Integer.MAX_VALUE, file, compressFormat, false);
+        ApiClient apiClient = subscriptionViewModel.getBitmapHandler();
         // The upload size comes from remote config, while the local save uses Integer.MAX_VALUE.
         int standardDimension2 = RemoteConfigManager.getStandardDimension2();
+        /* waits for: ApiClient.uploadBitmap and getUploadToken, which exist nowhere; no line says which server takes the upload
         // The upload is given uri, not the file saved above.
         return ApiClient.uploadBitmap(apiClient, uri, standardDimension2, ApiClient.getUploadToken());
+        */
+        return Unit.INSTANCE;
     }
 }

@@ -97,6 +97,7 @@ object RemoteConfigManager {
      * The largest side of the picture that the object, text and wire removers take; 2000 until
      * remote config sets it.
      */
+    @JvmStatic
     val standardDimension2: Int
         get() = remoteConfig.getLong("standard_dimension_2").toInt().takeIf { it > 0 } ?: 2000
 
@@ -124,6 +125,11 @@ object RemoteConfigManager {
 
     val restorationConfig: RestorationConfig
         get() = readConfigObject("restoration_config", RestorationConfig::class.java) ?: RestorationConfig()
+
+    /** A template's settings, or their defaults. */
+    @JvmStatic
+    val templateConfig: ixvelio.app.remove.data.TemplateConfig
+        get() = readConfigObject("template_config", ixvelio.app.remove.data.TemplateConfig::class.java) ?: ixvelio.app.remove.data.TemplateConfig()
 
     /** Every tool of the app, as services() lists them. */
     val primaryList: List<SnapService>
