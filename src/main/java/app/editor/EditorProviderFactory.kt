@@ -12,9 +12,7 @@ import app.events.AppRegistry
 /* kind 1 waits for app.holder.DefaultEditorHolder, which exists nowhere:
 import app.holder.DefaultEditorHolder
 */
-/* kind 0 waits for app/home2 (w20g):
 import app.home2.HomeTemplateFragment
-*/
 import render.MaskHelper
 /* kind 25 waits for Apple sign-in (see there):
 import app.parcel.SignInArgs
@@ -52,9 +50,7 @@ import stringconstants.StringConstants
  */
 class EditorProviderFactory(val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
-        0 -> Unit /* waits for app/home2 (w20g):
         0 -> HomeTemplateFragment()
-        */
         1 -> Unit /* waits for app.holder.DefaultEditorHolder, which exists nowhere:
         1 -> DefaultEditorHolder()
         */

@@ -11,30 +11,37 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.lifecycleScope
-import app.args.ArgumentDelegate
-import app.di.ViewModelLazyInitializer
-import app.dispatch.ImageHelpers
-import app.keys.ArgumentKeys
+import app.video.ArgumentDelegate
 import app.melvovan.home.MelvoVanRemoveBackgroundViewModel
 import app.melvovan.home.TemplateBaseFragment
 import app.melvovan.home.TemplateListViewModel
+import ads.ConsentFormLoader
+import com.google.android.material.imageview.ShapeableImageView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.home.MelvoVanRemoveBackgroundItem
+import ixvelio.app.remove.melvovan.screen.home.view.HomeCutoutEpoxyController
+/* wait with the lines that use them (see there):
+import androidx.fragment.app.a1_2
+import app.di.ViewModelLazyInitializer
+import app.dispatch.ImageHelpers
+import app.keys.ArgumentKeys
 import app.templates.TemplateRepository
 import app.ui.setOnClickAction
 import binding.SnapbgFragmentHomeTemplateBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.android.billingclient.api.q_2
-import com.google.android.material.imageview.ShapeableImageView
-import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import ixvelio.app.remove.R
-import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
-import ixvelio.app.remove.melvovan.screen.home.MelvoVanRemoveBackgroundItem
-import ixvelio.app.remove.melvovan.screen.home.view.HomeCutoutEpoxyController
 import template.TemplateCategoryFragment
 import v2.ContentLoader
 import v5.collectIn
+*/
 
 /**
  * Shares its view models with the parent fragment and binds the layout by hand. The image pickers
@@ -45,9 +52,14 @@ class HomeTemplateFragment : TemplateBaseFragment() {
      * Scoped to the parent fragment, so this screen shares selection and list state with it.
      * requireParentFragment throws if an activity hosts this fragment directly.
      */
-    override val viewModel: MelvoVanRemoveBackgroundViewModel by viewModel(ownerProducer = {
+    val viewModel: MelvoVanRemoveBackgroundViewModel by viewModel(ownerProducer = {
         requireParentFragment()
     })
+    override val baseViewModel get() = viewModel
+    /** The ads' consent loader that RemoveBgCleanupJob reads. */
+    @JvmField val sharedState = lazy { ConsentFormLoader(requireContext(), get()) }
+    /* wait for HomeTemplateProvider (kinds 1 and 2) and ViewModelLazyInitializer, which exist
+       nowhere, and nothing tells what the two provide:
     /**
      * NONE skips locking, so this must only be read on the main thread. dependency below uses
      * SYNCHRONIZED and can be read from any thread.
@@ -58,13 +70,19 @@ class HomeTemplateFragment : TemplateBaseFragment() {
     )
     val dependency: Any by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HomeTemplateProvider(this, 2))
     private val repository = TemplateRepository
+    */
     private val controller by lazy { HomeCutoutEpoxyController() }
-    private val item: MelvoVanRemoveBackgroundItem? by ArgumentDelegate("item", null, 0)
+    private val item: MelvoVanRemoveBackgroundItem? by ArgumentDelegate("item", null)
+    /* the binding, the launchers and the layout's views wait for SnapbgFragmentHomeTemplateBinding
+       and melvovan_fragment_home_template, which exist nowhere, and for the handlers that every
+       view and launcher is wired to (HomeClickHandler, ActivityResultHandler), whose bodies nothing
+       tells:
     private lateinit var binding: SnapbgFragmentHomeTemplateBinding
 
     private lateinit var imagePickerLauncher: ActivityResultLauncher<Intent>
     private lateinit var editorLauncher: ActivityResultLauncher<Intent>
     private lateinit var templateCategoryLauncher: ActivityResultLauncher<Intent>
+    */
     /**
      * Same instance as viewModel, so the base class works on the parent-scoped model.
      */
@@ -79,7 +97,7 @@ class HomeTemplateFragment : TemplateBaseFragment() {
         // Bound to the view lifecycle: the job is cancelled when the view is destroyed, and
         // calling this while no view exists throws.
         viewLifecycleOwner.lifecycleScope.launch(
-            block = RemoveBgTemplateJob(this, uri, autoBack, autoAdd, null)
+            block = RemoveBgTemplateJob(this, uri, autoBack, autoAdd, null) as suspend CoroutineScope.() -> Unit
         )
     }
 
@@ -88,13 +106,16 @@ class HomeTemplateFragment : TemplateBaseFragment() {
         super.onCreate(savedInstanceState)
         // Local images are cleared before the argument item is selected, and again in onDestroy,
         // so nothing carries over from an earlier instance.
+        /* waits for ImageHelpers.clearLocalImages, which exists nowhere (nothing tells which images):
         ImageHelpers.clearLocalImages()
+        */
         // Without an "item" argument the parent's current selection is left unchanged.
         item?.let { item ->
             viewModel.selectItem(item)
         }
     }
 
+    /* waits for the binding and its layout (see binding):
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -147,6 +168,7 @@ class HomeTemplateFragment : TemplateBaseFragment() {
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
+    */
 
     /**
      * Reads binding, so this must run after onCreateView. The three launchers are lateinit, and
@@ -157,7 +179,9 @@ class HomeTemplateFragment : TemplateBaseFragment() {
 
         // Runs in the fragment scope and outlives a destroyed view. The list setup below uses the
         // view scope and stops with the view.
-        lifecycleScope.launch(block = RemoveBgCleanupJob(this, null))
+        lifecycleScope.launch(block = RemoveBgCleanupJob(this, null) as suspend CoroutineScope.() -> Unit)
+        /* waits for HomeClickHandler, HomeListSetupCoroutine and ActivityResultHandler, which exist
+           nowhere, and the binding (nothing tells what the nine clicks and three results do):
 
         controller.setCallback(HomeClickHandler(this, 8))
         controller.setSeeAllCallback(HomeClickHandler(this, 1))
@@ -173,16 +197,21 @@ class HomeTemplateFragment : TemplateBaseFragment() {
         editorLauncher = registerForActivityResult(a1_2(2), ActivityResultHandler(this, 1))
 
         templateCategoryLauncher = registerForActivityResult(a1_2(2), ActivityResultHandler(this, 2))
+        */
     }
 
     override fun observeTemplates() {
         super.observeTemplates()
+        /* waits for v5.collectIn and HomeClickHandler kind 0, which exist nowhere:
         viewModel.itemFlow.collectIn(viewLifecycleOwner, HomeClickHandler(this, 0))
+        */
     }
 
     override fun showTemplates(categories: List<MelvoVanHomeTemplateCategory>) {
         // Nothing is shown until itemFlow holds a value. Categories that arrive earlier are
         // dropped, not queued.
+        /* waits for ImageHelpers.copyTemplateCategoriesWithImages and the controller's setItems,
+           which exist nowhere (nothing tells how the cut-out joins the categories):
         viewModel.itemFlow.value?.let {
             controller.setItems(
                 ImageHelpers.copyTemplateCategoriesWithImages(
@@ -191,6 +220,7 @@ class HomeTemplateFragment : TemplateBaseFragment() {
                 )
             )
         }
+        */
     }
 
     override fun onSettled() {
@@ -198,9 +228,18 @@ class HomeTemplateFragment : TemplateBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        /* waits for ImageHelpers.clearLocalImages (see onCreate):
         ImageHelpers.clearLocalImages()
+        */
     }
 
+    /** The template made from the cut-out opens in the layer editor. */
+    override fun openEditor(template: Template, isFavorite: Boolean, isUpload: Boolean) {
+        startActivity(LayerEditorActivity.newIntent(requireContext(), template, isFavorite, isUpload))
+    }
+
+    /* waits for the category screen's Intent (l_2.U, q_2.e, ArgumentKeys, template.TemplateCategoryFragment
+       as an activity) and its launcher, which exist nowhere:
     fun openTemplateCategory(category: MelvoVanHomeTemplateCategory) {
         val context = requireContext()
         // Null when nothing is selected; it is passed on unchanged. The result returns through
@@ -213,4 +252,5 @@ class HomeTemplateFragment : TemplateBaseFragment() {
         )
         templateCategoryLauncher.launch(intent)
     }
+*/
 }

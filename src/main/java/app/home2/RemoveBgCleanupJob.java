@@ -1,29 +1,29 @@
 package app.home2;
 
-import com.android.billingclient.api.q_2;
+import kotlin.ResultKt;
 
-import jn.Unit;
-import jn.i_2;
+import kotlin.Unit;
+import kotlin.Lazy;
 
 import ads.ConsentFormLoader;
 import ads.InterstitialManager;
 import ads.NativeAdManager;
 
-import nn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import pn.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pq.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import wn.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Preloads ads: the interstitial and the native ad each load only when the consent loader reports
  * ready.
  */
-public final class RemoveBgCleanupJob extends SuspendLambda implements Function2 {
+public final class RemoveBgCleanupJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeTemplateFragment host;
 
     public RemoveBgCleanupJob(HomeTemplateFragment homeTemplateFragment, Continuation continuation) {
@@ -47,15 +47,15 @@ public final class RemoveBgCleanupJob extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         HomeTemplateFragment homeTemplateFragment = this.host;
         // Readiness is read from the shared state before each ad, and is checked again for the
         // native ad rather than reused.
-        ConsentFormLoader consentFormLoader = (ConsentFormLoader) ((i_2) homeTemplateFragment.sharedState).getValue();
+        ConsentFormLoader consentFormLoader = (ConsentFormLoader) ((Lazy) homeTemplateFragment.sharedState).getValue();
         if (consentFormLoader.isReady()) {
             ((InterstitialManager) consentFormLoader.interstitialManager.getValue()).loadInterstitial();
         }
-        ConsentFormLoader consentFormLoader2 = (ConsentFormLoader) ((i_2) homeTemplateFragment.sharedState).getValue();
+        ConsentFormLoader consentFormLoader2 = (ConsentFormLoader) ((Lazy) homeTemplateFragment.sharedState).getValue();
         if (consentFormLoader2.isReady()) {
             ((NativeAdManager) consentFormLoader2.nativeAdManager.getValue()).load();
         }

@@ -7,17 +7,17 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.util.Size;
 
-import com.android.billingclient.api.q_2;
+import kotlin.ResultKt;
 
-import jn.Unit;
+import kotlin.Unit;
 
-import nn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import pn.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pq.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.melvovan.home.MelvoVanRemoveBackgroundViewModel;
 
@@ -26,13 +26,14 @@ import ixvelio.app.remove.melvovan.data.template.AspectRatio;
 import ixvelio.app.remove.melvovan.data.template.Background;
 import ixvelio.app.remove.melvovan.data.template.Concept;
 import ixvelio.app.remove.melvovan.data.template.Image;
+import ixvelio.app.remove.melvovan.data.template.Position;
 import ixvelio.app.remove.melvovan.data.template.Template;
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData;
 
 import app.config2.ApiClient;
 import app.config2.RemoteConfigManager;
 
-import wn.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.watermark2.AppUtils;
 
@@ -42,7 +43,7 @@ import app.util3.Converter;
  * Builds a one-concept template from the current background-removed image and opens the editor
  * with it; with no image it does nothing.
  */
-public final class RemoveBgTemplateJob extends SuspendLambda implements Function2 {
+public final class RemoveBgTemplateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeTemplateFragment host;
     public final Uri uri;
     public final boolean replace;
@@ -75,12 +76,12 @@ public final class RemoveBgTemplateJob extends SuspendLambda implements Function
         Template template = null;
         Background background = null;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.s(obj);
+        ResultKt.throwOnFailure(obj);
         HomeTemplateFragment homeTemplateFragment = this.host;
         MelvoVanRemoveBackgroundViewModel baseViewModel = homeTemplateFragment.getBaseViewModel();
         RemovedImageData removedImageData = (RemovedImageData) baseViewModel.itemState.getValue();
         if (removedImageData != null) {
-            Rect originBox = removedImageData.getOriginBox();
+            Rect originBox = removedImageData.getOriginalSize();
             // The canvas takes the original box's pixel size, e.g. an 800x600 box gives
             // AspectRatio(800, 600).
             AspectRatio aspectRatio = new AspectRatio(originBox.width(), originBox.height());
@@ -91,12 +92,12 @@ public final class RemoveBgTemplateJob extends SuspendLambda implements Function
             Uri uri = this.uri;
             // A picked image, scaled to the plan's size limit, becomes the background.
             if (uri != null) {
-                Rect originBox2 = removedImageData.getOriginBox();
+                Rect originBox2 = removedImageData.getOriginalSize();
                 AspectRatio aspectRatio2 = new AspectRatio(originBox2.width(), originBox2.height());
                 RemoteConfigManager remoteConfigManager = RemoteConfigManager.INSTANCE;
-                RemoveBgConfig removeBgConfig = RemoteConfigManager.getRemoveBgConfig();
+                RemoveBgConfig removeBgConfig = remoteConfigManager.getRemoveBgConfig();
                 // Premium users get the premium size cap, and everyone else gets the free cap.
-                int maxDimension = AppUtils.isPremiumUser() ? removeBgConfig.getPremiumDimension() : removeBgConfig.getFreeDimension();
+                int maxDimension = AppUtils.INSTANCE.isPremiumUser() ? removeBgConfig.getPremiumDimension() : removeBgConfig.getFreeDimension();
                 Uri resizedUri = baseViewModel.uriResolver.resize(uri, maxDimension);
                 // If resizing yields no URI, the background stays null and the template still
                 // opens without a picked image.
@@ -105,15 +106,15 @@ public final class RemoveBgTemplateJob extends SuspendLambda implements Function
                     if (path == null) {
                         path = "";
                     }
-                    Bitmap decodeFile = ApiClient.decodeFile(path);
+                    Bitmap decodeFile = baseViewModel.apiClient.readBitmap(path);
                     // The float cast avoids integer division: a 1200x800 image gives a ratio of
                     // 1.5 against the canvas size.
                     Size fitOutside = Converter.fitOutside((float) decodeFile.getWidth() / decodeFile.getHeight(), aspectRatio2.getWidth(), aspectRatio2.getHeight());
-                    Image image = new Image(resizedUri.getPath(), null, (float) fitOutside.getWidth(), (float) fitOutside.getHeight(), 0.0f, 0.0f, 50, null);
-                    background = new Background(null, image, null, null, null, null, 61, null);
+                    Image image = new Image(resizedUri.getPath(), null, (float) fitOutside.getWidth(), (float) fitOutside.getHeight(), 0.0f, 0.0f);
+                    background = new Background("background", image, "Background", new Position(), null, null);
                 }
             }
-            template = new Template(valueOf, null, null, null, null, null, null, aspectRatio, background, g9.g_2.n(concept), null, null, 3198, null);
+            template = new Template(valueOf, null, aspectRatio, java.util.Collections.singletonList(concept), null, background, null, null, null);
         }
         // The editor opens only when an image was present to build a template from.
         if (template != null) {

@@ -40,10 +40,12 @@ public final class MelvoVanRemoveBackgroundViewModel extends TemplateListViewMod
     public final MutableSharedFlow<Object> eventChannel;
     public final SharedFlow<Object> events3;
     public MelvoVanRemoveBackgroundItem selectedItem;
+    public final UriResolver uriResolver;
 
     public MelvoVanRemoveBackgroundViewModel(TemplateRepository templateRepository, RemoveBackgroundProcessor removeBackgroundProcessor, ApiClient apiClient, ApiService apiService, Context context, app.auth.ApiService apiService2) {
         super(templateRepository, apiClient, apiService, context, apiService2);
         this.editor = removeBackgroundProcessor;
+        this.uriResolver = new UriResolver(apiClient);
         MutableStateFlow<RemovedImageData> stateFlow = StateFlowKt.MutableStateFlow(null);
         this.itemState = stateFlow;
         this.itemFlow = FlowKt.asStateFlow(stateFlow);
