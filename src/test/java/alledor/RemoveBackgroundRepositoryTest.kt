@@ -1,5 +1,6 @@
 package alledor
 
+import ixvelio.app.remove.AppRule
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -9,36 +10,25 @@ import app.util3.Converter
 import ixvelio.app.remove.network.model.CustomResult
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
 
 /** Remove background through the app's repository, its Koin-built Retrofit/OkHttp and the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoveBackgroundRepositoryTest {
 
+    @get:Rule
+    val appRule = AppRule()
+
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        StubServer.start(18080)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        StubServer.stop()
-    }
 
     private fun repository(uri: Uri): RemoveBackgroundRepository {
         val koin = GlobalContext.get()

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.home
 
+import ixvelio.app.remove.AppRule
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,11 +13,10 @@ import androidx.compose.ui.semantics.getOrNull
 import app.edit.upload.StoragePermissionHelper
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -26,10 +26,8 @@ import premium.PopupType
 @RunWith(RobolectricTestRunner::class)
 class HomeComposeActivityTest {
 
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val appRule = AppRule()
 
     @Test
     fun toolTapOpensThePickerForThatTool() {

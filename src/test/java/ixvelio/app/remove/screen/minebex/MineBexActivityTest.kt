@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.minebex
 
+import ixvelio.app.remove.AppRule
 import ixvelio.app.remove.TestKit
 import android.content.Intent
 import android.graphics.Bitmap
@@ -12,34 +13,25 @@ import app.dialog2.SelectTierDialog
 import app.minebex.listener.SaveResultSuccess
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import ixvelio.app.remove.R
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MineBexActivityTest {
 
-    @Before
-    fun setUp() = StubServer.start(18080)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        StubServer.stop()
-    }
+    @get:Rule
+    val appRule = AppRule()
 
     private fun waitFor(condition: () -> Boolean) = TestKit.waitFor(condition = condition)
 

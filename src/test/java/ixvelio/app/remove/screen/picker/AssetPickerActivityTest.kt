@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.picker
 
+import ixvelio.app.remove.AppRule
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
@@ -14,13 +15,12 @@ import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -31,17 +31,15 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AssetPickerActivityTest {
 
+    @get:Rule
+    val appRule = AppRule()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         TestKit.addToGallery(TestKit.picture("beach.png", 3000, 2000, Color.BLUE), "Camera")
         TestKit.addToGallery(TestKit.picture("receipt.png", 400, 300, Color.RED), "Screenshots")
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.premium
 
+import ixvelio.app.remove.AppRule
 import ixvelio.app.remove.TestKit
 import android.os.Looper
 import android.view.View
@@ -15,13 +16,12 @@ import app.watermark2.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -30,10 +30,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PremiumPlanActivityTest {
 
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val appRule = AppRule()
 
     @Test
     fun showsPlansAndAnUnpaidPurchaseEndsCancelled() {

@@ -1,14 +1,14 @@
 package ixvelio.app.remove.screen.splash
 
+import ixvelio.app.remove.AppRule
 import ixvelio.app.remove.TestKit
 import android.content.Intent
 import ixvelio.app.remove.screen.intro.IntroActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -17,10 +17,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SplashScreenActivityTest {
 
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val appRule = AppRule()
 
     @Test
     fun firstRunUnpaidLeadsToIntro() {

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 
+import ixvelio.app.remove.AppRule
 import ixvelio.app.remove.TestKit
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -9,30 +10,21 @@ import android.net.Uri
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BackgroundGenerationViewModelTest {
 
-    @Before
-    fun setUp() = StubServer.start(18080)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        StubServer.stop()
-    }
+    @get:Rule
+    val appRule = AppRule()
 
     private fun png(name: String, w: Int, h: Int, color: Int): Uri {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, name)

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.video.enhance
 
+import ixvelio.app.remove.AppRule
 import ixvelio.app.remove.TestKit
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -9,18 +10,16 @@ import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 /**
  * A video task made by the upload view model: created on the server, its video uploaded by
@@ -30,21 +29,17 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class VideoEnhanceTaskTest {
 
+    @get:Rule
+    val appRule = AppRule()
+
     @Before
     fun setUp() {
-        StubServer.start(18080)
         // WorkManagerTestInitHelper (work-testing) is not on the class path: the app's worker
         // factory, set once for the test JVM.
         if (!WorkManager.isInitialized()) {
             val config = Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).build()
             WorkManager.initialize(RuntimeEnvironment.getApplication(), config)
         }
-    }
-
-    @After
-    fun tearDown() {
-        StubServer.stop()
-        stopKoin()
     }
 
     /** Runs a new task for a picked video with these bytes until it is stored done or failed. */

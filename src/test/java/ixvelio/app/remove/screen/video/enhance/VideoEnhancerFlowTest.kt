@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.video.enhance
 
+import ixvelio.app.remove.AppRule
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -18,21 +19,19 @@ import ixvelio.app.remove.screen.picker.data.SelectionType
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /**
  * A picked video goes from the editor's enhance button to the result screen, where the task ends
@@ -41,19 +40,15 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class VideoEnhancerFlowTest {
 
+    @get:Rule
+    val appRule = AppRule()
+
     @Before
     fun setUp() {
-        StubServer.start(18080)
         if (!WorkManager.isInitialized()) {
             val config = Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).build()
             WorkManager.initialize(RuntimeEnvironment.getApplication(), config)
         }
-    }
-
-    @After
-    fun tearDown() {
-        StubServer.stop()
-        stopKoin()
     }
 
     private fun idleUntil(done: () -> Boolean): Boolean {

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.editor.main
 
+import ixvelio.app.remove.AppRule
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -27,32 +28,23 @@ import ixvelio.app.remove.melvovan.data.template.Position
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.data.template.Text
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LayerEditorActivityTest {
 
-    @Before
-    fun setUp() = StubServer.start(18080)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        StubServer.stop()
-    }
+    @get:Rule
+    val appRule = AppRule()
 
     private fun waitFor(condition: () -> Boolean) = TestKit.waitFor(condition = condition)
 
