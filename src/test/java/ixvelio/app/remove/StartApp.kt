@@ -115,12 +115,18 @@ class StartApp {
                 current = shown.last()
                 println("[start] back to ${current.javaClass.name}")
                 forResult.remove(closed)?.let { shadowOf(current).receiveResult(it, shadowOf(closed).resultCode, shadowOf(closed).resultIntent) }
+                shadowOf(closed).resultIntent?.data?.path?.let { File(it) }?.takeIf { it.isFile }?.let {
+                    println("[start] result of ${closed.javaClass.simpleName}: $it, copied to target/screens/$count-result-${it.name}")
+                    it.copyTo(File("target/screens/$count-result-${it.name}"), true)
+                }
                 idleSince = System.currentTimeMillis()
             } else if (taps.isNotEmpty() && System.currentTimeMillis() - idleSince > 1500) {
                 val label = taps.removeAt(0)
                 val window = dialog() ?: current.window.decorView
                 val done = if (label.startsWith("=")) textField(window)?.setText(label.drop(1)) != null else TestKit.tap(window, label)
                 println("[start] tap \"$label\": ${if (done) "done" else "not found"}")
+                // start.shots: a screenshot after each tap, once the tap's work has had a second.
+                if (System.getProperty("start.shots") != null) { repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }; count++; report(current, count) }
                 idleSince = System.currentTimeMillis()
             } else {
                 Thread.sleep(50)

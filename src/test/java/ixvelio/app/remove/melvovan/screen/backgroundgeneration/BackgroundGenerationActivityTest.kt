@@ -1,6 +1,8 @@
 package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
@@ -61,5 +63,10 @@ class BackgroundGenerationActivityTest {
         val editor = Robolectric.buildActivity(LayerEditorActivity::class.java, editorIntent).setup().get()
         waitFor { editor.getPreviewView().getBackgroundView().item != null && editor.getPreviewView().childCount == 2 }
         assertEquals(template.background!!.image!!.path, (editor.viewModel.layers.value.last() as EditorMenuBackgroundItem).uri.toString())
+        // On screen the picture fills the background view alone, not the whole window it is drawn in.
+        val background = editor.getPreviewView().getBackgroundView()
+        val window = { Bitmap.createBitmap(background.width * 2, background.height * 2, Bitmap.Config.ARGB_8888).also { background.draw(Canvas(it)) } }
+        waitFor { background.width > 0 && window().getPixel(background.width / 2, background.height / 2) != 0 }
+        assertEquals(0, window().getPixel(background.width * 3 / 2, background.height * 3 / 2))
     }
 }

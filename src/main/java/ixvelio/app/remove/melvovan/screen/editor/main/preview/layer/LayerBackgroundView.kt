@@ -42,21 +42,22 @@ class LayerBackgroundView(context: Context, attrs: AttributeSet?) : View(context
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        drawOn(canvas)
+        drawOn(canvas, width, height)
     }
 
     override suspend fun drawLayer(canvas: Canvas) {
-        if (visibility == VISIBLE) drawOn(canvas)
+        if (visibility == VISIBLE) drawOn(canvas, canvas.width, canvas.height)
     }
 
-    private fun drawOn(canvas: Canvas) {
+    /** Draws on [canvas] over [width] x [height]: the view's size on screen, the whole canvas in an export. */
+    private fun drawOn(canvas: Canvas, width: Int, height: Int) {
         item?.color?.let { canvas.drawColor(it.parseColorOrZero()) }
         val b = bitmap ?: return
         // Centre crop: the picture covers the canvas, its overflow cut evenly.
-        val scale = max(canvas.width.toFloat() / b.width, canvas.height.toFloat() / b.height)
+        val scale = max(width.toFloat() / b.width, height.toFloat() / b.height)
         val matrix = Matrix().apply {
             postScale(scale, scale)
-            postTranslate((canvas.width - b.width * scale) / 2f, (canvas.height - b.height * scale) / 2f)
+            postTranslate((width - b.width * scale) / 2f, (height - b.height * scale) / 2f)
         }
         canvas.drawBitmap(b, matrix, paint)
     }
