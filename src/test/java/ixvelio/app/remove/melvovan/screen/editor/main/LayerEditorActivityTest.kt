@@ -214,7 +214,10 @@ class LayerEditorActivityTest {
         val photo = { activity.viewModel.layers.value.filterIsInstance<EditorMenuImageItem>().single() }
         waitFor { (photo().adjusts.firstOrNull { it.id == "brightness" }?.value ?: 0f) > 0f }
         val layerPixel = { (canvas.getChildAt(1) as ImageMenuItemView).captureBitmap(false)!!.let { it.getPixel(it.width / 2, it.height / 2) } }
-        waitFor { Color.green(layerPixel()) > 0 }
+        // The drag's renders land one after another: the last one stays.
+        var shown = -1
+        var same = 0
+        waitFor { val green = Color.green(layerPixel()); same = if (green == shown) same + 1 else 0; shown = green; green > 0 && same >= 10 }
         assertEquals(true, TestKit.tap(root, "Done"))
 
         // Done on the main menu: one picture of the template's size comes back.
@@ -227,7 +230,7 @@ class LayerEditorActivityTest {
         assertEquals(1080 to 1080, done.width to done.height)
         // The square (540 wide in the middle) is red, brightened; under its lower edge the shadow darkens the green.
         val square = done.getPixel(300, 300)
-        assertEquals(255 to Color.green(layerPixel()), Color.red(square) to Color.green(square))
+        assertEquals(255 to shown, Color.red(square) to Color.green(square))
         assertEquals(true, Color.green(square) > 0 && Color.green(square) == Color.blue(square))
         val belowSquare = done.getPixel(540, 815)
         assertEquals(true, Color.green(belowSquare) < 200)
