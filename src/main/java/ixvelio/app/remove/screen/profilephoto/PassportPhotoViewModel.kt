@@ -46,7 +46,8 @@ class PassportPhotoViewModel(@JvmField val imageTools: ApiClient, val appConfig:
     }
 
     override fun getSubscriptionRepository(): ApiService {
-        return appConfig
+        // The base's, the same appConfig: the base's init asks for it before appConfig is set.
+        return super.getSubscriptionRepository()
     }
 
     override fun featureName(): String {
