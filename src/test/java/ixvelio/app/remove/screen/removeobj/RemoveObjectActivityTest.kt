@@ -79,6 +79,13 @@ class RemoveObjectActivityTest {
         val pixel = pad.getImageBitmap()!!.getPixel(32, 32)
         assertTrue("got ${Integer.toHexString(pixel)}",
             Color.red(pixel) < 40 && Math.abs(Color.green(pixel) - 160) < 40 && Color.blue(pixel) < 40)
+        // The spent strokes leave the pad: no mask is drawn over the erased square.
+        val centre = floatArrayOf(32f, 32f).also { drawing.displayMatrix.mapPoints(it) }
+        TestKit.waitFor {
+            val shown = Bitmap.createBitmap(drawing.width, drawing.height, Bitmap.Config.ARGB_8888)
+            drawing.draw(android.graphics.Canvas(shown))
+            Color.alpha(shown.getPixel(centre[0].toInt(), centre[1].toInt())) == 0
+        }
 
         // Undo brings the square back; redo reads the erased picture's file again.
         activity.findViewById<View>(ixvelio.app.remove.R.id.btnUndo)!!.performClick()

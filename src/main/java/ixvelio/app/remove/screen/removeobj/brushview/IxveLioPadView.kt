@@ -86,10 +86,14 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     /** The picture shown now. */
     fun getImageBitmap(): Bitmap? = bitmap
 
-    /** Drops the drawn strokes' history once an erase has used them. */
+    /** Drops the drawn strokes and their history once an erase has used them; restore strokes stay for the save. */
     fun clearImageCache() {
         paintHistory.undoActions.clear()
         paintHistory.redoActions.clear()
+        binding.drawingView.paths.retainAll { it.brushType == ManualTool.RESTORE }
+        binding.drawingView.currentPath = null
+        binding.drawingView.rebuildMask()
+        binding.drawingView.invalidate()
     }
 
     /** Takes back the last drawn stroke. */

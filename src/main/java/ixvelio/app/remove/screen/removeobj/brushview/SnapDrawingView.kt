@@ -58,7 +58,7 @@ class SnapDrawingView(context: Context, attrs: AttributeSet?) : View(context, at
     private var imageHeight = 0
     private var points = ArrayList<PointF>()
     private var mask: Bitmap? = null
-    private val maskPaint = Paint().apply { alpha = 110 }
+    private val maskPaint = Paint().apply { color = Color.RED; alpha = 110 }
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         strokeCap = Paint.Cap.ROUND
@@ -170,7 +170,7 @@ class SnapDrawingView(context: Context, attrs: AttributeSet?) : View(context, at
         canvas.concat(displayMatrix)
         mask?.let {
             // Only the painted (white) part shows, tinted red.
-            canvas.drawBitmap(it.extractAlphaOf(), 0f, 0f, maskPaint.apply { color = Color.RED })
+            canvas.drawBitmap(it.extractAlphaOf(), 0f, 0f, maskPaint)
         }
         currentPath?.let {
             strokePaint.strokeWidth = brushSize / (displayMatrix.mapRadius(1f).takeIf { s -> s > 0f } ?: 1f)
