@@ -115,7 +115,7 @@ class StartApp {
                 current = shown.last()
                 println("[start] back to ${current.javaClass.name}")
                 forResult.remove(closed)?.let { shadowOf(current).receiveResult(it, shadowOf(closed).resultCode, shadowOf(closed).resultIntent) }
-                shadowOf(closed).resultIntent?.data?.path?.let { File(it) }?.takeIf { it.isFile }?.let {
+                shadowOf(closed).resultIntent?.let { it.data ?: it.getParcelableExtra("uri", Uri::class.java) }?.path?.let { File(it) }?.takeIf { it.isFile }?.let {
                     println("[start] result of ${closed.javaClass.simpleName}: $it, copied to target/screens/$count-result-${it.name}")
                     it.copyTo(File("target/screens/$count-result-${it.name}"), true)
                 }

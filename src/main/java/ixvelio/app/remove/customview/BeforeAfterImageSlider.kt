@@ -63,10 +63,18 @@ class BeforeAfterImageSlider @JvmOverloads constructor(
         afterView.load(File(path))
     }
 
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // The zoomed frame takes the slider's size (ZoomLayout gives a match_parent child none).
+        // It is set before the children are measured: set once the slider is laid out, it waited
+        // for a layout pass that might never come, and the pictures never loaded.
+        val w = MeasureSpec.getSize(widthMeasureSpec)
+        val h = MeasureSpec.getSize(heightMeasureSpec)
+        if (frame.layoutParams.width != w || frame.layoutParams.height != h) frame.layoutParams = LayoutParams(w, h)
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // The zoomed frame takes the slider's size (ZoomLayout gives a match_parent child none).
-        frame.layoutParams = LayoutParams(w, h)
         clipAfter()
     }
 
