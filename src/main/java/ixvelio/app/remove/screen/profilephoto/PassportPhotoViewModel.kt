@@ -125,7 +125,7 @@ class PassportPhotoViewModel(@JvmField val imageTools: ApiClient, val appConfig:
 
     /**
      * The server first looks for a face in [bitmap] (the picture at [photoUri] when null), then
-     * cuts the person out; the cut-out, cropped to the person, becomes [cropState]. No face ends
+     * cuts the person out; the cut-out, cropped around the person, becomes [cropState]. No face ends
      * in CantDetectFaceErrorAction, a failed cut-out in MakePassportErrorAction.
      */
     suspend fun resolveState(bitmap: Bitmap?) {
@@ -150,7 +150,13 @@ class PassportPhotoViewModel(@JvmField val imageTools: ApiClient, val appConfig:
         val person = withContext(Dispatchers.Default) {
             val picture = cutOut.outputImage?.let(BitmapDecoder::decode) ?: return@withContext null
             val (left, top, right, bottom) = cutOut.box ?: return@withContext null
-            Bitmap.createBitmap(picture, left, top, right - left, bottom - top)
+            // composePhoto keeps the crop's width, so the crop around the person is widened evenly to
+            // the widest document's proportions: no document cuts the person, who stays centred.
+            val widest = RemoteConfigManager.getProfilePhotoConfig().ratios.orEmpty().maxOfOrNull { it.width.toFloat() / it.height } ?: 0f
+            val width = maxOf(right - left, ((bottom - top) * widest).toInt())
+            Bitmap.createBitmap(width, bottom - top, Bitmap.Config.ARGB_8888).also {
+                Canvas(it).drawBitmap(picture, ((width - (right - left)) / 2 - left).toFloat(), -top.toFloat(), null)
+            }
         } ?: return failed(1400, MakePassportErrorAction.INSTANCE)
         saveBitmap(person)
         resultState.update { it.copy(result = cropState.value) }

@@ -42,7 +42,7 @@ class ProfilePhotoActivityTest {
 
     @Test
     fun passportSizeWithTheChosenColourAndThePersonCutOut() {
-        // A face and shoulders on a busy ground of grey tones.
+        // A face and shoulders, taller than wide, on a busy ground of grey tones.
         val random = Random(7)
         val file = TestKit.picture("portrait.png", 200, 240) {
             val paint = Paint()
@@ -51,7 +51,7 @@ class ProfilePhotoActivityTest {
                 drawRect(x.toFloat(), y.toFloat(), x + 4f, y + 4f, paint)
             }
             paint.color = Color.rgb(40, 50, 120)
-            drawRect(10f, 170f, 190f, 230f, paint)
+            drawRect(50f, 170f, 150f, 230f, paint)
             paint.color = Color.rgb(224, 172, 140)
             drawOval(50f, 40f, 150f, 180f, paint)
         }
@@ -66,10 +66,10 @@ class ProfilePhotoActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val photo = BitmapFactory.decodeFile(shadowOf(activity).resultIntent.getParcelableExtra<Uri>("uri")!!.path)
-        // 35 x 45 mm at 300 dpi; the ground beside the head and above it is the chosen colour.
+        // 35 x 45 mm at 300 dpi; the person is whole and centred: the ground beside the head and above it is the chosen colour.
         assertEquals(413, photo.width)
         assertEquals(531, photo.height)
-        assertTrue(near(photo.getPixel(20, 20), Color.parseColor("#DCE8F5")))
+        assertTrue(near(photo.getPixel(206, 20), Color.parseColor("#DCE8F5")))
         assertTrue(near(photo.getPixel(40, 250), Color.parseColor("#DCE8F5")))
         assertTrue(near(photo.getPixel(206, 250), Color.rgb(224, 172, 140)))
         assertTrue(near(photo.getPixel(206, 500), Color.rgb(40, 50, 120)))
