@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -89,7 +90,7 @@ class StartApp {
         var idleSince = System.currentTimeMillis()
         var toast: String? = null
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             ShadowToast.getTextOfLatestToast()?.takeIf { it != toast }?.let { toast = it; println("[start] toast: $it") }
             val next = shadowOf(app).nextStartedActivity
             if (next?.action == MediaStore.ACTION_IMAGE_CAPTURE && System.getProperty("start.camera") != null) {
@@ -126,13 +127,23 @@ class StartApp {
                 val done = if (label.startsWith("=")) textField(window)?.setText(label.drop(1)) != null else TestKit.tap(window, label)
                 println("[start] tap \"$label\": ${if (done) "done" else "not found"}")
                 // start.shots: a screenshot after each tap, once the tap's work has had a second.
-                if (System.getProperty("start.shots") != null) { repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }; count++; report(current, count) }
+                if (System.getProperty("start.shots") != null) { repeat(20) { idle(); Thread.sleep(50) }; count++; report(current, count) }
                 idleSince = System.currentTimeMillis()
             } else {
                 Thread.sleep(50)
             }
         }
         report(current, count)
+    }
+
+    /** When the app's clock last caught up with the wall clock. */
+    private var wall = System.currentTimeMillis()
+
+    /** Runs the main looper with its clock moved on by the wall time since the last call, so the app's delays come due as on a device. */
+    private fun idle() {
+        val now = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - wall))
+        wall = now
     }
 
     private fun open(intent: Intent, count: Int): Activity? {
@@ -144,7 +155,7 @@ class StartApp {
             return null
         }
         val activity = Robolectric.buildActivity(type, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return activity
     }
 
@@ -159,7 +170,7 @@ class StartApp {
     private fun dialog(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
 
     private fun report(activity: Activity, count: Int) {
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val root = activity.window.decorView
         val texts = TestKit.texts(root)
         println("[start] screen of ${activity.javaClass.simpleName}${if (activity.isFinishing) " (finishing)" else ""}:")
