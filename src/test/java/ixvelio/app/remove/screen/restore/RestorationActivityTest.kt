@@ -37,8 +37,9 @@ class RestorationActivityTest {
         // The screen restores the picture on opening; save is enabled once the result is there.
         TestKit.waitFor { activity.binding.saveButton.isEnabled }
         // The result shows against the picture sent: the slider's two pictures are loaded.
-        val slider = activity.supportFragmentManager.findFragmentByTag("RestorationImageResultFragment")?.view as BeforeAfterImageSlider
-        TestKit.waitFor { slider.allViews.filterIsInstance<ImageView>().count { it.drawable != null } == 2 }
+        val slider = activity.supportFragmentManager.findFragmentByTag("RestorationImageResultFragment")?.view
+        assertTrue(slider is BeforeAfterImageSlider)
+        TestKit.waitFor { slider!!.allViews.filterIsInstance<ImageView>().count { it.drawable != null } == 2 }
         activity.binding.saveButton.performClick()
         val result = BitmapFactory.decodeFile(TestKit.returned(editor, toolIntent, activity).path!!)
         // The server's contrast stretch takes the two greys to black and white.
