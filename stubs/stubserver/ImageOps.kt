@@ -54,6 +54,27 @@ object ImageOps {
         return Array(img.height) { y -> BooleanArray(img.width) { x -> distance(img.getRGB(x, y), ref) > tolerance } }
     }
 
+    /**
+     * Sky mask: the region that reaches the top edge and runs on from it, pixel to neighbour,
+     * with no sharp change of colour (a step over [step]), so a sky that pales stays whole.
+     */
+    fun skyRegion(img: BufferedImage, step: Int = 30): Array<BooleanArray> {
+        val w = img.width; val h = img.height
+        val sky = Array(h) { BooleanArray(w) }
+        val queue = ArrayDeque<Int>()
+        for (x in 0 until w) { sky[0][x] = true; queue.add(x) }
+        while (queue.isNotEmpty()) {
+            val p = queue.removeFirst(); val x = p % w; val y = p / w
+            val c = img.getRGB(x, y).let { intArrayOf(it shr 16 and 255, it shr 8 and 255, it and 255) }
+            for ((nx, ny) in arrayOf(x - 1 to y, x + 1 to y, x to y - 1, x to y + 1)) {
+                if (nx !in 0 until w || ny !in 0 until h || sky[ny][nx]) continue
+                if (distance(img.getRGB(nx, ny), c) > step) continue
+                sky[ny][nx] = true; queue.add(ny * w + nx)
+            }
+        }
+        return sky
+    }
+
     /** Cut-out: background pixels (close to the border colour) become transparent. */
     fun cutOut(img: BufferedImage, mask: Array<BooleanArray>): BufferedImage {
         val out = BufferedImage(img.width, img.height, BufferedImage.TYPE_INT_ARGB)

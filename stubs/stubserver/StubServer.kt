@@ -147,23 +147,21 @@ object StubServer {
         )
     }
 
-    /** Sky mask: pixels close to the border colour (the open background) are 255, the rest 0. */
+    /** Sky mask: the sky region running on from the top edge (ImageOps.skyRegion) is 255, the rest 0. */
     private fun skyMask(form: Multipart): Any {
         val img = image(form, "input_image")
-        val mask = ImageOps.objectMask(img).map { row -> BooleanArray(row.size) { !row[it] } }.toTypedArray()
-        return mapOf("output_image" to ImageOps.pngBase64(ImageOps.maskImage(mask)))
+        return mapOf("output_image" to ImageOps.pngBase64(ImageOps.maskImage(ImageOps.skyRegion(img))))
     }
 
     /**
      * Selective edit's segments: main (pixels far from the border colour), background (the rest),
-     * sky and ground (background above and below the main object's box), skin (main pixels of a
+     * sky (ImageOps.skyRegion), ground (background below the main object's box), skin (main pixels of a
      * skin tone); each non-empty one as a black/white PNG with its box.
      */
     private fun segments(form: Multipart): Any {
         val img = image(form, "input_image")
         val main = ImageOps.objectMask(img)
         val mainBox = ImageOps.box(main)
-        val top = mainBox?.get(1) ?: img.height / 2
         val bottom = mainBox?.get(3) ?: img.height / 2
         fun mask(test: (Int, Int) -> Boolean) = Array(img.height) { y -> BooleanArray(img.width) { x -> test(x, y) } }
         fun skinTone(c: Int): Boolean {
@@ -173,7 +171,7 @@ object StubServer {
         val masks = linkedMapOf(
             "main" to main,
             "background" to mask { x, y -> !main[y][x] },
-            "sky" to mask { x, y -> !main[y][x] && y < top },
+            "sky" to ImageOps.skyRegion(img),
             "ground" to mask { x, y -> !main[y][x] && y >= bottom },
             "skin" to mask { x, y -> main[y][x] && skinTone(img.getRGB(x, y)) },
         )

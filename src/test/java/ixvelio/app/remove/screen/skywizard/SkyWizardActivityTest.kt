@@ -42,10 +42,12 @@ class SkyWizardActivityTest {
 
     @Test
     fun tappedSkyReplacesTheServersSkyAndKeepsTheRest() {
-        // A pale grey sky around a red square, picked for Sky Wizard from home: the editor that the
-        // picker opens routes it to the tool.
+        // A landscape: a pale grey sky over brown ground that reaches the sides and the bottom, a red
+        // house on the horizon, picked for Sky Wizard from home: the editor that the picker opens
+        // routes it to the tool.
         val input = TestKit.picture("sky_input.png", 64, 64, Color.rgb(200, 200, 200)) {
-            drawRect(24f, 24f, 40f, 40f, Paint().apply { color = Color.rgb(220, 0, 0) })
+            drawRect(0f, 40f, 64f, 64f, Paint().apply { color = Color.rgb(128, 96, 64) })
+            drawRect(24f, 24f, 40f, 44f, Paint().apply { color = Color.rgb(220, 0, 0) })
         }
         val editor = TestKit.pick("sky_wizard", input)
         val toolIntent = TestKit.started(editor)
@@ -58,8 +60,9 @@ class SkyWizardActivityTest {
 
         activity.binding.bottomBar.requireViewById<View>(R.id.done).performClick()
         val saved = BitmapFactory.decodeFile(TestKit.returned(editor, toolIntent, activity).path!!)
-        // The top of the picture takes the blue sky's top colour; the square stays red.
+        // The top of the picture takes the blue sky's top colour; the house and the ground stay.
         assertTrue(near(saved.getPixel(32, 0), 30, 90, 200))
         assertTrue(near(saved.getPixel(32, 32), 220, 0, 0))
+        assertTrue(near(saved.getPixel(4, 56), 128, 96, 64))
     }
 }
