@@ -69,6 +69,7 @@ class ProfilePhotoActivityTest {
         // 35 x 45 mm at 300 dpi; the person is whole and centred: the ground beside the head and above it is the chosen colour.
         assertEquals(413, photo.width)
         assertEquals(531, photo.height)
+        assertTrue(near(photo.getPixel(20, 20), Color.parseColor("#DCE8F5")))
         assertTrue(near(photo.getPixel(206, 20), Color.parseColor("#DCE8F5")))
         assertTrue(near(photo.getPixel(40, 250), Color.parseColor("#DCE8F5")))
         assertTrue(near(photo.getPixel(206, 250), Color.rgb(224, 172, 140)))
