@@ -427,6 +427,7 @@ class Handler2 : Runnable {
                     val gunzip = data.getBoolean("gunzip")
                     val outputFilepath = data.getString("output_filepath")
                     val fileInputStream = FileInputStream(file)
+                    try {
                     val limitedInputStream = LimitedInputStream()
                     var inputStream: InputStream = limitedInputStream
                     limitedInputStream.source = fileInputStream
@@ -455,6 +456,7 @@ class Handler2 : Runnable {
                         val fileOutputStream = FileOutputStream(outputFilepath)
                         val buffer = ByteArray(1024)
                         var total = 0
+                        try {
                         while (true) {
                             val read = inputStream.read(buffer, 0, 1024)
                             if (read < 0) {
@@ -463,10 +465,15 @@ class Handler2 : Runnable {
                             fileOutputStream.write(buffer, 0, read)
                             total += read
                         }
-                        fileOutputStream.close()
+                        } finally {
+                            fileOutputStream.close()
+                        }
                         JsonUtils.putInt(total, response, "size")
                     }
                     inputStream.close()
+                    } finally {
+                        fileInputStream.close()
+                    }
                     JsonUtils.putBoolean(response, "success", true)
                     fileSystem2.reply(response).send()
                 } catch (e: IOException) {
@@ -492,6 +499,7 @@ class Handler2 : Runnable {
                     try {
                         val bundleFile = File(bundlePath)
                         val randomAccessFile = RandomAccessFile(bundleFile, "r")
+                        try {
                         val entryHeader = ByteArray(32)
                         randomAccessFile.readInt()
                         val fileCount = randomAccessFile.readInt()
@@ -520,6 +528,7 @@ class Handler2 : Runnable {
                             }
                             randomAccessFile.seek(entryOffset.toLong())
                             val outputStream = FileOutputStream(outputPath)
+                            try {
                             val fullChunks = entrySize / 1024
                             val remainder = entrySize % 1024
                             var chunk = 0
@@ -530,7 +539,9 @@ class Handler2 : Runnable {
                             }
                             randomAccessFile.read(buffer, 0, remainder)
                             outputStream.write(buffer, 0, remainder)
-                            outputStream.close()
+                            } finally {
+                                outputStream.close()
+                            }
                             index++
                         }
                         randomAccessFile.close()
@@ -539,6 +550,9 @@ class Handler2 : Runnable {
                         JsonUtils.putArray(response, "file_sizes", fileSizes)
                         fileSystem2.reply(response).send()
                         return@bundle
+                        } finally {
+                            randomAccessFile.close()
+                        }
                     } catch (e: IOException) {
                     } catch (e: OutOfMemoryError) {
                         f_2.m().logger.log("Out of memory error - disabling AdColony.", 0, 0, false)
@@ -571,6 +585,7 @@ class Handler2 : Runnable {
                         fileSystem2.reply(response).send()
                     } else {
                         JsonUtils.putBoolean(response, "success", false)
+                        fileSystem2.reply(response).send()
                     }
                 } catch (e: Exception) {
                     ToStringAppender.sendResult(response, "success", false, fileSystem2, response)
