@@ -92,6 +92,7 @@ class ObjectHolder : Tracker, jm.j {
     constructor()
 
     companion object {
+        @Volatile
         @JvmField
         var instance: ObjectHolder? = null
 
@@ -205,7 +206,7 @@ class ObjectHolder : Tracker, jm.j {
     /**
      * There are three outcomes. Without a delegate the callback gets null. With flag set it gets
      * the cached second. Otherwise the work is queued on the executor, and a rejected submission
-     * is only logged.
+     * is logged and the callback gets null.
      */
     fun calculateFeatureVectors(callback: FeatureVectorsCallback, time: Long) {
         if (delegate == null) {
@@ -214,6 +215,7 @@ class ObjectHolder : Tracker, jm.j {
             callback.onResult(second as FeatureVectors?)
         } else if (!CharCollections.execute(first as ThreadPoolExecutor?, FeatureVectorsTask(this, callback, time))) {
             ToStringAppender.log("Execute ADCOdtEventsListener.calculateFeatureVectors failed", 0, 0, true)
+            callback.onResult(null)
         }
     }
 
