@@ -139,7 +139,7 @@ class AssetThumbnailPainter(val context: Context, val source: ThumbnailSize) : P
             // Lifecycle calls go only to state painters, never to the TransitionPainter. They are
             // skipped before b() or after c() and d(), and when the painter instance is unchanged.
             if (painter.scope != null && previous.painter !== state.painter) {
-                (previous.painter as? RememberObserver)?.onAbandoned()
+                (previous.painter as? RememberObserver)?.onForgotten()
                 (state.painter as? RememberObserver)?.onRemembered()
             }
             val onStateChanged = painter.onStateChanged
