@@ -10,6 +10,7 @@ import ixvelio.app.remove.screen.editor.assistant.view.SuggestionLoading
 internal suspend fun EditorViewModel.loadAssistantBitmap() {
     // The URI is read once, so tool state and the loaded bitmap refer to the same image.
     val uri = editorState.value.editingUri
+    val previousAssistant = toolGroupState.value.assistantEnable
     toolGroupState.update {
         it.copy(
             editingUri = uri,
@@ -20,7 +21,10 @@ internal suspend fun EditorViewModel.loadAssistantBitmap() {
     val bitmap = withContext(Dispatchers.IO) {
         loadBitmap(uri)
     }
-    // A null bitmap skips suggestions and leaves the loading state in place.
+    // A null bitmap skips suggestions and restores the previous assistant state.
+    if (bitmap == null) {
+        toolGroupState.update { it.copy(assistantEnable = previousAssistant) }
+    }
     bitmap?.let { loaded ->
         assistantRepository.suggestTools(loaded)
             .flowOn(Dispatchers.IO)
