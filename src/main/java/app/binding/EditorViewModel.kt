@@ -448,7 +448,7 @@ class EditorViewModel(
     }
 
     override suspend fun saveImage(name: String, uri: Uri, file: File?): Uri? {
-        return delegate.saveImage(name, uri, null)
+        return delegate.saveImage(name, uri, file)
     }
 
     override fun writeImage(name: String, uri: Uri, file: File?) {
