@@ -95,7 +95,7 @@ abstract class ColorSlideBar(context: Context, attrs: AttributeSet?) :
         val action = event.actionMasked
         return when (action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP -> {
-                selector.isPressed = true
+                selector.isPressed = action != MotionEvent.ACTION_UP
                 if (colorPickerView != null) {
                     // The touch is clamped to [selectorSize, width - selectorSize]. For example,
                     // with width 200 and selectorSize 16 the limits are 16 and 184, and x=100
