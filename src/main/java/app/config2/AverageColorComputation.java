@@ -43,10 +43,10 @@ public final class AverageColorComputation extends SuspendLambda implements Func
         copy.getPixels(pixels, 0, copy.getWidth(), 0, 0, copy.getWidth(), copy.getHeight());
         int length = pixels.length;
         int count = 0;
-        int blue = 0;
+        long blue = 0;
         int index = 0;
-        int green = 0;
-        int red = 0;
+        long green = 0;
+        long red = 0;
         // Samples every second pixel.
         while (index < length) {
             int pixel = pixels[index];
@@ -60,6 +60,6 @@ public final class AverageColorComputation extends SuspendLambda implements Func
         }
         copy.recycle();
         // Integer division truncates each channel, and Color.rgb sets alpha to 255.
-        return new Integer(Color.rgb(red / count, green / count, blue / count));
+        return new Integer(Color.rgb((int) (red / count), (int) (green / count), (int) (blue / count)));
     }
 }
