@@ -810,7 +810,7 @@ class ObjectHolder : AdjustItemModel, PageStateCallback, MenuPresenterCallback, 
                 SessionTracker.markClicked(channel.getAdSessionId())
             } else {
                 val logMessage =
-                    "" + (channel.getAdId() + "shouldOverrideUrlLoading called with null request url, with ad id: ")
+                    "" + ("shouldOverrideUrlLoading called with null request url, with ad id: " + channel.getAdId())
                 LogHelper.log(logMessage, 0, 0, true)
             }
             return true
