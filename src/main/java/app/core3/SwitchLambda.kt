@@ -48,9 +48,9 @@ class SwitchLambda(@JvmField val capturedFirst: Any?, @JvmField val capturedSeco
             if (((p2 as Number).toInt() and 3) == 2 && continuation.isSkipping()) {
                 continuation.skipToGroupEnd()
             } else {
-                // copyOf(0) yields an empty array, so no captured arguments are forwarded and
-                // invokeByName fills every parameter with defaults.
-                invokeByName(capturedFirst as String, capturedSecond as String, continuation, *(capturedThird as Array<out Any?>).copyOf(0))
+                // copyOf() yields a full copy, so every captured argument is forwarded and
+                // invokeByName fills only the missing parameters with defaults.
+                invokeByName(capturedFirst as String, capturedSecond as String, continuation, *(capturedThird as Array<out Any?>).copyOf())
             }
             Unit
         }
