@@ -68,7 +68,7 @@ open class SubscriptionViewModel(
 
     private val events = MutableSharedFlow<AppError>()
     fun emitError(error: AppError) {
-        events.tryEmit(error)
+        viewModelScope.launch { events.emit(error) }
     }
     val errors = events.asSharedFlow()
 
