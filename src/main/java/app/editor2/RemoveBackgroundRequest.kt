@@ -5,6 +5,7 @@ import app.network.safeApiCall
 import app.removebg.MaskCompositor.toRect
 import app.util3.Converter.createImagePart
 import app.gallery.MediaAsset
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.RemoveBackgroundResponse
@@ -17,8 +18,8 @@ class RemoveBackgroundRequest(
 ) : suspend (CoroutineScope) -> AssetProcessingState {
 
     /**
-     * Every exception is turned into a Failed state, so the caller always receives a state instead
-     * of an exception.
+     * Every exception except cancellation is turned into a Failed state, so the caller receives a
+     * state instead of an exception; cancellation is passed on to stop the coroutine.
      */
     override suspend fun invoke(p1: CoroutineScope): AssetProcessingState {
         try {
@@ -60,6 +61,8 @@ class RemoveBackgroundRequest(
                 Failed("Failed to build removed image data"),
                 error = "Failed to build removed image data",
             )
+        } catch (cx: CancellationException) {
+            throw cx
         } catch (cx: Exception) {
             val cause = cx.message ?: "Unknown error"
             return AssetProcessingState(asset, label, true, Failed(cause), error = cause)
