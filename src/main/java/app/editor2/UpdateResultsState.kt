@@ -39,7 +39,7 @@ class UpdateResultsState(
             // equals items.size.
             val i1 = i0.compareAndSet(
                 value,
-                value.copy(assetsProcessing = updated, isProcessing = false, allCompleted = finished == items.size),
+                value.copy(assetsProcessing = updated, isProcessing = finished != items.size, allCompleted = finished == items.size),
             )
         } while (!i1)
         return i
