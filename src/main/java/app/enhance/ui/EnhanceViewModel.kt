@@ -109,6 +109,8 @@ class EnhanceViewModel(
     fun reloadPage(zoom: Int) {
         _zoomFactor.value = zoom
         results[zoom]?.let {
+            enhanceJob?.cancel()
+            _selectable.value = true
             _enhanceState.value = EnhanceState.Result(zoom, it)
             return
         }
