@@ -95,14 +95,14 @@ public final class TutorialViewInflateListener implements ViewStub.OnInflateList
                                                             EnhanceImageActivity enhanceImageActivity = this.activity;
                                                             enhanceImageActivity.tutorialBinding = binding;
                                                             // The top guideline starts below the header, and the
-                                                            // bottom one at header plus footer height, e.g. 120
-                                                            // + 200 = 320 px. Heights are read now, so they are
+                                                            // bottom one at the slider's bottom (the footer's top),
+                                                            // e.g. 120 + 900 = 1020 px. Heights are read now, so they are
                                                             // 0 if layout hasn't happened yet.
                                                             guidelineTop.setGuidelineBegin(enhanceImageActivity.getBinding().contentHeader.getHeight());
                                                             EditorCanvasBinding editorCanvasBinding = enhanceImageActivity.tutorialBinding;
                                                             if (editorCanvasBinding != null) {
                                                                 Guideline guideline = (Guideline) editorCanvasBinding.guidelineBottom;
-                                                                guideline.setGuidelineBegin(enhanceImageActivity.getBinding().contentHeader.getHeight() + enhanceImageActivity.getBinding().contentFooter.getHeight());
+                                                                guideline.setGuidelineBegin(enhanceImageActivity.getBinding().contentHeader.getHeight() + enhanceImageActivity.getBinding().beforeAfterSlider.getHeight());
                                                             }
                                                             // Tapping the dimmed background is action 9
                                                             // (dismiss). The action button is action 10, which
