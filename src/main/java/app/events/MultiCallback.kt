@@ -202,11 +202,11 @@ class MultiCallback(val kind: Int) :
                 if (enabled) {
                     val behavior = LoggingBehavior.APP_EVENTS
                     try {
-                        // The path is "/cloudbridge_settings" followed by the value of
-                        // FacebookSdk.b().
+                        // The path is the value of FacebookSdk.b() followed by
+                        // "/cloudbridge_settings".
                         val request = GraphRequest(
                             null,
-                            "/cloudbridge_settings" + FacebookSdk.b(),
+                            "/" + FacebookSdk.b() + "/cloudbridge_settings",
                             null,
                             HttpMethod.GET,
                             w_2(1)
