@@ -2,6 +2,7 @@ package app.fenraro
 
 import app.config2.ApiClient
 import kotlin.math.min
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -31,10 +32,10 @@ suspend fun mergeBitmapPair(
         val targetW = min(bm1.width, bm2.width)
         val targetH = min(bm1.height, bm2.height)
 
-        val bmResized1 = if (bm1.width == targetW || bm1.height == targetH) bm1
+        val bmResized1 = if (bm1.width == targetW && bm1.height == targetH) bm1
         else repository.resizeBitmap(bm1, targetW, targetH, null)
 
-        val bmResized2 = if (bm2.width == targetW || bm2.height == targetH) bm2
+        val bmResized2 = if (bm2.width == targetW && bm2.height == targetH) bm2
         else repository.resizeBitmap(bm2, targetW, targetH, null)
 
         val savedPath1 = repository.saveBitmap(bmResized1)
@@ -45,6 +46,8 @@ suspend fun mergeBitmapPair(
         }else{
             null //fail file save
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }
