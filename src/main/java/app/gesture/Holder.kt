@@ -462,12 +462,12 @@ class Holder : zzr, ActionItem, ViewAction {
         }
         // The length marker bit is cleared, so 0x81 alone yields 1 and 0x40 followed by 0x05
         // yields 5.
-        var value = lengthSize and mask.inv()
+        var value = (lengthSize and mask.inv()).toLong()
         byteBufferInputStream.peekFully(scratch.data, 1, length, false)
         var i = 0
         while (i < length) {
             i++
-            value = (scratch.data[i].toInt() and 255) + (value shl 8)
+            value = (scratch.data[i].toInt() and 255).toLong() + (value shl 8)
         }
         // Advances by every byte taken, the prefix byte plus the length bytes.
         position = length + 1 + position
