@@ -9,7 +9,11 @@ object BitmapDecoder {
     /** The decoded bitmap; null when the text is no image. */
     @JvmStatic
     fun decode(base64: String): Bitmap? {
-        val bytes = Base64.decode(base64, Base64.DEFAULT)
+        val bytes = try {
+            Base64.decode(base64, Base64.DEFAULT)
+        } catch (e: IllegalArgumentException) {
+            return null
+        }
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 }
