@@ -28,7 +28,7 @@ class FilterApplyJob(
             val opacity: Number = list.firstOrNull { it.id == "opacity" }?.let {
                 // Scales a 0–100 percentage to a 0–255 alpha, so 50 gives 127.
                 it.value * 255 / 100 // Get opacity
-            } ?: 1
+            } ?: 255
             filtered = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(filtered)
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
