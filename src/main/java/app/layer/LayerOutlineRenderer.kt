@@ -100,7 +100,7 @@ class LayerOutlineRenderer(
                     callback(OutlineSnapshot(
                         finalOutline.copy(Bitmap.Config.ALPHA_8, false),
                         index,
-                        diagonalStep
+                        afterDraw + 1
                     ))
                 }
 
