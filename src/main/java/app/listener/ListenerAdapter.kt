@@ -346,7 +346,7 @@ class ListenerAdapter : PAGInterstitialAdInteractionListener, RewardItem, OnComp
         val fromBuilders = (target as ConfigSource).entries()
         val options = ConfigOptions()
         val config = Config()
-        Checks.verify(fromBuilders.isEmpty())
+        Checks.verify(!fromBuilders.isEmpty())
         config.values = fromBuilders
         config.options = options
         return config
