@@ -35,7 +35,7 @@ class BackgroundImageRepository(
             val baseDirPath = PathJoiner.join(context.filesDir.absolutePath, "/images/snap_bg_template_cache/")
             val baseDir = File(baseDirPath)
             if (!baseDir.exists()) {
-                baseDir.mkdir()
+                baseDir.mkdirs()
             }
             val categoryDirPath = Concatenator.concat(
                 context.filesDir.absolutePath,
