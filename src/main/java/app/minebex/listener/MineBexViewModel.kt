@@ -219,7 +219,7 @@ class MineBexViewModel(
     override fun dismiss() = delegate.dismiss()
 
     override suspend fun saveImage(name: String, uri: Uri, file: File?): Uri? =
-        delegate.saveImage(name, uri, null)
+        delegate.saveImage(name, uri, file)
 
     override fun writeImage(name: String, uri: Uri, file: File?) =
         delegate.writeImage(name, uri, file)
