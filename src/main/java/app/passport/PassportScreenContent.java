@@ -61,7 +61,7 @@ public final class PassportScreenContent implements Function2 {
                     if (parcelableArray == null) {
                         parcelableArray = new Parcelable[0];
                     }
-                    List demoResults = ArraysKt.toList((SaveImageResult[]) parcelableArray);
+                    List demoResults = ArraysKt.toList(parcelableArray);
                     // The action handler is rebuilt only when the fragment instance changes or
                     // nothing is stored yet, so recompositions pass the same Function1 on.
                     composer.startReplaceGroup(-560674898);
