@@ -67,11 +67,12 @@ class ScanObjectsCoroutine(
 
                 val uiFlow = viewModel.maskState
                 val shouldTextMask = if (uiFlow.value.isProUser && uiFlow.value.isSuperEraseEnabled) {
-                    // runBlocking blocks this coroutine's thread until the check finishes. The
+                    // The check runs on the IO dispatcher and this coroutine suspends until it
+                    // finishes. The
                     // Super Erase setting tooltip needs a pro user, super erase enabled and a
                     // false result from that check (it was not shown before).
-                    !runBlocking(
-                        EmptyCoroutineContext,
+                    !withContext(
+                        Dispatchers.IO,
                         BooleanDataCoroutine(2, null) as suspend CoroutineScope.() -> Boolean
                     )
                 } else false
