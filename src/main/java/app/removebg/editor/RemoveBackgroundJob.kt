@@ -47,10 +47,17 @@ class RemoveBackgroundJob(
             viewModel.apiService.removeBackground(imagePart)
         }) {
             is CustomResult.Success -> {
-                // With no output image the job stops here; the original bitmap stays in state and
-                // no mask fields are set.
-                val outputBase64 = response.data.outputImage ?: return
-                val outputBitmap = BitmapDecoder.decode(outputBase64) ?: return
+                // With no output image the job clears loading, reports an error and stops; the
+                // original bitmap stays in state and no mask fields are set.
+                val outputBase64 = response.data.outputImage
+                val outputBitmap = outputBase64?.let { BitmapDecoder.decode(it) }
+                if (outputBitmap == null) {
+                    task.update {
+                        it.copy(progressLoading = null)
+                    }
+                    viewModel.handleError(1400, RemoveBackgroundErrorAction)
+                    return
+                }
                 val outputBitmapPath = viewModel.imageStore.encodePng(
                     outputBitmap
                 )
