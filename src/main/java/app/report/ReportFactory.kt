@@ -247,7 +247,7 @@ object ReportFactory {
 			rightSearch@ for (x in bitmap.width - 1 downTo left) {
 				for (y in bitmap.height - 1 downTo top) {
 					if (pixels[bitmap.width * y + x] != 0) {
-						right = x
+						right = x + 1
 						break@rightSearch
 					}
 				}
@@ -255,7 +255,7 @@ object ReportFactory {
 			bottomSearch@ for (y in bitmap.height - 1 downTo top) {
 				for (x in bitmap.width - 1 downTo left) {
 					if (pixels[bitmap.width * y + x] != 0) {
-						bottom = y
+						bottom = y + 1
 						break@bottomSearch
 					}
 				}
