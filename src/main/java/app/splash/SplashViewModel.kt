@@ -64,9 +64,9 @@ class SplashViewModel(
         val adsConfig = Concatenator.readConfig(AdsConfig::class.java, "ADS_CONFIG")
             ?: AdsConfig(50, "inter")
 
-        // The range is inclusive, so there are 101 values; with 50, rolls 0..50 pass, about 50.5%.
-        val percent = Random.nextInt(0..100)
-        if (percent > adsConfig.showSplashAdPercent) return false
+        // The range excludes 100, so there are 100 values; with 50, rolls 0..49 pass, 50%.
+        val percent = Random.nextInt(0 until 100)
+        if (percent >= adsConfig.showSplashAdPercent) return false
 
         val useInter = adsConfig.shouldShowInterAd
 
