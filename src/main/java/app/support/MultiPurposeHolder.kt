@@ -306,8 +306,8 @@ class MultiPurposeHolder : SlotReusePolicy, ImageTarget, InsetsListener, TabList
 
     fun collectErasedBounds(y0: Substitutor, list: List<*>, a: ErasureAttributes): Set<TypeRef> = buildSet {
         val iterator = list.iterator()
-        // Only the first element of the list is examined here.
-        if (iterator.hasNext()) {
+        // Each element of the list is examined in turn.
+        while (iterator.hasNext()) {
             val y = iterator.next() as TypeRef
             val e = y.typeConstructor().declaration()
             if (e is ClassInfo) {
