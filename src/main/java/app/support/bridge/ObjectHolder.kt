@@ -242,7 +242,7 @@ class ObjectHolder : WebMessageListenerBoundaryInterface, a0.b_2, g2_2, m.v_2, m
         }
         var model: n1_2? = null
         if (initializer != null) {
-            model = x7.i_2.d.invoke(extras) as n1_2?
+            model = initializer.b.invoke(extras) as n1_2?
         }
         if (model == null) {
             throw IllegalArgumentException("No initializer set for given class " + kClass.g())
