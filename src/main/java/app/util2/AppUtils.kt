@@ -363,7 +363,7 @@ abstract class AppUtils(@JvmField val variant: Int) : SharedContract, IndexTrave
                     // Here the low six bits of the first byte land in bits 32..37, sign-extended,
                     // and the four following bytes fill bits 0..31 as a count of seconds.
                     units = (firstByte.toLong() shl 58 shr 26) or
-                        (input.readUnsignedByte() shl 24).toLong() or
+                        (input.readUnsignedByte().toLong() shl 24) or
                         (input.readUnsignedByte() shl 16).toLong() or
                         (input.readUnsignedByte() shl 8).toLong() or
                         input.readUnsignedByte().toLong()
