@@ -62,8 +62,11 @@ class EnhanceVideoViewModel(
         if (taskStateFlow.value.isResultVideoDownloaded) return
         val enhancePath = taskStateFlow.value.enhancePath
         if (enhancePath.isNullOrBlank()) return
-        // This only reports the missing network. The download below is still launched.
-        if (!AppUtils.isNetworkAvailable(context)) emitError(NoNetworkError())
+        // With no network the error is reported and no download is launched.
+        if (!AppUtils.isNetworkAvailable(context)) {
+            emitError(NoNetworkError())
+            return
+        }
         // Holds the most recent download. Each call replaces the reference.
         downloadJob = viewModelScope.launch(Dispatchers.IO) {
             StartEnhanceCoroutine(enhancePath)
