@@ -51,13 +51,15 @@ suspend fun loadVideoMetadataCoroutine(activity: VideoEnhancerEditorActivity, vi
  */
 private fun retrieveVideoMetadata(activity: Activity, videoUri: Uri): Pair<Int, Int> {
     val retriever = MediaMetadataRetriever()
-    retriever.setDataSource(activity, videoUri)
-    val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-        ?.toIntOrNull() ?: 0
-    val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-        ?.toIntOrNull() ?: 0
+    try {
+        retriever.setDataSource(activity, videoUri)
+        val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+            ?.toIntOrNull() ?: 0
+        val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+            ?.toIntOrNull() ?: 0
 
-    retriever.release()
-
-    return width to height
+        return width to height
+    } finally {
+        retriever.release()
+    }
 }
