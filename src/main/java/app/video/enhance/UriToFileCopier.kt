@@ -18,11 +18,12 @@ class UriToFileCopier(private val viewModel: VideoEnhancerEditorViewModel, priva
             val input = context.contentResolver.openInputStream(uri)
             // Without a readable stream the empty destination file is still returned
             if (input != null) {
-                FileOutputStream(destFile).use { output ->
-                    input.copyTo(output)
-                    output.flush()
+                input.use {
+                    FileOutputStream(destFile).use { output ->
+                        input.copyTo(output)
+                        output.flush()
+                    }
                 }
-                input.close()
             }
 
             viewModel.clearUiState()
