@@ -83,8 +83,11 @@ class VideoEnhancerViewModel(
                 val response = result.data
                 // A completed task is never overwritten by later responses.
                 if (!taskState.value.isCompleted) {
-                    taskRepository.updateTask(taskRepository.withStatus(taskState.value, response))
+                    val updatedTask = taskRepository.withStatus(taskState.value, response)
+                    taskRepository.updateTask(updatedTask)
+                    return updatedTask.isCompleted
                 }
+                return true
 
             }
         }
