@@ -15,9 +15,11 @@ public final class FFmpegKitConfig {
     public static void ffmpegExecute(FFmpegSession session) {
         String[] args = session.getArguments();
         int input = Arrays.asList(args).indexOf("-i");
+        session.setReturnCode(new ReturnCode(1));
         if (input < 0 || input + 1 >= args.length - 1) return;
         try {
             Files.copy(Paths.get(args[input + 1]), Paths.get(args[args.length - 1]), StandardCopyOption.REPLACE_EXISTING);
+            session.setReturnCode(new ReturnCode(0));
         } catch (IOException ignored) {
             // As a failed FFmpeg run: no output file.
         }

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 
 import app.config2.RemoteConfigManager;
 
@@ -102,7 +103,11 @@ public final class TrimVideoTask extends SuspendLambda implements Function2<Obje
             args.add(fillPlaceholders(token.toString(), values));
         }
         String[] argv = (String[]) args.toArray(new String[0]);
-        FFmpegKitConfig.ffmpegExecute(FFmpegSession.create(argv));
+        FFmpegSession session = FFmpegSession.create(argv);
+        FFmpegKitConfig.ffmpegExecute(session);
+        if (!ReturnCode.isSuccess(session.getReturnCode())) {
+            return null;
+        }
         return Uri.parse(this.$outputPath);
     }
 
