@@ -6,18 +6,19 @@ import java.util.Formatter
 import kotlin.math.roundToInt
 
 fun formatTime(ptsMs: Float): String {
-    val totalSeconds = (ptsMs / 1000).toInt()
+    val totalMs = ptsMs.roundToInt()
+    val totalSeconds = totalMs / 1000
     // For example, 61250f gives 61 s and 250 ms, formatted as "01:01.250". The hour field appears
     // only from 3600000 ms.
-    val ms = (ptsMs % 1000f).roundToInt()
+    val ms = totalMs % 1000
     val seconds = totalSeconds % 60
     val minutes = totalSeconds / 60 % 60
     val hours = totalSeconds / 3600
     val mFormatter = Formatter()
     return if (hours > 0) {
-        mFormatter.format("%d:%02d:%02d.%02d", hours, minutes, seconds, ms).toString()
+        mFormatter.format("%d:%02d:%02d.%03d", hours, minutes, seconds, ms).toString()
     } else {
-        mFormatter.format("%02d:%02d.%02d", minutes, seconds, ms).toString()
+        mFormatter.format("%02d:%02d.%03d", minutes, seconds, ms).toString()
     }
 }
 
