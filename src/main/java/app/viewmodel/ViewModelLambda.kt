@@ -225,7 +225,7 @@ class ViewModelLambda(
                 // Center stays NaN unless the drag position, non-empty text, a dragging handle, a
                 // layout result and the annotated text are all present.
                 if (dragPosition != null) {
-                    val text = manager.textState?.textDelegate.annotatedText
+                    val text = manager.textState?.textDelegate?.annotatedText
                     if (text != null && text.text.length != 0) {
                         val handle = manager.draggingHandle.value as SelectionHandle?
                         if (handle != null) {
@@ -239,7 +239,7 @@ class ViewModelLambda(
                             }.toInt()
                             val layoutResult = manager.textState?.getLayoutResult()
                             if (layoutResult != null) {
-                                val annotatedText = manager.textState?.textDelegate.annotatedText
+                                val annotatedText = manager.textState?.textDelegate?.annotatedText
                                 if (annotatedText != null) {
                                     // The mapped offset is clamped to 0 through the text length so
                                     // getLineForOffset never sees an index past the transformed
