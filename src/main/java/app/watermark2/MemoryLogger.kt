@@ -14,6 +14,8 @@ object MemoryLogger : Timber.Tree() {
     ) {
         // Entries are appended in call order. A null throwable or tag prints as empty or null text
         // rather than being skipped.
-        logBuffer.add("[$priority] - [$tag] - $message - ${throwable?.message ?: ""}")
+        synchronized(logBuffer) {
+            logBuffer.add("[$priority] - [$tag] - $message - ${throwable?.message ?: ""}")
+        }
     }
 }
