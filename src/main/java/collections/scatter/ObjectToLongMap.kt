@@ -510,7 +510,8 @@ class ObjectToLongMap(capacity: Int) {
                             val key = keys[slotIndex]
                             val value = values[slotIndex]
 
-                            if (value != other.getValue(key)) {
+                            val otherIndex = other.findKeyIndex(key)
+                            if (otherIndex < 0 || value != other.values[otherIndex]) {
                                 return false
                             }
                         }
