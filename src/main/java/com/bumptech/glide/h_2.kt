@@ -28,7 +28,7 @@ class h_2(i: Int) {
         }
         // Events are only added to states that d can find or create; events for a pair whose state
         // cannot be created are dropped without notice.
-        for ((key, value) in entries!!) {
+        for ((key, value) in entries ?: return) {
             val state = d(key)
             if (state != null) {
                 for (event in value) {
