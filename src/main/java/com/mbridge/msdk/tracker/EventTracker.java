@@ -44,19 +44,24 @@ final class EventTracker implements Tracker {
     @Override
     public final void record(SubmenuActions action) {
         // The count starts at 1 for the first recorded event.
-        long count = counter.incrementAndGet();
-        // Slot 0 holds the wall-clock time and slot 1 holds the running count of the latest record
-        // call.
-        stamps[0] = System.currentTimeMillis();
-        stamps[1] = count;
+        synchronized (stamps) {
+            long count = counter.incrementAndGet();
+            // Slot 0 holds the wall-clock time and slot 1 holds the running count of the latest record
+            // call.
+            stamps[0] = System.currentTimeMillis();
+            stamps[1] = count;
+        }
     }
 
     //Get timestamp sequence
     @Override
     public final long[] getStamps() {
-        // This returns the tracker's own array, not a copy, so a caller's writes change later
-        // reads.
-        long[] result = stamps;
+        // This returns a consistent copy of the tracker's array, so a caller's writes do not
+        // change later reads.
+        long[] result;
+        synchronized (stamps) {
+            result = stamps.clone();
+        }
 
         if (result.length == 0) {
             result = new long[]{0L, 0L};
