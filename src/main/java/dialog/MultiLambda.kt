@@ -34,7 +34,7 @@ class MultiLambda(private val index: Int) : (Any?) -> Any? {
                     // Empty text and text with any non-digit, such as a minus sign or a space,
                     // give false without parsing.
                     input.isNotEmpty() && TextUtils.isDigitsOnly(input) -> {
-                        val value = input.toInt()
+                        val value = input.toIntOrNull() ?: return false
                         // The range is inclusive: 100 and 4032 pass, 99 and 4033 fail. It matches
                         // the limits shown in the custom-size dialog message.
                         value in 100..4032
