@@ -132,21 +132,25 @@ class EditorToolCallbacks(val host: MainEditorActivity) : GraphicEditListener, A
     }
 
     override fun onAddClicked() {
+        textInputAddsNew = true
         MainEditorActivity.openTextInput(host, "", EditorTextStyle(), 0)
     }
 
     override fun onEditClicked() {
         val (text, style) = graphicView.getSelectedText() ?: return
+        textInputAddsNew = false
         MainEditorActivity.openTextInput(host, text, style, 0)
     }
 
     override fun onStyleClicked() {
         val (text, style) = graphicView.getSelectedText() ?: return
+        textInputAddsNew = false
         MainEditorActivity.openTextInput(host, text, style, 1)
     }
 
     override fun onFontClicked() {
         val (text, style) = graphicView.getSelectedText() ?: return
+        textInputAddsNew = false
         MainEditorActivity.openTextInput(host, text, style, 2)
     }
 
@@ -162,6 +166,9 @@ class EditorToolCallbacks(val host: MainEditorActivity) : GraphicEditListener, A
 
 /** The assistant menu's host callbacks (the editor's tool callbacks). */
 typealias EditorAssistantCallbacks = EditorToolCallbacks
+
+/** Whether the text input was last opened to add a new text rather than change the selected one. */
+private var textInputAddsNew = false
 
 /**
  * Results of the screens the editor opens, by kind: 0 the layer editor or a tool, 1 the gallery, 2 a tool
@@ -213,7 +220,7 @@ class EditorResultCallbacks(private val activity: MainEditorActivity, private va
                 val style = data.getParcelableExtra<EditorTextStyle>("text_style")
                 if (text.isNotEmpty()) {
                     val graphicView = activity.binding.canvasView.viewBinding.graphicView
-                    graphicView.removeSelectedText()
+                    if (!textInputAddsNew) graphicView.removeSelectedText()
                     graphicView.addGraphic(TextGraphicItem(activity, text, style))
                 }
             }
