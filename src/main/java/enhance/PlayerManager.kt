@@ -44,6 +44,8 @@ class PlayerManager(
                 slider.pausePlayers()
                 beforePlayer.seekTo(0)
                 afterPlayer.seekTo(0)
+                beforePlayer.play()
+                afterPlayer.play()
             }
         }
     }
