@@ -56,6 +56,19 @@ class ShimmerLoadingView @JvmOverloads constructor(
         updateSize()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isAnimating) {
+            choreographer.removeFrameCallback(this)
+            choreographer.postFrameCallback(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        choreographer.removeFrameCallback(this)
+        super.onDetachedFromWindow()
+    }
+
     override fun doFrame(frameTimeNanos: Long) {
         if (!isAnimating) return
         if (startTimeNanos == 0L) startTimeNanos = frameTimeNanos
