@@ -22,9 +22,12 @@ class SnapGPUImageView @JvmOverloads constructor(
         private set
 
     override fun setImage(bitmap: Bitmap?) {
+        requestedUri = null
+        this.bitmap = bitmap
         if (bitmap != null) {
-            this.bitmap = bitmap
             super.setImage(bitmap)
+        } else {
+            gpuImage.deleteImage()
         }
     }
 
