@@ -80,7 +80,7 @@ abstract class BackgroundGenerationProcessor(
                 // A success with no outputImage still returns null.
                 result.data.outputImage?.let { base64 ->
                     val bitmap = ImageDecoder.decode(base64) ?: return@let
-                    val savedUri = bitmapHandler.saveBitmap(bitmap)
+                    val savedUri = bitmapHandler.saveBitmap(bitmap) ?: return@let
                     val size = Converter.fitOutside(
                         bitmap.width.toFloat() / bitmap.height,
                         aspectRatio.width,
