@@ -158,7 +158,7 @@ class AddTextDialogFragment : DialogFragment() {
         // -1 is MATCH_PARENT for both width and height, which fills the screen.
         window.setLayout(-1, -1)
 
-        setWindowBackgroundColor(Color.WHITE)
+        setWindowBackgroundColor(getSelectedStyle().backgroundColor)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
