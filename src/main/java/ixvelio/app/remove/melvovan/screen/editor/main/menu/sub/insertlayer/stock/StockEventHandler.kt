@@ -38,9 +38,7 @@ class StockEventHandler(
             2 -> { fragment.collectionController.items = text as List<StockCollectionItem> }
             3 -> {
                 val photos = text as List<StockPhotoItem>
-                if (photos.isNotEmpty()) {
-                    fragment.photoController.items = photos
-                }
+                fragment.photoController.items = photos
             }
             4 -> { text as Unit; fragment.showCollectionList() }
             5 -> {
