@@ -237,9 +237,9 @@ open class TemplateCategoryFragment : TemplateBaseFragment() {
         }.takeIf { it != -1 } ?: return
 
         // Example: templates 10..19 with spanCount 2 give middle 14 and position 12. A negative
-        // position means no scroll at all.
+        // position is raised to 0, the top of the list.
         val middleIndex = (startIndex + endIndex) / 2
-        val position = middleIndex - spanCount
+        val position = (middleIndex - spanCount).coerceAtLeast(0)
         if (position < 0) return
         // Moving to a neighbouring category (index change of at most 1) scrolls smoothly. Farther
         // jumps move instantly.
