@@ -94,9 +94,10 @@ fun View.loadThumbnail(
 
             } catch (e: IOException) {
                 e.printStackTrace()
+                null
             }
         }
-        callback(file.toUri())
+        callback(thumbnailUri?.let { file.toUri() })
         // Recycled only after the callback, so the bitmap must not be used once this returns.
         thumbnailBitmap.recycle()
     }
