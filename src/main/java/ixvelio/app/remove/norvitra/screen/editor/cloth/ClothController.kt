@@ -35,7 +35,7 @@ class ClothController : BaseListEpoxyController<ClothItem>() {
     private fun onItemSelected(item: ClothItem, index: Int) {
         // Clicking the selected item clears it, which reselects the none row; the callback still
         // receives the clicked item, not the resulting selection.
-        this.selectedItem = if (item == this.selectedItem) null else item
+        this.selectedItem = if (item == this.selectedItem || item == ClothItem.NONE) null else item
         this.callback?.invoke(item, index)
     }
 
