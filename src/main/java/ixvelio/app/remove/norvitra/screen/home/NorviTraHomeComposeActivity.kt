@@ -144,6 +144,7 @@ class NorviTraHomeComposeActivity : ActivityHost() {
         val templates by viewModel.templates.collectAsState()
         val country by viewModel.country.collectAsState()
         val showPicker = remember { mutableStateOf(true) }
+        val pickerAsked = remember { mutableStateOf(false) }
         val shown = templates.filterIsInstance<PassportTemplate>().let { all ->
             all.filter { it.country == country }.ifEmpty { all }
         }
@@ -161,7 +162,7 @@ class NorviTraHomeComposeActivity : ActivityHost() {
                 Text(
                     country.ifEmpty { stringResource(R.string.passport_all_countries) },
                     color = Color.White,
-                    modifier = Modifier.clickable { showPicker.value = true }
+                    modifier = Modifier.clickable { pickerAsked.value = true; showPicker.value = true }
                 )
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     @Suppress("UNCHECKED_CAST")
@@ -178,8 +179,9 @@ class NorviTraHomeComposeActivity : ActivityHost() {
                 result.value?.let { ResultPhoto(it) }
             }
         }
-        // As on the first launch: the country is asked once the templates are there and none is set.
-        if (shown.isNotEmpty() && country.isEmpty() && showPicker.value) {
+        // As on the first launch: the country is asked once the templates are there and none is set,
+        // or when the country label is tapped.
+        if (shown.isNotEmpty() && (country.isEmpty() || pickerAsked.value) && showPicker.value) {
             val countries = templates.filterIsInstance<PassportTemplate>().map { it.country.orEmpty() }.distinct()
             AlertDialog(
                 onDismissRequest = { showPicker.value = false },
