@@ -38,6 +38,7 @@ class AiHairActivity : BaseEditorActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) { AiHairBinding.inflate(layoutInflater) }
     val adManager: AdManager by inject()
     private val styleController by lazy { AiHairStyleEpoxyController() }
+    private var loadedUri: Uri? = null
 
     /**
      * The picker result is ignored. State is refreshed through updateWatermarkFlag in onResume.
@@ -183,7 +184,11 @@ class AiHairActivity : BaseEditorActivity() {
         // only with a result, done once there is one, the loading message, and the unlock prompt
         // for a premium style that a free user picked.
         val result = state.currentResult
-        loadImage(if (result != null) Uri.fromFile(File(result.imagePath)) else viewModel.inputUri)
+        val imageUri = if (result != null) Uri.fromFile(File(result.imagePath)) else viewModel.inputUri
+        if (imageUri != loadedUri) {
+            loadedUri = imageUri
+            loadImage(imageUri)
+        }
         binding.compareButton.isVisible = result != null
         binding.bottomBar.setButtonDoneEnabled(result != null)
         val loading = state.progressLoading
