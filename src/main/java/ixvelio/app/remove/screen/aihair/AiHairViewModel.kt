@@ -114,7 +114,10 @@ class AiHairViewModel(
             if (imageIdPart == null) {
                 // Only when no image id is known yet is the input image saved and sent as a file
                 // part.
-                val inputImage = requireNotNull(repository.saveImage(toolId, inputUri, null))
+                val inputImage = repository.saveImage(toolId, inputUri, null) ?: run {
+                    showError()
+                    return@launch
+                }
                 inputImagePart = Converter.createImagePart(
                     inputImage.toFile(),
                     "input_image"
@@ -138,7 +141,11 @@ class AiHairViewModel(
                         return@launch
                     }
 
-                    val savedPath = apiClient.saveBitmap(bitmap) ?: ""
+                    val savedPath = apiClient.saveBitmap(bitmap) ?: run {
+                        bitmap.recycle()
+                        showError()
+                        return@launch
+                    }
                     // The bitmap is not used after saving, so its memory is released here.
                     bitmap.recycle()
 
@@ -159,8 +166,7 @@ class AiHairViewModel(
                             .not()
 
                     // Results are keyed by saved path. A matching entry is replaced, otherwise one
-                    // is appended. Failed saves all share the empty path, so they collapse into
-                    // one entry.
+                    // is appended.
                     val indexOld = uiState.value.results.indexOfFirst { it.imagePath == resultImage.imagePath }
                     val list = uiState.value.results.toMutableList()
                     if (indexOld != -1) list[indexOld] = resultImage else list.add(resultImage)
