@@ -105,10 +105,13 @@ class BlurBgActivity : BaseEditorActivity() {
                 // Each call uses a fresh helper with one image and one filter. The result must be
                 // read before release().
                 val maskHelper = MaskHelper(viewModel.context)
-                maskHelper.setImage(bitmap)
-                maskHelper.setFilter(blurOption)
-                val resultBitmap = maskHelper.getFilteredBitmap()
-                maskHelper.release()
+                val resultBitmap = try {
+                    maskHelper.setImage(bitmap)
+                    maskHelper.setFilter(blurOption)
+                    maskHelper.getFilteredBitmap()
+                } finally {
+                    maskHelper.release()
+                }
 
                 // Nếu thành công, sử dụng bitmap mới; nếu không thì dùng bản gốc.
                 if (resultBitmap != null) {
