@@ -95,8 +95,8 @@ class BlurBgViewModel(
                     module.processor.setFilter(item.type.createFilter().apply { setIntensity(item.defaultIntensity) })
                     val path = module.processor.getFilteredBitmap()?.let { bitmapProcessor.encodePng(it) }
                     path?.let { item.id to Uri.fromFile(File(it)) }
-                }.toMap().also { module.processor.release() }
-            }.getOrNull()
+                }.toMap()
+            }.also { module.processor.release() }.getOrNull()
         } ?: return
         state.update { it.copy(thumbnails = thumbnails) }
     }
