@@ -351,8 +351,8 @@ class MainEditorActivity : BaseActivity() {
             // on.
             shouldAnimateTabs = false
         }
-        val tabs = EditorTab.entries
-        // selectedTabPosition is used as an index into EditorTab.entries, so a tab must be
+        val tabs = if ("assistant" in ServiceRegistry.services().map { it.service }) EditorTab.entries else EditorTab.entries.filter { it != EditorTab.ASSISTANT }
+        // selectedTabPosition is used as an index into the shown tabs, so a tab must be
         // selected. With no selection it is -1 and the lookup throws.
         val isFiltersTab = tabs[binding.tabLayout.selectedTabPosition] == EditorTab.FILTERS
         // Intensity controls appear only while the Filters tab is selected.
