@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.editor.addtext
 
 import android.graphics.Rect
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
@@ -244,6 +245,7 @@ class EditorTextInputActivity : AppCompatActivity(), TextInputCallbacks {
                         )
                     }
                 } catch (e: Exception) {
+                    Log.e("EditorTextInput", "Color state handling failed", e)
                 }
             }
         }
@@ -261,6 +263,7 @@ class EditorTextInputActivity : AppCompatActivity(), TextInputCallbacks {
     /** The text's style onto the controls (its UiStateCollector). */
     fun updateUi(state: TextInputData?) {
         state?.apply {
+            binding.textBold.isActivated = isBold
             binding.textUnderLine.isActivated = isUnderLine
             binding.textItalic.isActivated = isItalic
             binding.textStrikeThrough.isActivated = isStrikeThrough
