@@ -105,6 +105,9 @@ class AdjustMenuView @JvmOverloads constructor(
             }
             AdjustItem.findById(state.selectedAdjustId, controller.items)?.let {
                 setItemSelected(it)
+            } ?: run {
+                controller.requestModelBuild()
+                controller.selectedItem?.let { configureSlider(it) }
             }
         }
         // This runs in both branches, after all values have been applied.
