@@ -136,6 +136,7 @@ class EditorGraphicView(
         val selectedText = getSelectedTextGraphicView() ?: return
         graphicViews.remove(selectedText)
         graphicContainer.removeView(selectedText)
+        listener?.onChange(GraphicIdsChange(getAllGraphicId()))
     }
 
     fun getSelectedText(): Pair<String, EditorTextStyle>? {
