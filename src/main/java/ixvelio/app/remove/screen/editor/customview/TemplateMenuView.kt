@@ -159,7 +159,7 @@ class TemplateMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     fun setTemplateCategories(categories: List<MelvoVanHomeTemplateCategory>) {
         val categoryTab = binding.categoryTab as TabLayout
         val templateList = binding.templateList as EpoxyRecyclerView
-        categoryTab.removeCallbacks {}
+        categoryTab.clearOnTabSelectedListeners()
         // Scroll listeners are cleared so that repeated calls do not stack them.
         templateList.clearOnScrollListeners()
         categoryTab.removeAllTabs()
