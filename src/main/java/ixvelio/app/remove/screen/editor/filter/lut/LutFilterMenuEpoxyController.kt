@@ -12,9 +12,11 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graph
 
 class LutFilterMenuEpoxyController : BaseListEpoxyController<LUTItem>() {
 
+    private var dividerCount = 0
+
     private fun filterDividerView() {
         DividerModel().apply {
-            id("divider")
+            id("divider", (dividerCount++).toLong())
         }.also { add(it) }
     }
 
@@ -44,6 +46,7 @@ class LutFilterMenuEpoxyController : BaseListEpoxyController<LUTItem>() {
     }
 
     override fun buildModels() {
+        dividerCount = 0
         items.forEachIndexed { index, item ->
             when {
                 // Dividers keep their slot in items, so the index given to filterView is the
