@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.actions.ClickDispatcher
 import android.view.View
@@ -136,14 +137,24 @@ class LutFilterMenuView @JvmOverloads constructor(
             with(binding.rvFilter as EpoxyRecyclerView) {
                 // The list scrolls only when the target is off screen.
                 if (!ViewUtils.isPositionVisible(this, it)) {
+                    // The tab follows the scroll again once the list has settled on the target.
+                    addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                                recyclerView.removeOnScrollListener(this)
+                                scrollListenerEnabled = true
+                            }
+                        }
+                    })
                     val smoothScroller = object : LinearSmoothScroller(context) {
                         override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
                     }
                     smoothScroller.targetPosition = it
                     layoutManager?.startSmoothScroll(smoothScroller)
+                } else {
+                    scrollListenerEnabled = true
                 }
             }
-            scrollListenerEnabled = true
         }
     }
 }
