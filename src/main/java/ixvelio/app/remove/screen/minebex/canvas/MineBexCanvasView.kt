@@ -56,6 +56,7 @@ class MineBexCanvasView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     private val shown = mutableMapOf<String, Bitmap>()
     private val sources = mutableMapOf<Uri, Bitmap>()
     private var renderJob: Job? = null
+    private var backgroundJob: Job? = null
 
     init {
         addView(backgroundImage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -125,6 +126,7 @@ class MineBexCanvasView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     private fun showBackground(background: CollageBackground) {
         val color = (background as? ColorBackground)?.color
+        backgroundJob?.cancel()
         when {
             color == null -> {
                 setBackgroundColor(Color.TRANSPARENT)
@@ -134,7 +136,7 @@ class MineBexCanvasView(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 setBackgroundColor(Color.parseColor(color))
                 backgroundImage.setImageDrawable(null)
             }
-            else -> if (isAttachedToWindow) lifecycleScope.launch { backgroundImage.setImageBitmap(loadPicture(color)) }
+            else -> if (isAttachedToWindow) backgroundJob = lifecycleScope.launch { backgroundImage.setImageBitmap(loadPicture(color)) }
         }
     }
 
@@ -180,7 +182,7 @@ class MineBexCanvasView(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 }
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
             }
-            if (lut != null) bitmap = AdjustRenderer.applyLut(bitmap, lut, (filter.intensity) / 100f)
+            if (lut != null && filter != null) bitmap = AdjustRenderer.applyLut(bitmap, lut, (filter.intensity) / 100f)
             val adjustment = edits?.adjustMenuItem ?: state.adjustment
             if (adjustment != null) bitmap = AdjustRenderer.applyAdjustments(bitmap, adjustment.adjustValues)
             bitmap
