@@ -27,7 +27,7 @@ public final class ProfilePhotoStateContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume, so resolveState reuses this object instead of
         // creating a new continuation.
         this.continuationLabel |= Integer.MIN_VALUE;
-        objResolveState = PassportPhotoViewModel.resolveState(this.viewModel2, null, this);
+        objResolveState = this.viewModel2.resolveState(null, this);
         return objResolveState;
     }
 }
