@@ -66,10 +66,11 @@ class EditBackgroundViewModel(
             opacityJob?.cancel()
             opacityJob = viewModelScope.launch {
                 delayedOpacityUpdate(this@EditBackgroundViewModel, value)
+                if (canAddToStack) pushHistory()
             }
         }
         if (canAddToStack) {
-            pushHistory()
+            if (isColorMode) pushHistory()
             if (isColorMode) {
                 Tracking.colorOpacity().track()
             } else {
@@ -120,6 +121,7 @@ class EditBackgroundViewModel(
                     || oldSnapshot.maskTransform != uiState.value.maskTransform)
         ) {
             undoStack.add(newSnapshot)
+            redoStack.clear()
             stackSize.update { undoStack.size }
         }
     }
