@@ -40,11 +40,12 @@ internal class AddAutoMaskPoints(private val viewModel: SelectiveEditorViewModel
             )
         }
         // The current selection is kept. Otherwise the first Main entity is chosen, then the first
-        // point. With no segments, first() throws NoSuchElementException.
+        // point. With no segments and no selection, nothing changes.
         var selectedMaskPoint =
             viewModel.uiState.value.selectedMaskPoint
                 ?: points.firstOrNull { it.entity.type == EntityType.MAIN }
-                ?: points.first()
+                ?: points.firstOrNull()
+                ?: return
 
         viewModel.mutableUiState.update {
             // New points go before the existing ones.
