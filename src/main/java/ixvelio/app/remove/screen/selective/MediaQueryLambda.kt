@@ -89,6 +89,9 @@ internal class MediaQueryLambda(private val source: Any?, private val bucketName
                     // file types are never returned.
                     l = arrayOf("1", "3")
                     selection = "media_type IN (?, ?)"
+                } else if (bucketName4.length == 0) {
+                    l = arrayOf("1", "3")
+                    selection = "bucket_display_name IS NULL AND media_type IN (?, ?)"
                 } else {
                     l = arrayOf(bucketName4, "1", "3")
                     selection = "bucket_display_name = ? AND media_type IN (?, ?)"
