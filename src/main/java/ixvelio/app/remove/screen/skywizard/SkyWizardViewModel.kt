@@ -22,6 +22,7 @@ import coil.request.SuccessResult
 import ixvelio.app.remove.network.model.CustomResult
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -58,6 +59,9 @@ class SkyWizardViewModel(
     /** The server's sky mask of the picture (white for sky); null until it has come. */
     private var skyMask: Bitmap? = null
 
+    /** The sky being put into the picture; a newer choice cancels it. */
+    private var replaceJob: Job? = null
+
     init {
         viewModelScope.launch { load() }
     }
@@ -78,7 +82,8 @@ class SkyWizardViewModel(
     fun selectBackground(url: String) {
         val inputUri = state.value.inputUri ?: return
         state.update { it.copy(selected = url, isLoading = true) }
-        viewModelScope.launch {
+        replaceJob?.cancel()
+        replaceJob = viewModelScope.launch {
             val result = replaceSky(inputUri, url)
             state.update { it.copy(resultUri = result ?: it.resultUri, isLoading = false) }
         }
