@@ -103,7 +103,7 @@ class VideoEnhancerEditorActivity : ActivityHost() {
         if (isTrue(job?.isActive)) {
             return
         }
-        viewModel.setLoading(false)
+        viewModel.setLoading(true)
         processingJob = lifecycleScope.launch { viewModel.trimVideo(this@VideoEnhancerEditorActivity) }
     }
 
