@@ -79,6 +79,7 @@ class BeforeAfterVideoSlider(context: Context, attrs: AttributeSet?) :
         } else {
             getCurrentPlayer().setVolume(0f)
         }
+        view.isSelected = !view.isSelected
     }
 
     private fun onVideoLoaded() {
@@ -206,14 +207,14 @@ class BeforeAfterVideoSlider(context: Context, attrs: AttributeSet?) :
                 if (overFlingDistance < offsetX) {
                     binding.flBefore.translationX = (overFlingDistance - offsetX).toFloat()
                     binding.beforeImageViewId.translationX = (overFlingDistance - offsetX).toFloat()
-                    // The thumb is shifted with += while the other views are assigned, so its
-                    // offset adds up across updates until setSliderProgress sets it again.
-                    binding.viewThumb.translationX += (overFlingDistance - offsetX).toFloat()
+                    // The thumb is placed at this offset from the divider position that
+                    // setSliderProgress last set.
+                    binding.viewThumb.translationX = binding.seekbarDivider.translationX + (overFlingDistance - offsetX).toFloat()
                 } else {
                     binding.flBefore.translationX = Math.abs(offsetX - overFlingDistance).toFloat()
                     binding.beforeImageViewId.translationX =
                         Math.abs(offsetX - overFlingDistance).toFloat()
-                    binding.viewThumb.translationX += Math.abs(offsetX - overFlingDistance)
+                    binding.viewThumb.translationX = binding.seekbarDivider.translationX + Math.abs(offsetX - overFlingDistance)
                 }
             } else {
                 binding.flBefore.translationX = 0f
