@@ -214,6 +214,7 @@ class VideoTrimmerView @JvmOverloads constructor(
         } else {
             player.volume = 0f
         }
+        view.isSelected = !view.isSelected
     }
 
     // Returns the original uri when the whole video is selected, otherwise the trimmed file's uri.
