@@ -27,7 +27,7 @@ class LutFilterItemView(context: Context) : FrameLayout(context, null) {
 
     fun bind(name: String, thumbnailUrl: String, premium: Boolean, selected: Boolean) {
         title.text = name
-        if (thumbnailUrl.isNotEmpty()) thumbnail.load(thumbnailUrl)
+        thumbnail.load(thumbnailUrl.takeIf { it.isNotEmpty() })
         premiumBadge.isVisible = premium
         selectedFrame.isVisible = selected
     }
