@@ -51,6 +51,11 @@ class MaskPointTouchHandler(
                 lastSpan = span
                 lastAngle = angle
             }
+            MotionEvent.ACTION_POINTER_UP -> if (event.pointerCount == 2) {
+                val keep = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(keep)
+                lastY = event.getY(keep)
+            }
             else -> return false
         }
         return true
