@@ -52,9 +52,9 @@ class TouchListener(
                 if (!moved && hypot(dx, dy) < touchSlop) return true
                 moved = true
                 // The centre on screen, for turning and scaling about it.
-                val location = IntArray(2).also { view.getLocationOnScreen(it) }
-                val cx = location[0] + view.width / 2f
-                val cy = location[1] + view.height / 2f
+                val location = IntArray(2).also { (view.parent as? View)?.getLocationOnScreen(it) }
+                val cx = location[0] + view.left + view.translationX + view.pivotX
+                val cy = location[1] + view.top + view.translationY + view.pivotY
                 when (mode) {
                     MOVE -> targets.forEach {
                         it.translationX += dx
