@@ -54,19 +54,19 @@ public final class IntrinsicWrapper implements IntrinsicMeasurable {
                     // bounded max height of 100 gives height 100; an unbounded one gives 32767.
                     return new IntrinsicPlaceable(intrinsicMode == 2 ? measurable.maxIntrinsicWidth(Constraints.getMaxHeight(constraints)) : measurable.maxIntrinsicHeight(Constraints.getMaxHeight(constraints)), Constraints.hasBoundedHeight(constraints) ? Constraints.getMaxHeight(constraints) : 32767, 0);
                 }
-                // The width is the max width, or 32767 when unbounded. The height is a min
-                // intrinsic taken at the max width.
-                return new IntrinsicPlaceable(Constraints.hasBoundedWidth(constraints) ? Constraints.getMaxWidth(constraints) : 32767, intrinsicMode == 2 ? measurable.minIntrinsicWidth(Constraints.getMaxWidth(constraints)) : measurable.minIntrinsicHeight(Constraints.getMaxWidth(constraints)), 0);
+                // The width is the max width, or 32767 when unbounded. The height is an
+                // intrinsic height taken at the max width.
+                return new IntrinsicPlaceable(Constraints.hasBoundedWidth(constraints) ? Constraints.getMaxWidth(constraints) : 32767, intrinsicMode == 2 ? measurable.maxIntrinsicHeight(Constraints.getMaxWidth(constraints)) : measurable.minIntrinsicHeight(Constraints.getMaxWidth(constraints)), 0);
             case 1 :
                 if (dimension == 1) {
                     return new IntrinsicPlaceable(intrinsicMode == 2 ? measurable.maxIntrinsicWidth(Constraints.getMaxHeight(constraints)) : measurable.maxIntrinsicHeight(Constraints.getMaxHeight(constraints)), Constraints.hasBoundedHeight(constraints) ? Constraints.getMaxHeight(constraints) : 32767, 1);
                 }
-                return new IntrinsicPlaceable(Constraints.hasBoundedWidth(constraints) ? Constraints.getMaxWidth(constraints) : 32767, intrinsicMode == 2 ? measurable.minIntrinsicWidth(Constraints.getMaxWidth(constraints)) : measurable.minIntrinsicHeight(Constraints.getMaxWidth(constraints)), 1);
+                return new IntrinsicPlaceable(Constraints.hasBoundedWidth(constraints) ? Constraints.getMaxWidth(constraints) : 32767, intrinsicMode == 2 ? measurable.maxIntrinsicHeight(Constraints.getMaxWidth(constraints)) : measurable.minIntrinsicHeight(Constraints.getMaxWidth(constraints)), 1);
             default :
                 if (dimension == 1) {
                     return new IntrinsicPlaceable(intrinsicMode == 2 ? measurable.maxIntrinsicWidth(Constraints.getMaxHeight(constraints)) : measurable.maxIntrinsicHeight(Constraints.getMaxHeight(constraints)), Constraints.hasBoundedHeight(constraints) ? Constraints.getMaxHeight(constraints) : 32767, 2);
                 }
-                return new IntrinsicPlaceable(Constraints.hasBoundedWidth(constraints) ? Constraints.getMaxWidth(constraints) : 32767, intrinsicMode == 2 ? measurable.minIntrinsicWidth(Constraints.getMaxWidth(constraints)) : measurable.minIntrinsicHeight(Constraints.getMaxWidth(constraints)), 2);
+                return new IntrinsicPlaceable(Constraints.hasBoundedWidth(constraints) ? Constraints.getMaxWidth(constraints) : 32767, intrinsicMode == 2 ? measurable.maxIntrinsicHeight(Constraints.getMaxWidth(constraints)) : measurable.minIntrinsicHeight(Constraints.getMaxWidth(constraints)), 2);
         }
     }
 
