@@ -27,10 +27,11 @@ fun isLeftOutside(view: View): Boolean {
 }
 
 fun isRightAngleRotated(view: View): Boolean {
-    // Matches only 0, ±90 and ±180 degrees within 0.5. A rotation of 270 does not match.
+    // Matches only 0, ±90, ±180 and ±270 degrees within 0.5.
     return abs(view.rotation) in edgeRange ||
             abs(abs(view.rotation) - 90) in edgeRange ||
-            abs(abs(view.rotation) - 180) in edgeRange
+            abs(abs(view.rotation) - 180) in edgeRange ||
+            abs(abs(view.rotation) - 270) in edgeRange
 }
 
 fun isRightOutside(view: View, parentView: View): Boolean {
@@ -93,9 +94,9 @@ fun bindTextItem(view: TextView, textItem: TextItem) {
 fun TextView.applyFont(fontResId: Int, textStyle: Int?) {
     try {
         val font = FontLoader.load(fontResId, this.context)
-        // A null textStyle throws here. That exception and any loading failure are swallowed, so
+        // A null textStyle applies the font without a style. Any loading failure is swallowed, so
         // the current typeface is kept.
-        setTypeface(font, textStyle!!)
+        if (textStyle != null) setTypeface(font, textStyle) else typeface = font
     } catch (ignored: Exception) {
     }
 }
