@@ -20,8 +20,7 @@ class CopyLogsClickListener(val activity: DeveloperActivity) : MenuItem.OnMenuIt
                 "%s - version: %s",
                 activity.getString(R.string.app_name),
                 402
-            ), MemoryLogger.logBuffer
-                .joinToString("\n")
+            ), synchronized(MemoryLogger.logBuffer) { MemoryLogger.logBuffer.joinToString("\n") }
         )
         // This replaces whatever the clipboard held.
         clipboard.setPrimaryClip(clip)
