@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.net.Uri
 import app.image.getImageSize
 import app.gallery.MediaAsset
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
@@ -15,13 +16,15 @@ class RemoveBgResultLoader(
 ) : suspend (CoroutineScope) -> RemovedImageData? {
 
     /**
-     * Returns null instead of throwing. Copy failures and size-read failures are both logged
-     * through Timber and swallowed.
+     * Returns null instead of throwing, except on cancellation. Copy failures and size-read
+     * failures are both logged through Timber and swallowed.
      */
     override suspend fun invoke(scope: CoroutineScope): RemovedImageData? {
         val copiedUri: Uri
         try {
             copiedUri = viewModel.copyToFile(item.uri, name)
+        } catch (exc: CancellationException) {
+            throw exc
         } catch (exc: Exception) {
             Timber.e(exc)
             return null
