@@ -269,7 +269,8 @@ class MainEditorActivity : BaseActivity() {
             "templates" -> EditorTab.TEMPLATES
             else -> null
         }
-        val tabIndex = if (tab != null) EditorTab.entries.indexOf(tab) else null
+        val shownTabs = if ("assistant" in ServiceRegistry.services().map { it.service }) EditorTab.entries else EditorTab.entries.filter { it != EditorTab.ASSISTANT }
+        val tabIndex = if (tab != null) shownTabs.indexOf(tab) else null
         if (tabIndex != null) {
             // The removed-image list is replaced from the launch intent, not merged. A missing
             // extra leaves it empty. The template from the intent may be null.
