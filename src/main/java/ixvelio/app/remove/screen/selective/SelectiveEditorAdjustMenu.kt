@@ -178,6 +178,9 @@ class SelectiveEditorAdjustMenu(
             }
             findById(state.selectedAdjustId, adjustController.items)?.let { selectedItem ->
                 setItemSelected(selectedItem)
+            } ?: run {
+                adjustController.requestModelBuild()
+                getSelectedItem()?.let { updateSlider(it) }
             }
         }
         adjustListener?.updateAdjustments(adjustController.items)
