@@ -7,6 +7,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import ixvelio.app.remove.melvovan.customview.SearchView
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.slider.Slider
@@ -97,8 +100,17 @@ class LayerEditorActivityTest {
         sheet.binding.viewpager.currentItem = 2
         val collections = { sheet.binding.root.findViewById<RecyclerView>(R.id.rcv_collection) }
         waitFor { (collections()?.childCount ?: 0) == 2 }
-        collections()!!.getChildAt(0).performClick()
         val photos = { sheet.binding.root.findViewById<RecyclerView>(R.id.rcv_photo)!! }
+        // A search shows its hits; one with no hits shows none, not the last search's.
+        val searchBox = sheet.binding.root.findViewById<SearchView>(R.id.search_view)!!.getChildAt(0) as EditText
+        for ((query, hits) in listOf("lake" to 1, "desert" to 0)) {
+            searchBox.setText(query)
+            searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            waitFor { photos().adapter?.itemCount == hits }
+        }
+        searchBox.setText("")
+        waitFor { collections()!!.isShown }
+        collections()!!.getChildAt(0).performClick()
         waitFor { photos().childCount == 2 }
         photos().getChildAt(0).performClick()
 
