@@ -4,6 +4,7 @@ import ixvelio.app.remove.AppRule
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.core.content.IntentCompat
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -12,6 +13,7 @@ import app.gallery.AssetFilter
 import app.video.enhance.SaveResultBottomSheetFragment
 import app.watermark2.AppUtils
 import assetpicker.AssetPickerIntents
+import ixvelio.app.remove.R
 import ixvelio.app.remove.TestKit
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
@@ -20,6 +22,7 @@ import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -60,6 +63,15 @@ class VideoEnhancerFlowTest {
         return false
     }
 
+    /** The volume button: a tap mutes (it shows selected), the next one brings the sound back. */
+    private fun togglesSound(volume: View) {
+        volume.performClick()
+        assertTrue(volume.isSelected)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        volume.performClick()
+        assertFalse(volume.isSelected)
+    }
+
     @Test
     fun pickedVideoEndsEnhancedAndTheSecondFreeSaveAsksForATier() {
         val app = RuntimeEnvironment.getApplication()
@@ -73,6 +85,7 @@ class VideoEnhancerFlowTest {
         TestKit.waitFor { TestKit.tap(picker.window.decorView, "picked.mp4") }
         val editor = Robolectric.buildActivity(VideoEnhancerEditorActivity::class.java, TestKit.started(picker)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        togglesSound(editor.findViewById<View>(R.id.icVolume)!!)
 
         editor.binding.enhanceButton.performClick()
         var started: Intent? = null
@@ -83,6 +96,7 @@ class VideoEnhancerFlowTest {
         val result = Robolectric.buildActivity(VideoEnhancerActivity::class.java, started).setup().get()
         // The status is checked every 10 s (taskCheckInterval's default); then the result downloads.
         assertTrue(idleUntil { result.viewModel.taskState.value.run { isCompleted && isResultVideoDownloaded } })
+        togglesSound(result.findViewById<View>(R.id.icVolume)!!)
 
         // Unpaid: the first save runs without a dialog and is counted.
         result.binding.downloadButton.performClick()
