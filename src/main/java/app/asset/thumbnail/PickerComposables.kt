@@ -56,8 +56,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.edit.upload.NetworkConfig
 import app.gallery.MediaAsset
 import kotlinx.coroutines.flow.asStateFlow
-import app.edit.upload.GenerateMoreItemView
-import app.edit.upload.PermissionDenied
+import app.edit.upload.NoAccess
+import app.edit.upload.LimitedAccess
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import theme.ColorPrimary
@@ -149,7 +149,7 @@ fun ImagePickerContent(
         val storagePermission = NetworkConfig.store.current
         val permissionStatus by storagePermission.permissionState.collectAsStateWithLifecycle()
 
-        if (permissionStatus == PermissionDenied) {
+        if (permissionStatus == LimitedAccess) {
             UpdatePermissionPrompt(
                 onDismiss = onUpdatePermissionClick,
             )
@@ -179,7 +179,7 @@ fun ImagePickerContent(
                 }
                 // Denied replaces the camera tile and all assets with the settings prompt; Partial
                 // still shows the grid with the banner above it.
-                if (permissionStatus == GenerateMoreItemView) {
+                if (permissionStatus == NoAccess) {
                     item(span = { GridItemSpan(maxLineSpan) }) {
                         PermissionSettingsPrompt(
                             onConfirm = { storagePermission.openAppSettings() },

@@ -1,13 +1,13 @@
 package app.edit.upload
 
 /** Media access not checked yet. */
-data object PaywallSyncer : BaseHolder()
+data object AccessNotChecked : MediaAccess()
 
 /** Full media access. */
-data object AdjustItem : BaseHolder()
+data object FullAccess : MediaAccess()
 
 /** Limited media access (API 34: only photos the user selected). */
-data object PermissionDenied : BaseHolder()
+data object LimitedAccess : MediaAccess()
 
 /** No media access. */
-data object GenerateMoreItemView : BaseHolder()
+data object NoAccess : MediaAccess()

@@ -21,11 +21,11 @@ import androidx.core.content.ContextCompat as h_2
 class StoragePermissionHelper(val activity: FragmentActivity) {
 
     /**
-     * This holds PaywallSyncer until refreshState is first called.
+     * This holds AccessNotChecked until refreshState is first called.
      */
-    private val _permissionState = MutableStateFlow<BaseHolder>(PaywallSyncer)
+    private val _permissionState = MutableStateFlow<MediaAccess>(AccessNotChecked)
 
-    val permissionState: StateFlow<BaseHolder> = _permissionState
+    val permissionState: StateFlow<MediaAccess> = _permissionState
 
     companion object {
         @JvmStatic
@@ -81,13 +81,13 @@ class StoragePermissionHelper(val activity: FragmentActivity) {
 
     /**
      * A partial grant that is neither full nor limited, such as images without video, ends up as
-     * GenerateMoreItemView.
+     * NoAccess.
      */
     fun refreshState() {
         val newState = when {
-            hasAllPermissions() -> AdjustItem
-            hasLimitedAccess() -> PermissionDenied
-            else -> GenerateMoreItemView
+            hasAllPermissions() -> FullAccess
+            hasLimitedAccess() -> LimitedAccess
+            else -> NoAccess
         }
         _permissionState.update { newState }
     }

@@ -21,10 +21,10 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import app.edit.upload.AdjustItem
+import app.edit.upload.FullAccess
 import app.edit.upload.NetworkConfig
 import app.edit.upload.PhotoSelectionGuideSheet
-import app.edit.upload.PermissionDenied
+import app.edit.upload.LimitedAccess
 import app.edit.upload.StoragePermissionHelper
 import app.asset.thumbnail.AssetPickerContent
 import app.asset.thumbnail.AssetPickerViewModel
@@ -131,7 +131,7 @@ class AssetPickerActivity : ActivityHost() {
         permissionState.refreshState()
         // Limited access counts as enough to load. Any other status asks first, and loading
         // happens in the request callback.
-        if (permissionState.permissionState.value != AdjustItem && permissionState.permissionState.value != PermissionDenied) {
+        if (permissionState.permissionState.value != FullAccess && permissionState.permissionState.value != LimitedAccess) {
             permissionState.requestPermissions({
                 viewModel.loadAssets()
             }, true)

@@ -3,5 +3,5 @@ package app.edit.upload;
 /**
  * Holds no state or behaviour; it only serves as a common supertype.
  */
-public abstract class BaseHolder {
+public abstract class MediaAccess {
 }
