@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import model.ScanResult
 import repository.DetectObjectsTask
@@ -20,7 +19,6 @@ import tracking.AnalyticsEvents
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 import app.watermark2.BooleanDataCoroutine
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * startTime is in epoch milliseconds, since it is subtracted from currentTimeMillis.
@@ -68,9 +66,8 @@ class ScanObjectsCoroutine(
                 val uiFlow = viewModel.maskState
                 val shouldTextMask = if (uiFlow.value.isProUser && uiFlow.value.isSuperEraseEnabled) {
                     // The check runs on the IO dispatcher and this coroutine suspends until it
-                    // finishes. The
-                    // Super Erase setting tooltip needs a pro user, super erase enabled and a
-                    // false result from that check (it was not shown before).
+                    // finishes. The Super Erase setting tooltip needs a pro user, super erase
+                    // enabled and a false result from that check (it was not shown before).
                     !withContext(
                         Dispatchers.IO,
                         BooleanDataCoroutine(2, null) as suspend CoroutineScope.() -> Boolean

@@ -1,6 +1,5 @@
 package ixvelio.app.remove.melvovan.screen.editor.addtext
 
-import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
