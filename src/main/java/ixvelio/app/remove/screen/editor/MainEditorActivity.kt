@@ -269,8 +269,7 @@ class MainEditorActivity : BaseActivity() {
             "templates" -> EditorTab.TEMPLATES
             else -> null
         }
-        val shownTabs = if ("assistant" in ServiceRegistry.services().map { it.service }) EditorTab.entries else EditorTab.entries.filter { it != EditorTab.ASSISTANT }
-        val tabIndex = if (tab != null) shownTabs.indexOf(tab) else null
+        val tabIndex = if (tab != null) shownTabs().indexOf(tab) else null
         if (tabIndex != null) {
             // The removed-image list is replaced from the launch intent, not merged. A missing
             // extra leaves it empty. The template from the intent may be null.
@@ -352,7 +351,7 @@ class MainEditorActivity : BaseActivity() {
             // on.
             shouldAnimateTabs = false
         }
-        val tabs = if ("assistant" in ServiceRegistry.services().map { it.service }) EditorTab.entries else EditorTab.entries.filter { it != EditorTab.ASSISTANT }
+        val tabs = shownTabs()
         // selectedTabPosition is used as an index into the shown tabs, so a tab must be
         // selected. With no selection it is -1 and the lookup throws.
         val isFiltersTab = tabs[binding.tabLayout.selectedTabPosition] == EditorTab.FILTERS
@@ -427,10 +426,7 @@ class MainEditorActivity : BaseActivity() {
             menuAssistant.setCallbacks(EditorToolCallbacks(this@MainEditorActivity))
         }
 
-        val servicesRemote = ServiceRegistry.services().map { it.service }
-        // The Assistant tab appears only when the remote service registry lists "assistant". When
-        // it is hidden, positions in shownTabs no longer match positions in EditorTab.entries.
-        val shownTabs = if ("assistant" in servicesRemote) EditorTab.entries else EditorTab.entries.filter { it != EditorTab.ASSISTANT }
+        val shownTabs = shownTabs()
 
         binding.tabLayout.setTabsWithIcons(shownTabs.map { Pair(getString(it.titleRes), it.iconRes) })
         val tabView: TabLayout = binding.tabLayout
@@ -661,5 +657,15 @@ class MainEditorActivity : BaseActivity() {
         if (container.childCount == 0 || container.width == 0 || container.height == 0) return null
         graphicView.deselectAll()
         return container.drawToBitmap()
+    }
+
+    /**
+     * The editor's tabs as the strip shows them. The Assistant tab appears only when the remote
+     * service registry lists "assistant". When it is hidden, positions in these tabs no longer
+     * match positions in EditorTab.entries.
+     */
+    private fun shownTabs(): List<EditorTab> {
+        val servicesRemote = ServiceRegistry.services().map { it.service }
+        return if ("assistant" in servicesRemote) EditorTab.entries else EditorTab.entries.filter { it != EditorTab.ASSISTANT }
     }
 }
