@@ -70,8 +70,8 @@ class EditBackgroundViewModel(
             }
         }
         if (canAddToStack) {
-            if (isColorMode) pushHistory()
             if (isColorMode) {
+                pushHistory()
                 Tracking.colorOpacity().track()
             } else {
                 if (uiState.value.mode == 1) {
