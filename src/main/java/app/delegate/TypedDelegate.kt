@@ -360,6 +360,7 @@ class TypedDelegate : InstallReferrerStateListener,
     }
 
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        var insets = windowInsets
         val coordinatorLayout =
             target as CoordinatorLayout
         // Identical insets are ignored, so repeated dispatches cause no relayout.
@@ -376,15 +377,18 @@ class TypedDelegate : InstallReferrerStateListener,
                 var index = 0
                 while (index < childCount) {
                     val child = coordinatorLayout.getChildAt(index)
-                    if (ViewCompat.getFitsSystemWindows(child) && (child.layoutParams as BehaviorLayoutParams).behavior != null && impl.isConsumed) {
-                        break
+                    val behavior = (child.layoutParams as BehaviorLayoutParams).behavior
+                    // Each fitting child's behavior gets the insets that the ones before left.
+                    if (ViewCompat.getFitsSystemWindows(child) && behavior != null) {
+                        insets = behavior.onApplyWindowInsets(coordinatorLayout, child, insets)
+                        if (insets.mImpl.isConsumed) break
                     }
                     ++index
                 }
             }
             coordinatorLayout.requestLayout()
         }
-        return windowInsets
+        return insets
     }
 
     fun setMaxImageWidthWeight(maxImageWidthWeight: Float?) {
