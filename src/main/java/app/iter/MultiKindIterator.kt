@@ -12,7 +12,7 @@ class MultiKindIterator private constructor(
 ) : Iterator<Any?> {
     constructor(iterator: Iterator<Any?>) : this(0, iterator, 0)
     constructor(d: SkipSequence) : this(1, d.source.iterator(), d.skipCount)
-    constructor(v: LimitSequence) : this(2, v.source.iterator(), 8)
+    constructor(v: LimitSequence) : this(2, v.source.iterator(), v.limitCount)
 
     override fun hasNext(): Boolean {
         when (kind) {
