@@ -168,10 +168,11 @@ class TaggedDelegate : ToolbarActionListener, u0_2, ContentInfoBackend, Function
         this.tag = 25
         // Baseline attributes come first; each newer builder call is added only on the release
         // that supports it (capture policy from 29, spatialization and haptics from 32).
-        val builder = AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1)
+        val builder = AudioAttributes.Builder().setContentType(attributes.contentType).setFlags(attributes.flags)
+            .setUsage(attributes.usage)
         val sdk = Build.VERSION.SDK_INT
         if (sdk >= 29) {
-            AudioApi29.applyCapturePolicy(builder)
+            AudioApi29.applyCapturePolicy(builder, attributes.allowedCapturePolicy)
         }
         if (sdk >= 32) {
             AudioApi32.applySpatialization(builder)
