@@ -155,13 +155,15 @@ class AlleDorActivity : BaseEditorActivity() {
     }
 
     /**
-     * Only REFRESH is handled; every other event is ignored.
+     * REFRESH makes the picture again; APPLY_EFFECT returns the picture made, as the done button does.
      */
     override fun onEvent(event: UiEvent) {
         when (event) {
             AlleDorPageUiEvent.REFRESH -> {
                 alleDorViewModel.processSelectedEffect()
             }
+
+            AlleDorPageUiEvent.APPLY_EFFECT -> initUi()
 
             else -> {}
         }

@@ -32,7 +32,8 @@ class AlleDorActivityTest {
             .first { it.style.name == "Classic" }.performClick()
         TestKit.waitFor { activity.alleDorViewModel.uiState.value.imageState != null }
 
-        activity.initUi()
+        // Apply returns the picture made.
+        activity.binding.actionButton.performClick()
         val saved = TestKit.returned(editor, toolIntent, activity)
         val pixel = BitmapFactory.decodeFile(saved.path!!).getPixel(4, 4)
         // Posterized (200, 60, 30) is (224, 32, 32).
