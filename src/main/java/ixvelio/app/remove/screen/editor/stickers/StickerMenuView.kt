@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
+import androidx.core.view.doOnNextLayout
 import androidx.viewbinding.ViewBindings
 import android.view.View
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -99,11 +100,11 @@ class StickerMenuView(
         }
         (binding.pager as ViewPager2).adapter = adapter
         // If the view is already laid out, the pager jumps to tabIndex now. Otherwise it jumps
-        // after a layout pass.
+        // after the next layout pass, once.
         if (isLaidOut && !isLayoutRequested) {
             (binding.pager as ViewPager2).currentItem = tabIndex
         } else {
-            addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            doOnNextLayout {
                 (binding.pager as ViewPager2).currentItem = tabIndex
             }
         }
