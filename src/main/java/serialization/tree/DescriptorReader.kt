@@ -16,4 +16,10 @@ class DescriptorReader (descriptor: SerialDescriptor) {
             "readIfAbsent(Lkotlinx/serialization/descriptors/SerialDescriptor;I)Z", 0, 0
         )
     )
+
+    // An absent element is read as null when it is nullable and not optional; active marks that case.
+    fun readIfAbsent(descriptor: SerialDescriptor, index: Int): Boolean {
+        active = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).isNullable
+        return active
+    }
 }
