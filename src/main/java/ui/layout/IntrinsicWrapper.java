@@ -49,22 +49,22 @@ public final class IntrinsicWrapper implements IntrinsicMeasurable {
                 // With dimension 1 the width comes from an intrinsic query and the height from the
                 // constraints. Any other dimension swaps the roles.
                 if (dimension == 1) {
-                    // intrinsicMode 2 picks the width query; any other mode picks the height
+                    // intrinsicMode 2 picks the max width query; any other mode picks the min width
                     // query. Both receive the max height, even when it is unbounded. Example: a
                     // bounded max height of 100 gives height 100; an unbounded one gives 32767.
-                    return new IntrinsicPlaceable(intrinsicMode == 2 ? measurable.maxIntrinsicWidth(Constraints.getMaxHeight(constraints)) : measurable.maxIntrinsicHeight(Constraints.getMaxHeight(constraints)), Constraints.hasBoundedHeight(constraints) ? Constraints.getMaxHeight(constraints) : 32767, 0);
+                    return new IntrinsicPlaceable(intrinsicMode == 2 ? measurable.maxIntrinsicWidth(Constraints.getMaxHeight(constraints)) : measurable.minIntrinsicWidth(Constraints.getMaxHeight(constraints)), Constraints.hasBoundedHeight(constraints) ? Constraints.getMaxHeight(constraints) : 32767, 0);
                 }
                 // The width is the max width, or 32767 when unbounded. The height is an
                 // intrinsic height taken at the max width.
                 return new IntrinsicPlaceable(Constraints.hasBoundedWidth(constraints) ? Constraints.getMaxWidth(constraints) : 32767, intrinsicMode == 2 ? measurable.maxIntrinsicHeight(Constraints.getMaxWidth(constraints)) : measurable.minIntrinsicHeight(Constraints.getMaxWidth(constraints)), 0);
             case 1 :
                 if (dimension == 1) {
-                    return new IntrinsicPlaceable(intrinsicMode == 2 ? measurable.maxIntrinsicWidth(Constraints.getMaxHeight(constraints)) : measurable.maxIntrinsicHeight(Constraints.getMaxHeight(constraints)), Constraints.hasBoundedHeight(constraints) ? Constraints.getMaxHeight(constraints) : 32767, 1);
+                    return new IntrinsicPlaceable(intrinsicMode == 2 ? measurable.maxIntrinsicWidth(Constraints.getMaxHeight(constraints)) : measurable.minIntrinsicWidth(Constraints.getMaxHeight(constraints)), Constraints.hasBoundedHeight(constraints) ? Constraints.getMaxHeight(constraints) : 32767, 1);
                 }
                 return new IntrinsicPlaceable(Constraints.hasBoundedWidth(constraints) ? Constraints.getMaxWidth(constraints) : 32767, intrinsicMode == 2 ? measurable.maxIntrinsicHeight(Constraints.getMaxWidth(constraints)) : measurable.minIntrinsicHeight(Constraints.getMaxWidth(constraints)), 1);
             default :
                 if (dimension == 1) {
-                    return new IntrinsicPlaceable(intrinsicMode == 2 ? measurable.maxIntrinsicWidth(Constraints.getMaxHeight(constraints)) : measurable.maxIntrinsicHeight(Constraints.getMaxHeight(constraints)), Constraints.hasBoundedHeight(constraints) ? Constraints.getMaxHeight(constraints) : 32767, 2);
+                    return new IntrinsicPlaceable(intrinsicMode == 2 ? measurable.maxIntrinsicWidth(Constraints.getMaxHeight(constraints)) : measurable.minIntrinsicWidth(Constraints.getMaxHeight(constraints)), Constraints.hasBoundedHeight(constraints) ? Constraints.getMaxHeight(constraints) : 32767, 2);
                 }
                 return new IntrinsicPlaceable(Constraints.hasBoundedWidth(constraints) ? Constraints.getMaxWidth(constraints) : 32767, intrinsicMode == 2 ? measurable.maxIntrinsicHeight(Constraints.getMaxWidth(constraints)) : measurable.minIntrinsicHeight(Constraints.getMaxWidth(constraints)), 2);
         }
