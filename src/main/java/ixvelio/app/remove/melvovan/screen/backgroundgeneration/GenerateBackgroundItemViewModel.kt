@@ -76,6 +76,11 @@ class GenerateBackgroundItemViewModel : EpoxyModel<GenerateBackgroundItemView>()
             request.data(thumbnailUrl)
             request.target(viewThumbnail)
             request.placeholder(R.drawable.ic_image_place_holder)
+            // Once the load ends the overlay goes, as the grid loader's callback hides it.
+            request.listener(
+                onError = { _, _ -> (binding.progress as FrameLayout).isVisible = false },
+                onSuccess = { _, _ -> (binding.progress as FrameLayout).isVisible = false },
+            )
             imageLoader.enqueue(request.build())
         } else {
             view.loadThumbnail(
