@@ -21,7 +21,7 @@ class MeasurementManager(val measurementService: MeasurementService) : AsyncMeas
         throw NullPointerException()
     }
 
-    fun getMeasurementApiStatus(): ListenableFuture<Any> = CoroutineScope(Dispatchers.Default).async { DeleteRecordsCoroutine() }.toListenableFuture()
+    fun getMeasurementApiStatus(): ListenableFuture<Any> = CoroutineScope(Dispatchers.Default).async { measurementService.getMeasurementApiStatus() }.toListenableFuture()
 
     /**
      * Because every call gets a new scope, no caller's scope cancels the work.
