@@ -155,7 +155,8 @@ class AlleDorActivity : BaseEditorActivity() {
     }
 
     /**
-     * REFRESH makes the picture again; APPLY_EFFECT returns the picture made, as the done button does.
+     * REFRESH makes the picture again; APPLY_EFFECT returns the picture made, as the done button
+     * does.
      */
     override fun onEvent(event: UiEvent) {
         when (event) {
