@@ -56,7 +56,7 @@ class MainEditorSaveTest {
         editor.binding.tabLayout.getTabAt(EditorTab.STICKERS.ordinal)!!.select()
         TestKit.waitFor { clickSticker(editor.binding.menuView.menuSticker.requireViewById(ixvelio.app.remove.R.id.sticker_viewpager)) }
         TestKit.waitFor { editor.binding.canvasView.viewBinding.graphicView.graphicContainer.childCount == 1 }
-        // A swipe to the recent tab stays there through the layout passes that follow.
+        // The pager, moved to the recent tab, stays there through the layout passes that follow.
         val pager = editor.binding.menuView.menuSticker.requireViewById<androidx.viewpager2.widget.ViewPager2>(ixvelio.app.remove.R.id.sticker_viewpager)
         pager.currentItem = 0
         editor.binding.menuView.menuSticker.requestLayout()
